@@ -1,0 +1,8 @@
+package app.appeal;
+
+public final class ClassNameLookupG {
+    /**
+     * Public and non-final, so any code can reassign this name at runtime.
+     */
+    public static String className = "n5.p0";
+}

@@ -1,0 +1,27 @@
+package app.child
+
+import kotlin.jvm.JvmInline
+
+@JvmInline
+value class VIPLevel(val level: Int) {
+    /**
+     * Ranks by position in LEVEL_ORDER, not by value. For level 3, isAtLeast(4) is true because
+     * index 4 >= 3. Unlisted levels get index -1 and rank lowest.
+     */
+    fun isAtLeast(vip: Int): Boolean {
+        val currentLevel = LEVEL_ORDER.indexOf(level)
+        val targetLevel = LEVEL_ORDER.indexOf(vip)
+        return currentLevel >= targetLevel
+    }
+
+    companion object VipLevelCompanion {
+        private val DEFAULT_LEVEL = VIPLevel(0)
+
+        val DEFAULT: Int
+            get() {
+                return DEFAULT_LEVEL.level
+            }
+
+        val LEVEL_ORDER = listOf(0, 1, 2, 4, 3, 5)
+    }
+}

@@ -1,0 +1,19 @@
+package app.child.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.performSuspending
+import app.child.ChildTopTitleBanner
+
+internal class ChildFullRelationPagingSource(
+  query: RoomRawQuery,
+  private val dao: ChildDaoImpl,
+  database: RoomDatabase,
+  tables: Array<String>,
+) : LimitOffsetPagingSource<ChildTopTitleBanner>(query, database, *tables) {
+  /**
+   * Read-only and outside a transaction; limitOffsetQuery already limits the rows to this page.
+   */
+  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<ChildTopTitleBanner> = performSuspending(dao.getDatabase(), true, false, ChildFullRelationQuery(limitOffsetQuery, dao))
+}

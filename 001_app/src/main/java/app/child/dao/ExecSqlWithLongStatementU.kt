@@ -1,0 +1,28 @@
+package app.child.dao
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
+/**
+ * Executes a single SQL statement that does not return any result.
+ *
+ * @param sql The SQL statement to execute.
+ * @param id The value bound to the statement's first argument.
+ * @return A function that takes a SQLiteConnection and executes the SQL statement,
+ *         without returning any result.
+ */
+@Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
+private class ExecSqlWithLongStatementU(
+  private val sql: String,
+  private val id: Long
+) : Function1<SQLiteConnection, Unit> {
+  override fun invoke(_connection: SQLiteConnection) {
+    val _stmt: SQLiteStatement = _connection.prepare(sql)
+    try {
+      _stmt.bindLong(1, id)
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.child.dao
+
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import app.child.HomeTomorrowData
+
+internal class HomeTomorrowDataV2Insert : EntityInsertAdapter<HomeTomorrowData>() {
+  public override fun createQuery(): String =
+      "INSERT OR IGNORE INTO `HomeTomorrowDataV2` (`id`,`time`,`list`,`updateTime`) VALUES (?,?,?,?)"
+
+  public override fun bind(statement: SQLiteStatement, entity: HomeTomorrowData) {
+    // homeId fills the `id` column. On a duplicate key the existing row stays, and the incoming
+    // list and updateTime are dropped.
+    statement.bindText(1, entity.homeId)
+    statement.bindLong(2, entity.time.toLong())
+    if (entity.list == null) {
+      statement.bindNull(3)
+    } else {
+      statement.bindText(3, entity.list)
+    }
+    statement.bindLong(4, entity.updateTime)
+  }
+}

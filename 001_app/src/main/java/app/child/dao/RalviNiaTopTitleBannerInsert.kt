@@ -1,0 +1,18 @@
+package app.child.dao
+
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import app.child.BannerCount
+
+internal class RalviNiaTopTitleBannerInsert : EntityInsertAdapter<BannerCount>() {
+  /**
+   * bannerId is stored as `id`. An existing banner's row is replaced, count included.
+   */
+  public override fun createQuery(): String =
+      "INSERT OR REPLACE INTO `RalviNiaTopTitleBanner` (`id`,`count`) VALUES (?,?)"
+
+  public override fun bind(statement: SQLiteStatement, entity: BannerCount) {
+    statement.bindText(1, entity.bannerId)
+    statement.bindLong(2, entity.count.toLong())
+  }
+}

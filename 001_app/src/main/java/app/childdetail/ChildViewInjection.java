@@ -1,0 +1,9 @@
+package app.childdetail;
+
+public final class ChildViewInjection {
+
+    public static void injectChildViewHelper(DemandMatch instance, ChildDetailViewModel.Factory childViewHelper) {
+        // Direct assignment that overwrites any earlier factory, null included.
+        instance.childDetailViewModelFactory = childViewHelper;
+    }
+}

@@ -1,0 +1,8 @@
+package app.childdetail;
+
+public interface ChildViewInjector {
+    /**
+     * ChildBottomBarController casts its component to this type for its one injection.
+     */
+    void injectChildView(DemandMatch view);
+}

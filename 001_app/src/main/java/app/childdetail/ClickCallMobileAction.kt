@@ -1,0 +1,19 @@
+package app.childdetail
+
+import app.binding.ContentPageBinding
+
+internal class ClickCallMobileAction(
+    private val fragment: ChildDetailFragment,
+    private val binding: ContentPageBinding
+) {
+    suspend operator fun invoke() {
+        try {
+            // Enter the loading state first so a refresh failure can replace it through
+            // onLoadError.
+            fragment.onLoading(binding)
+            fragment.viewModel.refresh()
+        } catch (ex: Exception) {
+            fragment.onLoadError(binding, ex)
+        }
+    }
+}

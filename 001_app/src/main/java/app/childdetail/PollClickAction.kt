@@ -1,0 +1,19 @@
+package app.childdetail
+
+import app.dialog.ActionDialogFragment
+import app.ui.ext.showLoading
+import app.util.ErrorReporter
+
+internal class PollClickAction(
+    private val fragment: ChildDetailFragment,
+) {
+    suspend operator fun invoke() {
+        try {
+            // Runs the share call behind a loading dialog; exceptions are reported rather than
+            // propagated.
+            ActionDialogFragment().showLoading(fragment.childFragmentManager, action = PollAction(fragment))
+        } catch (ex: Exception) {
+            ErrorReporter.report(ex)
+        }
+    }
+}

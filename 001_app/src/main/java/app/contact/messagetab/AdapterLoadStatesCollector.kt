@@ -1,0 +1,13 @@
+package app.contact.messagetab
+
+import kotlinx.coroutines.CoroutineScope
+
+class AdapterLoadStatesCollector(private val fragment: MessageTabFragment) {
+
+    private fun MessageTabFragment.tabViewModel() = vm
+
+    /**
+     * Invoked again on every resume when started from LifecycleRepeatCollector.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) = fragment.tabViewModel().refresh()
+}

@@ -1,0 +1,170 @@
+package app.contact.messagetab;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordenix.garvelor.ui.contact.VisitFragment;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import i7.a_2;
+
+import p7.b_2;
+import p7.c_2;
+import p7.d_2;
+
+/**
+ * Base for VisitFragment. It wraps the context and injects once on attach, and forwards lifecycle
+ * events to FragmentTrackHelper.
+ */
+public abstract class HiltVisitFragment extends Fragment implements b_2 {
+    public ContextWrapper contextWrapper;
+    public boolean contextChecked;
+    /**
+     * volatile so the double-checked read cannot return a partly built object.
+     */
+    public volatile m7.f componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public HiltVisitFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    public HiltVisitFragment(int i) {
+        super(i);
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * Built once, never rebuilt. contextChecked is assigned only here, so true implies a wrapper.
+     */
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = m7.f.b(super.getContext(), this);
+            this.contextChecked = a_2.a(super.getContext());
+        }
+    }
+
+    @Override // p7.b_2
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Null only while detached with a_2.a false; when true, the stale wrapper is still
+        // returned.
+        if (super.getContext() == null && !this.contextChecked) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Holds on first attach or when the wrapper's m7.f.d is this activity; retained fragments
+        // moved elsewhere fail.
+        c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final m7.f getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public m7.f createComponentManager() {
+        return new m7.f(this);
+    }
+
+    public void injectFragment() {
+        // Set before injecting, so repeat attaches do nothing and failures are not retried. f()
+        // must be a VisitInjector or the cast throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((VisitInjector) f()).injectVisit((VisitFragment) d_2.a(this));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @CallSuper
+    public void onAttach(Context context) {
+        // For activity hosts, super already ran onAttach(Activity), so both steps below are
+        // no-ops.
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectFragment();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the m7.f.c context; the parent inflater is unchanged.
+        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @SensorsDataInstrumented
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        FragmentTrackHelper.trackOnHiddenChanged(this, z);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @SensorsDataInstrumented
+    public void onPause() {
+        super.onPause();
+        FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @SensorsDataInstrumented
+    public void onResume() {
+        super.onResume();
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @SensorsDataInstrumented
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @SensorsDataInstrumented
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    }
+}

@@ -1,0 +1,10 @@
+package app.contact.messagetab;
+
+/**
+ * Returns true unconditionally; no state or setting is read.
+ */
+public final class PushEnabledCheck {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

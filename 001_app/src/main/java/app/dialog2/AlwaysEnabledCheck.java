@@ -1,0 +1,10 @@
+package app.dialog2;
+
+public final class AlwaysEnabledCheck {
+    /**
+     * Returns true on every call, so callers never take a disabled branch.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

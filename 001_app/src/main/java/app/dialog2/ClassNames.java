@@ -1,0 +1,8 @@
+package app.dialog2;
+
+public final class ClassNames {
+    /**
+     * A class name kept as a plain string. It is not final, so it can be reassigned.
+     */
+    public static String className = "y4.c4";
+}

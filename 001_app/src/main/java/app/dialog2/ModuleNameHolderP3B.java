@@ -1,0 +1,8 @@
+package app.dialog2;
+
+public final class ModuleNameHolderP3B {
+    /**
+     * Public and not final, so any code can replace this string at runtime.
+     */
+    public static String className = "y4.p3";
+}

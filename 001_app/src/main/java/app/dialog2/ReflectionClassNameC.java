@@ -1,0 +1,9 @@
+package app.dialog2;
+
+public final class ReflectionClassNameC {
+    /**
+     * Same string as ReflectionClassNameD; the two fields are independent and both can be
+     * reassigned.
+     */
+    public static String className = "y4.a1";
+}

@@ -1,0 +1,170 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondDialogFragment;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import i7.a_2;
+
+import p7.b_2;
+import p7.d_2;
+
+/**
+ * injectIfNeeded casts d_2.a(this) to VIPBuyExpiredSecondDialogFragment, so any other result
+ * throws ClassCastException during attach.
+ */
+public abstract class VipBuyExpiredSecondDialogBase extends DialogFragment implements b_2 {
+  public ContextWrapper contextWrapper;
+
+  public boolean contextAvailable;
+
+  public volatile m7.f cachedComponentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public VipBuyExpiredSecondDialogBase() {
+    super();
+  }
+
+  public VipBuyExpiredSecondDialogBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Passes when no wrapper exists yet, or when m7.f.d of the kept wrapper is the activity now
+    // attaching.
+    p7.c_2.c(wrapper == null || m7.f.d(wrapper) == activity, "onAttach called multiple times with different Context! " +
+        "Hilt Fragments should not be retained.");
+    // Both onAttach overloads may run for one attach; the null check and the injected flag make
+    // the repeat a no-op.
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  private void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = m7.f.b(super.getContext(), this);
+      contextAvailable = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Null only when the base has no context and contextAvailable is false; otherwise the kept
+    // wrapper is returned, even once the base context is gone.
+    if (super.getContext() == null && !contextAvailable) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @NonNull
+  @Override
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(m7.f.c(inflater, this));
+  }
+
+  @Override
+  @NonNull
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object f() {
+    return componentManager().f();
+  }
+
+  public final m7.f componentManager() {
+    // Double-checked locking with a volatile field, so createComponentManager runs at most once
+    // per fragment.
+    if (cachedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  public m7.f createComponentManager() {
+    return new m7.f(this);
+  }
+
+  public void injectIfNeeded() {
+    // The flag is set before injecting, so an injection that throws is never retried on this
+    // instance.
+    if (!injected) {
+      injected = true;
+      ((VIPBuyExpiredSecondInjector) f()).injectVIPBuyExpiredSecond((VIPBuyExpiredSecondDialogFragment) d_2.a(this));
+    }
+  }
+
+  // Analytics tracking hooks
+  @Override
+  @SensorsDataInstrumented
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+  }
+
+  @Override
+  @SensorsDataInstrumented
+  public void onPause() {
+    super.onPause();
+    FragmentTrackHelper.trackFragmentPause(this);
+  }
+
+  @Override
+  @SensorsDataInstrumented
+  public void onResume() {
+    super.onResume();
+    FragmentTrackHelper.trackFragmentResume(this);
+  }
+
+  @Override
+  @SensorsDataInstrumented
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+  }
+
+  @Override
+  @SensorsDataInstrumented
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+  }
+}

@@ -1,0 +1,32 @@
+package app.feed;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import response.AlertHolder;
+
+/**
+ * 上传照片通知
+ */
+@StabilityInferred(parameters = 1)
+public final class AlertType19Handler extends ButlerCodeBase {
+    /**
+     * Passes 19 as this handler's alert code to the base class.
+     */
+    public AlertType19Handler() {
+        super(19);
+    }
+
+    @Override
+    public Object fetchCodes(List<AlertHolder.AlertItem> list, Continuation<? super DialogUiState> continuation) {
+        // A null alert or another type yields null rather than an error.
+        AlertHolder.AlertItem alert = w7.f0_2.r0(list);
+        int type = alert != null ? alert.getType() : -1;
+        if (alert != null && type == 19) {
+            return DialogUiState.UpLoadPhotoDialogUi.INSTANCE;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.feed;
+
+import com.dordenix.garvelor.ui.feed.PaySuccessFragment;
+
+public interface PaySuccessEntryPoint {
+    void inject(PaySuccessFragment hiltInjectedFragment);
+}

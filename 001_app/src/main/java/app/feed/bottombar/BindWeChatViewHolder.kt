@@ -1,0 +1,43 @@
+package app.feed.bottombar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ThreeTextBinding3
+import app.child.PasterBanner
+import app.data.repository.SensorsAnalytics
+
+/**
+ * @desc : 绑定微信
+ */
+class BindWeChatViewHolder(
+    parent: ViewGroup,
+    private val listener: PasterClickListener,
+    private val binding: ThreeTextBinding3 = ThreeTextBinding3.inflate(
+        LayoutInflater.from(parent.context), parent, false
+    )
+) : RecyclerView.ViewHolder(binding.root) {
+    private var t: PasterBanner? = null
+
+    init {
+        // Exposure is sent once per holder creation, not per bind.
+        SensorsAnalytics.trackEvent("homePatchExpose", "type" to "绑定微信")
+        itemView.setOnClickListener {
+            // Clicks before the first bind do nothing; later clicks report the most recently bound
+            // paster.
+            t?.let {
+                SensorsAnalytics.trackEvent("homePatchClick", "type" to "绑定微信")
+                listener.onPasterClick(it)
+            }
+        }
+    }
+
+    fun bind(paster: PasterBanner) {
+        t = paster
+        binding.thirdView.text = paster.title
+        binding.secondView.text = paster.content
+        binding.firstView.text = paster.btnTitle
+    }
+
+    companion object
+}

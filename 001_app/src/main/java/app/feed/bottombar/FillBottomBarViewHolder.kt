@@ -1,0 +1,44 @@
+package app.feed.bottombar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ThreeTextBinding4
+import app.child.PasterBanner
+import app.data.repository.SensorsAnalytics
+
+class FillBottomBarViewHolder internal constructor(
+    parent: ViewGroup,
+    private val listener: PasterClickListener,
+    private val binding: ThreeTextBinding4 = ThreeTextBinding4.inflate(
+        LayoutInflater.from(parent.context),
+        parent,
+        false
+    )
+) : RecyclerView.ViewHolder(binding.root) {
+
+    var paster: PasterBanner? = null
+        private set
+
+    init {
+        // Logged once when the holder is created, not on each bind.
+        SensorsAnalytics.track("homePatchExpose", "type" to "填写择偶要求")
+        itemView.setOnClickListener {
+            // Clicks arriving before bind are dropped while paster is still null.
+            paster?.let {
+                SensorsAnalytics.track("homePatchClick", "type" to "填写择偶要求")
+                listener.onPasterClick(paster!!)
+            }
+        }
+    }
+
+    fun bind(data: PasterBanner) {
+        paster = data
+        binding.valueText.text = data.title
+        binding.subtitleText.text = data.content
+        binding.titleText.text = data.btnTitle
+    }
+
+    companion object
+
+}

@@ -1,0 +1,35 @@
+package app.feed.bottombar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.TripleTextBinding
+import app.child.PasterBanner
+import app.data.repository.SensorsAnalytics
+
+class FollowAccountViewHolder(parent: ViewGroup, private val listener: PasterClickListener,
+    private val binding: TripleTextBinding = TripleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+): RecyclerView.ViewHolder(binding.root) {
+    private var item: PasterBanner? = null
+
+    init {
+        // Exposure is logged once per holder creation, not on every bind. A recycled holder
+        // showing another item does not log again.
+        SensorsAnalytics.track("homePatchExpose", "type" to "关注公众号")
+        itemView.setOnClickListener {
+            // item stays null until the first bind, so an earlier click does nothing.
+            item?.apply {
+                SensorsAnalytics.track("homePatchClick", "type" to "关注公众号")
+                listener.onPasterClick(this)
+            }
+        }
+    }
+
+    fun bind(paster: PasterBanner){
+        this.item = paster
+        binding.thirdText.text = paster.title
+        binding.secondText.text = paster.content
+        binding.firstText.text = paster.btnTitle
+    }
+
+}

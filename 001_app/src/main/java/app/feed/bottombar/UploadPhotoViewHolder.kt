@@ -1,0 +1,36 @@
+package app.feed.bottombar
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ThreeTextBinding5
+import app.child.PasterBanner
+import app.data.repository.SensorsAnalytics
+
+class UploadPhotoViewHolder(parent: ViewGroup, private val listener: PasterClickListener,
+    private val binding: ThreeTextBinding5
+            = ThreeTextBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+): RecyclerView.ViewHolder(binding.root) {
+    private var item: PasterBanner? = null
+
+    init {
+        // Exposure is logged once per holder creation, not on every bind. A recycled holder
+        // showing another item does not log again.
+        SensorsAnalytics.track("homePatchExpose", "type" to "上传照片")
+        itemView.setOnClickListener {
+            // item stays null until the first bind, so an earlier click does nothing.
+            item?.apply {
+                SensorsAnalytics.track("homePatchClick", "type" to "上传照片")
+                listener.onPasterClick(this)
+            }
+        }
+    }
+
+    fun bind(paster: PasterBanner){
+        this.item = paster
+        binding.footerText.text = paster.title
+        binding.subtitleText.text = paster.content
+        binding.titleText.text = paster.btnTitle
+    }
+
+}

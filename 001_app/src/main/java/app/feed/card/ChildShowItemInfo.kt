@@ -1,0 +1,6 @@
+package app.feed.card
+
+/**
+ * Title and content pair; equality compares both fields.
+ */
+data class ChildShowItemInfo(val title: String, val content: String)

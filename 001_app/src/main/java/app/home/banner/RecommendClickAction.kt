@@ -1,0 +1,20 @@
+package app.home.banner
+
+import app.nav.params.NavigationParam
+import app.net.ApiUrls
+import com.dordenix.garvelor.data.sys.RemoteNavigation
+
+object RecommendClickAction : () -> Unit {
+    override fun invoke() {
+        // Identical to VipCardClickAction except the last argument, "recommend"; keep the path and
+        // title in step.
+        ja.c_2.c().k(
+            NavigationParam(
+                RemoteNavigation.create(
+                    ApiUrls.absoluteUrl(ApiUrls.ofPath("/order.html#/supreme-plus-tab")),
+                    "至尊会员升级版", "recommend"
+                )
+            )
+        )
+    }
+}

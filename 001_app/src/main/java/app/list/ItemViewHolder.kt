@@ -1,0 +1,58 @@
+package app.list
+
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.TwoTextFrameBinding
+import app.profile.TagItem2
+import kotlin.math.max
+import kotlin.math.min
+import ui.holder.FadeViewHolder
+
+class ItemViewHolder(
+    parent: ViewGroup,
+    textColor: Int? = null,
+    private val binding: TwoTextFrameBinding = TwoTextFrameBinding.inflate(
+        LayoutInflater.from(parent.context), parent, false
+    )
+) : FadeViewHolder(binding.root) {
+    init {
+        // Null keeps the colours from the layout.
+        textColor?.let {
+            binding.tvContent.setTextColor(it)
+            binding.subtitleText.setTextColor(it)
+        }
+    }
+
+    /**
+     * A scale above 100 hides the content but keeps its layout space, and the clip is then left as
+     * it was.
+     */
+    override fun applyFadeScale(scale: Int, alpha: Float) {
+        val isVisible = scale <= 100
+        binding.tvContent.visibility = if (isVisible) {
+            View.VISIBLE
+        } else {
+            View.INVISIBLE
+        }
+        if (isVisible) {
+            // 按 scale 百分比偏移裁剪区域，只显示仍在原高度内的部分
+            val offset = (binding.tvContent.measuredHeight * 1f / 100 * scale).toInt()
+            val top = max(0, offset)
+            val bottom =
+                min(binding.tvContent.measuredHeight, binding.tvContent.measuredHeight + offset)
+            binding.tvContent.clipBounds = Rect(
+                0,
+                top,
+                binding.tvContent.measuredWidth,
+                bottom
+            )
+        }
+    }
+
+    fun bind(item: TagItem2?) {
+        binding.tvContent.text = item?.name ?: ""
+        binding.subtitleText.text = item?.name ?: ""
+    }
+}

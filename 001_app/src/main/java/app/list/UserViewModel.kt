@@ -1,0 +1,27 @@
+package app.list
+
+import androidx.lifecycle.ViewModel
+import app.data.repository.UserRepository
+import app.profile.SelfChild
+import b9.C
+
+class UserViewModel(
+    private val userRepository: UserRepository
+) : ViewModel() {
+
+    suspend fun loadUser(): SelfChild {
+        return userRepository.observeProfile().C()
+    }
+
+    /**
+     * Both bounds are passed through unchanged, and nothing here checks that start is not after
+     * end.
+     */
+    suspend fun saveTimeRange(start: Long, end: Long) {
+        userRepository.updateChildCpBirthday(start, end)
+    }
+
+    suspend fun saveSelection(start: Int, end: Int) {
+        userRepository.updateChildCpHeight(start, end)
+    }
+}

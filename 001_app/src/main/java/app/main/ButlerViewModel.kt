@@ -1,0 +1,28 @@
+package app.main
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.butler2.AddButlerUseCase
+import app.child.VipLevel
+import app.data.repository.PaymentRepository
+import app.data.repository.UserRepository
+import app.profile.UserWithChildren
+import b9.f
+import com.dordenix.garvelor.utilities.web.JSContext
+
+class ButlerViewModel(
+    application: Application,
+    val jsContext: JSContext,
+    val addButlerUseCase: AddButlerUseCase,
+    private val userRepository: UserRepository,
+    private val paymentRepository: PaymentRepository
+) : AndroidViewModel(application) {
+
+    /**
+     * Repository observations are exposed directly, so this view model keeps no copy of user or
+     * payment state.
+     */
+    val butlerItems: f<UserWithChildren> = userRepository.observeUser()
+
+    val paymentState: f<VipLevel> = paymentRepository.observePaymentState()
+}

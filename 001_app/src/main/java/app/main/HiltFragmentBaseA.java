@@ -1,0 +1,190 @@
+package app.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordenix.garvelor.ui.FaceAuthenticationFragment;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import m7.f;
+
+import p7.c_2;
+import p7.d_2;
+
+/**
+ * Base for FaceAuthenticationFragment. It wraps the fragment's context, builds one component
+ * manager on demand and injects the fragment at most once.
+ */
+public abstract class HiltFragmentBaseA extends Fragment implements p7.b_2 {
+    public ContextWrapper contextWrapper;
+    public boolean contextInitialized;
+    public volatile f componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltFragmentBaseA() {
+
+    }
+
+    public HiltFragmentBaseA(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * Returns the generated component held by the component manager.
+     */
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    /**
+     * The body runs only once; later calls keep the first wrapper and the first flag value.
+     */
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = f.b(super.getContext(), this);
+            contextInitialized = i7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while there is no base context and the flag is unset. Otherwise it
+        // returns the wrapper, built on first use.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return l7.a_2.b(
+            this,
+            super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns a new or existing component manager.
+     *
+     * <p>This delegates to {@link #createComponentManager()}.
+     */
+    public final f getComponentManager() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, so only one is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager for this fragment.
+     */
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    /**
+     * Inject the Fragment when it is first attached to the Activity, if not already injected.
+     */
+    public void injectIfNeeded() {
+        if (!injected) {
+            // Set before the callback, so a re-entrant call cannot inject twice and a later attach
+            // never injects again.
+            injected = true;
+            ((FaceAuthCallback) f()).onFaceAuthFragmentReady((FaceAuthenticationFragment) d_2.a(this));
+        }
+    }
+
+    /**
+     * Sets up the context wrapper and injects the Fragment if not already injected.
+     */
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        // Super runs first so the base context exists when the wrapper is built from it.
+        super.onAttach(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    /**
+     * Checks that the fragment is not attached to a different Activity, then sets up the context
+     * wrapper and injects the Fragment if not already injected.
+     */
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // On first attach the wrapper is still null, so the check passes. A later attach to
+        // another activity fails it.
+        c_2.c(
+                contextWrapper == null || f.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned so that views inflated by this fragment receive the wrapped context.
+        return inflater.cloneInContext(
+            f.c(inflater, this));
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Each analytics call follows super, so it runs after the framework has applied the
+        // change.
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onPause() {
+        super.onPause();
+        FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onResume() {
+        super.onResume();
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.metadata;
+
+import androidx.annotation.NonNull;
+
+import phonedata.MetadataStreamSource;
+import phoneparser.MetadataStreamParser;
+
+public final class MetadataSourceByCode implements MetadataSource {
+    public final KeyFactory keyFactory;
+    public final MetadataLoader<MetadataIndex<Integer>> indexLoader;
+
+    public MetadataSourceByCode(@NonNull KeyFactory keyFactory, @NonNull MetadataLoader<MetadataIndex<Integer>> indexLoader) {
+        this.keyFactory = keyFactory;
+        this.indexLoader = indexLoader;
+    }
+
+    public MetadataSourceByCode(@NonNull KeyFactory keyFactory, @NonNull MetadataStreamSource fileSource, @NonNull MetadataStreamParser parser) {
+        // The default loader parses files through a MetadataCache into one calling-code index,
+        // shared by every key this instance loads.
+        this(keyFactory, new MetadataCache<>(fileSource, parser, MetadataIndex.createCallingCodeIndex()));
+    }
+}

@@ -1,0 +1,31 @@
+package app.metadata;
+
+import androidx.annotation.NonNull;
+
+import phonedata.MetadataStreamSource;
+import phonedata.NumberMetadata;
+import phoneparser.MetadataStreamParser;
+
+public final class RegionMetadataSource implements RegionLookup {
+    public final KeyFactory keyFactory;
+    public final MetadataLoader<MetadataIndex<String>> loader;
+
+    @Override
+    public NumberMetadata findByRegion(String region) {
+        // Unlike PhoneNumberMetadataSource, this does no geo check. A region missing from the
+        // loaded file yields null.
+        MetadataIndex<String> metadata = loader.load(keyFactory.buildKey(region));
+        return metadata.find(region);
+    }
+
+    public RegionMetadataSource(@NonNull KeyFactory keyFactory, @NonNull MetadataStreamSource fileSource, @NonNull MetadataStreamParser parser) {
+        // Defaults to a cached loader that fills one region-keyed index shared by all loaded
+        // files.
+        this(keyFactory, new MetadataCache<>(fileSource, parser, MetadataIndex.createRegionIndex()));
+    }
+
+    public RegionMetadataSource(@NonNull KeyFactory keyFactory, @NonNull MetadataLoader<MetadataIndex<String>> loader) {
+        this.keyFactory = keyFactory;
+        this.loader = loader;
+    }
+}

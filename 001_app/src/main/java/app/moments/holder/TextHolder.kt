@@ -1,0 +1,30 @@
+package app.moments.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
+import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.TextType
+import databinding.SingleTextBinding
+import app.ui.ViewHelper
+
+class TextHolder(
+    parent: ViewGroup,
+    private val binding: SingleTextBinding = SingleTextBinding.inflate(
+        LayoutInflater.from(parent.context),
+        parent,
+        false
+    )
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Tapping the text only records the click. No navigation or listener callback follows.
+     */
+    fun bind(text: TextType, outUI: DynamicItem) {
+        binding.tvContent.text = text.content
+        with(ViewHelper) {
+            binding.tvContent.setDebouncedClickListener {
+                outUI.trackClick(text)
+            }
+        }
+    }
+}

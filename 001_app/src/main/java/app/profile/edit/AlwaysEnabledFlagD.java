@@ -1,0 +1,10 @@
+package app.profile.edit;
+
+/**
+ * isEnabled always returns true, so callers never see a disabled state.
+ */
+public final class AlwaysEnabledFlagD {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

@@ -1,0 +1,8 @@
+package app.profile.edit;
+
+/**
+ * className is public and non-final, so any code can reassign it.
+ */
+public final class NavigationTargetA {
+  public static String className = "o5.j0";
+}

@@ -1,0 +1,176 @@
+package app.profile.setting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordenix.garvelor.ui.profile.setting.SignOutRelieveDialogFragment;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import i7.a_2;
+
+import p7.b_2;
+import p7.c_2;
+import p7.d_2;
+
+/**
+ * Base for SignOutRelieveDialogFragment: injects it once on first attach and reports lifecycle
+ * callbacks to FragmentTrackHelper.
+ */
+public abstract class HiltSignOutRelieveDialog extends DialogFragment implements b_2 {
+  public ContextWrapper componentContext;
+
+  public boolean hiltContextAvailable;
+
+  public volatile m7.f componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public HiltSignOutRelieveDialog() {
+  }
+
+  public HiltSignOutRelieveDialog(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * The body runs only while componentContext is null, so both fields keep the values from the
+   * first call.
+   */
+  private void ensureContext() {
+    if (componentContext == null) {
+      componentContext = m7.f.b(super.getContext(), this);
+      hiltContextAvailable = a_2.a(super.getContext());
+    }
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    ContextWrapper wrapper = componentContext;
+
+    // componentContext is read before ensureContext, so the first attach passes; a repeat attach
+    // must come from the same activity.
+    c_2.c(
+        wrapper == null || m7.f.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+
+    ensureContext();
+    injectFragment();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // In AndroidX this super call also calls onAttach(Activity) for an activity host; the injected
+    // flag stops a second injection.
+    super.onAttach(context);
+    ensureContext();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(m7.f.c(inflater, this));
+  }
+
+  @Override
+  public Context getContext() {
+    // Without a host context, null is returned unless the flag set in ensureContext() is on.
+    if (super.getContext() == null && !hiltContextAvailable) {
+      return null;
+    }
+    ensureContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().f();
+  }
+
+  public m7.f createComponentManager() {
+    return new m7.f(this);
+  }
+
+  /** Returns the component manager, creating it once under the lock. */
+  public final m7.f getComponentManager() {
+    // The volatile field lets the unlocked read see a fully built manager; the second check stops
+    // two threads each creating one.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public void injectFragment() {
+    if (!injected) {
+      // Set before the call, so injection never reruns, even if it threw; f() must return a
+      // SignOutRelieveDialogInjector or the cast fails.
+      injected = true;
+      ((SignOutRelieveDialogInjector) f()).injectSignOutRelieveDialogFragment((SignOutRelieveDialogFragment) d_2.a(this));
+    }
+  }
+
+  @SensorsDataInstrumented
+  @Override
+  public void onHiddenChanged(boolean hidden) {
+    // super runs first, then FragmentTrackHelper is told; the tracked callbacks below keep this
+    // order.
+    super.onHiddenChanged(hidden);
+    FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+  }
+
+  @SensorsDataInstrumented
+  @Override
+  public void onPause() {
+    super.onPause();
+    FragmentTrackHelper.trackFragmentPause(this);
+  }
+
+  @SensorsDataInstrumented
+  @Override
+  public void onResume() {
+    super.onResume();
+    FragmentTrackHelper.trackFragmentResume(this);
+  }
+
+  @SensorsDataInstrumented
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    FragmentTrackHelper.onFragmentViewCreated(this,view,savedInstanceState);
+  }
+
+  @SensorsDataInstrumented
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    FragmentTrackHelper.trackFragmentSetUserVisibleHint(this,isVisibleToUser);
+  }
+}

@@ -1,0 +1,294 @@
+package app.profile.setting
+
+import androidx.lifecycle.ViewModel
+import app.data.repository.UserRepository
+import app.db.migration.ReasonType
+import app.net.DataUtils
+import com.dordenix.garvelor.data.UserInfoReason
+import kotlinx.coroutines.flow.map
+
+class ProfileCollectListViewModel(private val userRepository: UserRepository) : ViewModel() {
+
+    /**
+     * Each emission of the observed user rebuilds the whole list; a null user still yields every
+     * entry, each with an empty value list.
+     */
+    val reasons = userRepository.observeUser().map {
+        val parent = it?.parent
+        // A present but empty childList makes first() throw, so the list is expected to hold at
+        // least one child whenever it is non-null.
+        val selfChild = it?.childList?.first()
+        val child = it?.let { it1 -> DataUtils.run { it1.toProfileModel() } }
+        // Entries keep their insertion order, and every entry is emitted even when its values end
+        // up empty.
+        val reasonList = mutableListOf<UserInfoReason>()
+        // Missing fields fall back to "", which the final filter strips, so the emitted value
+        // lists hold only non-empty strings.
+        reasonList.add(
+            UserInfoReason(
+                title = "联系电话",
+                description = "用户用户登录以及其他家长联系",
+                reason = ReasonType.Text,
+                value = listOf(
+                    parent?.mobile ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "微信昵称",
+                description = "用来区分微信登录用户,用户自己可见",
+                reason = ReasonType.Text,
+                value = listOf(
+                    parent?.wechatName ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "昵称",
+                description = "用于在App中标识用户,用于区分其他用户",
+                reason = ReasonType.Text,
+                value = listOf(
+                    parent?.nickname ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "头像",
+                description = "用于在App中标识用户,用于区分其他用户",
+                reason = ReasonType.Image,
+                value = listOf(
+                    parent?.avatarLarge ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "与孩子关系",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    selfChild?.let { DataUtils.run { selfChild.identity.getFamilyRelation() } } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "性别",
+                description = "用于成家相亲注册和完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    selfChild?.genderStr ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "出生年",
+                description = "用于成家相亲注册和完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    // Only the last two digits of the birth year are shown
+                    (child?.yearOfBirth ?: "").let { year ->
+                        if (year.length <= 2) {
+                            // Values of two characters or fewer, including the empty fallback,
+                            // pass through unchanged.
+                            year
+                        } else {
+                            // For example, "1995" becomes "95".
+                            year.substring(year.length - 2)
+                        }
+                    }
+                )
+            )
+        )
+        // Any non-null child gives a value, e.g. 170 becomes "170cm".
+        reasonList.add(
+            UserInfoReason(
+                title = "身高",
+                description = "用于成家相亲注册和完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { "${it.height}cm" } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "现居地",
+                description = "用于成家相亲注册和完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { DataUtils.run { it.diploma.getEducation() } } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "学历",
+                description = "用于成家相亲注册和完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { DataUtils.run { it.diploma.getEducation() } } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "月收入",
+                description = "用于成家相亲注册和完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { DataUtils.run { it.income.getSalaryRange() } } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "婚姻状况",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { DataUtils.run { it.marriage.getMarriageStatus() } } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "民族",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { DataUtils.run { it.nation.getEthnicity() } } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "宗教",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { DataUtils.run { it.religion.getReligion() } } ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "体型",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { DataUtils.run { it.bodyType.getBodyType() } } ?: ""
+                )
+            )
+        )
+        // Prefers the non-empty display name; otherwise joins province and city with null parts as
+        // "", e.g. "A" and null give "A", and trims the result.
+        reasonList.add(
+            UserInfoReason(
+                title = "户口",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { (it.displayRegisterCityName.takeIf { it?.isNotEmpty() == true } ?: ("${it.registerProvinceName ?: ""}${it.registerCityName ?: ""}")).trim() }
+                        ?: ""
+                )
+            )
+        )
+        // Same fallback as the registration entry, but the joined result is not trimmed.
+        reasonList.add(
+            UserInfoReason(
+                title = "家乡",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { (it.displayHometownCityName.takeIf { it?.isNotEmpty() == true } ?: ("${it.hometownProvinceName ?: ""}${it.hometownCityName ?: ""}") ) }
+                        ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "学校",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.school ?: ""
+                )
+            )
+        )
+        reasonList.add(
+            UserInfoReason(
+                title = "工作",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.job ?: ""
+                )
+            )
+        )
+        // A house code of 4 yields "", so this entry ends up with no values after the final
+        // filter.
+        reasonList.add(
+            UserInfoReason(
+                title = "房产",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { if (it.house == 4) "" else DataUtils.run { it.house.getHousing() } } ?: ""
+                )
+            )
+        )
+        // A car code of 4 yields "", leaving this entry without values after the final filter.
+        reasonList.add(
+            UserInfoReason(
+                title = "车辆",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Text,
+                value = listOf(
+                    child?.let { if (it.car == 4) "" else DataUtils.run { it.car.getCar() } } ?: ""
+                )
+            )
+        )
+        // The real name itself is never placed in the list; only the "已收集" marker appears, and
+        // only when realCommit is 1.
+        reasonList.add(
+            UserInfoReason(
+                title = "真实姓名",
+                description = "用户自行完善真实信息验证和申诉凭证",
+                reason = ReasonType.Text,
+                value = listOf(
+                    (if (child?.realCommit == 1) { "已收集" } else { "" })
+                )
+            )
+        )
+        // As with the real name, only the marker is exposed, never the number.
+        reasonList.add(
+            UserInfoReason(
+                title = "身份证号",
+                description = "用户自行完善真实信息验证和申诉凭",
+                reason = ReasonType.Text,
+                value = listOf(
+                    (if (child?.realCommit == 1) { "已收集" } else { "" })
+                )
+            )
+        )
+        // Each photo uses its medium URL, then large, then small; photos with none of these are
+        // dropped, and a null list gives an empty one.
+        reasonList.add(
+            UserInfoReason(
+                title = "用户照片资料",
+                description = "用户自行完善相亲资料",
+                reason = ReasonType.Image,
+                value = child?.userPhotosList?.map { it.medium ?: it.large ?: it.small ?: "" }?.filter { it.isNotEmpty() } ?: emptyList()
+            )
+        )
+        // Drop empty values from every entry
+        reasonList.map { item ->
+            item.copy(value = item.value.filter { it.isNotEmpty() })
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.profile.setting;
+
+/**
+ * Public and not final, so any class can reassign this name.
+ */
+public final class RouteNameF {
+    public static String routeName = "v5.f";
+}

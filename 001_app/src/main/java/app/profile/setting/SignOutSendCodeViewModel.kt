@@ -1,0 +1,53 @@
+package app.profile.setting
+
+import android.os.CountDownTimer
+import androidx.lifecycle.ViewModel
+import app.data.repository.UserRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+
+class SignOutSendCodeViewModel constructor(
+    private val userRepository: UserRepository
+) : ViewModel() {
+    private var timer: CountDownTimer? = null
+    /**
+     * The value -1 means no countdown is running, and any other value is the milliseconds left.
+     */
+    internal val countdown: MutableStateFlow<Long> = MutableStateFlow(-1L)
+
+
+    internal suspend fun getMobile(): String {
+        return userRepository.observeUser().firstOrNull()?.parent?.mobile ?: ""
+    }
+
+    internal suspend fun verifyCode(code: String) {
+        userRepository.verifyCode(code)
+    }
+
+    suspend fun sendCode() {
+        // Any running timer is cancelled first so that two timers never update countdown together.
+        timer?.cancel()
+        timer = null
+        userRepository.fetchCurrentUser()
+        // If fetchCurrentUser throws, no new timer is started.
+        timer = SendCodeCountDownTimer().start()
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+    }
+
+    private inner class SendCodeCountDownTimer :
+        CountDownTimer(60300L, 1000L) {
+        override fun onFinish() {
+            countdown.value = -1L
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+            countdown.value = millisUntilFinished
+        }
+
+    }
+
+}

@@ -1,0 +1,169 @@
+package app.ralvinia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import i7.a_2;
+
+import m7.f;
+
+import p7.b_2;
+import p7.c_2;
+import p7.d_2;
+
+/**
+ * Hilt base for {@link HistoryV2Fragment}: wraps the context in the fragment component
+ * and injects the fragment on its first attach.
+ */
+public abstract class HistoryFragmentBase extends Fragment implements b_2 {
+    /**
+     * Null until the first initContext call; after that it is kept and never replaced.
+     */
+    public ContextWrapper componentContext;
+    public boolean contextInjected;
+    public volatile f componentManager;
+    /**
+     * Guards creation only; reads after creation skip the lock via the volatile field.
+     */
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HistoryFragmentBase() {}
+
+    public HistoryFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final Object f() {
+        return getComponentManager().f();
+    }
+
+    public f createComponentManager() {
+        return new f(this);
+    }
+
+    private void initContext() {
+        if (componentContext == null) {
+            componentContext = f.b(super.getContext(), this);
+            contextInjected = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only when there is no host context and contextInjected is false.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+    public final f getComponentManager() {
+        // Double-checked: createComponentManager runs at most once even under concurrent first
+        // calls.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps rather than replaces the default factory; the super result is passed in.
+        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void injectHistoryFragment() {
+        // Guards against double injection, since onAttach(Context) in androidx also invokes
+        // onAttach(Activity) on this class.
+        if (!injected) {
+            injected = true;
+            ((HistoryInjector) f()).injectHistory((HistoryV2Fragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Fails with the message above unless this is the first attach or f.d(componentContext) is
+        // this activity.
+        c_2.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectHistoryFragment();
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectHistoryFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // cloneInContext leaves the host inflater untouched; only this fragment's inflater
+        // changes.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(f.c(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        // The analytics call follows super, so tracking sees the visibility already changed.
+        FragmentTrackHelper.trackOnHiddenChanged(this, z);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onPause() {
+        super.onPause();
+        FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onResume() {
+        super.onResume();
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    }
+
+}

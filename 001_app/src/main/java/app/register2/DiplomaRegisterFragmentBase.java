@@ -1,0 +1,129 @@
+package app.register2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment;
+import com.dordenix.garvelor.ui.register.single.RegisterBaseFragment;
+
+import p7.Preconditions;
+import p7.UnsafeCasts;
+
+/**
+ * Registration fragment base that lazily builds one wrapped context and component manager and
+ * injects exactly once on attach.
+ */
+public abstract class DiplomaRegisterFragmentBase extends RegisterBaseFragment implements p7.b_2 {
+  /**
+   * Volatile so the unlocked null check in getComponentManager sees a fully built object.
+   */
+  public volatile m7.f generatedComponentManager;
+
+  public final Object componentLock = new Object();
+
+  public ContextWrapper componentContext;
+
+  public boolean disableGetContext;
+
+  /**
+   * Set before the injection call, so repeated onAttach calls inject only once.
+   */
+  public boolean injected = false;
+
+  public DiplomaRegisterFragmentBase() { 
+    super();
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().f();
+  }
+
+  /**
+   * Runs its body once; the first wrapper is kept for the fragment's lifetime.
+   */
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = m7.f.b(super.getContext(), this);
+      disableGetContext = i7.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context this returns null, unless an earlier initialisation set
+    // disableGetContext.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @CallSuper
+  @Override
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // On first attach componentContext is null, so the check passes. Later attaches must match
+    // this activity or fail with the message below.
+    Preconditions.c(
+        componentContext == null || m7.f.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    // Both onAttach overloads can run for one attach; the injected flag absorbs the repeat.
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Make sure that the cloned instance of LayoutInflater uses the correct context.
+    return inflater.cloneInContext(m7.f.c(inflater, this));
+  }
+
+  public final m7.f getComponentManager() {
+    // Double-checked locking: the lock is taken only while the manager is still null.
+    if (generatedComponentManager == null) {
+      synchronized (componentLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return generatedComponentManager;
+  }
+
+  public m7.f createComponentManager() {
+    return new m7.f(this);
+  }
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((DiplomaRegisterListener) f()).onDiplomaRegister((DiplomaRegisterFragment) UnsafeCasts.a(this));
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.res;
+
+public final class StringResources {
+  /**
+   * Values are not contiguous: stringIdJ is 2132083006 but stringIdK is 2132083082.
+   */
+  public static int stringIdA = 2132082991;
+
+  public static int stringIdB = 2132082997;
+
+  public static int stringIdC = 2132082998;
+
+  public static int stringIdD = 2132082999;
+
+  public static int stringIdE = 2132083000;
+
+  public static int stringIdF = 2132083001;
+
+  public static int stringIdG = 2132083002;
+
+  public static int stringIdH = 2132083004;
+
+  public static int stringIdI = 2132083005;
+
+  public static int stringIdJ = 2132083006;
+
+  public static int stringIdK = 2132083082;
+}

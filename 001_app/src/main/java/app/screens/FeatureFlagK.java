@@ -1,0 +1,10 @@
+package app.screens;
+
+public final class FeatureFlagK {
+    /**
+     * Always true, so any branch taken when disabled never runs.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

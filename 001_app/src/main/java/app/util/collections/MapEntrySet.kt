@@ -1,0 +1,13 @@
+package app.util.collections
+
+import w7.j_2
+
+abstract class MapEntrySet<E : Map.Entry<K, V>, K : Any, V : Any> : j_2<E>() {
+
+    abstract fun containsEntry(element: Map.Entry<K, V>): Boolean
+
+    /**
+     * contains always delegates to containsEntry; subclasses cannot override it.
+     */
+    final override fun contains(element: E): Boolean = containsEntry(element)
+}

@@ -1,0 +1,7 @@
+package cn.zenbedex.android.settings;
+
+public interface TlsSettings {
+    TlsConfig getConfig();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,22 @@
+package com.dordenix.garvelor.data.child.response
+
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import ge.ModelMarker
+
+import kotlinx.parcelize.Parcelize
+
+import le.DemandStatus
+import le.QuickResponse
+
+/**
+ * status is always present; quickResponse may be null.
+ */
+@Keep
+@Parcelize
+data class DemandQuickDataStatusWrapper(
+    val status: DemandStatus,
+    val quickResponse: QuickResponse?
+) : ModelMarker, Parcelable

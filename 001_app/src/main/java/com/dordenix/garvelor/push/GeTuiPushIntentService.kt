@@ -1,0 +1,92 @@
+package com.dordenix.garvelor.push
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import api.ApiService
+import com.blankj.utilcode.util.a_2
+import com.google.gson.Gson
+import com.igexin.sdk.GTIntentService
+import com.igexin.sdk.message.GTNotificationMessage
+import com.igexin.sdk.message.GTTransmitMessage
+import com.dordenix.garvelor.GarveLorApp
+import com.dordenix.garvelor.ui.SplashActivity
+import config.AppConfig
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.launch
+import log.Logger
+import q8.b1_2
+import util.GsonFactory
+
+class GeTuiPushIntentService : GTIntentService() {
+
+    private val gson: Gson = GsonFactory.builder().build()
+
+    fun getLaunchComponent(context: Context): ComponentName? {
+        // The !! throws when the package has no launch intent; the only caller here wraps it in
+        // runCatching.
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component
+    }
+
+    fun reportPushDevice(context: Context) {
+
+        val appContext = context.applicationContext
+        if (appContext is GarveLorApp) {
+            // Reporting only happens when the application is GarveLorApp and its appScope is
+            // non-null; otherwise the client id goes unreported.
+            appContext.appScope?.launch(b1_2.a()) {
+                // This service is not Hilt-injected, so singleton bindings are pulled through the
+                // entry point.
+                val entryPoint = EntryPointAccessors.fromApplication(
+                    appContext,
+                    PushEntryPoint::class.java
+                )
+                PushHandler.Default().reportDevice(context, entryPoint.api, entryPoint.config)
+            }
+        }
+    }
+
+    override fun onNotificationMessageClicked(context: Context?, msg: GTNotificationMessage?) {
+        Logger.e("MessageClicked", msg)
+        if (context == null) return
+        if (msg == null) return
+        // Any failure while opening the app, including the !! above, is swallowed so the click
+        // callback never throws.
+        runCatching {
+            if (a_2.e() != null) {
+                val activityIntent = Intent(context, SplashActivity::class.java)
+                // This component replaces the SplashActivity target given in the constructor.
+                activityIntent.component = getLaunchComponent(context)
+                // Required because the context here is not an Activity.
+                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                activityIntent.action = Intent.ACTION_VIEW
+                context.startActivity(activityIntent)
+            }
+        }
+    }
+
+    override fun onReceiveClientId(context: Context?, clientId: String?) {
+        Logger.e("ClientId", clientId)
+        if (context == null) return
+        // The client id is only logged; reportPushDevice receives just the context.
+        reportPushDevice(context)
+    }
+
+    override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage?) {
+        if (context == null) return
+        if (msg == null) return
+        // The payload is decoded only for logging; the handler gets only the message and task ids.
+        Logger.e("onReceiveMessageData", String(msg.payload, Charsets.UTF_8))
+        PushHandler.Default().handleMessage(context, PushData.Message(msg.messageId, msg.taskId))
+    }
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    interface PushEntryPoint {
+        val api: ApiService
+        val config: AppConfig
+    }
+}

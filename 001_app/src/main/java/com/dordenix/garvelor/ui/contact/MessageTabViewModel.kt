@@ -1,0 +1,149 @@
+package com.dordenix.garvelor.ui.contact
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.TerminalSeparatorType
+import androidx.paging.cachedIn
+import androidx.paging.insertHeaderItem
+import androidx.paging.insertSeparators
+import androidx.paging.map
+import com.dordenix.garvelor.data.im.IMSession
+import d4.ChildRepository
+import d4.ImRepository
+import d4.SysRepository
+import d4.UserRepository
+import h4.NavigationEvent
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import q3.ChildMessage
+import q6.Logger
+
+/**
+ * Combines child messages, paged IM sessions and the selected id into one chat list for the
+ * message tab.
+ */
+class MessageTabViewModel(
+    private val childRepository: ChildRepository,
+    private val imRepository: ImRepository,
+    private val sysRepository: SysRepository,
+    private val userRepository: UserRepository
+) : ViewModel() {
+    sealed interface ChatListItem {
+        data class ChatDividerUI(val isTopOrBottom: Boolean = false) : ChatListItem
+
+        data object Empty : ChatListItem
+
+        data class MessageIMUI(
+            val message: IMSession,
+            val draft: String?,
+            val isSelectMessage: Boolean,
+            val id: String = message.toId.toString()
+        ) : ChatListItem
+
+        data class MessagePageEnterUI(val message: ChildMessage) : ChatListItem
+    }
+
+    /**
+     * Selected session id; starts at -1L until updatePage sets it, and only a session whose toId
+     * equals it is marked selected.
+     */
+    private val pageFlow = MutableStateFlow(-1L)
+
+    /**
+     * Any emission from the three sources rebuilds the whole list; sessions are cached in
+     * viewModelScope so this does not restart their paging.
+     */
+    val posts: Flow<PagingData<ChatListItem>> = combine(
+        childRepository.messages(),
+        imRepository.pagedSessions().cachedIn(viewModelScope),
+        pageFlow
+    ) { childMessage, sessions, id ->
+        sessions.map { session ->
+            ChatListItem.MessageIMUI(
+                message = session,
+                draft = imRepository.drafts()[session.toId],
+                isSelectMessage = session.toId == id
+            )
+        }.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
+            if (before != null && after != null) {
+                ChatListItem.ChatDividerUI()
+            } else if (before != null || after != null) {
+                // Top and bottom ends get a terminal divider once the source reaches that end.
+                ChatListItem.ChatDividerUI(true)
+            } else {
+                // With no sessions, no dividers are added.
+                null
+            }
+        }.insertHeaderItem(
+            TerminalSeparatorType.SOURCE_COMPLETE,
+            ChatListItem.MessagePageEnterUI(childMessage)
+        ).insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
+            if (before is ChatListItem.MessagePageEnterUI && after == null) {
+                // The header followed by nothing means there are no sessions, so the Empty item is
+                // shown.
+                ChatListItem.Empty
+            } else {
+                null
+            }
+        }
+    }
+
+    suspend fun hide(session: IMSession) {
+        imRepository.hideSession(session.toId, "message")
+    }
+
+    suspend fun delete(session: IMSession) {
+        imRepository.deleteSession(session.toId)
+    }
+
+    suspend fun refresh() {
+        // Runs until the calling coroutine is cancelled.
+        while (true) {
+            try {
+                // If either call fails, coroutineScope cancels the other and the exception
+                // triggers the 3-second retry.
+                coroutineScope {
+                    listOf(
+                        async { imRepository.refreshSessions() },
+                        async { imRepository.syncMessages(0L) }
+                    ).awaitAll()
+                }
+                // 10秒刷新一次会话列表
+                delay(10 * 1000)
+            } catch (e: Exception) {
+                // 失败后3秒重试
+                delay(3 * 1000)
+            }
+        }
+    }
+
+    fun refreshMessageCount() {
+        viewModelScope.launch {
+            try {
+                // Failures are only logged.
+                childRepository.syncUnreadCount()
+            } catch (e: Exception) {
+                Logger.error(e)
+            }
+        }
+    }
+
+    fun updatePage(value: Long) {
+        pageFlow.value = value
+    }
+
+    fun openHome() {
+        sysRepository.navigate(NavigationEvent("home"))
+    }
+
+    suspend fun clear(session: IMSession) {
+        imRepository.clearSession(session.toId, "message")
+    }
+}

@@ -1,0 +1,33 @@
+package com.dordenix.garvelor.ui.contact
+
+import kotlinx.coroutines.CoroutineScope
+import progress.ProgressDialogFragment
+import dialog.showAndAwait
+import model.ChatMessage
+import error.ErrorHandler
+
+/**
+ * 撤回协程处理类
+ * 显示进度框并执行撤回
+ */
+class RecallCoroutine(
+    private val fragment: IMFragment,
+    private val message: ChatMessage
+) {
+    // 让类本身可执行
+    suspend operator fun CoroutineScope.invoke() {
+        // Nothing follows on success. Failures from recallMessage are handled by ErrorHandler here
+        // instead of propagating.
+        try {
+            // 显示进度框 & 执行逻辑
+            ProgressDialogFragment().showAndAwait(
+                manager = fragment.childFragmentManager,
+                action = RecallMessageCoroutine(fragment, message)::invoke
+            )
+
+        } catch (e: Exception) {
+            // 错误处理
+            ErrorHandler.handle(fragment.requireContext(), e)
+        }
+    }
+}

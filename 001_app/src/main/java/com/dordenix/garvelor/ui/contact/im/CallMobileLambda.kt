@@ -1,0 +1,62 @@
+package com.dordenix.garvelor.ui.contact.im
+
+import androidx.navigation.fragment.findNavController
+import app.child.Child
+import app.data.repository.SensorsAnalytics
+import app.dialog.ActionDialogFragment
+import navigation.navigateTo
+import app.ui.ContactNavigator
+import loading.showLoading
+import contact.ContactResult
+import com.dordenix.garvelor.data.track.CallTrackParam
+import errors.ErrorReporter
+import com.dordenix.garvelor.utilities.exceptions.ActivationException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+
+/**
+ * Contacted children are called directly; otherwise the paid-reply tracking runs, then the contact
+ * check opens the matching contact card.
+ */
+class CallMobileLambda(private val child: Child, private val fragment: IMFragment, private val triggerFrom: String) {
+    suspend operator fun invoke() {
+        try {
+            if (child.contacted) {
+                ActionDialogFragment().showLoading(fragment.childFragmentManager) {
+                    val viewModel: IMViewModel = IMFragment.viewModelOf(fragment)
+                    viewModel.callChild(fragment.requireContext())
+                }
+                return
+            }
+            val vipStatus: Boolean? = IMFragment.viewModelOf(fragment).vipStatusFlow.firstOrNull()
+            // A flow that ends without a value gives null, which counts as non-VIP, so the click
+            // is still tracked.
+            if (vipStatus != true) {
+                val type: String = IMFragment.navArgsOf(fragment).type
+                SensorsAnalytics.track(
+                    "replyPageClick", "triggerFrom" to triggerFrom, "type" to "${type}Message"
+                )
+            }
+
+            // The same track parameter feeds both the contact check and the card navigation.
+            val trackParam: CallTrackParam = IMFragment.getCallTrackParam(fragment)
+            val result: ContactResult = ActionDialogFragment().showLoading(fragment.childFragmentManager) {
+                IMFragment.viewModelOf(fragment).checkContactMobile(child = child, param = trackParam).first()
+            }
+            ContactNavigator.navigateToCard(
+                navController = fragment.findNavController(),
+                contactResult = result,
+                child = child,
+                param = trackParam
+            )
+        } catch (e: Exception) {
+            // An activation failure sends the user to the auth screen instead of being reported;
+            // every other exception is only reported.
+            if (e is ActivationException) {
+                fragment.findNavController().navigateTo(ImDirections.authDirections())
+                return
+            }
+            ErrorReporter.reportException(e)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.dordenix.garvelor.ui.contact.im
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import app.dialog.ActionDialogFragment
+import ext.showLoading
+import logging.ErrorReporter
+import util.UriParser
+
+private suspend fun fileChooserResultCoroutine(result: ActivityResult, fragment: IMFragment) {
+    try {
+        val resultCode = result.resultCode
+        // A cancelled or failed pick ends silently with no dialog.
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+        val data = result.data ?: return
+        // A null or empty URI list returns before any loading dialog appears.
+        val uris = UriParser.parseUris(data).takeIf { it?.isNotEmpty() == true }
+            ?: return
+        ActionDialogFragment().showLoading(fragment.childFragmentManager) {
+            uploadFilesCoroutine(fragment, uris)
+        }
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

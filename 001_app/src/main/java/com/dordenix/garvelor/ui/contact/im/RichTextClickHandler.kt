@@ -1,0 +1,24 @@
+package com.dordenix.garvelor.ui.contact.im
+
+import json.TypeTokenBase
+import log.ErrorReporter
+import app.net.CommonUtils
+import com.dordenix.garvelor.data.sys.RemoteNavigation
+
+internal suspend fun handleRichTextClick(
+    navigationJson: String,
+    fragment: IMFragment
+) {
+    // A malformed payload or a failing navigation is reported and swallowed, not passed to the
+    // caller.
+    try {
+        // The anonymous subclass captures RemoteNavigation as the target type for Gson.
+        val type = object : TypeTokenBase<RemoteNavigation>() {}.type
+        val navigation = CommonUtils.gsonHolder().gson().fromJson<RemoteNavigation>(navigationJson, type)
+        fragment.run {
+            handleNavigationSuspend(navigation)
+        }
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

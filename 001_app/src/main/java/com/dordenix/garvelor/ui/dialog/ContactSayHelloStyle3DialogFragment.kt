@@ -1,0 +1,163 @@
+package com.dordenix.garvelor.ui.dialog
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import analytics.AnalyticsTracker
+import base.AppViewModelFactory
+import base.BaseDialogFragment
+import base.ContactSayHelloArgs
+import com.bumptech.glide.Glide
+import contact.ConsumeFlow
+import contact.GenderIcons
+import databinding.DialogContactSayHelloStyle3Binding
+import dialogs.showWhile
+import error.ErrorHandler
+import java.util.UUID
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import nav.navigate
+import res.R
+import util.NameFormatter
+import util.fill
+import widget.ProgressDialogFragment
+
+class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
+    lateinit var viewModelFactory: AppViewModelFactory
+
+    init {
+        // Set in init so the frameless transparent style is in place before the dialog is created.
+        setStyle(STYLE_NO_FRAME, R.style.TransparentDialogFragment)
+    }
+
+    private val args by navArgs<ContactSayHelloArgs>()
+
+    private val viewModel: ContactSayHelloViewModel by viewModels {
+        ContactSayHelloViewModel.factory(viewModelFactory, args.factoryArg)
+    }
+    private val callTrackParam by lazy {
+        args.callTrackParam
+    }
+    private var binding: DialogContactSayHelloStyle3Binding? = null
+
+    // Set once the contact was consumed, so dismissing no longer tracks a failed consume.
+    var consumed = false
+
+
+    override fun dismiss() {
+        if(!consumed) {
+            trackConsumeContact(false)
+        }
+        super.dismiss()
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // The collector and click listeners use this local, not the field that onDestroyView
+        // clears.
+        val binding = DialogContactSayHelloStyle3Binding.inflate(inflater, container, false)
+        this.binding = binding
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection pauses while the view is below STARTED, and filterNotNull skips the state
+            // before a profile has loaded.
+            viewModel.profile.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                .filterNotNull()
+                .collectLatest { user ->
+                    binding.genderIcon.setImageResource(GenderIcons.iconRes(args.genderValue))
+                    Glide.with(this@ContactSayHelloStyle3DialogFragment)
+                        .load(user.avatar)
+                        .into(binding.avatar)
+                    // A contact the other side already paid to unlock gets a two-line label saying
+                    // it is free to call back.
+                    binding.nickname.text = if(user.passiveContacted) {
+                        "${NameFormatter.format(user.nickname)}付费解锁了您的联系方式\n您可以免费联系对方"
+                    } else {
+                        NameFormatter.format(user.nickname)
+                    }
+                    binding.mobile.text = user.mobile
+                    binding.info.text = buildString {
+                        // Only gender 1 gives the son label. Any other value gives the daughter
+                        // label.
+                        append(if(user.gender == 1) "儿子" else "女儿")
+                        append(user.yearOfBirth)
+                        append("年")
+                        append("/身高")
+                        append(user.height)
+                        append("cm")
+                        append("/现居")
+                        append(user.presentCityName)
+                    }
+                }
+        }
+        binding.confirm.setOnClickListener {
+            confirm(it)
+        }
+        binding.close.setOnClickListener {
+            findNavController().navigateUp()
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun confirm(view: View) {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            try {
+                // With no profile loaded yet, a tap does nothing.
+                val profile = viewModel.profile.value ?: return@launchWhenResumed
+                val duration =  viewModel.prepareConsume()
+                ConsumeFlow.handle(this@ContactSayHelloStyle3DialogFragment, duration) {
+                    ProgressDialogFragment().showWhile(childFragmentManager) {
+                        viewModel.consume(callTrackParam)
+                    }
+                    // Success is tracked and consumed is set before navigating, so a later
+                    // dismiss() does not also report a failed consume. This is reached only if
+                    // consume() returned without throwing.
+                    trackConsumeContact(true)
+                    consumed = true
+                    navigate(findNavController(),
+                        LoginRegisterRepository.requestSendMe(profile.parentId, callTrackParam))
+                }
+            } catch (e : Exception) {
+                ErrorHandler.show(requireContext(), e)
+            }
+        }
+    }
+
+    private fun trackConsumeContact(consumeResult: Boolean) {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // If no profile has loaded, no event is sent at all.
+            val userProfile = viewModel.profile.value ?: return@launchWhenCreated
+            AnalyticsTracker.track("consumeConfirm", buildMap {
+                // Each event gets a new session id, so the success and failure events of one
+                // dialog share no id.
+                put("contactSession", UUID.randomUUID().toString())
+                put("contactedUserID", userProfile.parentId)
+                put("operatePage", if (callTrackParam.isList) "cardList" else "cardDetail")
+                put("position", callTrackParam.viewFrom)
+                put("viewFromString", callTrackParam.viewFrom)
+                put("isFromPhoto", callTrackParam.isFromPhoto)
+                put("consumeResult", consumeResult)
+                put("popupType", "nonVip")
+                put("skipType", "contactNew")
+                put("isGuide",false)
+                fill(this, userProfile, callTrackParam)
+            })
+        }
+    }
+}

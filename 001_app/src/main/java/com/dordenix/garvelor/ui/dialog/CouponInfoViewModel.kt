@@ -1,0 +1,52 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import event.BlockListUpdateEvent
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import model.UserInfo
+import org.greenrobot.eventbus.EventBus
+import repository.PaymentRepository
+import repository.SysRepository
+import repository.UserRepository
+import web.UrlParams
+import web.buildUrl
+import web.toUrlString
+
+class CouponInfoViewModel(
+    private val paymentRepository: PaymentRepository,
+    val userRepository: UserRepository,
+    val sysRepository: SysRepository,
+) :
+    ViewModel() {
+
+    /**
+     * Null if the profile flow completes without emitting.
+     */
+    suspend fun loadCoupons(): UserInfo? {
+        return userRepository.watchProfile().firstOrNull()
+    }
+
+    fun reportCoupon(couponSn: String) {
+        viewModelScope.launch {
+            // A failed report is dropped, and the event below is posted whether or not the report
+            // succeeded.
+            runCatching {
+                paymentRepository.reportCoupon(couponSn)
+            }
+            EventBus.getDefault().post(BlockListUpdateEvent())
+        }
+    }
+
+    /**
+     * Adds the level as skuLevel, e.g. levelType 2 adds skuLevel=2 to the VIP order URL.
+     */
+    fun buildVipUrl(levelType: Int): String {
+        return UrlParams.append(
+            toUrlString(buildUrl("/order.html#/vip-v3")),
+            "skuLevel",
+            levelType.toString()
+        )
+    }
+}

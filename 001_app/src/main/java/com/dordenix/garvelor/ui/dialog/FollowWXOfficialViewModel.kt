@@ -1,0 +1,17 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import d4.SysRepository
+import d4.ThirdAppRepository
+import m3.formatWxAccount
+
+class FollowWXOfficialViewModel constructor(
+    private val sysRepository: SysRepository,
+    private val thirdAppRepository: ThirdAppRepository,
+) : ViewModel() {
+
+    suspend fun toFollowWxOfficial() {
+        // The account is fetched again on every call; nothing is cached here.
+        thirdAppRepository.followOfficialAccount(sysRepository.getWxOfficialAccount().formatWxAccount())
+    }
+}

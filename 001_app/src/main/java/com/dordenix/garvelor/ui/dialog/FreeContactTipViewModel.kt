@@ -1,0 +1,16 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import d4.ChildRepository
+
+class FreeContactTipViewModel constructor(
+    private val childRepository: ChildRepository
+) : ViewModel() {
+
+    /**
+     * Suspends, so it must be called from a coroutine such as viewModelScope.
+     */
+    suspend fun markFreeContactTipShown() {
+        childRepository.markTipShown()
+    }
+}

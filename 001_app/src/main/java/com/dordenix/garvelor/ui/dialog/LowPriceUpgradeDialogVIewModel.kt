@@ -1,0 +1,16 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import d4.PaymentManager
+import d4.PaymentRepository
+import d4.ThirdAppRepository
+
+class LowPriceUpgradeDialogVIewModel constructor(
+    paymentRepository: PaymentRepository,
+    thirdAppRepository: ThirdAppRepository
+) : ViewModel() {
+    /**
+     * The constructor parameters are not stored as properties; only priceHelper holds them.
+     */
+    val priceHelper = PaymentManager(paymentRepository, thirdAppRepository)
+}

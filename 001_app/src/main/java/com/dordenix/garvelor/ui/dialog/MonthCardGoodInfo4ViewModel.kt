@@ -1,0 +1,131 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
+import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse.VipInfo
+import com.dordenix.garvelor.data.track.CallTrackParam
+import ie.ChildInfo
+import ie.PriceLevelHelper
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import pe.OrderStatusInfo
+import pe.PayResult
+import se.ChildRepository
+import se.PaymentRepository
+import se.PurchaseFlow
+import se.SysRepository
+import se.ThirdAppRepository
+import te.StrategyContext
+import ve.BannerInfo
+
+class MonthCardGoodInfo4ViewModel @Inject constructor(
+    val childRepository: ChildRepository,
+    val paymentRepository: PaymentRepository,
+    val thirdAppRepository: ThirdAppRepository,
+    val strategyContext: StrategyContext,
+    private val sysRepository: SysRepository
+) : ViewModel() {
+    private val _vipInfoFlow = MutableStateFlow<VipInfo?>(null)
+    val vipInfoFlow: MutableStateFlow<VipInfo?> get() = _vipInfoFlow
+
+    val purchaseFlow = PurchaseFlow(paymentRepository, thirdAppRepository)
+
+    fun resetPayment() {
+        paymentRepository.reset()
+    }
+
+    suspend fun fetchChildInfo(childId: Long): ChildInfo? {
+        return childRepository.observeChild(childId).first()
+    }
+
+
+    fun getRightsList(
+        selectSku: VipInfo,
+        isFromCallVipIntercept: Boolean,
+        callTrackParam: CallTrackParam
+    ): List<BannerInfo> {
+        // For call-VIP intercepts, one fixed rights image is picked by call source. The first
+        // match wins: search demand, history, three-more, otherwise the default.
+        if (isFromCallVipIntercept) {
+            val rightsImg = when {
+                callTrackParam.isFromSearchDemand() -> {
+                    "https://images.example/vip/rights/vip-rights_11.png"
+                }
+
+                callTrackParam.isFromHistory() -> {
+                    "https://images.example/vip/rights/vip-rights_5.png"
+                }
+
+                callTrackParam.isFormThreeMore() -> {
+                    "https://images.example/vip/rights/vip-rights_4.png"
+                }
+
+                else -> {
+                    "https://images.example/vip/rights/vip-rights_8.png"
+                }
+            }
+            return listOf(BannerInfo(rightsImg, listOf(3)))
+        } else {
+            // Otherwise the rights follow the selected SKU's level. The list is empty until
+            // monthCardInfo is set.
+            val list = monthCardInfo?.getRightLevelList(selectSku.level)
+            return list ?: emptyList()
+        }
+    }
+
+    var monthCardInfo: MonthCardGoodInfoResponse? = null
+
+    suspend fun getPayUrl(): String {
+        return strategyContext.resolvePayUrl()
+    }
+
+    suspend fun orderStatus(sn: String): OrderStatusInfo? {
+        return purchaseFlow.queryOrderStatus(sn)?.also {
+            // Only status 2 refreshes child data. Other statuses and a null result are returned
+            // unchanged.
+            if (it.orderStatus == 2) {
+                childRepository.refresh()
+            }
+        }
+    }
+
+    suspend fun payMonthCard(payChannel: Int?): PayResult {
+        // Throws IllegalStateException when no SKU is selected or the SKU has no id.
+        return with(checkNotNull(vipInfoFlow.value) { "the vipInfo is null" }) {
+            val skuId = checkNotNull(id) { "the vipInfo id is null" }
+            val level = level
+            // vipType stays 2 unless the level is 3 and upgradeSupremeSku has a vipLevel above 0.
+            // A missing upgradeSupremeSku counts as 0, which keeps 2.
+            var vipType = 2
+            if (level == 3) {
+                monthCardInfo?.run {
+                    if (this.upgradeSupremeSku?.vipLevel ?: 0 > 0) {
+                        vipType = 6
+                    }
+                }
+            }
+            purchaseFlow.createOrder(
+                skuId = skuId,
+                vipType = vipType,
+                couponSn = couponSn.takeIf { canUseCoupon() },
+                payChannel = payChannel
+            )
+        }
+    }
+
+    suspend fun paySuccessDemandInfo(level: Int): CommonBottomAlertData? {
+        val priceLevel = PriceLevelHelper.toPriceLevel(level)
+        // Checked in order A, B, C. The codes run 1002, 1004, 1003, so they do not follow the type
+        // order. A level matching none returns null without fetching.
+        val alertCode = when {
+            PriceLevelHelper.isTypeA(priceLevel) -> 1002
+            PriceLevelHelper.isTypeB(priceLevel) -> 1004
+            PriceLevelHelper.isTypeC(priceLevel) -> 1003
+
+            else -> -1
+        }
+        if (alertCode <= 0) return null
+        return CommonAlertBottomDialogFragment.show(sysRepository.fetchAlertCode(alertCode), priceLevel)
+    }
+}

@@ -1,0 +1,46 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import com.dordenix.garvelor.data.track.CallTrackParam
+import com.dordenix.garvelor.data.track.CallTrackUtils
+import com.dordenix.garvelor.data.track.EventTracker
+import com.dordenix.garvelor.data.track.ProfileTrackUtils
+import com.dordenix.garvelor.data.repository.ChildRepository
+import com.dordenix.garvelor.data.repository.ThirdAppRepository
+import com.dordenix.garvelor.data.repository.UserRepository
+import com.dordenix.garvelor.data.track.SharePathUtils
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.firstOrNull
+
+class ShareCardViewModel @Inject constructor(private val thirdAppRepository: ThirdAppRepository, private val userRepository: UserRepository, private val childRepository: ChildRepository) : ViewModel() {
+    suspend fun shareWechat(){
+        // The whole share runs on IO and throws IllegalStateException when the profile has no
+        // child.
+        withContext(Dispatchers.IO){
+            val profile = userRepository.getProfileFlow().firstOrNull()
+            // A null profile also ends here, because profile?.children is then null, so the
+            // requireNotNull below never fails.
+            val child = profile?.children?.firstOrNull() ?: throw IllegalStateException("child not exist")
+            val user = requireNotNull(profile).parentInfo
+            val cardId = childRepository.getShareCardId(child.id)
+            val path = SharePathUtils.build(child.id, user.uid)
+            val req = thirdAppRepository.createWxRequest(cardId, path, "这是我的相亲资料，点击可查看")
+
+            // The event is tracked only after sendRequest returns, so a send that throws records
+            // nothing.
+            thirdAppRepository.sendRequest(req)
+            val params = mutableMapOf<String, Any?>()
+            params["viewFromString"] = ""
+            // The shared card is always the caller's own first child.
+            params["isMyself"] = true
+            params["sharedUserId"] = child.parentId
+            params["childID"] = child.id
+            CallTrackUtils.addParams(
+                params, ProfileTrackUtils.toParams(profile), CallTrackParam("")
+            )
+            EventTracker.trackEvent("shareCard", params)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dordenix.garvelor.data.payment.SkuListV2
+import com.dordenix.garvelor.data.repository.PaymentRepository
+import com.dordenix.garvelor.data.repository.SysRepository
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class VIPBuyExpiredSecondViewModel@Inject constructor(private val paymentRepository: PaymentRepository, private val sysRepository: SysRepository) : ViewModel() {
+    suspend fun loadSkuList() : SkuListV2 {
+        return paymentRepository.getSkuList()
+    }
+
+    fun reportVIPStatusInfo(status: Int) {
+        runCatching {
+            // Fire-and-forget: the report runs in viewModelScope, so the caller never waits, and
+            // it is cancelled when the ViewModel is cleared.
+            viewModelScope.launch {
+                sysRepository.reportVipStatus(status)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import com.dordenix.garvelor.data.payment.SkuListV2
+import com.dordenix.garvelor.data.repository.PaymentRepository
+import javax.inject.Inject
+
+class VIPTrialEndViewModel @Inject constructor(
+    private val paymentRepository: PaymentRepository
+) : ViewModel() {
+    /**
+     * Repository errors are not caught here and propagate to the calling coroutine.
+     */
+    suspend fun loadSkuList() : SkuListV2 {
+        return paymentRepository.getSkuList()
+    }
+}

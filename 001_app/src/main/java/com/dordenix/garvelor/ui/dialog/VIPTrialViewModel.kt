@@ -1,0 +1,18 @@
+package com.dordenix.garvelor.ui.dialog
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import model.UserInfo
+import repository.UserRepository
+import t8.A
+import javax.inject.Inject
+
+@HiltViewModel
+class VIPTrialViewModel @Inject constructor(private val userRepository: UserRepository): ViewModel() {
+    /**
+     * Returns null when no user info is available.
+     */
+    suspend fun loadUserInfo(): UserInfo? {
+        return userRepository.observeUserInfo().A()
+    }
+}

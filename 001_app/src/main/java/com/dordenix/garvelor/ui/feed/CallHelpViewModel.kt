@@ -1,0 +1,14 @@
+package com.dordenix.garvelor.ui.feed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import v3.AddButlerUseCase
+
+class CallHelpViewModel(val addButlerUseCase: AddButlerUseCase) : ViewModel() {
+
+    fun addButler() {
+        // Tied to viewModelScope; its work is cancelled when this ViewModel clears.
+        addButlerUseCase.execute(viewModelScope, AddButlerUseCase.Companion.ButlerType.CALL_HELP)
+    }
+
+}

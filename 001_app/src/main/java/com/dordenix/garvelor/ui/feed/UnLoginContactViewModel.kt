@@ -1,0 +1,15 @@
+package com.dordenix.garvelor.ui.feed
+
+import androidx.lifecycle.ViewModel
+import repository.ChildRepository
+import repository.LoginRegisterRepository
+
+/**
+ * Holds only the repositories and exposes no state or actions.
+ */
+class UnLoginContactViewModel(
+    private val childRepository: ChildRepository,
+    private val loginRegisterRepository: LoginRegisterRepository
+) : ViewModel() {
+
+}

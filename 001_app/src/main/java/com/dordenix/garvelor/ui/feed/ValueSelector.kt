@@ -1,0 +1,10 @@
+package com.dordenix.garvelor.ui.feed
+
+import a4.UserProfile
+
+/**
+ * Reads the same cardLimitValue field that transformPosts wraps in CardLimit.
+ */
+internal object ValueSelector : (UserProfile) -> Int {
+    override fun invoke(profile: UserProfile): Int = profile.cardLimitValue
+}

@@ -1,0 +1,34 @@
+package com.dordenix.garvelor.ui.feed.detail
+
+import com.bumptech.glide.l_2
+import h4.UserRepository
+import kotlinx.coroutines.flow.collectLatest
+import l4.DetailInfoAdapter
+import l4.DetailItemAdapter
+import m4.SysRepository
+
+suspend fun ChildDetailFragment.LoadDetailCoroutine(
+    repository: UserRepository,
+    firstAdapter: DetailItemAdapter,
+    infoAdapter: DetailInfoAdapter,
+    secondAdapter: DetailItemAdapter,
+    thirdAdapter: DetailItemAdapter,
+    glide: l_2,
+    sysRepository: SysRepository
+) {
+    // collectLatest cancels an unfinished ViewStateCollector call when a newer state arrives, so
+    // only the latest state is rendered. This suspends while the flow is collected.
+    viewModel.uiState.collectLatest { loadingState ->
+        ViewStateCollector(
+            repository,
+            firstAdapter,
+            infoAdapter,
+            secondAdapter,
+            thirdAdapter,
+            glide,
+            sysRepository,
+            loadingState
+        )
+
+    }
+}

@@ -1,0 +1,271 @@
+package com.dordenix.garvelor.ui.feed.detail
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.dordenix.garvelor.data.track.CallTrackParam
+import databinding.FragmentPhotoPreviewBinding
+import app.binding.PhotoViewerBinding
+import ext.navigateSafely
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import app.child.Child
+import model.Photographs
+import app.res.NavActions
+import track.Tracker
+import app.net.DataUtils
+import util.fillTrackParams
+
+class PhotoPreviewDialogFragment : BaseDialogFragment() {
+
+    private val navArgs: PhotoPreviewDialogFragmentArgs by navArgs()
+    private val viewModel: PhotoPreviewViewModel by viewModels()
+    private val uploadController by lazy {
+        simpleUploadPhotoController()
+    }
+    private var binding: FragmentPhotoPreviewBinding? = null
+    private val callTrackParam: CallTrackParam
+        get() = navArgs.callTrackParam
+
+    // Updates the "current/total" indicator whenever the pager moves
+    private val pageChangeCallBack = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            lifecycleScope.launch {
+                // lifecycleScope belongs to the fragment and can outlive the view, so a cleared
+                // binding ends the update.
+                val binding = binding ?: return@launch
+                val current = position + 1
+                // Suspends until photoListFlow emits, so the indicator may update after the page
+                // change.
+                val total = viewModel.photoListFlow.first().size
+                binding.subtitleText.text = "$current/$total"
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentPhotoPreviewBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding ?: throw NullPointerException("Binding is null")
+        val adapter = PreviewAdapter(::closeFragment, ::unLockChild)
+        val glide = Glide.with(this)
+        binding.apply {
+            pager.adapter = adapter
+            pager.registerOnPageChangeCallback(pageChangeCallBack)
+            closeBtn.setOnClickListener {
+                closeFragment()
+            }
+            llLock.setOnClickListener {
+                unLockChild()
+            }
+            tvUpload.setOnClickListener {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    val currentChild =
+                        viewModel.childUserInfoFlow.firstOrNull() ?: return@launch
+                    Tracker.track(
+                        "photoViewUploadClick",
+                        fillTrackParams(LinkedHashMap(), currentChild, null)
+                    )
+                    // Registered before navigating, so the result from the upload screen starts
+                    // photo selection. A later click replaces the listener for the same key.
+                    setFragmentResultListener("ACTION_UPLOAD_PHOTO_KEY") { _, _ ->
+                        uploadController.selectPhoto(true, 0L, false, "photoView")
+                    }
+                    findNavController().navigateSafely(
+                        NavActions.actionUploadPhoto(true, 0L, "photoView")
+                    )
+                }
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                // collectLatest drops work still waiting on calledFlow or canUploadFlow when a
+                // newer user arrives, so the views show only the latest user.
+                viewModel.childUserInfoFlow.collectLatest { user ->
+                    user ?: return@collectLatest
+                    val locked = viewModel.isLocked()
+                    llLock.isVisible = locked
+                    // The call button shows only when the child is unlocked and not yet called.
+                    llCall.isVisible = !locked && !viewModel.calledFlow.first()
+                    tvUpload.isVisible = viewModel.canUploadFlow.first()
+
+                    glide.load(user.avatar).into(image)
+                    titleText.text = DataUtils.parentLabel(user.nickname)
+                    val photos = user.userPhotosList.orEmpty()
+
+                    adapter.submitPreviewPhotos(photos, locked)
+
+                    val totalSize = photos.size
+                    val initPos = navArgs.position
+
+                    // An empty list or an out-of-range position leaves the pager and the subtitle
+                    // as they are, so the adapter is never asked for a page that does not exist.
+                    if (initPos !in 0 until totalSize) return@collectLatest
+                    subtitleText.text = "${navArgs.position + 1}/${photos.size}"
+                    // Jumps straight to the page, without scrolling through the pages before it.
+                    pager.setCurrentItem(navArgs.position, false)
+                }
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.nicknameFlow.collectLatest { nickname ->
+                    captionText.text = nickname
+                }
+            }
+            llCall.setOnClickListener {
+                unLockChild()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Cleared so that later callbacks find no view and return early.
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun closeFragment() {
+        findNavController().popBackStack()
+    }
+
+    private fun unLockChild() {
+        lifecycleScope.launch {
+            val currentChild = viewModel.childUserInfoFlow.firstOrNull() ?: return@launch
+            callChild(currentChild)
+        }
+    }
+
+    private fun callChild(child: Child) {
+        lifecycleScope.launch {
+            val status = viewModel.callStatus(child, callTrackParam).first()
+            // A failed call status sends the user to the coin shop. A successful one leaves this
+            // screen as it is.
+            if (!status.isSuccess) {
+                findNavController().navigateSafely(
+                    NavActions.forCoinCallShop()
+                )
+            }
+        }
+    }
+
+    /**
+     * Pages the photos. The locked flag applies to every page at once.
+     */
+    private class PreviewAdapter(
+        private val onPhotoClick: () -> Unit,
+        private val onLockClick: () -> Unit
+    ) : RecyclerView.Adapter<ViewHolder>() {
+
+        private var photos: List<Photographs> = emptyList()
+        private var locked = false
+
+        override fun getItemCount(): Int = photos.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            return ViewHolder(
+                PhotoViewerBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            )
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.bindData(photos[position], locked, onPhotoClick, onLockClick)
+        }
+
+        fun submitPreviewPhotos(photos: List<Photographs>, locked: Boolean) {
+            this.photos = photos
+            this.locked = locked
+            // The whole list and the lock flag are replaced together, so every item is rebound.
+            notifyDataSetChanged()
+        }
+    }
+
+    private class ViewHolder(private val binding: PhotoViewerBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bindData(
+            data: Photographs,
+            locked: Boolean,
+            onPhotoClick: () -> Unit,
+            onLockClick: () -> Unit
+        ) {
+            // Holders are recycled, so visibility and listeners are set again on every bind.
+            binding.clLock.isVisible = locked
+            binding.clLock.setOnClickListener { onLockClick() }
+            binding.photoView.setOnClickListener { onPhotoClick() }
+            Glide.with(itemView).load(data)
+                .addListener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        // Returning false lets Glide still handle the failure on the target
+                        // itself.
+                        return false
+                    }
+
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean
+                    ): Boolean {
+                        // Only a BitmapDrawable with nonzero sides sets the ratio, which avoids a
+                        // zero term in it. Any other drawable leaves the overlay's previous ratio
+                        // in place.
+                        val bitmap =
+                            (resource as? BitmapDrawable)?.bitmap?.takeIf { bitmap ->
+                                bitmap.width > 0 && bitmap.height > 0
+                            }
+                        // Give the lock overlay the same aspect ratio as the loaded photo
+                        if (bitmap != null) {
+                            val layout = binding.clLock
+                            // Assigning layoutParams back, not only mutating them, makes the view
+                            // lay out again with the new ratio.
+                            layout.layoutParams = (layout.layoutParams as ConstraintLayout.LayoutParams)
+                                .apply {
+                                    // Height is derived from width at the photo's ratio, so a
+                                    // 1080x1920 photo on a 540 px wide overlay gives a 960 px tall
+                                    // overlay.
+                                    dimensionRatio = "h,${bitmap.width}:${bitmap.height}"
+                                }
+                        }
+
+                        // Returning false lets Glide still put the drawable into photoView.
+                        return false
+                    }
+                })
+                .into(binding.photoView)
+        }
+    }
+}

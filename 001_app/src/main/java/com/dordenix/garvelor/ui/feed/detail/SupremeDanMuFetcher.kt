@@ -1,0 +1,13 @@
+package com.dordenix.garvelor.ui.feed.detail
+
+import com.dordenix.garvelor.data.child.SupremeDanMu
+import kotlinx.coroutines.CoroutineScope
+
+class SupremeDanMuFetcher(private val model: ChildDetailViewModel) {
+    /**
+     * Errors from getSupremeDanMus propagate to the caller uncaught.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): List<SupremeDanMu> {
+        return model.childRepository.getSupremeDanMus()
+    }
+}

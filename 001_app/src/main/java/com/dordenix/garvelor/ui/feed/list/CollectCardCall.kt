@@ -1,0 +1,13 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import child.ChildInfo
+
+class CollectCardCall(
+    private val fragment: RecommendHistoryFragment,
+    private val info: ChildInfo
+) {
+    suspend fun call() {
+        // Passes the literal "reviewList" and a listener that asks for confirmation first.
+        fragment.viewModelOf().collectCardList(info, "reviewList", ConfirmDialogListener(fragment))
+    }
+}

@@ -1,0 +1,17 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import binding.RefreshListBinding
+import net.ErrorReporter
+
+class ErrorStateHandler(
+    private val binding: RefreshListBinding
+) {
+    suspend fun handle(states: LoadStates) {
+        binding.refresher.stopRefreshing()
+        // The cast expects an Error refresh, which ErrorStateFlow upstream ensures.
+        val error = (states.refresh as LoadState.Error).error
+        ErrorReporter.report(error)
+    }
+}

@@ -1,0 +1,38 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import analytics.AnalyticsTracker
+import app.dialog.ActionDialogFragment
+import error.ErrorReporter
+import ext.showLoading
+import ja.c_2
+import params.ContactFavoriteEvent
+import params.ContactRefreshEvent
+
+import com.blankj.utilcode.util.ToastUtils
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+
+class FavoriteReviewBannerTask(
+    private val fragment: RalviNiaFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // A flow that ends without a value becomes an empty list, so the favorite call still
+            // runs.
+            val favoriteData = RalviNiaFragment.obtainViewModel(fragment).failedContactFlow.firstOrNull() ?: emptyList()
+            ActionDialogFragment().showLoading(fragment.childFragmentManager) {
+                RalviNiaFragment.obtainViewModel(fragment).favoriteAllRalviNia(favoriteData)
+            }
+            // Tracking, the toast and both events run only after the favorite call returns without
+            // throwing.
+            AnalyticsTracker.track("favoriteConfirm", "viewFromString" to "reviewBanner")
+            ToastUtils.x("已收藏")
+            c_2.c().n(ContactFavoriteEvent())
+            c_2.c().n(ContactRefreshEvent())
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.child.Child
+import com.dordenix.garvelor.R
+import app.dialog.ActionDialogFragment
+import app.ui.ContactNavigator
+import ext.showLoading
+import com.dordenix.garvelor.data.track.CallTrackParam
+import kotlinx.coroutines.suspendCancellableCoroutine
+import report.ErrorReporter
+import java.util.UUID
+import kotlin.coroutines.resume
+
+class FirstRecommendCallLauncher(
+    private val fragment: SupremeFirstRecommendFragment,
+    private val child: Child
+) {
+    suspend fun launch() {
+        // Any failure, including one during loading, is reported and skips navigation to the card.
+        try {
+            val source = "firstRecommend"
+            // Each launch gets a fresh random contact id, so every call attempt is tracked
+            // separately.
+            val contactId = UUID.randomUUID().toString()
+            val trackParam = CallTrackParam(source, true, contactId, fromFirstRecommend = true)
+            val result = ActionDialogFragment().showLoading(fragment.childFragmentManager) {
+                // Suspends until requestOnline reports a result. If the coroutine is cancelled
+                // first, the collector is released instead.
+                suspendCancellableCoroutine { co ->
+                    val statusCollector =
+                        ChildStatusCollector(fragment.viewLifecycleOwner.lifecycleScope, child, trackParam, fragment.getString(R.string.toast_child_offline))
+                    statusCollector.requestOnline {
+                        co.resume(it)
+                    }
+                    co.invokeOnCancellation {
+                        statusCollector.release()
+                    }
+                }
+            }
+            with(ContactNavigator) {
+                fragment.findNavController().navigateToCard(result, child, trackParam)
+            }
+
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import v3.CombinedLoadStates
+import v3.LoadState
+
+internal class NonErrorStatePredicate {
+    suspend operator fun invoke(state: CombinedLoadStates): Boolean {
+        // True for every state except LoadState.b_2, including any other subtype.
+        return state.g() !is LoadState.b_2
+    }
+}

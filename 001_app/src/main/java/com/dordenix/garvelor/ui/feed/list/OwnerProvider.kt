@@ -1,0 +1,10 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * The cast runs on each call and throws ClassCastException if the provider returns a non-owner.
+ */
+fun ownerProvider(provider: () -> Any): () -> ViewModelStoreOwner = {
+    provider() as ViewModelStoreOwner
+}

@@ -1,0 +1,14 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import androidx.paging.PagingData
+
+class PagingSubmitter(
+    private val adapter: HistoryAdapter
+) {
+    /**
+     * Suspends while this PagingData stays current, so launch it in its own coroutine.
+     */
+    suspend fun submit(pagingData: PagingData<HistoryItem>) {
+        adapter.submitData(pagingData)
+    }
+}

@@ -1,0 +1,23 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import binding.RefreshListBinding
+import app.feed.card.CardAdapter
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import paging.asMergedLoadStates
+
+class RefreshStateCollector(
+    private val adapter: CardAdapter,
+    private val binding: RefreshListBinding
+) {
+    suspend fun collect() {
+        // Deduplicated by refresh state, so append or prepend updates never re-trigger
+        // stopRefreshing.
+        val mergedStates = adapter.loadStateFlow.asMergedLoadStates().distinctUntilChangedBy(RefreshStateMapper)
+        val filter = NotLoadingFlow(mergedStates)
+        // A newer state cancels an unfinished consume.
+        filter.collectLatest {
+            RefreshStateConsumer(binding).consume(it)
+        }
+    }
+}

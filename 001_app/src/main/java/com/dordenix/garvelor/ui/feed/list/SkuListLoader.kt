@@ -1,0 +1,16 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import app.ui.ContactNavigator
+
+class SkuListLoader(
+    private val fragment: RalviNiaFragment
+) {
+    /**
+     * Fetches SKUs through the fragment's view model, then navigates to them.
+     */
+    suspend fun load() {
+        val vm = RalviNiaFragment.obtainViewModel(fragment)
+        val v2List = vm.fetchSkuList()
+        ContactNavigator.navigateToSkus(fragment, v2List, RalviNiaFragment.getCallTrackParam(fragment))
+    }
+}

@@ -1,0 +1,16 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import androidx.paging.ItemSnapshotList
+import kotlin.jvm.internal.Ref
+
+/**
+ * Replaces the cached snapshot, so the scroll listener reads current adapter items.
+ */
+private class SnapshotAction(
+    val snapshotRef: Ref.ObjectRef<ItemSnapshotList<HistoryItem>?>,
+    val adapter: HistoryAdapter
+) : Function0<Unit> {
+    override fun invoke() {
+        snapshotRef.element = adapter.snapshot()
+    }
+}

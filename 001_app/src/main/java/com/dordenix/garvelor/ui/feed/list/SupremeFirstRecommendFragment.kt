@@ -1,0 +1,257 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.data.repository.SensorsAnalytics
+import app.feed.card.CardAdapter
+import com.dordenix.garvelor.data.track.CallTrackParam
+import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
+import app.binding.ListRefreshBinding
+import app.ext.FragmentExt
+import ext.navigateSafely
+import ext.navigateWithForwardAnim
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import model.CardItem
+import app.child.Child
+import app.res.NavActions
+import preload.PromiseInjector
+import app.db.migration.CallPriority
+import app.widget.recycler.PlaceholderAdapter
+import app.widget.recycler.RetryLoadStateAdapter
+import app.ui.RevealQueue
+import app.scroll.PreloadScrollListener
+import app.ralvinia.SupremeFirstRecommendViewModel
+import app.ralvinia.SupremeFragmentBase
+import app.ui.ext.RecyclerViewHelper
+
+class SupremeFirstRecommendFragment : SupremeFragmentBase() {
+
+    private var binding: ListRefreshBinding? = null
+
+    /**
+     * Must be assigned before the first card exposure and before onPause, both of which use it
+     * without checks.
+     */
+    lateinit var reveal: RevealQueue
+
+    internal val viewModel: SupremeFirstRecommendViewModel by viewModels()
+
+    private val trackParam = CallTrackParam(
+        referrer = "firstRecommend",
+        supportOffline = true
+    )
+
+    private val childListener = object : CardAdapter.CardListener {
+
+        override fun onMoreClick(child: Child) {
+            findNavController().navigate(
+                NavActions.actionMoreAction(
+                    child.childId,
+                    CardMoreActionDialogFragment.defaultSource(),
+                    trackParam
+                )
+            )
+        }
+
+        override fun onRealNameClick(child: Child) {
+            findNavController().navigateWithForwardAnim(
+                NavActions.realNamePromiseIntroduce(child.childId, false, "card")
+            )
+        }
+
+        override fun onVipLabelClick(child: Child) {
+            // launchWhenResumed holds the work until the fragment is resumed, so a tap that lands
+            // while paused runs on return.
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                SefenceManager.setSefenceModel(
+                    activityProvider = { requireActivity() },
+                    lifecycleOwner = this@SupremeFirstRecommendFragment,
+                    from = "vipLabel"
+                )
+            }
+        }
+
+        override fun onChildClick(child: Child) {
+            findNavController().navigateWithForwardAnim(
+                NavActions.childDetail(child.childId, trackParam)
+            )
+        }
+
+        override fun onLockedClick(child: Child) {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                handleLockedChildClick(child)
+            }
+        }
+
+        override fun onRecommendActionClick(child: Child, priority: CallPriority, from: String) {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                handleRecommendActionClick(priority)
+            }
+        }
+
+        override fun call(child: Child) {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                ChildStatusCollector(this@SupremeFirstRecommendFragment, child, trackParam)()
+            }
+        }
+
+        override fun onContactTypeClick(contactType: Int) {
+            val options = arrayOf("仅至尊会员可以联系我", "所有人可以联系我")
+            setFragmentResultListener("CHOOSE_CONTACT_USER_TYPE_RESULT_KEY") { _, _ -> }
+            // The dialog preselects the other contact type
+            val selection = if (contactType == 1) 0 else 1
+            findNavController().navigateSafely(
+                RecommendDialogDirections.actionFirstNotice(selection, options)
+            )
+        }
+
+        override fun onContactTypeChange(contactType: Int) {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                changeContactUserType(contactType)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Cleared in onDestroyView, so it is non-null only between onCreateView and onDestroyView.
+        binding = ListRefreshBinding.inflate(inflater).also { binding = it }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Reveals queued while the page was visible are flushed each time it leaves the
+        // foreground.
+        reveal.flush()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Returns early if the view has already been torn down.
+        val b = binding ?: return
+
+        SensorsAnalytics.track("enterAcevipPage", "viewFromString" to "priorityButton")
+        b.titleBar.tvTitle.text = "优先推荐功能介绍"
+        b.titleBar.root.background = null
+        b.titleBar.ivBack.setOnClickListener { findNavController().navigateUp() }
+        val p = PromiseInjector<Child>()
+
+        val adapter = CardAdapter(
+            FragmentExt.glideWith(this),
+            p,
+            childListener,
+            object : CardAdapter.ExposeCallback {
+                override fun onExpose(
+                    isVisible: Boolean,
+                    position: Int,
+                    child: Child,
+                    offset: Int,
+                    item: CardItem.Type?,
+                    time: Long?
+                ) {
+                    // Every exposure callback is queued, whether isVisible is true or false.
+                    reveal.queueReveal(position, child, 11)
+                }
+            }
+        )
+
+        val preloadListener = PreloadScrollListener<Child>(
+            FragmentExt.glideWith(this),
+            adapter,
+            p,
+            10
+        )
+        b.rvSupremeFirstRecommend.addOnScrollListener(preloadListener)
+        // The scroll position is restored only once paged items exist, not against the empty list
+        // shown before the first load.
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        // The placeholder sits first, so position 0 of the RecyclerView is the placeholder rather
+        // than the first card.
+        b.rvSupremeFirstRecommend.adapter = ConcatAdapter(
+            PlaceholderAdapter(),
+            adapter.withLoadStateFooter(RetryLoadStateAdapter(adapter))
+        )
+        RecyclerViewHelper.disableAnimations(b.rvSupremeFirstRecommend)
+
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // collectLatest cancels the previous submitData when a new PagingData generation
+            // arrives.
+            viewModel.getPosts().collectLatest { pagingData -> adapter.submitData(pagingData) }
+        }
+
+        b.refreshLayout.setOnRefreshListener {
+            adapter.refresh()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            adapter.loadStateFlow.collectLatest { loadStates ->
+                if (loadStates.refresh !is LoadState.Loading) {
+                    // Both NotLoading and Error end the pull-to-refresh, so a failed refresh does
+                    // not leave the spinner running.
+                    b.refreshLayout.finishRefresh()
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            // Reacts only to refresh transitions, ignoring append changes, so the list jumps to
+            // the top once per completed refresh.
+            adapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
+                .collectLatest { b.rvSupremeFirstRecommend.scrollToPosition(0) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val flow = viewModel.priorityState(CallPriority.PRIORITY_RECOMMEND)
+                // Collection runs only while the view lifecycle is at least STARTED and restarts
+                // on return. The button is shown only while the priority is off.
+                flow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+                    .collectLatest { visible -> b.btnAction.visibility = if (visible) View.GONE else View.VISIBLE }
+            } catch (e: Exception) {
+            }
+        }
+
+        b.btnAction.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                showFirstRecommendDialog()
+            }
+        }
+    }
+
+    private suspend fun handleRecommendActionClick(priority: CallPriority) {
+        viewModel.openPriority(priority)
+    }
+
+    private suspend fun changeContactUserType(contactType: Int) {
+        viewModel.updateContactUserType(contactType)
+    }
+
+    private fun showFirstRecommendDialog() {
+        findNavController().navigateSafely(NavActions.firstRecommendDialog())
+    }
+
+    private suspend fun handleLockedChildClick(child: Child) {
+        viewModel.unlock(child, trackParam)
+    }
+
+    companion object
+}

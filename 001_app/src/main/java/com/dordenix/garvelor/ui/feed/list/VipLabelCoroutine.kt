@@ -1,0 +1,19 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import app.dialog.ActionDialogFragment
+import errors.ErrorReporter
+import loading.showLoading
+
+private class VipLabelCoroutine(val fragment: RalviNiaFragment) {
+    suspend operator fun invoke() {
+        try {
+            // Both loading and navigation run under the dialog; failures are reported, not
+            // rethrown.
+            ActionDialogFragment().showLoading(fragment.childFragmentManager) {
+                VipLabelRenewCoroutine(fragment).invoke()
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

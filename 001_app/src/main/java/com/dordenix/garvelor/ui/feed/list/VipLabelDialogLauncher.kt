@@ -1,0 +1,33 @@
+package com.dordenix.garvelor.ui.feed.list
+
+import app.dialog.ActionDialogFragment
+import error.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+import loading.showLoading
+import app.ui.ContactNavigator
+
+/**
+ * Any exception thrown inside the try is reported and swallowed, so launch returns normally to its
+ * caller.
+ */
+class VipLabelDialogLauncher(private val fragment: SupremeFirstRecommendFragment) {
+
+    suspend fun launch(scope: CoroutineScope) {
+        try {
+            val dialog = ActionDialogFragment()
+            dialog.showLoading(
+                fragment.childFragmentManager
+            ) {
+                // Navigation runs only if fetching the product details returns without throwing.
+                val productDetails = fragment.viewModel.showGoodInfoDialogFromVIP()
+                ContactNavigator.navigateToSkus(
+                    fragment,
+                    productDetails,
+                    fragment.trackParam.copy("renewTips", fromVipLabel = true)
+                )
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

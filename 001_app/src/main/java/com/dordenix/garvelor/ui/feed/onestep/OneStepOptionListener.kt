@@ -1,0 +1,196 @@
+package com.dordenix.garvelor.ui.feed.onestep
+
+import analytics.EventTracker
+import app.city.City
+import com.blankj.utilcode.util.ToastUtils
+import com.dordenix.garvelor.data.location.SelectCity
+import com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.OneStepActivityUI.OneStepActivityDataUI
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.HometownStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.HouseStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.JobStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.LocationStepBase
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.MarriageStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.OneStepOptionBase
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RegisterCityStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RelationshipStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RequireDiplomaStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RequireRangeStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.SelfCarStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.UserInfoGroup
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.WillMarriageStep
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.option.OneStepOption
+import option.OneStepSelectionListener
+import app.option.RangeMode
+import app.profile.TagItem2
+import app.feed.onestep.HomeRequestSchoolViewModel
+import app.net.TimeFormatter
+
+/**
+ * Turns selections in a one-step item into view model updates. Each handler saves through
+ * activity.launchTask, then removes the answered step.
+ */
+class OneStepOptionListener(
+    private val activity: HomeOneStepDialogActivity,
+    private val viewModel: HomeOneStepViewModel,
+    private val scope: CoroutineScope,
+    private val activityData: OneStepActivityDataUI
+) : OneStepSelectionListener {
+    override fun onRemoveOption(oneStepOption: OneStepStep, isCheckOff: Boolean) {
+        // Runs in the composition scope, not activity.launchTask. Hiding first lets the step
+        // animate out during the 200 ms wait before it is removed from the data.
+        scope.launch {
+            // Hide the option first and remove it after a short delay
+            oneStepOption.visible.value = false
+            delay(200L)
+            viewModel.removeOneStepOption(activityData, oneStepOption, isCheckOff)
+        }
+    }
+
+    override fun onSingleOptionSelect(oneStepOption: OneStepOptionBase, index: Int) {
+        activity.launchTask {
+            when (oneStepOption) {
+                is RelationshipStep -> {
+                    viewModel.updateChildRelationship(index)
+                }
+
+                is MarriageStep -> {
+                    viewModel.updateChildMarriage(index)
+                }
+
+                is RequireDiplomaStep -> {
+                    viewModel.updateChildCpDiploma(index)
+                }
+
+                is SelfCarStep -> {
+                    viewModel.updateChildCar(index)
+                }
+
+                is HouseStep -> {
+                    viewModel.updateChildHouse(index)
+                }
+
+                is WillMarriageStep -> {
+                    viewModel.updateChildMarriageWill(index)
+                }
+            }
+            // Removal only happens after the update call returns. A step type not listed above is
+            // still removed without saving.
+            onRemoveOption(oneStepOption, false)
+        }
+    }
+
+    override fun onCitySelect(
+        oneStepOption: LocationStepBase,
+        provinceCity: City,
+        city: City,
+        district: City?
+    ) {
+        val selectCity = SelectCity(
+            provAreacode = provinceCity.id,
+            provName = provinceCity.name,
+            cityAreacode = city.id,
+            cityName = city.name,
+            disAreacode = district?.id,
+            disName = district?.name,
+        )
+        activity.launchTask {
+            when (oneStepOption) {
+                is HometownStep -> {
+                    viewModel.updateChildHometownProvince(selectCity)
+                }
+
+                is RegisterCityStep -> {
+                    viewModel.updateChildRegisterProvince(selectCity)
+                }
+            }
+            onRemoveOption(oneStepOption, false)
+        }
+
+    }
+
+    override fun onSchoolSelect(oneStepOption: OneStepStep, input: String?) {
+        activity.launchTask {
+            // A null school input is sent as an empty string.
+            getSchoolViewModel().sendRequest(input ?: "")
+            // A failed profile refresh is swallowed so the answered step is still removed.
+            kotlin.runCatching {
+                viewModel.refreshSelfInfo()
+            }
+            onRemoveOption(oneStepOption, false)
+        }
+    }
+
+    override fun onOptionClick(oneStepOption: OneStepStep) {
+        activity.clickHandler.handle(true, null, false, "homeOneStep", true)
+    }
+
+    override fun getSchoolViewModel(): HomeRequestSchoolViewModel {
+        return activity.schoolViewModel
+    }
+
+    override fun onTagsSelect(oneStepOption: UserInfoGroup, selectTagList: List<TagItem2>) {
+        activity.launchTask {
+            viewModel.updateChildTag(selectTagList)
+            // Tracked before the group list changes, so editItem names the group that was just
+            // answered.
+            EventTracker.track(
+                "homeEditFinish",
+                "editItem" to oneStepOption.groups.value.lastOrNull()?.trackType,
+                "editFrom" to "homePopup"
+            )
+            // The step holds several tag groups. Answering drops only the last group, and the
+            // whole step goes only when one group or none is left.
+            if (oneStepOption.groups.value.size > 1) {
+                val last = oneStepOption.groups.value.lastOrNull()
+                oneStepOption.groups.update {
+                    it.toMutableList().apply {
+                        remove(last)
+                    }
+                }
+            } else {
+                onRemoveOption(oneStepOption, false)
+            }
+        }
+
+    }
+
+    override fun onRangeSelect(
+        oneStepOption: RequireRangeStep,
+        minValue: OneStepOption,
+        maxValue: OneStepOption
+    ) {
+        activity.launchTask {
+            if (oneStepOption.type == RangeMode.REQUIRE_HEIGHT) {
+                viewModel.updateChildCpHeight(minValue.optionId, maxValue.optionId)
+            } else if (oneStepOption.type == RangeMode.REQUIRE_AGE) {
+                // Both age bounds are sent as start-of-year values built from each option's id.
+                val yesterdayOfYear1 = TimeFormatter.startOfYear(minValue.optionId)
+                val yesterdayOfYear2 = TimeFormatter.startOfYear(maxValue.optionId)
+                viewModel.updateChildCpBirthday(yesterdayOfYear1, yesterdayOfYear2)
+            } else {
+                // Other range modes only show a toast, but the step is still removed.
+                ToastUtils.x("暂未实现该功能")
+            }
+            onRemoveOption(oneStepOption, false)
+        }
+
+    }
+
+    override fun onJobSelect(oneStepOption: JobStep, s: String?) {
+        activity.launchTask {
+            if (s != null) {
+                // An empty string is still saved here. Only null skips the update.
+                viewModel.updateChildJob(s)
+            }
+            // A null or empty job removes the step with isCheckOff true. Any other value passes
+            // false.
+            onRemoveOption(oneStepOption, s.isNullOrEmpty())
+        }
+    }
+
+
+}

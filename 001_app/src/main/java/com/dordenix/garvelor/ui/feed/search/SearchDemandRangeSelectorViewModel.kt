@@ -1,0 +1,16 @@
+package com.dordenix.garvelor.ui.feed.search
+
+import androidx.lifecycle.ViewModel
+import d4.UserRepository
+import e9.C
+import j4.UserInfo
+
+class SearchDemandRangeSelectorViewModel(private val userRepository: UserRepository) : ViewModel() {
+
+    /**
+     * Suspending call; the result is taken from the observeUserInfo() flow.
+     */
+    suspend fun loadUserInfo(): UserInfo {
+        return userRepository.observeUserInfo().C()
+    }
+}

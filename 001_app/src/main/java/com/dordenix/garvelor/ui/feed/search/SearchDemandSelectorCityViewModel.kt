@@ -1,0 +1,20 @@
+package com.dordenix.garvelor.ui.feed.search
+
+import androidx.lifecycle.ViewModel
+import d4.UserRepository
+import e9.Flow
+import e9.map
+import e9.z
+import j4.UserInfo
+import p6.CityLookup
+
+class SearchDemandSelectorCityViewModel(private val userRepository: UserRepository) : ViewModel() {
+
+    val cityNames: Flow<String> = userInfoFlow()
+        .z()
+        .map { it.gender }
+        .map { if (it == 1) 2 else 1 }
+        .map { CityLookup.cityName(it) }
+
+    fun userInfoFlow(): Flow<UserInfo> = userRepository.observeUserInfo()
+}

@@ -1,0 +1,224 @@
+package com.dordenix.garvelor.ui.miniapp
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
+import com.dordenix.garvelor.R
+import com.dordenix.garvelor.data.user.UserStatus
+import com.dordenix.garvelor.ui.login.LoginCodeActivity
+import com.dordenix.garvelor.ui.login.LoginDialog
+import com.dordenix.garvelor.utilities.exceptions.ThirdAppLoginErrorException
+import dagger.hilt.android.AndroidEntryPoint
+import errors.ErrorHandler
+import events.WechatAuthEvent
+import navigator.Navigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import routes.Routes
+import screens.ScreenNames
+import support.AnalyticsTracker
+import support.LoginInfoHelper
+import tracking.PageTracker
+import wechat.WechatAuthorizer
+import java.util.UUID
+
+@AndroidEntryPoint
+class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splash_miniapp) {
+
+    private val viewModel by viewModels<SplashMiniAppViewModel>()
+    /**
+     * The controller is looked up on each access. It only resolves once the constructor's layout
+     * has been set in super.onCreate.
+     */
+    private val navController get() = Navigation.findNavController(this, R.id.content_root)
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        handleLoginResult(result)
+    }
+    /**
+     * The dialog is created lazily but first touched in onCreate, and its callbacks keep a
+     * reference to this activity.
+     */
+    private val aliNumberAuthManger by lazy {
+        LoginDialog(this, lifecycleScope).apply {
+            setCallbacks(LoginCallbacks(this@SplashMiniAppActivity, this))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        PageTracker.bind(ScreenNames.SPLASH_MINI_APP)
+        // onHostCreate here pairs with onHostDestroy in onDestroy.
+        aliNumberAuthManger.onHostCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        aliNumberAuthManger.onHostDestroy()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: WechatAuthEvent?) {
+        val code = event?.code() ?: return
+        // One id is shared by the login and signup tracking events, so both outcomes of the same
+        // authorization can be matched.
+        val sessionId = UUID.randomUUID().toString()
+        // The authorization waits until the activity is resumed and suspends while it is paused,
+        // so it never runs behind another screen.
+        lifecycleScope.launchWhenResumed {
+            try {
+                WechatAuthorizer().authorize(supportFragmentManager) {
+                    viewModel.loginByCode(code)
+                }
+                viewModel.getPrefixUserId()?.let { AnalyticsTracker.setUserId(it) }
+                AnalyticsTracker.track("wechatAuthorize", mapOf(
+                    "wxAuthorizeResult" to "login",
+                    "session" to sessionId))
+                viewModel.launchMiniApp()
+            } catch (e: Exception) {
+                // Only ThirdAppLoginErrorException moves on to the signup branch. Any other
+                // failure is shown and the flow ends.
+                if (e !is ThirdAppLoginErrorException) {
+                    ErrorHandler.show(this@SplashMiniAppActivity, e)
+                    return@launchWhenResumed
+                }
+                AnalyticsTracker.track("wechatAuthorize", mapOf(
+                    "wxAuthorizeResult" to "signup",
+                    "session" to sessionId))
+                val loginInfo = viewModel.getLoginInfo()
+                if (!LoginInfoHelper.isValid(loginInfo)) {
+                    Navigator.navigate(navController, Routes.error("wechatLogin", e.errorMessage()))
+                } else {
+                    val updatedLoginInfo = viewModel.getLoginInfo()
+                    aliNumberAuthManger.show(sessionId, false, updatedLoginInfo.userId(), e.errorMessage(), "wechatLogin")
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registration lasts only from onStart to onStop, so a WechatAuthEvent posted while the
+        // activity is stopped never reaches onMessageEvent.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun resetLoginDialog() {
+        aliNumberAuthManger.reset()
+    }
+
+    /** 使用ALi token 获取登录态 */
+    private fun requestLoginByAliToken(aliToken: String, sessionId: String?) {
+        lifecycleScope.launchWhenCreated {
+            try {
+                viewModel.loginByAliToken(aliToken, sessionId)
+                viewModel.getPrefixUserId()?.let { AnalyticsTracker.setUserId(it) }
+                resetLoginDialog()
+                viewModel.launchMiniApp()
+            } catch (e: Exception) {
+                // The dialog switches to its load-error state before the error is shown.
+                aliNumberAuthManger.showLoadError()
+                ErrorHandler.show(this@SplashMiniAppActivity, e)
+            }
+        }
+    }
+
+    /** 显示登录页 */
+    fun showLoginPage(from: String, sessionId: String?, msg: String?) {
+        // A missing session id is replaced with a fresh random UUID.
+        val mSessionId = sessionId ?: UUID.randomUUID().toString()
+        aliNumberAuthManger.show(mSessionId, true, 0, msg, from)
+    }
+
+    fun toLoginRegisterInfoPage(from: String, sessionId: String?, msg: String?) {
+        lifecycleScope.launchWhenCreated {
+            val status = viewModel.getUserStatus()
+            // An already logged-in user gets no page at all.
+            if (status.hasLogin()) return@launchWhenCreated
+
+            // Incomplete info always goes to the registration form, whatever login info is stored.
+            if (status == UserStatus.INCOMPLETE_INFO) {
+                Navigator.navigateTo(navController, Routes.registerInfo(from))
+            } else {
+                val loginInfo = viewModel.getLoginInfo()
+                if (LoginInfoHelper.isValid(loginInfo)) {
+                    val mSessionId = sessionId ?: UUID.randomUUID().toString()
+                    aliNumberAuthManger.show(mSessionId, false, loginInfo.userId(), msg, from)
+                } else {
+                    Navigator.navigateTo(navController, Routes.registerInfo(from))
+                }
+            }
+        }
+    }
+
+    private fun handleLoginResult(result: ActivityResult) {
+        when (result.resultCode) {
+            -2 -> {
+                try {
+                    resetLoginDialog()
+                    viewModel.launchMiniApp()
+                } catch (e: Exception) {
+                    ErrorHandler.show(this, e)
+                }
+            }
+            Activity.RESULT_OK -> {
+                resetLoginDialog()
+                viewModel.launchMiniApp()
+            }
+        }
+    }
+
+    /** 登录流程 */
+    internal class LoginCallbacks(
+        private val activity: SplashMiniAppActivity,
+        private val dialog: LoginDialog
+    ) : LoginDialog.Callbacks {
+
+        /** 跳转短信验证码登录页 */
+        override fun onOpenLoginCode(viewFrom: String) = LoginCodeActivity.start(
+            activity,
+            UUID.randomUUID().toString(),
+            viewFrom,
+            dialog.sessionId(),
+            activity.resultLauncher,
+            dialog.canLoginWithPhone()
+        )
+
+        /** 处理非正常启动后，开环卡片的跳转动作 */
+        override fun actionStartFail(viewFrom: String) {
+            activity.lifecycleScope.launchWhenCreated {
+                // If phone login is possible, the start page opens. Otherwise the SMS code page
+                // opens with "startPage" as its origin.
+                if (dialog.canLoginWithPhone()) {
+                    Navigator.navigateTo(activity.navController, Routes.startPage(viewFrom = viewFrom))
+                } else {
+                    onOpenLoginCode(viewFrom = "startPage")
+                }
+            }
+        }
+
+        /** 开环token登录 */
+        override fun onAliTokenLogin(aliToken: String) = activity.requestLoginByAliToken(aliToken, dialog.sessionId())
+
+        override fun onLoginCancelled(viewFrom: String) {
+            try {
+                // The dialog is reset before the third app is released, and a failure in either
+                // step is shown.
+                activity.resetLoginDialog()
+                activity.viewModel.releaseThirdApp()
+            } catch (e: Exception) {
+                ErrorHandler.show(activity, e)
+            }
+        }
+    }
+}

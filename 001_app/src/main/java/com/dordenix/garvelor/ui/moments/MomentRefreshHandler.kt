@@ -1,0 +1,13 @@
+package com.dordenix.garvelor.ui.moments
+
+import androidx.paging.CombinedLoadStates
+import databinding.RefreshListBinding
+
+/**
+ * The states argument is never read, so every call does the same thing.
+ */
+internal class MomentRefreshHandler(private val binding: RefreshListBinding) {
+    suspend fun invoke(states: CombinedLoadStates) {
+        binding.refreshLayout.m()
+    }
+}

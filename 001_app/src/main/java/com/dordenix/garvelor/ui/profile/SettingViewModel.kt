@@ -1,0 +1,64 @@
+package com.dordenix.garvelor.ui.profile
+
+import account.FaceAuthHelper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dordenix.garvelor.data.repositories.ChildRepository
+import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
+import com.dordenix.garvelor.data.repositories.PaymentRepository
+import core.AnalyticsTracker
+import core.PushRepository
+import core.SysRepository
+import core.UserRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class SettingViewModel(
+    private val userRepository: UserRepository,
+    private val childRepository: ChildRepository,
+    private val sysRepository: SysRepository,
+    private val paymentRepository: PaymentRepository,
+    private val pushRepository: PushRepository,
+    private val loginRegisterRepository: LoginRegisterRepository
+) : ViewModel() {
+
+    fun getUserFlow() = userRepository.observeUser()
+
+    fun observeSysFlag() = sysRepository.observeSysFlag()
+
+    /**
+     * Order matters: account state is cleared through the repositories first, then the logout
+     * event is tracked and flushed.
+     */
+    suspend fun logout() {
+        FaceAuthHelper.clearAccount(pushRepository, childRepository, paymentRepository, loginRegisterRepository, sysRepository)
+        AnalyticsTracker.trackEvent("logout")
+        AnalyticsTracker.flush()
+    }
+
+    fun getPushToken(): String {
+        return pushRepository.token()
+    }
+
+    suspend fun clearCache() {
+        sysRepository.clearCache()
+    }
+
+    /**
+     * Suspends until userIdFlow emits; first() throws NoSuchElementException if the flow completes
+     * without emitting.
+     */
+    suspend fun getCurrentUserId(): String {
+        return userRepository.userIdFlow().first()
+    }
+
+    /**
+     * Fire-and-forget: the caller gets no result, and the write is cancelled if the ViewModel is
+     * cleared first.
+     */
+    fun enablePersonalizedRecommendation(enabled: Boolean) {
+        viewModelScope.launch {
+            sysRepository.setPersonalizedRecommendation(enabled)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dordenix.garvelor.ui.profile.auth
+
+import androidx.lifecycle.ViewModel
+import repository.SysRepository
+import repository.UserRepository
+import util.IdCardValidator
+
+class FaceAuthStartModel(val userRepository: UserRepository, val sysRepository: SysRepository) : ViewModel() {
+
+    fun checkIdentity(userName:String,userNumber:String){
+        if(!IdCardValidator.isValid(userNumber)){
+            // Throws IllegalStateException with this message; returning normally means the number
+            // passed.
+            error("身份证号不符合规则")
+        }
+    }
+}

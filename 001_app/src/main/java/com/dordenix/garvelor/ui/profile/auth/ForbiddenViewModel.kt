@@ -1,0 +1,54 @@
+package com.dordenix.garvelor.ui.profile.auth
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import butler.ButlerManager
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import miniapp.MiniAppPath
+import repository.ThirdAppRepository
+import repository.UserRepository
+import resource.Resource
+import usecase.AddButlerUseCase
+
+class ForbiddenViewModel(
+    private val userRepository: UserRepository,
+    private val thirdAppRepository: ThirdAppRepository,
+    private val butlerManager: ButlerManager,
+    private val addButlerUseCase: AddButlerUseCase,
+) : ViewModel() {
+
+    /**
+     * Each access builds a new flow from the manager.
+     */
+    val butlerState: Flow<ButlerManager.ButlerState> get() = butlerManager.butlerStateFlow(false)
+    /**
+     * Face auth is only asked for permanent bans, and only if the user has none yet.
+     */
+    suspend fun isToFaceAuth(type: ForbidType): Boolean {
+        if (type.isForeverForbid().not()) {
+            return false
+        }
+        return userRepository.hasFaceAuth().not()
+    }
+
+    suspend fun launchWXMiniApp(type: ForbidType) {
+        // An empty id is used when no user or profile is emitted.
+        val appId = userRepository.userInfoFlow().map { it?.profile?.id }.firstOrNull() ?: ""
+        val params = if (type.isForeverForbid()) {
+            MiniAppPath.pathWithSuffix(appId, "3", "-yongjiu")
+        } else {
+            MiniAppPath.path(appId, "1")
+        }
+        thirdAppRepository.launchMiniApp(params)
+    }
+
+    fun addButler() {
+        addButlerUseCase.addButler(viewModelScope, AddButlerUseCase.Scene.Forbidden)
+    }
+
+    suspend fun fetchMiniAppId(): Resource<String> {
+        return userRepository.fetchMiniAppId()
+    }
+}

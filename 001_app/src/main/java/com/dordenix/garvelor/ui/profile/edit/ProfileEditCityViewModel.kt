@@ -1,0 +1,37 @@
+package com.dordenix.garvelor.ui.profile.edit
+
+import androidx.lifecycle.ViewModel
+import com.dordenix.garvelor.data.child.response.UpdatePresentCityPayInfo
+import com.dordenix.garvelor.data.location.SelectCity
+import d4.ChildRepository
+import d4.UserRepository
+
+class ProfileEditCityViewModel(
+    private val userRepository: UserRepository,
+    private val childRepository: ChildRepository
+) : ViewModel() {
+
+    /**
+     * The getter runs on every read, so each access calls observeUserInfo again.
+     */
+    val userFlow get() = userRepository.observeUserInfo()
+
+    suspend fun refreshSelf() {
+        // Failures are dropped, so callers cannot tell whether the refresh worked.
+        runCatching { userRepository.refreshSelfInfo() }
+    }
+
+    suspend fun updatePresentCity(userId: Long, city: SelectCity) {
+        userRepository.updatePresentCity(city)
+    }
+
+    /**
+     * Unlike refreshSelf, errors from this lookup reach the caller.
+     */
+    suspend fun fetchPresentCityPayInfo(city: SelectCity): UpdatePresentCityPayInfo =
+        userRepository.getPresentCityPayInfo(city)
+
+    suspend fun updateCityPay(userId: Long, city: SelectCity) {
+        userRepository.updateCityPay(city)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dordenix.garvelor.ui.profile.edit
+
+import androidx.lifecycle.ViewModel
+import d4.UserRepository
+import kotlinx.coroutines.flow.first
+
+class ProfileEditNameViewModel(
+    private val repository: UserRepository,
+) : ViewModel() {
+    /**
+     * Reads only the first profile emitted; null when there is no profile or no parent info.
+     */
+    suspend fun getName() = repository.userProfileFlow().first()?.parentInfo?.name
+    suspend fun saveName(name: String) = repository.saveName(name)
+}

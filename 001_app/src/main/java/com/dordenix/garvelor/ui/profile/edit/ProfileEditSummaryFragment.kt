@@ -1,0 +1,93 @@
+package com.dordenix.garvelor.ui.profile.edit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import app.binding.SearchBarBinding2
+import keyboard.showKeyboard
+import app.profile.edit.EditViewBinder
+import app.profile.edit.HiltSummaryFragment
+import app.profile.edit.ProfileEditSummaryFragmentArgs
+import app.profile.edit.ProfileEditSummaryViewModel
+import profileedit.ProfileEditTracker
+import systembar.setLightNavigationBar
+
+class ProfileEditSummaryFragment : HiltSummaryFragment() {
+
+    /**
+     * Set only between onCreateView and onDestroyView, so code running outside that window must
+     * handle null.
+     */
+    private var binding: SearchBarBinding2? = null
+    private val viewModel by viewModels<ProfileEditSummaryViewModel>()
+    private val args by navArgs<ProfileEditSummaryFragmentArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once per fragment instance. It logs whether a summary already exists, where null
+        // and empty both count as absent.
+        lifecycleScope.launchWhenCreated {
+            val editText = viewModel.getSummary()
+            ProfileEditTracker.logEditInfo(
+                "moreInfo",
+                args.viewFrom,
+                !editText.isNullOrEmpty()
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return SearchBarBinding2.inflate(inflater, container, false).apply {
+            binding = this
+            imageButton.setOnClickListener {
+                findNavController().navigateUp()
+            }
+            EditViewBinder.bindEditView(
+                fragment = this@ProfileEditSummaryFragment,
+                editText = edContent,
+                button = btnOk,
+                name = "moreInfo",
+                viewFrom = args.viewFrom,
+                value = {
+                    val value = viewModel.getSummary()
+                    if (args.isAuto) {
+                        // In auto mode this posts an empty result every time the value lambda is
+                        // evaluated, before the summary is handed back.
+                        setFragmentResult("SHOW_AUTO_EDIT_DIALOG", bundleOf())
+                    }
+                    value
+                },
+                onNext = { viewModel.saveSummary(it) },
+            )
+        }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped here so the fragment does not keep the destroyed view hierarchy alive.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setLightNavigationBar()
+        // Focus and keyboard are requested on every resume, so returning to this screen reopens
+        // the keyboard.
+        binding?.edContent?.apply {
+            requestFocus()
+            showKeyboard()
+        }
+    }
+
+}

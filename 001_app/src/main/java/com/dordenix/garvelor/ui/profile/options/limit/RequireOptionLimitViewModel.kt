@@ -1,0 +1,25 @@
+package com.dordenix.garvelor.ui.profile.options.limit
+
+import androidx.lifecycle.ViewModel
+import d4.UserRepository
+import j4.UserInfo
+import kotlinx.coroutines.flow.first
+
+class RequireOptionLimitViewModel(private val userRepository: UserRepository) : ViewModel() {
+
+    /**
+     * Returns only the first emission, which may be null. Throws if the flow completes empty.
+     */
+    suspend fun getUserProfile(): UserInfo? {
+        return userRepository.userProfileFlow().first()
+    }
+
+    suspend fun saveLimitRange(min: Long, max: Long) {
+        userRepository.saveLimitRange(min, max)
+    }
+
+    suspend fun saveLimitCount(min: Int, max: Int) {
+        userRepository.saveLimitCount(min, max)
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.dordenix.garvelor.ui.profile.options.onestep
+
+import androidx.lifecycle.ViewModel
+import d4.SysRepository
+import d4.UserRepository
+import j4.TagOption
+import kotlinx.coroutines.flow.first
+
+class OneStepConfigViewModel(
+    private val userRepository: UserRepository,
+    private val sysRepository: SysRepository
+) :
+    ViewModel() {
+
+    suspend fun getOneStepConfig() = sysRepository.getOneStepConfig()
+
+    /**
+     * Each call collects the profile flow again and keeps only its first value.
+     */
+    suspend fun getSelfProfile() = userRepository.userProfileFlow().first()
+
+    /**
+     * Falls back to 0 when there is no profile.
+     */
+    suspend fun getSelfGender() = getSelfProfile()?.gender ?: 0
+
+    /**
+     * Each of the four savers passes the tag list unchanged to its own repository call.
+     */
+    suspend fun saveOneStepOptions(tagList: List<TagOption>) =
+        userRepository.saveOneStepOptions(tagList)
+
+    suspend fun saveOneStepRequired(tagList: List<TagOption>) =
+        userRepository.saveOneStepRequired(tagList)
+
+    suspend fun saveOneStepOptional(tagList: List<TagOption>) =
+        userRepository.saveOneStepOptional(tagList)
+
+    suspend fun saveOneStepDraft(tagList: List<TagOption>) =
+        userRepository.saveOneStepDraft(tagList)
+
+}

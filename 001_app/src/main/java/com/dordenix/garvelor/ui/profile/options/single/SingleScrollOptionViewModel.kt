@@ -1,0 +1,43 @@
+package com.dordenix.garvelor.ui.profile.options.single
+
+import androidx.lifecycle.ViewModel
+import e9.C
+import entity.SysOption
+import repository.SysRepository
+import repository.UserRepository
+
+class SingleScrollOptionViewModel(
+    private val userRepository: UserRepository,
+    private val sysRepository: SysRepository
+) :
+    ViewModel() {
+
+    suspend fun getCurrentUser() = userRepository.getCurrentUserFlow().C()
+
+    // Falls back to 150 when no user is stored yet
+    suspend fun getChildHeight() = getCurrentUser()?.height ?: 150
+
+    suspend fun getChildList(childNation: Int, childGread: Int): List<SysOption> {
+        return sysRepository.getOptionList(childNation, childGread)
+    }
+
+    suspend fun updateChildNation(childNation: Int) {
+        // With no stored user, the update still runs, with id 0.
+        userRepository.updateChildNation(getCurrentUser()?.id ?: 0, childNation)
+    }
+
+    /**
+     * Same id-0 fallback as updateChildNation; the nation is sent along with the district.
+     */
+    suspend fun updateChildPresentDistrict(childNation: Int, childPresentDistrict: String) {
+        userRepository.updateChildPresentDistrict(
+            getCurrentUser()?.id ?: 0,
+            childNation,
+            childPresentDistrict
+        )
+    }
+
+    suspend fun updateHeight(height: Int) {
+        userRepository.updateHeight(getCurrentUser()?.id ?: 0, height)
+    }
+}

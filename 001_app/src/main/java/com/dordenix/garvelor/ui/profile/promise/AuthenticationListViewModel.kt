@@ -1,0 +1,15 @@
+package com.dordenix.garvelor.ui.profile.promise
+
+import androidx.lifecycle.ViewModel
+import entity.UserInfo
+import kotlinx.coroutines.flow.Flow
+import repository.UserRepository
+
+class AuthenticationListViewModel(
+    userRepository: UserRepository
+) : ViewModel() {
+    /**
+     * Emits null when no user info is available, so collectors must handle the null case.
+     */
+    val userInfo: Flow<UserInfo?> = userRepository.getUserInfoFlow()
+}

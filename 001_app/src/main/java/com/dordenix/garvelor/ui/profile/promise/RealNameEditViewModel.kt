@@ -1,0 +1,50 @@
+package com.dordenix.garvelor.ui.profile.promise
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import repository.SysRepository
+import repository.ThirdAppRepository
+import repository.UserRepository
+import usecase.AddButlerUseCase
+
+class RealNameEditViewModel(
+    private val userRepository: UserRepository,
+    private val thirdAppRepository: ThirdAppRepository,
+    private val sysRepository: SysRepository,
+    private val addButlerUseCase: AddButlerUseCase,
+) : ViewModel() {
+
+    suspend fun getRealNameInfo(): String? {
+        // Takes the first emission only; later updates are not observed.
+        return userRepository.getRealNameFlow().first()
+    }
+
+    /**
+     * True only when both the system bind state and the third-app repository report a binding.
+     */
+    val wechatBound: Flow<Boolean> = sysRepository.getWechatBindState().map {
+        it.bind && thirdAppRepository.hasBind()
+    }
+
+    suspend fun hasBindWechat(): Boolean {
+        // A null bind is treated as not bound.
+        return userRepository.getWechatBindState().bind == true
+    }
+
+    // Adds the butler for the real-name scene.
+    fun refreshAuth() {
+        addButlerUseCase(viewModelScope, AddButlerUseCase.Scene.RealName)
+    }
+
+    suspend fun updateRealName(userName: String, identityNumber: String?) {
+        // The name is always passed; the identity number may be null.
+        userRepository.updateRealName(userName = userName, identityNumber = identityNumber)
+    }
+
+    suspend fun refreshUser() {
+        userRepository.refreshUser()
+    }
+}

@@ -1,0 +1,17 @@
+package com.dordenix.garvelor.ui.profile.setting
+
+import androidx.annotation.CheckResult
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import res.R
+
+/**
+ * The about screen's single navigation action, which takes no arguments.
+ */
+public class AboutSettingDirections private constructor() {
+  public companion object {
+    @CheckResult
+    public fun openPrimary(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_about_setting_fragment_to_VersionFragment)
+  }
+}

@@ -1,0 +1,14 @@
+package com.dordenix.garvelor.ui.profile.setting
+
+import androidx.lifecycle.ViewModel
+import d4.UserRepository
+import kotlinx.coroutines.flow.map
+
+class BindAccountViewModel(
+    private val userRepository: UserRepository,
+) : ViewModel() {
+    /**
+     * Emits null while no parent is stored, instead of failing.
+     */
+    fun getParent() = userRepository.parentInfoFlow().map { it?.parentInfo() }
+}

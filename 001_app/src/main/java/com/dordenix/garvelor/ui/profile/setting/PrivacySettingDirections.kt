@@ -1,0 +1,34 @@
+package com.dordenix.garvelor.ui.profile.setting
+
+import androidx.annotation.CheckResult
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import res.R
+
+/**
+ * Actions from the privacy settings screen; none carry arguments, and the names do not reveal
+ * destinations.
+ */
+public class PrivacySettingDirections private constructor() {
+  public companion object {
+    @CheckResult
+    public fun openPrimary(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_privacy_setting_fragment_to_blacklist_fragment)
+
+    @CheckResult
+    public fun openWrapped(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_privacy_setting_fragment_to_invisible_status_config_fragment)
+
+    @CheckResult
+    public fun openSecondary(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_privacy_setting_fragment_to_online_status_config_fragment)
+
+    /**
+     * Same action id as NotificationSettingDirections.openPrimary, so both screens open one
+     * dialog.
+     */
+    @CheckResult
+    public fun openTertiary(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_viewed_show_setting_dialog)
+  }
+}

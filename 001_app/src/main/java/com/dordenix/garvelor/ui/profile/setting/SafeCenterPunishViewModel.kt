@@ -1,0 +1,30 @@
+package com.dordenix.garvelor.ui.profile.setting
+
+import androidx.lifecycle.ViewModel
+import d4.SysRepository
+import d4.ThirdAppRepository
+import d4.UserRepository
+import h4.PunishInfo
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import m3.padString
+
+class SafeCenterPunishViewModel(
+    private val sysRepository: SysRepository,
+    private val userRepository: UserRepository,
+    private val thirdAppRepository: ThirdAppRepository,
+) : ViewModel() {
+    suspend fun launchWXMiniApp() {
+        // Reads only the first emission, so later token changes are ignored.
+        val token = userRepository.parentInfoFlow().map {
+            it?.parentInfo()?.token()
+        }.first()
+        // A missing parent or token is padded as an empty string rather than stopping the launch.
+        val path = padString(token.orEmpty(), "2")
+        thirdAppRepository.launch(path)
+    }
+
+    suspend fun getPunishList(): List<PunishInfo> {
+        return sysRepository.getPunishList()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dordenix.garvelor.ui.profile.setting
+
+import androidx.lifecycle.ViewModel
+import d4.UserRepository
+
+class SignOutRelieveViewModel(
+    private val userRepository: UserRepository,
+) : ViewModel() {
+    /**
+     * Suspends until the repository call returns; failures reach the caller.
+     */
+    suspend fun relieve() {
+        userRepository.relieve()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dordenix.garvelor.ui.profile.setting
+
+import androidx.lifecycle.ViewModel
+import d4.UserRepository
+import kotlinx.coroutines.flow.firstOrNull
+
+class SignOutResultViewModel(
+    private val userRepository: UserRepository,
+) : ViewModel() {
+    /**
+     * Returns 0 when the flow emits nothing or no parent is stored.
+     */
+    suspend fun signOutTime(): Long = userRepository.parentInfoFlow()
+        .firstOrNull()?.parentInfo()?.deadlineMillis() ?: 0
+}

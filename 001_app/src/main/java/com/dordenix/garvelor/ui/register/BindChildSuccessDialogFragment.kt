@@ -1,0 +1,117 @@
+package com.dordenix.garvelor.ui.register
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import analytics.AnalyticsTracker
+import base.BaseDialogFragment
+import com.bumptech.glide.Glide
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import config.PostConfig
+import databinding.ChildCardBinding
+import error.ErrorHandler
+import json.JsonUtils
+import model.Child
+import model.VipLevelUtil
+import render.ChildCardRenderer
+import viewutil.ViewUtils
+
+class BindChildSuccessDialogFragment : BaseDialogFragment() {
+
+    init {
+        setStyle(STYLE_NO_FRAME, 2132017399)
+    }
+
+    private val viewModel by viewModels<BindChildSuccessViewModel>()
+    private var binding: ChildCardBinding? = null
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = ChildCardBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    /**
+     * This fires when the fragment instance is destroyed, not on view teardown, so dismiss
+     * listeners hear it once per instance.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        AnalyticsTracker.track("startClick")
+        setFragmentResult("BIND_SUCCESS_DIALOG_DISMISS", Bundle())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the view reference. onViewCreated returns early when binding is null.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+
+        binding.feedCardLayout.vCardBottomBar.vActionGroup.visibility = View.GONE
+
+        lifecycleScope.c {
+            try {
+                // A null result ends the coroutine here, so the confirm button never gets its
+                // click listener.
+                val child = (viewModel.loadChildInfo()) ?: return@c
+                // Only the first child is shown. A null or empty list leaves the card unfilled,
+                // but the confirm button is still wired.
+                child.children?.getOrNull(0)?.let { info ->
+                    val gson = JsonUtils.gsonBuilder().create()
+                    // The avatar field takes the first non-empty value of userInfo nickName,
+                    // avatar, then mobile. If all are null or empty it becomes an empty string,
+                    // which makes the placeholder below apply.
+                    val childInfo =
+                        gson.fromJson(gson.toJson(info), Child::class.java).copy(
+                            avatar = child.userInfo.nickName?.takeIf { it.isNotEmpty() }
+                                ?: child.userInfo.avatar?.takeIf { it.isNotEmpty() }
+                                ?: child.userInfo.mobile?.takeIf { it.isNotEmpty() }
+                                ?: ""
+                        )
+                    ChildCardRenderer.bindChildInfo(
+                        binding.feedCardLayout.vChildInfo,
+                        childInfo.copy(year = info.year.toString()),
+                        PostConfig(
+                            showActions = false,
+                            currentUserVipLevel = VipLevelUtil.defaultLevel()
+                        )
+                    )
+                    ChildCardRenderer.bindBottomBar(
+                        binding.feedCardLayout.vCardBottomBar,
+                        Glide.with(this@BindChildSuccessDialogFragment),
+                        childInfo
+                    )
+
+                    val avatarImageView = binding.feedCardLayout.vCardBottomBar.ivParentAvatar
+                    ViewUtils.reset(avatarImageView)
+                    // Fall back to the placeholder when the child has no avatar
+                    if (childInfo.avatar.isNullOrEmpty()) {
+                        binding.feedCardLayout.vCardBottomBar.ivParentAvatar.setImageResource(2131231065)
+                    }
+                }
+
+                binding.tvConfirm.setOnClickListener { onBindClick(it) }
+            } catch (e: Exception) {
+                // 处理异常
+                ErrorHandler.handle(requireContext(), e)
+            }
+        }
+    }
+
+    private fun onBindClick(it: View) {
+        viewLifecycleOwner.lifecycleScope.c {
+            viewModel.trackBindSuccess()
+            findNavController().v()
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(it)
+    }
+
+    companion object
+}

@@ -1,0 +1,21 @@
+package com.dordenix.garvelor.ui.register.city
+
+import androidx.lifecycle.ViewModel
+import model.UserInfo
+import com.dordenix.garvelor.data.location.SelectCity
+import repository.LoginRegisterRepository
+
+class CityRegisterModel(
+    private val loginRegisterRepository: LoginRegisterRepository
+) : ViewModel() {
+    suspend fun loadSignupInfo(): UserInfo {
+        return loginRegisterRepository.getSignupInfo()
+    }
+
+    /**
+     * The saved city is read back through loadSignupInfo, not returned here.
+     */
+    suspend fun saveSelectedCity(city: SelectCity) {
+        loginRegisterRepository.saveCity(city)
+    }
+}

@@ -1,0 +1,20 @@
+package com.dordenix.garvelor.ui.register.city
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.TitleBinding3
+
+/**
+ * Title row for TitleItem entries; it has no click listener, so titles cannot be picked.
+ */
+class ItemViewHolder(parent: ViewGroup,
+                     private val binding: TitleBinding3 = TitleBinding3.inflate(
+                         LayoutInflater.from(parent.context), parent, false
+                     )
+) : RecyclerView.ViewHolder(binding.root){
+
+    fun bind(itemData: CityNewRegisterModel.CityListItem.TitleItem) {
+        binding.titleText.text = itemData.text
+    }
+}

@@ -1,0 +1,16 @@
+package com.dordenix.garvelor.ui.register.single
+
+import androidx.lifecycle.ViewModel
+import d4.LoginRegisterRepository
+
+class DiplomaRegisterModel(
+    private val loginRegisterRepository: LoginRegisterRepository,
+) : ViewModel() {
+
+    suspend fun fetchRegisterInfo() = loginRegisterRepository.getRegisterInfo()
+
+    suspend fun updateDiplomaStatus(status: Int) {
+        // The status is passed through unchanged; any failure propagates to the caller.
+        loginRegisterRepository.updateDiploma(status)
+    }
+}

@@ -1,0 +1,35 @@
+package com.dordenix.garvelor.ui.register.single
+
+import androidx.lifecycle.ViewModel
+import d4.LoginRegisterRepository
+import d4.UserRepository
+import kotlinx.coroutines.flow.firstOrNull
+
+class IncomeRegisterModel(
+    private val repository: UserRepository,
+    private val loginRegisterRepository: LoginRegisterRepository,
+    private val userRepository: UserRepository
+
+) : ViewModel() {
+    /**
+     * Also false when the flow completes without emitting.
+     */
+    suspend fun isLogin(): Boolean = repository.getUserFlow().firstOrNull() != null
+    /**
+     * Any failure, including coroutine cancellation, becomes null, so callers cannot tell a failed
+     * request from an absent parent.
+     */
+    suspend fun getUserParent() = kotlin.runCatching {
+        userRepository.getUserParent()
+    }.getOrNull()
+
+    suspend fun submitIncome(params: Map<String, String>, province: String, city: String) {
+        loginRegisterRepository.submitIncome(params, province, city)
+    }
+
+    suspend fun updateLoginStatus(status: Int) {
+        loginRegisterRepository.updateIncome(status)
+    }
+
+    suspend fun fetchUserInfo() = loginRegisterRepository.getRegisterInfo()
+}

@@ -1,0 +1,68 @@
+package com.dordenix.garvelor.ui.springfestival
+
+import analytics.AnalyticsTracker
+import androidx.navigation.fragment.findNavController
+import errors.ErrorHandler
+import guide.GuideDialog
+import kotlinx.coroutines.flow.first
+import navigation.NavigationHelper
+import routes.SpringRoutes
+import strategy.StrategyNavigator
+import text.StringSanitizer
+import user.UserInfo
+
+/**
+ * Coroutine implementation for SpringFestivalHomeFragment.callWithGuide
+ */
+internal object CallWithGuideCoroutine {
+    
+    suspend operator fun invoke(
+        fragment: SpringFestivalHomeFragment,
+        userInfo: UserInfo,
+        from: String?,
+        autoCall: Boolean
+    ) {
+        // Failures from the status check, the flows and navigation all end up here and are shown
+        // using the fragment's context.
+        try {
+            val checkFavorite = true
+
+            SpringFestivalHomeFragment.invokeCheckUserStatus(
+                fragment,
+                "contact", userInfo.childId, checkFavorite
+            ) {
+                // Read once before the dialog, so the branch below uses the value from that moment
+                // even if it changes while the dialog is open.
+                val isShowFaceGuide = SpringFestivalHomeFragment.viewModelOf(fragment).isShowFaceGuide().first()
+                val result = GuideDialog().showAndAwait(fragment.childFragmentManager) {
+                    SpringFestivalHomeFragment.viewModelOf(fragment).checkContactMobile(
+                        userInfo,
+                        autoCall,
+                        StringSanitizer.sanitize("springPage")
+                    ).first()
+                }
+                // Only this path uses result. The face-guide path goes to the verification route
+                // whatever the contact check returned.
+                if (!isShowFaceGuide) {
+                    StrategyNavigator.navigateToStrategy(
+                        fragment.findNavController(), result, userInfo, 
+                        "springPage", true, from
+                    )
+                } else {
+                    AnalyticsTracker.track(
+                        "faceVerifyPageExpose",
+                        "exposePageType" to "contactRemind",
+                    )
+                    // Resolved before the nav controller is looked up
+                    val forceAuthFace = SpringFestivalHomeFragment.viewModelOf(fragment).isForceAuthFace()
+                    NavigationHelper.navigate(
+                        fragment.findNavController(),
+                        SpringRoutes.buildRouteWithFlag(forceAuthFace, "contactRemind", "springPage")
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            ErrorHandler.showError(fragment.requireContext(), e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dordenix.garvelor.ui.springfestival
+
+import androidx.navigation.fragment.findNavController
+import errors.ErrorHandler
+import navigation.NavigationHelper
+import routes.SpringRoutes
+import user.UserInfo
+
+/**
+ * Coroutine implementation for SpringFestivalHomeFragment.clickItem
+ */
+internal object ClickItemCoroutine {
+    
+    suspend operator fun invoke(
+        fragment: SpringFestivalHomeFragment,
+        userInfo: UserInfo
+    ) {
+        try {
+            // Exceptions from building the route or navigating are shown to the user instead of
+            // reaching the caller.
+            NavigationHelper.navigateTo(fragment.findNavController(),
+                SpringRoutes.buildChildRoute(userInfo.childId, "springPage")
+            )
+        } catch (e: Exception) {
+            ErrorHandler.showError(fragment.requireContext(), e)
+        }
+    }
+}

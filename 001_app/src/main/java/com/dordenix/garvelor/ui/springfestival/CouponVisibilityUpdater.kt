@@ -1,0 +1,24 @@
+package com.dordenix.garvelor.ui.springfestival
+
+import ah.CouponUiState
+import bg.SpringFestivalBinding
+import android.view.View
+
+class CouponVisibilityUpdater(
+    private val binding: SpringFestivalBinding
+) : suspend (CouponUiState) -> Unit {
+
+    private suspend fun updateVisibility(item: CouponUiState) {
+        val drawable = binding.btnCoupon
+        // Only the alert state shows the coupon button. Every other state uses GONE, so the button
+        // takes no layout space.
+        drawable.visibility = when (item) {
+            is CouponUiState.CouponUiStateAlert -> View.VISIBLE
+            else -> View.GONE
+        }
+    }
+
+    override suspend fun invoke(item: CouponUiState) {
+        updateVisibility(item)
+    }
+}

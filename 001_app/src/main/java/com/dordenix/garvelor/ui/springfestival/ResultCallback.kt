@@ -1,0 +1,14 @@
+package com.dordenix.garvelor.ui.springfestival
+
+import ah.HomeListAdapter
+
+class ResultCallback(
+    private val adapter: HomeListAdapter
+) : (Int) -> Unit {
+    override fun invoke(result: Int) {
+        // Only a result of 1 starts a retry; other values do nothing.
+        if (result == 1) {
+            adapter.retry()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dordenix.garvelor.ui.springfestival
+
+import eh.CouponDialogs
+import if_.UserInfo
+import if_.VipLevelUtil
+
+class VipTagLoader(
+    private val fragment: SpringFestivalHomeFragment,
+    private val info: UserInfo
+) : suspend () -> Unit {
+
+    private suspend fun loadVipTag() {
+        val vm = SpringFestivalHomeFragment.viewModelOf(fragment)
+        val (couponDetailCode, couponDetailGoods) = vm.showGoodInfoDialogFromVIP()
+        // Highest is checked first, so the codes are: highest 2, middle 1, any other level 0.
+        val vipLevel = when {
+            VipLevelUtil.isHighest(VipLevelUtil.of(info.getVipLevel())) -> 2
+            VipLevelUtil.isMiddle(VipLevelUtil.of(info.getVipLevel())) -> 1
+            else -> 0
+        }
+        CouponDialogs.show(
+            fragment,
+            couponDetailCode,
+            couponDetailGoods,
+            false,
+            "vipTag",
+            true,
+            vipLevel
+        )
+    }
+
+    override suspend fun invoke() {
+        loadVipTag()
+    }
+}

@@ -1,0 +1,31 @@
+package com.dordenix.garvelor.ui.springfestival.dialog;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the arguments bundle to NavArgsLazy. A fragment created without arguments fails here,
+ * on first access of its args, not at construction.
+ */
+public final class SpringFestivalAction3DialogFragment$ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
+    public final Fragment fragment;
+
+    public SpringFestivalAction3DialogFragment$ArgumentsProvider(Fragment fragment) {
+        super (0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Bundle invoke() {
+        Bundle arguments = this.fragment.getArguments();
+        if (arguments != null) {
+            return arguments;
+        }
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+    }
+}

@@ -1,0 +1,19 @@
+package com.dordenix.garvelor.ui.springfestival.dialog
+
+import androidx.lifecycle.ViewModel
+import com.dordenix.garvelor.data.repositories.PaymentRepository
+import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponInfo
+import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponType
+
+class SpringFestivalCouponListViewModel(
+    private val paymentRepository: PaymentRepository
+) : ViewModel() {
+
+    /**
+     * Runs couponType and then couponInfo in order. If either throws, the exception reaches the
+     * caller. couponInfo is always asked for with 0.
+     */
+    suspend fun monthCardGoodInfo(): Pair<CouponType, CouponInfo> {
+        return paymentRepository.couponType() to paymentRepository.couponInfo(0)
+    }
+}

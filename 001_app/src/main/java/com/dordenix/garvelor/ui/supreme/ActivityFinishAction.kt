@@ -1,0 +1,12 @@
+package com.dordenix.garvelor.ui.supreme
+
+/**
+ * Closes the activity at once, without playing an exit transition.
+ */
+private class ActivityFinishAction(
+    private val activity: JalveNixDialogActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.finish()
+    }
+}

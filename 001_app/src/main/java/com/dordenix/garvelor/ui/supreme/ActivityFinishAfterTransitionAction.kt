@@ -1,0 +1,12 @@
+package com.dordenix.garvelor.ui.supreme
+
+/**
+ * Lets any exit transition play before the activity closes.
+ */
+private class ActivityFinishAfterTransitionAction(
+    private val activity: JalveNixDialogActivity,
+) : () -> Unit {
+    override fun invoke() {
+        activity.finishAfterTransition()
+    }
+}

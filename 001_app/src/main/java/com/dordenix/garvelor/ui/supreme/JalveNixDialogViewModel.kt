@@ -1,0 +1,42 @@
+package com.dordenix.garvelor.ui.supreme
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import payment.PaymentResult
+import payment.PaymentState
+import repository.PaymentRepository
+import repository.ThirdAppRepository
+
+class JalveNixDialogViewModel(
+    private val paymentRepository: PaymentRepository,
+    private val thirdAppRepository: ThirdAppRepository,
+) : ViewModel() {
+    val paymentStateFlow = paymentRepository.observeVipState()
+
+    var vipBizType: Int? = null
+        private set
+
+    val progressState = MutableStateFlow(0)
+
+    suspend fun buySupremeVip(): PaymentResult {
+        val skuList = paymentRepository.getSkuList(levels = listOf(3))
+        // Only the first level-3 SKU is used; a missing list, SKU or id throws before anything is
+        // bought.
+        val vipSku = skuList.vipSkuList?.find { it.level == 3 }
+            ?: throw IllegalStateException("获取至尊价格失败")
+
+        val skuId = vipSku.id ?: throw IllegalStateException("获取至尊价格ID失败")
+        val paymentResult = paymentRepository.buyVipSku(skuId, vipSku.bizType, null, vipSku.couponSn)
+        // Set only after buyVipSku returns, so a failed purchase leaves the previous value.
+        vipBizType = vipSku.bizType
+        thirdAppRepository.reportPaymentResult(paymentResult)
+        return paymentResult
+    }
+
+    suspend fun observeOrder(orderId: String?): PaymentState {
+        if (orderId == null) throw IllegalStateException("orderId is null")
+        // Suspends until the first state arrives and returns it; later updates are not observed.
+        return paymentRepository.observeOrderState(orderId).first()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dordenix.garvelor.ui.supreme
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import js.JsContext
+import usecase.AddButlerUseCase
+
+/**
+ * Declares no members; the constructor only keeps the injected context and use case.
+ */
+class SupremeViewModel(
+    application: Application,
+    private val jsContext: JsContext,
+    private val addButlerUseCase: AddButlerUseCase
+) : AndroidViewModel(application)

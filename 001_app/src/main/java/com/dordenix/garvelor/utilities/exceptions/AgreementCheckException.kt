@@ -1,0 +1,3 @@
+package com.dordenix.garvelor.utilities.exceptions
+
+class AgreementCheckException(s: String) : IllegalArgumentException(s)

@@ -1,0 +1,26 @@
+package com.dordenix.garvelor.utilities.web;
+
+import k2.SerializedName;
+
+/**
+ * 图片信息打包
+ */
+final class ImagePayload {
+
+    /**
+     * JSON key names are fixed here, so renaming the fields keeps the format.
+     */
+    @SerializedName("fileName")
+    private String fileName;
+
+    @SerializedName("imgData")
+    private String imgData;
+
+    public final String getFileName() {
+        return fileName;
+    }
+
+    public final String getImgData() {
+        return imgData;
+    }
+}

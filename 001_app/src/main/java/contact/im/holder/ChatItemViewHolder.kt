@@ -1,0 +1,49 @@
+package contact.im.holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import banner.ChildCardHolder
+import banner.ValueCallback
+import com.bumptech.glide.RequestManager
+import com.dordenix.garvelor.ui.contact.im.IMViewModel.IMUIItem.CardItem
+import app.binding.FrameIncludeBinding
+import provider.Provider
+
+class ChatItemViewHolder(
+    private val parent: ViewGroup,
+    private val requestManager: RequestManager,
+
+    provider: Provider<String>,
+    listener: ValueCallback,
+    binding: FrameIncludeBinding = FrameIncludeBinding.inflate(
+        LayoutInflater.from(
+            parent.context
+        ), parent, false
+    )
+) : RecyclerView.ViewHolder(binding.root) {
+
+
+    private val contentPresenter: ChildCardHolder
+    /**
+     * Rebinding reuses the same ChildCardHolder and passes only the child and the self flag.
+     */
+    fun bind(ui: CardItem) {
+        val child = ui.child
+        contentPresenter.setChild(child, ui.isSelf)
+    }
+
+    init {
+
+        // ChildCardHolder is built once per holder over the inflated childInfo views, and each
+        // bind only feeds it new data.
+        contentPresenter = ChildCardHolder(
+            itemView,
+            requestManager,
+            provider,
+            listener,
+            binding.childInfo,
+        )
+    }
+
+}

@@ -1,0 +1,47 @@
+package strategy
+
+import app.data.repository.ChildRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.PaymentRepository.PayMode
+import app.data.repository.UserRepository
+import com.dordenix.garvelor.data.track.CallTrackParam
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+
+class StrategyContext(
+    childRepository: ChildRepository,
+    userRepository: UserRepository,
+    val paymentRepository: PaymentRepository
+) {
+    private val profileStrategy =
+        VIPOnlyStrategy(childRepository, paymentRepository, userRepository)
+
+    suspend fun checkContactMobile(
+        contactId: Long, track: CallTrackParam
+    ): Flow<StrategyResult> {
+        // The pay mode is read once per call; a later mode change does not affect the returned
+        // flow.
+        val mode = paymentRepository.getPayMode()
+
+        return strategyFor(mode).checkContactMobile(contactId, track)
+    }
+
+    /**
+     * Every PayMode maps to the same VIPOnlyStrategy instance; VipOnly and else give identical
+     * results.
+     */
+    private fun strategyFor(mode: PayMode): VIPOnlyStrategy {
+        return when (mode) {
+            PayMode.VipOnly -> profileStrategy
+            else -> profileStrategy
+        }
+    }
+
+    fun profileWalletInfo(): Flow<WalletState> {
+        // flatMapLatest cancels the previous mode's wallet flow whenever a new pay mode is
+        // emitted.
+        return paymentRepository.payModeFlow().flatMapLatest { mode ->
+            strategyFor(mode).profileWalletInfo()
+        }
+    }
+}

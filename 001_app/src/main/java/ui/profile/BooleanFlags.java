@@ -1,0 +1,10 @@
+package ui.profile;
+
+public final class BooleanFlags {
+  /**
+   * Always returns true, so callers' disabled branches never run.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

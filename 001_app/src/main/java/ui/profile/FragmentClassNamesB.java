@@ -1,0 +1,9 @@
+package ui.profile;
+
+// Class name used as a lookup key.
+public final class FragmentClassNamesB {
+  /**
+   * Same value as FragmentClassNamesA; the field is not final and can be reassigned.
+   */
+  public static String fragmentClassName = "m5.g1";
+}
