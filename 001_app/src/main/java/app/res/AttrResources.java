@@ -27,4 +27,16 @@ public final class AttrResources {
   public static int attrIdI = 2130772033;
 
   public static int attrIdJ = 2130772034;
+
+  // BEGIN fields named by callers (build/res-gen/holders.py): values come from the aapt R.
+  public static int backEnterAnim = com.dordenix.garvelor.R.anim.back_enter_anim;
+  public static int backExitAnim = com.dordenix.garvelor.R.anim.back_exit_anim;
+  public static int forwardEnterAnim = com.dordenix.garvelor.R.anim.forward_enter_anim;
+  public static int forwardExitAnim = com.dordenix.garvelor.R.anim.forward_exit_anim;
+  public static int lastEnterAnim = com.dordenix.garvelor.R.anim.last_enter_anim;
+  public static int lastExitAnim = com.dordenix.garvelor.R.anim.last_exit_anim;
+  public static int nextEnterAnim = com.dordenix.garvelor.R.anim.next_enter_anim;
+  public static int nextExitAnim = com.dordenix.garvelor.R.anim.next_exit_anim;
+  public static int transitionAnim = com.dordenix.garvelor.R.anim.transition_anim;
+  // END fields named by callers
 }

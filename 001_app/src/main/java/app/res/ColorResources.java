@@ -96,4 +96,51 @@ public final class ColorResources {
   public static int colorLowerY = 2131100517;
 
   public static int colorLowerZ = 2131100520;
+
+  // BEGIN fields named by callers (build/res-gen/holders.py): values come from the aapt R.
+  public static int accent = com.dordenix.garvelor.R.color.accent;
+  public static int accentColor = com.dordenix.garvelor.R.color.accentColor;
+  public static int boundStatusText = com.dordenix.garvelor.R.color.boundStatusText;
+  public static int cityHighlight = com.dordenix.garvelor.R.color.cityHighlight;
+  public static int colorDisabled = com.dordenix.garvelor.R.color.colorDisabled;
+  public static int colorEnabled = com.dordenix.garvelor.R.color.colorEnabled;
+  public static int colorLink = com.dordenix.garvelor.R.color.colorLink;
+  public static int colorOff = com.dordenix.garvelor.R.color.colorOff;
+  public static int colorOn = com.dordenix.garvelor.R.color.colorOn;
+  public static int colorTip = com.dordenix.garvelor.R.color.colorTip;
+  public static int cropOverlay = com.dordenix.garvelor.R.color.cropOverlay;
+  public static int dateHighlight = com.dordenix.garvelor.R.color.dateHighlight;
+  public static int defaultThemeColor = com.dordenix.garvelor.R.color.defaultThemeColor;
+  public static int draftTag = com.dordenix.garvelor.R.color.draftTag;
+  public static int finishedButtonTextColor = com.dordenix.garvelor.R.color.finishedButtonTextColor;
+  public static int highlight = com.dordenix.garvelor.R.color.highlight;
+  public static int inputError = com.dordenix.garvelor.R.color.inputError;
+  public static int link = com.dordenix.garvelor.R.color.link;
+  public static int linkColor = com.dordenix.garvelor.R.color.linkColor;
+  public static int linkText = com.dordenix.garvelor.R.color.linkText;
+  public static int lockedButtonText = com.dordenix.garvelor.R.color.lockedButtonText;
+  public static int lockedButtonTint = com.dordenix.garvelor.R.color.lockedButtonTint;
+  public static int noticeTitleColor = com.dordenix.garvelor.R.color.noticeTitleColor;
+  public static int pickerIndicator = com.dordenix.garvelor.R.color.pickerIndicator;
+  public static int pickerLineColor = com.dordenix.garvelor.R.color.pickerLineColor;
+  public static int quickSendBackground = com.dordenix.garvelor.R.color.quickSendBackground;
+  public static int quickSendText = com.dordenix.garvelor.R.color.quickSendText;
+  public static int realNameAuthenticated = com.dordenix.garvelor.R.color.realNameAuthenticated;
+  public static int realNameUnauthenticated = com.dordenix.garvelor.R.color.realNameUnauthenticated;
+  public static int tagBackground = com.dordenix.garvelor.R.color.tagBackground;
+  public static int tagText = com.dordenix.garvelor.R.color.tagText;
+  public static int textHighlight = com.dordenix.garvelor.R.color.textHighlight;
+  public static int textPrimary = com.dordenix.garvelor.R.color.textPrimary;
+  public static int textSecondary = com.dordenix.garvelor.R.color.textSecondary;
+  public static int toastBackground = com.dordenix.garvelor.R.color.toastBackground;
+  public static int toastText = com.dordenix.garvelor.R.color.toastText;
+  public static int unboundStatusText = com.dordenix.garvelor.R.color.unboundStatusText;
+  public static int userInfoBackground = com.dordenix.garvelor.R.color.userInfoBackground;
+  public static int vipLifetimeColor = com.dordenix.garvelor.R.color.vipLifetimeColor;
+  public static int vipLifetimePlusColor = com.dordenix.garvelor.R.color.vipLifetimePlusColor;
+  public static int vipPhoneColor = com.dordenix.garvelor.R.color.vipPhoneColor;
+  public static int vipTypeNormalText = com.dordenix.garvelor.R.color.vipTypeNormalText;
+  public static int vipTypeSelectedText = com.dordenix.garvelor.R.color.vipTypeSelectedText;
+  public static int warningText = com.dordenix.garvelor.R.color.warningText;
+  // END fields named by callers
 }

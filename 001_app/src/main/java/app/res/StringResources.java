@@ -25,4 +25,16 @@ public final class StringResources {
   public static int stringIdJ = 2132083006;
 
   public static int stringIdK = 2132083082;
+
+  // BEGIN fields named by callers (build/res-gen/holders.py): values come from the aapt R.
+  public static int actionDialogStyle = com.dordenix.garvelor.R.style.actionDialogStyle;
+  public static int alertDialogTheme = com.dordenix.garvelor.R.style.alertDialogTheme;
+  public static int bottomSheetDialogTheme = com.dordenix.garvelor.R.style.bottomSheetDialogTheme;
+  public static int bottomSheetTheme = com.dordenix.garvelor.R.style.bottomSheetTheme;
+  public static int couponDialogTheme = com.dordenix.garvelor.R.style.couponDialogTheme;
+  public static int dialogStyle = com.dordenix.garvelor.R.style.dialogStyle;
+  public static int dialogTheme = com.dordenix.garvelor.R.style.dialogTheme;
+  public static int theme = com.dordenix.garvelor.R.style.theme;
+  public static int tipDialogTheme = com.dordenix.garvelor.R.style.tipDialogTheme;
+  // END fields named by callers
 }

@@ -10,4 +10,8 @@ public final class ViewIdResources {
    * 2131296262 - 2131296256 = 6, so the two ids are not adjacent.
    */
   public static int secondId = 2131296262;
+
+  // BEGIN fields named by callers (build/res-gen/holders.py): values come from the aapt R.
+  public static int titleFont = com.dordenix.garvelor.R.font.title_font;
+  // END fields named by callers
 }
