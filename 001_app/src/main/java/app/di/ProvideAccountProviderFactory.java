@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.net.AccountProvider;
 
-public final class ProvideAccountProviderFactory implements q7.d_2 {
+public final class ProvideAccountProviderFactory {
   /**
    * Callers receive an AccountProvider built by one AppModule call with the context.
    */
   public static AccountProvider provide(AppModule instance, Context context) {
-    return q7.c_2.c(instance.provideRepository(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRepository(context));
   }
 }

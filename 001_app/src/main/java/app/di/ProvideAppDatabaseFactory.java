@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.dordenix.garvelor.data.AppDatabase;
 
-public final class ProvideAppDatabaseFactory implements q7.d_2 {
+public final class ProvideAppDatabaseFactory {
   /**
    * Callers receive the AppDatabase that DatabaseModule builds from the given context.
    */
   public static AppDatabase provide(DatabaseModule instance, Context context) {
-    return q7.c_2.c(instance.provideAppDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
   }
 }

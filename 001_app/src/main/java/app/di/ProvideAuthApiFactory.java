@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.AuthApi;
 
-public final class ProvideAuthApiFactory implements q7.d_2 {
+public final class ProvideAuthApiFactory {
   /**
    * Callers receive an AuthApi built by one NetworkModule call with the context.
    */
   public static AuthApi provide(NetworkModule instance, Context context) {
-    return q7.c_2.c(instance.provideAccountApi(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountApi(context));
   }
 }

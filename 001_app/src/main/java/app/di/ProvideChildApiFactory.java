@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.ChildApi;
 
-public final class ProvideChildApiFactory implements q7.d_2 {
+public final class ProvideChildApiFactory {
   /**
    * Callers receive a ChildApi, whatever name the NetworkModule method called here carries.
    */
   public static ChildApi provide(NetworkModule instance, Context context) {
-    return q7.c_2.c(instance.provideOrderApi(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOrderApi(context));
   }
 }

@@ -4,12 +4,12 @@ import app.child.dao.ChildDao;
 
 import com.dordenix.garvelor.data.AppDatabase;
 
-public final class ProvideChildDaoFactory implements q7.d_2 {
+public final class ProvideChildDaoFactory {
   /**
    * Callers receive a ChildDao obtained from the AppDatabase passed in here.
    */
   public static ChildDao provide(DatabaseModule instance,
       AppDatabase appDatabase) {
-    return q7.c_2.c(instance.provideAccountDao(appDatabase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAccountDao(appDatabase));
   }
 }

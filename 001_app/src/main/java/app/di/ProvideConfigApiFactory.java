@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.ConfigApi;
 
-public final class ProvideConfigApiFactory implements q7.d_2 {
+public final class ProvideConfigApiFactory {
   /**
    * Callers receive a ConfigApi built by one NetworkModule call with the context.
    */
   public static ConfigApi provide(NetworkModule instance, Context context) {
-    return q7.c_2.c(instance.provideSystemApi(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSystemApi(context));
   }
 }

@@ -6,12 +6,12 @@ import androidx.datastore.core.DataStore;
 
 import app.child.ContactStatistics;
 
-public final class ProvideContactStatisticsDataStoreFactory implements q7.d_2 {
+public final class ProvideContactStatisticsDataStoreFactory {
   /**
    * Callers receive the ContactStatistics DataStore that the AppModule method below creates.
    */
   public static DataStore<ContactStatistics> provide(AppModule instance,
       Context context) {
-    return q7.c_2.c(instance.provideNotificationDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationDataStore(context));
   }
 }

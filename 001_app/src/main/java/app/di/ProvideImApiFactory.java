@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.ImApi;
 
-public final class ProvideImApiFactory implements q7.d_2 {
+public final class ProvideImApiFactory {
   /**
    * Callers receive an ImApi built by the single NetworkModule call below.
    */
   public static ImApi provide(NetworkModule instance, Context context) {
-    return q7.c_2.c(instance.provideChildApi(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideChildApi(context));
   }
 }

@@ -8,7 +8,7 @@ import app.data.repository.PushRepository;
 import app.data.repository.SysRepository;
 import app.ui.LoginOutViewModel;
 
-public final class ProvideLoginOutViewModelFactory implements q7.d_2 {
+public final class ProvideLoginOutViewModelFactory {
   /**
    * Takes six repositories and forwards them unchanged, in this declared order, to one module
    * call; the view model returned is exactly what that call yields.
@@ -17,7 +17,7 @@ public final class ProvideLoginOutViewModelFactory implements q7.d_2 {
       PushRepository pushRepository, ChildRepository childRepository,
       PaymentRepository paymentRepository, LoginRegisterRepository loginRegisterRepository,
       SysRepository sysRepository, IMRepository imRepository) {
-    return q7.c_2.c(instance.provideViewModelFactory(pushRepository,
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory(pushRepository,
         childRepository, paymentRepository, loginRegisterRepository, sysRepository, imRepository));
   }
 }

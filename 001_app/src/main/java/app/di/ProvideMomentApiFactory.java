@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.moments.data.MomentApi;
 
-public final class ProvideMomentApiFactory implements q7.d_2 {
+public final class ProvideMomentApiFactory {
   /**
    * Callers receive a MomentApi built by one NetworkModule call with the context.
    */
   public static MomentApi provide(NetworkModule instance,
       Context context) {
-    return q7.c_2.c(instance.provideUploadApi(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUploadApi(context));
   }
 }

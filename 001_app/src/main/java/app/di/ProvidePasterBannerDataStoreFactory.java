@@ -6,12 +6,12 @@ import androidx.datastore.core.DataStore;
 
 import app.child.PasterBanner;
 
-public final class ProvidePasterBannerDataStoreFactory implements q7.d_2 {
+public final class ProvidePasterBannerDataStoreFactory {
   /**
    * Callers receive the PasterBanner DataStore that the AppModule method below creates.
    */
   public static DataStore<PasterBanner> provide(AppModule instance,
       Context context) {
-    return q7.c_2.c(instance.provideChildDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideChildDataStore(context));
   }
 }

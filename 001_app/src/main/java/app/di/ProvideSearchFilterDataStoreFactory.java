@@ -6,12 +6,12 @@ import androidx.datastore.core.DataStore;
 
 import app.child.SearchFilter;
 
-public final class ProvideSearchFilterDataStoreFactory implements q7.d_2 {
+public final class ProvideSearchFilterDataStoreFactory {
   /**
    * Callers receive the SearchFilter DataStore that the AppModule method below creates.
    */
   public static DataStore<SearchFilter> provide(AppModule instance,
       Context context) {
-    return q7.c_2.c(instance.provideUserDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserDataStore(context));
   }
 }

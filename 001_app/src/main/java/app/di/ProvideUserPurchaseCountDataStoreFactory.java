@@ -6,12 +6,12 @@ import androidx.datastore.core.DataStore;
 
 import app.billing.UserPurchaseCount;
 
-public final class ProvideUserPurchaseCountDataStoreFactory implements q7.d_2 {
+public final class ProvideUserPurchaseCountDataStoreFactory {
   /**
    * Callers receive the UserPurchaseCount DataStore that the AppModule method below creates.
    */
   public static DataStore<UserPurchaseCount> provide(
       AppModule instance, Context context) {
-    return q7.c_2.c(instance.provideTokenDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideTokenDataStore(context));
   }
 }

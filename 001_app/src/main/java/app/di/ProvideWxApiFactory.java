@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-public final class ProvideWxApiFactory implements q7.d_2 {
+public final class ProvideWxApiFactory {
   /**
    * Callers receive the IWXAPI instance that AppModule builds from the given context.
    */
   public static IWXAPI provide(AppModule instance, Context context) {
-    return q7.c_2.c(instance.provideWechatApi(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWechatApi(context));
   }
 }

@@ -16,19 +16,21 @@ import com.dordenix.garvelor.ui.MainFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m7.f;
-
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MainFragment. It wraps the fragment's context, creates a single component manager
  * lazily and injects the fragment at most once.
  */
-public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
+public abstract class HiltFragmentBaseB extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextInitialized;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -44,8 +46,8 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
      * Returns the generated component held by the component manager.
      */
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -53,8 +55,8 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            contextInitialized = i7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +73,7 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -79,7 +81,7 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
      *
      * <p>This delegates to {@link #createComponentManager()}.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the volatile read outside the lock sees a complete manager, so
         // at most one is created.
         if (componentManager == null) {
@@ -95,8 +97,8 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
     /**
      * Creates the component manager for this fragment.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -107,7 +109,7 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
             // Marked before the callback, so re-entry cannot inject twice and a repeated attach
             // skips injection.
             injected = true;
-            ((MainFragmentCallback) f()).onMainFragmentReady((MainFragment) d_2.a(this));
+            ((MainFragmentCallback) generatedComponent()).onMainFragmentReady((MainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -134,8 +136,8 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
         super.onAttach(activity);
         // Passes on first attach because the wrapper is still null. A later attach to a different
         // activity fails it.
-        c_2.c(
-                contextWrapper == null || f.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
@@ -146,7 +148,7 @@ public abstract class HiltFragmentBaseB extends Fragment implements p7.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so that views inflated by this fragment use the wrapped context.
         return inflater.cloneInContext(
-            f.c(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

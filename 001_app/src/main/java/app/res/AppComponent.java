@@ -76,7 +76,7 @@ import app.moments.injection.ChildPhotoDialogInjector;
 import app.moments.injection.PhotoDialogInjector;
 
 import ui.profile.ProfileEditFragmentInjector;
-import ui.profile.ProfileEditInjector;
+import ui.profile.ProfileSelfInjector;
 
 import app.appeal.AppealUnForbidStep2FragmentInjector;
 import app.appeal.AppealUnForbidStep3FragmentInjector;
@@ -107,8 +107,8 @@ import app.tab.TabInjector;
 
 import app.promise.AuthenticationListInjector;
 import app.promise.PromiseInjector;
-import app.promise.PromiseSummaryInjector;
-import app.promise.PromiseWrapperInjector;
+import app.promise.AnalyticsTracker;
+import app.promise.OneStepSelectionListener;
 import app.promise.RealNameGuideInjector;
 import app.promise.RealNamePromiseIntroduceInjector;
 
@@ -142,6 +142,10 @@ import app.register2.DiplomaRegisterListener;
 import app.register2.InComeRegisterListener;
 
 import app.inject.test.TestEntranceInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * This class is abstract, so a concrete subclass must supply every method these interfaces
@@ -216,7 +220,7 @@ public abstract class AppComponent implements
     ChildPhotoDialogInjector,
     PhotoDialogInjector,
     ProfileEditFragmentInjector,
-    ProfileEditInjector,
+    ProfileSelfInjector,
     AppealUnForbidStep2FragmentInjector,
     AppealUnForbidStep3FragmentInjector,
     FaceAuthReadmeDialogInjector,
@@ -239,8 +243,8 @@ public abstract class AppComponent implements
     TabInjector,
     AuthenticationListInjector,
     PromiseInjector,
-    PromiseSummaryInjector,
-    PromiseWrapperInjector,
+    AnalyticsTracker,
+    OneStepSelectionListener,
     RealNameGuideInjector,
     RealNamePromiseIntroduceInjector,
     BindAccountInjector,
@@ -268,7 +272,7 @@ public abstract class AppComponent implements
     DiplomaRegisterListener,
     InComeRegisterListener,
     TestEntranceInjector,
-    h7.c_2,
-    l7.a_2.b_2,
-    p7.a_2 {
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

@@ -6,22 +6,24 @@ import androidx.annotation.CallSuper;
 
 import com.dordenix.garvelor.GarveLorApp;
 
-import m7.d_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p7.b_2;
-
-public abstract class BaseApplication extends Application implements b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
   public boolean injected = false;
-  public final d_2 componentHolder = new d_2(new m7.e_2() {
+  public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       // Each call to get() builds a new AppComponent2 from this application; how often get() is
       // called is up to the holder.
-      return app.res.AppComponent2.builder().applicationContextModule(new n7.a_2(BaseApplication.this)).build();
+      return app.res.AppComponent2.builder().applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
     }
   });
 
-  public final d_2 getComponentHolder() {
+  public final ApplicationComponentManager getComponentHolder() {
     return componentHolder;
   }
 
@@ -31,13 +33,13 @@ public abstract class BaseApplication extends Application implements b_2 {
       // The flag is set before inject runs, so a nested call made during injection returns without
       // injecting again.
       injected = true;
-      ((AppInjector) f()).inject((GarveLorApp) p7.d_2.a(this));
+      ((AppInjector) generatedComponent()).inject((GarveLorApp) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentHolder().f();
+  public final Object generatedComponent() {
+    return getComponentHolder().generatedComponent();
   }
 
   @Override

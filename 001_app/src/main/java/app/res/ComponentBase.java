@@ -1,21 +1,26 @@
 package app.res;
 
-import jalvenix.JalveNixCallback;
+import jalvenix.JalveNixDialogActivityInjector;
 
-import app.host.HostCallback;
+import host.SwitchHostActivityInjector;
 
 import app.main.ActionActivityCallback;
 import app.main.MainCallback;
 import app.main.SplashCallback;
 import app.main.WebCallback;
 
-import app.option.OptionCallback;
+import option.HomeOneStepCallback;
 
 import login.LoginCodeActivityInjector;
 
 import app.moments.injection.VideoPlayInjector;
 
-import app.network.NetworkCallback;
+import splash.GeneratedInjector;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * This class is abstract, so a concrete subclass must implement every method these interfaces
@@ -26,14 +31,14 @@ public abstract class ComponentBase implements
     MainCallback,
     SplashCallback,
     WebCallback,
-    OptionCallback,
-    HostCallback,
+    HomeOneStepCallback,
+    SwitchHostActivityInjector,
     LoginCodeActivityInjector,
     VideoPlayInjector,
-    JalveNixCallback,
-    NetworkCallback,
-    h7.a_2,
-    l7.a_2.a_3,
-    m7.f.a_2,
-    p7.a_2 {
+    JalveNixDialogActivityInjector,
+    GeneratedInjector,
+    ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,13 +1,16 @@
 package app.res;
 
-import h7.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * p7.a_2 is also implemented by the other component classes here.
+ * GeneratedComponent is also implemented by the other component classes here.
  */
 public abstract class ModuleComponent implements
-    b_2,
-    m7.a_2.a_3,
-    m7.b_2.d_2,
-    p7.a_2 {
+    ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
 }

@@ -5,6 +5,10 @@ import com.dordenix.garvelor.ui.moments.data.MomentPostWorker;
 
 import app.account.AccountProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * The AppInjector here is what lets BaseApplication's cast of f() to AppInjector succeed when f()
  * returns this type.
@@ -14,7 +18,7 @@ public abstract class WorkerComponent implements
     RevealPostWorker.RepositoryProvider,
     MomentPostWorker.RepositoryProvider,
     AccountProvider.AccountProviderEntryPoint,
-    i7.a_2.a_3,
-    m7.b_2.b_3,
-    p7.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

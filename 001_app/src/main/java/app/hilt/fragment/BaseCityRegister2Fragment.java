@@ -16,17 +16,20 @@ import com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Generated Hilt base class for {@link CityNewRegister2Fragment}. */
-public abstract class BaseCityRegister2Fragment extends Fragment implements b_2 {
+public abstract class BaseCityRegister2Fragment extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked locking in componentManager() never exposes a half-built object
    * to another thread.
    */
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -56,7 +59,7 @@ public abstract class BaseCityRegister2Fragment extends Fragment implements b_2 
     ContextWrapper wrappedActivityContext = componentContext;
     // Passes on the first attach, when componentContext is still null; a later attach must bring
     // the same activity, since the context built earlier is kept.
-    p7.c_2.c(wrappedActivityContext == null || m7.f.d(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextOnce();
     injectOnce();
   }
@@ -83,28 +86,28 @@ public abstract class BaseCityRegister2Fragment extends Fragment implements b_2 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(m7.f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private void initContextOnce() {
     // Built only once; later attaches reuse this context.
     if (componentContext == null) {
-      componentContext = m7.f.b(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final m7.f componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Second null check under the lock, so two threads racing here create only one instance.
       synchronized (componentLock) {
@@ -119,8 +122,8 @@ public abstract class BaseCityRegister2Fragment extends Fragment implements b_2 
   /**
    * Called at most once per fragment, from componentManager() under the lock.
    */
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectOnce() {
@@ -128,7 +131,7 @@ public abstract class BaseCityRegister2Fragment extends Fragment implements b_2 
     // before injecting so injection runs exactly once.
     if (!injected) {
       injected = true;
-      ((CityRegister2Injector) f()).injectCityNewRegister2Fragment((CityNewRegister2Fragment) p7.d_2.a(this));
+      ((CityRegister2Injector) generatedComponent()).injectCityNewRegister2Fragment((CityNewRegister2Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,18 +16,17 @@ import com.dordenix.garvelor.ui.test.TestEntranceFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import m7.f;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link TestEntranceFragment} when it is attached.
  */
-public abstract class TestEntranceFragmentBase extends Fragment implements b_2 {
+public abstract class TestEntranceFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   // The ContextWrapper for this component. Null until the fragment first gets a context.
   public ContextWrapper contextWrapper;
 
@@ -38,7 +37,7 @@ public abstract class TestEntranceFragmentBase extends Fragment implements b_2 {
    * Volatile so that the double-checked read in getComponentManager never returns a partly built
    * manager to another thread.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /**
    * Protects only the first creation of componentManager.
@@ -67,14 +66,14 @@ public abstract class TestEntranceFragmentBase extends Fragment implements b_2 {
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -93,10 +92,10 @@ public abstract class TestEntranceFragmentBase extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Checked again inside the lock so that two threads cannot both create a manager.
@@ -111,19 +110,19 @@ public abstract class TestEntranceFragmentBase extends Fragment implements b_2 {
   /**
    * Overridable. Invoked at most once per instance, under componentLock.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
-   * The cast of this.f() throws ClassCastException if the component does not implement
+   * The cast of this.generatedComponent() throws ClassCastException if the component does not implement
    * TestEntranceInjector.
    */
   public void injectOnce() {
     if (!injectionDone) {
       // Set before injecting, so a re-entrant call or a second attach does nothing.
       injectionDone = true;
-      ((TestEntranceInjector) this.f()).injectTestEntrance((TestEntranceFragment) d_2.a(this));
+      ((TestEntranceInjector) this.generatedComponent()).injectTestEntrance((TestEntranceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -143,7 +142,7 @@ public abstract class TestEntranceFragmentBase extends Fragment implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone so the superclass inflater is not changed.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -190,9 +189,9 @@ public abstract class TestEntranceFragmentBase extends Fragment implements b_2 {
     // Read before ensureContext, so the check sees the wrapper left by an earlier attach. It is
     // null the first time.
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Fails only when an existing wrapper's f.d is a different Activity object, compared by
+    // Fails only when an existing wrapper's FragmentComponentManager.d is a different Activity object, compared by
     // reference.
-    c_2.c(contextWrapper == null || f.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();

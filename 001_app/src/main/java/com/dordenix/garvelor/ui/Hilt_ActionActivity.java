@@ -15,9 +15,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.main.ActionActivityCallback;
 
-import p7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ActionActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_ActionActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so a thread that skips the lock never sees a half-built manager, as double-checked
    * locking requires.
@@ -39,7 +39,7 @@ public abstract class Hilt_ActionActivity extends AppCompatActivity implements b
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -81,8 +81,8 @@ public abstract class Hilt_ActionActivity extends AppCompatActivity implements b
   }
 
   public final void injectIfNeeded() {
-    // The holder is fetched only when the application implements b_2; otherwise it stays null.
-    if (getApplication() instanceof b_2) {
+    // The holder is fetched only when the application implements GeneratedComponentManager<Object>; otherwise it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are supplied only while the holder reports itself invalid.
       if (savedStateHandleHolder.isInvalid()) {
@@ -111,7 +111,7 @@ public abstract class Hilt_ActionActivity extends AppCompatActivity implements b
     if (!injected) {
       // The flag is set before the callback so a repeated context event cannot inject twice.
       injected = true;
-      ((ActionActivityCallback) f()).onActivityReady((ActionActivity) UnsafeCasts.unsafeCast(this));
+      ((ActionActivityCallback) generatedComponent()).onActivityReady((ActionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -15,9 +15,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.main.MainCallback;
 
-import p7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_MainActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile is needed for double-checked locking; without it another thread could read a partly
    * constructed manager.
@@ -39,7 +39,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b_2
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -81,8 +81,8 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b_2
   }
 
   private void injectIfNeeded() {
-    // Only an application implementing b_2 gets a holder; otherwise it remains null.
-    if (getApplication() instanceof b_2) {
+    // Only an application implementing GeneratedComponentManager<Object> gets a holder; otherwise it remains null.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder reports invalid.
       if (savedStateHandleHolder.isInvalid()) {
@@ -111,7 +111,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements b_2
     if (!injected) {
       // Setting the flag first means later context events never repeat the callback.
       injected = true;
-      ((MainCallback) f()).onMainReady((MainActivity) UnsafeCasts.unsafeCast(this));
+      ((MainCallback) generatedComponent()).onMainReady((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -15,9 +15,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.main.SplashCallback;
 
-import p7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_SplashActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_SplashActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile lets the unlocked first check safely see a manager published by another thread.
    */
@@ -38,7 +38,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements b
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -80,8 +80,8 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements b
   }
 
   private void injectIfNeeded() {
-    // A holder is obtained only if the application implements b_2; otherwise the field stays null.
-    if (getApplication() instanceof b_2) {
+    // A holder is obtained only if the application implements GeneratedComponentManager<Object>; otherwise the field stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are given only while the holder reports invalid.
       if (savedStateHandleHolder.isInvalid()) {
@@ -110,7 +110,7 @@ public abstract class Hilt_SplashActivity extends AppCompatActivity implements b
     if (!injected) {
       // The flag is raised before the callback, so injection happens at most once per instance.
       injected = true;
-      ((SplashCallback) f()).onSplashReady((SplashActivity) UnsafeCasts.unsafeCast(this));
+      ((SplashCallback) generatedComponent()).onSplashReady((SplashActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

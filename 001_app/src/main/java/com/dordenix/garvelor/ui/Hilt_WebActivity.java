@@ -15,9 +15,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.main.WebCallback;
 
-import p7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_WebActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_WebActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked check never observes a partly built manager under double-checked
    * locking.
@@ -39,7 +39,7 @@ public abstract class Hilt_WebActivity extends AppCompatActivity implements b_2 
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -81,8 +81,8 @@ public abstract class Hilt_WebActivity extends AppCompatActivity implements b_2 
   }
 
   private void injectIfNeeded() {
-    // The holder is fetched only for an application implementing b_2; otherwise it remains null.
-    if (getApplication() instanceof b_2) {
+    // The holder is fetched only for an application implementing GeneratedComponentManager<Object>; otherwise it remains null.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are set only while the holder is invalid.
       if (savedStateHandleHolder.isInvalid()) {
@@ -111,7 +111,7 @@ public abstract class Hilt_WebActivity extends AppCompatActivity implements b_2 
     if (!injected) {
       // The flag is set before the callback so a second context event does nothing.
       injected = true;
-      ((WebCallback) f()).onWebReady((WebActivity) UnsafeCasts.unsafeCast(this));
+      ((WebCallback) generatedComponent()).onWebReady((WebActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }
