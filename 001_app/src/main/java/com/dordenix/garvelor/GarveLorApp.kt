@@ -19,10 +19,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.media3.common.util.UnstableApi
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.CrashUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
@@ -30,8 +30,11 @@ import com.dordenix.garvelor.ui.supreme.JalveNixDialogActivity
 import com.yalantis.ucrop.UCropActivity
 import app.res.BaseApplication
 import app.res.ColorResources
-import display.setLightNavigationBar
-import app.ext.ActivityExt
+import app.ui.ext.setLightNavigationBar
+import app.ext.adaptContext
+import app.ext.adaptScreenDensity
+import app.ext.registerDialog
+import app.ext.unregisterDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -57,12 +60,12 @@ class GarveLorApp : BaseApplication() {
         AppDatabase.init(this)
         registerLifecycleHooks()
         ErrorReporter.setDebugMode(false)
-        h.b(this)
+        Utils.init(this)
         Logger2.addAdapter(FalseReturningListener())
-        ToastUtils.m().r(Gravity.CENTER, 0, 0)
-            .q(ContextColorHelper.getColor(this, ColorResources.toastBackground))
-            .s(ContextColorHelper.getColor(this, ColorResources.toastText))
-            .t(18)
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+            .setBgColor(ContextColorHelper.getColor(this, ColorResources.toastBackground))
+            .setTextColor(ContextColorHelper.getColor(this, ColorResources.toastText))
+            .setTextSize(18)
 
         // Firebase
         FirebaseApp.initializeApp(this)
@@ -70,8 +73,8 @@ class GarveLorApp : BaseApplication() {
         FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true)
 
         Thread.setDefaultUncaughtExceptionHandler(null)
-        c_2.c {
-            reportCrash(it.a())
+        CrashUtils.init { crashInfo ->
+            reportCrash(crashInfo.throwable)
         }
     }
 
@@ -82,21 +85,20 @@ class GarveLorApp : BaseApplication() {
     }
 
     private fun addActivityCallback() {
-        a_2.a(object : h.a_2() {
+        ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
             private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 logLayoutListener()
             }
 
             private fun logLayoutListener() {
-                ActivityExt.adaptScreenDensity(
-                    this@GarveLorApp,
+                this@GarveLorApp.adaptScreenDensity(
                     "addOnGlobalLayoutListener",
                     false
                 )
             }
 
             @OptIn(UnstableApi::class)
-            override fun a(activity: Activity) {
+            override fun onActivityCreated(activity: Activity) {
                 // AppCompat activities get the edge-to-edge helper with a white scrim in light
                 // mode and a black one in dark mode. Other activities only stop the decor fitting
                 // system windows, so they draw behind the bars with no styled scrim.
@@ -133,7 +135,7 @@ class GarveLorApp : BaseApplication() {
                     activity.setLightNavigationBar()
                 }
 
-                ActivityExt.adaptContext(activity)
+                activity.adaptContext()
                 // The same listener instance is removed in b. It must stay a single field, not a
                 // new lambda per call, or the removal would not match.
                 activity.window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
@@ -151,13 +153,12 @@ class GarveLorApp : BaseApplication() {
                                 super.onFragmentAttached(fm, f, context)
                                 // This uses the fragment's own context, and the class name in the
                                 // tag tells the entries apart.
-                                ActivityExt.adaptScreenDensity(
-                                    f.requireContext(),
+                                f.requireContext().adaptScreenDensity(
                                     "addFragmentOnAttachListener:${f.javaClass.simpleName}",
                                     true
                                 )
                                 if (f is DialogFragment) {
-                                    ActivityExt.registerDialog(activity, f)
+                                    activity.registerDialog(f)
                                 }
                             }
 
@@ -166,7 +167,7 @@ class GarveLorApp : BaseApplication() {
                                 // Each dialog fragment registered on attach is unregistered here,
                                 // so registrations stay paired per activity.
                                 if (f is DialogFragment) {
-                                    ActivityExt.unregisterDialog(activity, f)
+                                    activity.unregisterDialog(f)
                                 }
                             }
                         }, true
@@ -174,7 +175,7 @@ class GarveLorApp : BaseApplication() {
                 }
             }
 
-            override fun b(activity: Activity) {
+            override fun onActivityDestroyed(activity: Activity) {
                 activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(
                     layoutListener
                 )
@@ -183,7 +184,7 @@ class GarveLorApp : BaseApplication() {
     }
 
     private fun addDisplayAdapter() {
-        ActivityExt.adaptScreenDensity(this, "GarveLorApp.addDisplayAdapter", true)
+        adaptScreenDensity("GarveLorApp.addDisplayAdapter", true)
     }
 
     private fun addInflateAdapterListener() {
@@ -191,7 +192,7 @@ class GarveLorApp : BaseApplication() {
             (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).context
         // This adapts the context held by the application-level LayoutInflater rather than any
         // activity's context.
-        ActivityExt.adaptContext(inflaterContext, "LayoutInflater")
+        inflaterContext.adaptContext("LayoutInflater")
     }
 
     companion object {

@@ -42,13 +42,13 @@ import kotlinx.coroutines.launch
 import loading.showLoading
 import logging.Logger2
 import app.main.MainActivityModel
-import navigation.isOnMainTab
-import navigation.isOnOtherTab
-import navigation.navigateSafely
-import navigation.navigateToDestination
-import navigation.navigateToForbidden
-import navigation.navigateToPage
-import navigation.navigateWithForwardAnim
+import app.ext.isOnMainTab
+import app.ext.isOnOtherTab
+import app.ext.navigateSafely
+import app.ext.navigateToDestination
+import app.ext.navigateToForbidden
+import app.ext.navigateToPage
+import app.ext.navigateWithForwardAnim
 import navigation.popBackStackWithAnim
 import app.net.ApiUrls
 import org.greenrobot.eventbus.EventBus
@@ -59,10 +59,10 @@ import app.ui.PaymentProcessView
 import reporting.ErrorReporter
 import app.data.repository.LoginRegisterRepository
 import app.data.repository.SensorsAnalytics
-import repository.hasIncome
+import app.data.repository.hasIncome
 import app.res.LinkBuilder
 import app.res.NavActions
-import res.R
+import com.dordenix.garvelor.R
 import app.butler2.RemoteNavigationUseCase
 import app.butler2.RemoteNavigationUseCase.NavigationResult
 import app.child.VipLevel
@@ -244,7 +244,7 @@ class MainActivity : Hilt_MainActivity() {
                         navController.navigateToPage("launch")
                         navController.navigate(NavActions.page("launch"))
                     } else {
-                        if (navController.isOnMainTab.not()) {
+                        if (navController.isOnMainTab().not()) {
                             popBackStack()
                         }
                     }
@@ -397,10 +397,10 @@ class MainActivity : Hilt_MainActivity() {
                         // the tab still isn't showing, the push is dropped. Navigation errors
                         // inside are swallowed.
                         runCatching {
-                            if (navController.isOnOtherTab.not()) {
+                            if (navController.isOnOtherTab().not()) {
                                 delay(2000)
                             }
-                            if (navController.isOnOtherTab) {
+                            if (navController.isOnOtherTab()) {
                                 navController.navigateToDestination(R.id.main_destination)
                                 EventBus.getDefault().postSticky(
                                     ResultNavigationParam(

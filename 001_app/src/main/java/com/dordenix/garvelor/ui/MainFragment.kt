@@ -100,13 +100,6 @@ class MainFragment : HiltFragmentBaseB() {
         MainFragmentSubmitAction(this, indexParam).invoke()
     }
 
-    /**
-     * Opens the chat of the newest unread message, then shows the message tab.
-     */
-    fun openUnreadMessage() {
-        viewLifecycleOwner.lifecycleScope.launch { MainFragmentMessageNavigator(this@MainFragment)(this) }
-    }
-
     fun selectTabByKey(key: String) {
         val index = tabs.indexOfFirst { it.tabType == key }
         if (index >= 0) {
