@@ -276,6 +276,33 @@ public final class AppComponent2 extends WorkerComponent {
     return _dataStoreRecommendConfig;
   }
 
+  private app.api.ImApi _imApi;
+
+  synchronized app.api.ImApi imApi() {
+    if (_imApi == null) {
+      _imApi = app.di.ProvideImApiFactory.provide(networkModule, context());
+    }
+    return _imApi;
+  }
+
+  private app.child.dao.IMSessionDao _iMSessionDao;
+
+  synchronized app.child.dao.IMSessionDao iMSessionDao() {
+    if (_iMSessionDao == null) {
+      _iMSessionDao = app.di.ProvideImSessionDaoFactory.provide(databaseModule, appDatabase());
+    }
+    return _iMSessionDao;
+  }
+
+  private app.data.repository.IMRepository _iMRepository;
+
+  synchronized app.data.repository.IMRepository iMRepository() {
+    if (_iMRepository == null) {
+      _iMRepository = new app.data.repository.IMRepository(imApi(), iMSessionDao(), configApi(), appDatabase());
+    }
+    return _iMRepository;
+  }
+
   private app.ui.RevealQueue _revealQueue;
 
   synchronized app.ui.RevealQueue revealQueue() {
@@ -388,6 +415,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
     keys.put(app.screens.UserViewModel.class, true);
     keys.put(app.ui.option.UserOptionViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.HomeChildViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
@@ -453,10 +481,7 @@ public final class AppComponent2 extends WorkerComponent {
   }
 
   final class ActivityC extends ComponentBase implements
-      host.SwitchHostActivityInjector,
-      jalvenix.JalveNixDialogActivityInjector,
-      k6.ChildInfo,
-      option.HomeOneStepCallback {
+      k6.ChildInfo {
     final ActivityRetainedC retained;
     final Activity activity;
 
@@ -542,11 +567,7 @@ public final class AppComponent2 extends WorkerComponent {
   }
 
   final class FragmentC extends AppComponent implements
-      AnalyticsTracker,
-      OneStepSelectionListener,
-      PromiseInjector,
-      app.res.AppInjector,
-      ui.profile.ProfileSelfInjector {
+      app.res.AppInjector {
     final ActivityC activityC;
     final Activity activity;
     final Fragment fragment;
@@ -568,23 +589,6 @@ public final class AppComponent2 extends WorkerComponent {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
-    }
-
-    @Override
-    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameEditFragment instance) {
-    }
-
-    @Override
-    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameAuthFragment instance) {
-    }
-
-    @Override
-    public void inject(com.dordenix.garvelor.ui.profile.promise.PromiseFragment instance) {
-      instance.promiseFragmentViewModelFactory = new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel.AssistedFactory() {
-        @Override public com.dordenix.garvelor.ui.profile.promise.PromiseViewModel create(long childId) {
-          return new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel(childId, childRepository(), userRepository());
-        }
-      };
     }
 
     @Override
@@ -938,7 +942,24 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameEditFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.profile.promise.AuthenticationListFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameAuthFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.PromiseFragment instance) {
+      instance.promiseFragmentViewModelFactory = new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel.AssistedFactory() {
+        @Override public com.dordenix.garvelor.ui.profile.promise.PromiseViewModel create(long childId) {
+          return new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel(childId, childRepository(), userRepository());
+        }
+      };
     }
 
     @Override
@@ -1133,6 +1154,7 @@ public final class AppComponent2 extends WorkerComponent {
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.FaceAuthenticationViewModel: com.dordenix.garvelor.ui.FaceAuthenticationViewModel: no binding for param userRepository: d4.UserRepository
       // com.dordenix.garvelor.ui.MainActivityModel: com.dordenix.garvelor.ui.MainActivityModel: no binding for param userRepository: d4.UserRepository
+      map.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, () -> new com.dordenix.garvelor.ui.MainFragmentViewModel(sysRepository(), childRepository(), iMRepository()));
       // com.dordenix.garvelor.ui.SplashActivityModel: com.dordenix.garvelor.ui.SplashActivityModel: no binding for param sysRepository: d4.SysRepository
       // com.dordenix.garvelor.ui.WebViewModel: com.dordenix.garvelor.ui.WebViewModel: no binding for param jsContext: t6.JsContext
       // com.dordenix.garvelor.ui.contact.BeFavoriteViewModel: com.dordenix.garvelor.ui.contact.BeFavoriteViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
