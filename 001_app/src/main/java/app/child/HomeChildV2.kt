@@ -74,7 +74,7 @@ data class HomeChildV2(
         parentColumn = "tomorrowInfoId",
         entityColumn = "id"
     )
-    val tomorrowData: HomeTomorrowData?,
+    val tomorrowData: HomeTomorrowDataV2?,
     @Relation(
         entity = HomePyqBannerRef::class,
         parentColumn = "pyqRecommendBanner",

@@ -8,7 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import androidx.room.Upsert
-import app.child.BannerCount
+import app.child.RalviNiaTopTitleBanner
 import app.child.BeFavoriteChild
 import app.child.BlockChild
 import app.child.Child
@@ -17,18 +17,18 @@ import app.child.ChildInfoRef
 import app.child.ChildTopTitleBanner
 import app.child.ContactChild
 import app.child.FavoriteChild
-import app.child.HistoryWithChild
-import app.child.HomeChildRelation
-import app.child.HomeFirstRecommendInfo
-import app.child.HomeGuideBanner
-import app.child.HomeHistoryInfo
+import app.child.HistoryV2
+import app.child.HomeChildV2
+import app.child.HomeFirstRecommendInfoV2
+import app.child.HomeGuideBannerV2
+import app.child.HomeHistoryInfoV2
 import app.child.HomeLockChildInfoV2
 import app.child.HomeSupremePlusBannerRef
 import app.child.HomeTodayBannerV2
-import app.child.HomeTomorrowData
+import app.child.HomeTomorrowDataV2
 import app.child.HomeTopTitleBanner
 import app.child.PhoneFeedback
-import app.child.SearchDemandHistoryWithChild
+import app.child.SearchDemandHistoryV2
 import app.child.SearchDemandResultTag
 import app.child.SimpleBeFavoriteChild
 import app.child.SimpleChild
@@ -43,16 +43,16 @@ import app.child.SimpleSupremeChild
 import app.child.SimpleVisitChild
 import app.child.SupremeFirstRecommendTitleBanner
 import app.child.VisitChild
-import child.room.BeFavoriteChildRef
-import child.room.ContactChildFailedRef
-import child.room.ContactChildRef
-import child.room.FavoriteChildRef
-import child.room.HistoryChildRefV2
+import child.room.ChildSession
+import child.room.ChildIdRef
+import child.room.ChildAlarm
+import child.room.ChildReminder
+import child.room.BannerRef
 import child.room.HomeChildRefV2
-import child.room.NewUserChildRef
-import child.room.SearchDemandHistoryRefV2
-import child.room.SupremeFirstRecommendChildRef
-import child.room.VisitChildRef
+import child.room.ChildSlot
+import child.room.BannerEntry
+import child.room.ChildEntry
+import child.room.ChildLog
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -69,17 +69,17 @@ interface ChildDao {
     suspend fun nextNewUserIndex(): Int?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFavoriteChildRef(ref: FavoriteChildRef)
+    suspend fun insertFavoriteChildRef(ref: ChildReminder)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertNewUserChildRefs(refs: List<NewUserChildRef>)
+    suspend fun insertNewUserChildRefs(refs: List<ChildSlot>)
 
     @Query("SELECT * FROM NewUserChildRef ORDER BY indexInResponse ASC")
     @Transaction
     fun pageNewUserChildRefs(): PagingSource<Int, ChildInfoRef>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSearchDemandHistoryRefs(refs: List<SearchDemandHistoryRefV2>)
+    suspend fun insertSearchDemandHistoryRefs(refs: List<BannerEntry>)
 
     @Query("DELETE FROM SupremeFirstRecommendChildRef")
     suspend fun deleteSupremeFirstRecommendChildRefs()
@@ -95,10 +95,10 @@ interface ChildDao {
     fun pageSupremeFirstRecommendChildRefs(): PagingSource<Int, HomeTopTitleBanner>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertHistoryChildRefs(refs: List<HistoryChildRefV2>)
+    suspend fun insertHistoryChildRefs(refs: List<BannerRef>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertBeFavoriteChildRefs(refs: List<BeFavoriteChildRef>)
+    suspend fun insertBeFavoriteChildRefs(refs: List<ChildSession>)
 
     @Query("DELETE FROM HomeChildRefV2")
     suspend fun deleteHomeChildRefs()
@@ -107,7 +107,7 @@ interface ChildDao {
     suspend fun nextFavoriteIndex(): Int?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFavoriteRefs(refs: List<FavoriteChildRef>)
+    suspend fun insertFavoriteRefs(refs: List<ChildReminder>)
 
     @Query("SELECT * FROM FavoriteChildRef ORDER BY indexInResponse ASC")
     @Transaction
@@ -115,14 +115,14 @@ interface ChildDao {
 
     @Query("SELECT * FROM HomeChildRefV2 ORDER BY indexInResponse ASC")
     @Transaction
-    fun pageHomeChildRefs(): PagingSource<Int, HomeChildRelation>
+    fun pageHomeChildRefs(): PagingSource<Int, HomeChildV2>
 
     /**
      * The Flow re-emits the whole ordered list after any write to the tables the query reads.
      */
     @Query("SELECT * FROM HomeChildRefV2 ORDER BY indexInResponse ASC")
     @Transaction
-    fun observeHomeChildRefs(): Flow<List<HomeChildRelation>>
+    fun observeHomeChildRefs(): Flow<List<HomeChildV2>>
 
     @Query("DELETE FROM ContactChildRef")
     suspend fun deleteContactChildRefs()
@@ -151,13 +151,13 @@ interface ChildDao {
     suspend fun upsertChildEntries(entries: List<SimpleSupremeChild>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertContactChildList(list: List<ContactChildRef>)
+    suspend fun insertContactChildList(list: List<ChildAlarm>)
 
     @Query("select MAX(indexInResponse) + 1 from ContactChildRef")
     suspend fun nextContactIndex(): Int?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertContactChild(child: ContactChildRef)
+    suspend fun insertContactChild(child: ChildAlarm)
 
     /**
      * Rows are matched on Child's primary key and only SimpleContactChild's columns change.
@@ -186,7 +186,7 @@ interface ChildDao {
 
     @Query("SELECT * FROM HomeChildRefV2 ORDER BY indexInResponse ASC")
     @Transaction
-    suspend fun getHomeChildRefs(): List<HomeChildRelation>
+    suspend fun getHomeChildRefs(): List<HomeChildV2>
 
     @Query("SELECT * FROM VisitChildRef ORDER BY indexInResponse ASC")
     @Transaction
@@ -209,7 +209,7 @@ interface ChildDao {
     suspend fun nextVisitIndex(): Int?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertVisitRefs(refs: List<VisitChildRef>)
+    suspend fun insertVisitRefs(refs: List<ChildLog>)
 
     @Query("SELECT * FROM VisitChildRef ORDER BY indexInResponse ASC")
     @Transaction
@@ -223,7 +223,7 @@ interface ChildDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSupremeFirstRecommendRefs(
-        refs: List<SupremeFirstRecommendChildRef>,
+        refs: List<ChildEntry>,
         titleBanners: List<SupremeFirstRecommendTitleBanner>
     )
 
@@ -290,7 +290,7 @@ interface ChildDao {
     fun pageRalviNiaChildRefs(): PagingSource<Int, ChildTopTitleBanner>
 
     @Query("SELECT * FROM ContactChildRef WHERE childId = :childId LIMIT 1")
-    suspend fun getContactByChildId(childId: Long): ContactChildRef?
+    suspend fun getContactByChildId(childId: Long): ChildAlarm?
 
     @Update(entity = Child::class)
     suspend fun updateChildRefsW(list: List<SimpleChild>)
@@ -331,8 +331,8 @@ interface ChildDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertRalviNiaRefs(
-        refs: List<ContactChildFailedRef>,
-        counts: List<BannerCount>
+        refs: List<ChildIdRef>,
+        counts: List<RalviNiaTopTitleBanner>
     )
 
     @Query("select MAX(indexInResponse) + 1 from ContactChildFailedRef")
@@ -378,11 +378,11 @@ interface ChildDao {
     suspend fun insertChildBatchAll(
         refs: List<HomeChildRefV2>,
         banners: List<HomeTodayBannerV2>,
-        guideBanners: List<HomeGuideBanner>,
-        firstRecommendInfos: List<HomeFirstRecommendInfo>,
+        guideBanners: List<HomeGuideBannerV2>,
+        firstRecommendInfos: List<HomeFirstRecommendInfoV2>,
         titles: List<HomeLockChildInfoV2>,
-        nodes: List<HomeHistoryInfo>,
-        recommendInfos: List<HomeTomorrowData>,
+        nodes: List<HomeHistoryInfoV2>,
+        recommendInfos: List<HomeTomorrowDataV2>,
         supremeTitles: List<HomeSupremePlusBannerRef>
     )
 
@@ -526,7 +526,7 @@ interface ChildDao {
 
     @Query("SELECT * FROM SearchDemandHistoryRefV2 ORDER BY indexInResponse ASC")
     @Transaction
-    fun pageSearchDemandHistory(): PagingSource<Int, SearchDemandHistoryWithChild>
+    fun pageSearchDemandHistory(): PagingSource<Int, SearchDemandHistoryV2>
 
     @Query("select MAX(indexInResponse) + 1 from BeFavoriteChildRef")
     suspend fun nextBeFavoriteIndex(): Int?
@@ -542,7 +542,7 @@ interface ChildDao {
 
     @Query("SELECT * FROM HistoryChildRefV2 ORDER BY indexInResponse ASC")
     @Transaction
-    fun pageHistoryChildRefs(): PagingSource<Int, HistoryWithChild>
+    fun pageHistoryChildRefs(): PagingSource<Int, HistoryV2>
 
     @Query("select MAX(indexInResponse) + 1 from HistoryChildRefV2")
     suspend fun nextHistoryIndex(): Int?

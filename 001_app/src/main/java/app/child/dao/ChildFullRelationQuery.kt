@@ -7,7 +7,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.child.Child
 import app.child.ChildTopTitleBanner
-import app.child.BannerCount
+import app.child.RalviNiaTopTitleBanner
 import child.room.ChildIdRef
 
 /**
@@ -27,7 +27,7 @@ internal class ChildFullRelationQuery(
       val _columnIndexOfStatus: Int = 2
       val _columnIndexOfId: Int = 3
       val _map: LongSparseArray<Child?> = LongSparseArray<Child?>()
-      val _map_1: ArrayMap<String, BannerCount?> = ArrayMap<String, BannerCount?>()
+      val _map_1: ArrayMap<String, RalviNiaTopTitleBanner?> = ArrayMap<String, RalviNiaTopTitleBanner?>()
       // First pass collects non-null childId and topShow keys for two batched lookups; NULL keys
       // are skipped.
       while (_stmt.step()) {
@@ -82,7 +82,7 @@ internal class ChildFullRelationQuery(
         } else {
           _tmpRelation = null
         }
-        val _tmpRelation_1: BannerCount?
+        val _tmpRelation_1: RalviNiaTopTitleBanner?
         if (_tmpTopShow != null) {
           _tmpRelation_1 = _map_1.get(_tmpTopShow)
         } else {

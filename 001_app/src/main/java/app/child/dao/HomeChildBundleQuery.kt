@@ -6,21 +6,21 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import child.room.HomeChildRefV2
 import app.child.ChildInfo
-import app.child.FirstRecommendRelation
-import app.child.HomeChildRelation
-import app.child.HomeGuideBanner
-import app.child.HomeHistoryInfo
+import app.child.HomeFirstRecommendDataV2
+import app.child.HomeChildV2
+import app.child.HomeGuideBannerV2
+import app.child.HomeHistoryInfoV2
 import app.child.HomeLockChildInfoV2
 import app.child.HomePyqBanner
 import app.child.HomeSupremePlusBannerInfo
 import app.child.HomeTodayBannerV2
-import app.child.HomeTomorrowData
+import app.child.HomeTomorrowDataV2
 
 /**
  * Every column is read by position: 0 to 17 are the HomeChildRefV2 constructor fields in order, 18
  * is id and 19 is status. Reordering the SELECT shifts every index in both passes.
  */
-fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -> List<HomeChildRelation?> = {
+fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -> List<HomeChildV2?> = {
                                                                                      _connection ->
   val _stmt: SQLiteStatement = _connection.prepare(query)
   try {
@@ -29,15 +29,15 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
     // Each child-id column gets its own ChildInfo map. An id that appears in two columns is
     // therefore loaded once for each map.
     val _stmtKeyMap_1: LongSparseArray<ChildInfo?> = LongSparseArray()
-    val _stmtKeyMap_2: ArrayMap<String, HomeGuideBanner?> = ArrayMap()
-    val _stmtKeyMap_3: ArrayMap<String, FirstRecommendRelation?> = ArrayMap()
+    val _stmtKeyMap_2: ArrayMap<String, HomeGuideBannerV2?> = ArrayMap()
+    val _stmtKeyMap_3: ArrayMap<String, HomeFirstRecommendDataV2?> = ArrayMap()
     val _stmtKeyMap_4: LongSparseArray<ChildInfo?> = LongSparseArray()
     val _stmtKeyMap_5: ArrayMap<String, HomeLockChildInfoV2?> = ArrayMap()
     val _stmtKeyMap_6: LongSparseArray<ChildInfo?> = LongSparseArray()
-    val _stmtKeyMap_7: ArrayMap<String, HomeHistoryInfo?> = ArrayMap()
+    val _stmtKeyMap_7: ArrayMap<String, HomeHistoryInfoV2?> = ArrayMap()
     val _stmtKeyMap_8: LongSparseArray<ChildInfo?> = LongSparseArray()
     val _stmtKeyMap_9: LongSparseArray<ChildInfo?> = LongSparseArray()
-    val _stmtKeyMap_10: ArrayMap<String, HomeTomorrowData?> = ArrayMap()
+    val _stmtKeyMap_10: ArrayMap<String, HomeTomorrowDataV2?> = ArrayMap()
     val _stmtKeyMap_11: ArrayMap<String, HomePyqBanner?> = ArrayMap()
     val _stmtKeyMap_12: LongSparseArray<ChildInfo?> = LongSparseArray()
     val _stmtKeyMap_13: ArrayMap<String, HomeSupremePlusBannerInfo?> = ArrayMap()
@@ -223,11 +223,11 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
     dao.collectionHomePyqBannerAsChildMapHomePyqBanner(_connection, _stmtKeyMap_11)
     dao.collectionChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap_12)
     dao.collectionHomeSupremePlusBannerAsChildMapHomeSupremePlusBannerInfo(_connection, _stmtKeyMap_13)
-    val _result: MutableList<HomeChildRelation> = mutableListOf()
+    val _result: MutableList<HomeChildV2> = mutableListOf()
     // Every relation is optional here. A null key or a null map entry leaves the field null and
     // raises no error.
     while (_stmt.step()) {
-      val _item: HomeChildRelation
+      val _item: HomeChildV2
       val _tmpHomeIconEntrance: String?
       if (_stmt.isNull(0)) {
         _tmpHomeIconEntrance = null
@@ -365,7 +365,7 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
         _tmpKey_1 = null
       }
       _tmpTodayChildInfoCollection = if (_tmpKey_1 != null) _stmtKeyMap_1.get(_tmpKey_1) else null
-      val _tmpGuideBannerCollection: HomeGuideBanner?
+      val _tmpGuideBannerCollection: HomeGuideBannerV2?
       val _tmpKey_2: String?
       if (_tmpGuideBanner != null) {
         _tmpKey_2 = _tmpGuideBanner
@@ -374,7 +374,7 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
       }
       _tmpGuideBannerCollection = if (_tmpKey_2 != null) _stmtKeyMap_2.get(_tmpKey_2) else null
       // FirstRecommendRelation is keyed by supremePriorityChildBannerId from column 11.
-      val _tmpFirstRecommendCollection: FirstRecommendRelation?
+      val _tmpFirstRecommendCollection: HomeFirstRecommendDataV2?
       val _tmpKey_3: String?
       if (_tmpSupremePriorityChildBannerId != null) {
         _tmpKey_3 = _tmpSupremePriorityChildBannerId
@@ -407,7 +407,7 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
         _tmpKey_6 = null
       }
       _tmpLockedChildInfoCollection = if (_tmpKey_6 != null) _stmtKeyMap_6.get(_tmpKey_6) else null
-      val _tmpHistoryInfoCollection: HomeHistoryInfo?
+      val _tmpHistoryInfoCollection: HomeHistoryInfoV2?
       val _tmpKey_7: String?
       if (_tmpHistoryChildBannerId != null) {
         _tmpKey_7 = _tmpHistoryChildBannerId
@@ -433,7 +433,7 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
       }
       _tmpWantContactChildInfoCollection =
           if (_tmpKey_9 != null) _stmtKeyMap_9.get(_tmpKey_9) else null
-      val _tmpTomorrowDataCollection: HomeTomorrowData?
+      val _tmpTomorrowDataCollection: HomeTomorrowDataV2?
       val _tmpKey_10: String?
       if (_tmpTomorrowInfoId != null) {
         _tmpKey_10 = _tmpTomorrowInfoId
@@ -469,7 +469,7 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
           if (_tmpKey_13 != null) _stmtKeyMap_13.get(_tmpKey_13) else null
       // Arguments must follow the HomeChildRelation constructor order, with the ref first and then
       // each relation in the same order as the maps.
-      _item = HomeChildRelation(_tmpChildRef, _tmpTodayBannerCollection, _tmpTodayChildInfoCollection,
+      _item = HomeChildV2(_tmpChildRef, _tmpTodayBannerCollection, _tmpTodayChildInfoCollection,
           _tmpGuideBannerCollection, _tmpFirstRecommendCollection,
           _tmpSupremePriorityChildInfoCollection, _tmpLockChildInfoCollection,
           _tmpLockedChildInfoCollection, _tmpHistoryInfoCollection, _tmpHistoryChildInfoCollection,

@@ -2,10 +2,10 @@ package app.child.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import app.child.HomeFirstRecommendInfo
+import app.child.HomeFirstRecommendInfoV2
 
 private class HomeFirstRecommendInfoInsertAdapter() :
-    EntityInsertAdapter<HomeFirstRecommendInfo>() {
+    EntityInsertAdapter<HomeFirstRecommendInfoV2>() {
   /**
    * OR IGNORE leaves an existing conflicting row as it was, so a repeated insert does not refresh
    * its values.
@@ -13,7 +13,7 @@ private class HomeFirstRecommendInfoInsertAdapter() :
   public override fun createQuery(): String =
       "INSERT OR IGNORE INTO `HomeFirstRecommendInfoV2` (`bannerId`,`childId`,`supremePrioritySeen`,`updateTime`) VALUES (?,?,?,?)"
 
-  public override fun bind(statement: SQLiteStatement, entity: HomeFirstRecommendInfo) {
+  public override fun bind(statement: SQLiteStatement, entity: HomeFirstRecommendInfoV2) {
     statement.bindText(1, entity.bannerId)
     statement.bindLong(2, entity.childId)
     statement.bindLong(3, entity.supremePrioritySeen)

@@ -8,7 +8,7 @@ import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildInfo
-import app.child.SearchDemandHistoryWithChild
+import app.child.SearchDemandHistoryV2
 import app.child.SearchDemandResultTag
 import child.room.BannerEntry
 
@@ -25,13 +25,13 @@ private class RawQueryBannerPagingSource(
   private val childDao: ChildDaoImpl,
   database: RoomDatabase,
   vararg tables: String,
-) : LimitOffsetPagingSource<SearchDemandHistoryWithChild>(query, database, *tables) {
+) : LimitOffsetPagingSource<SearchDemandHistoryV2>(query, database, *tables) {
   /**
    * Two passes run over one statement. The first collects bannerIds and childIds, so tags and
    * child info are each fetched in one batch for the page rather than once per row.
    */
   public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
-      List<SearchDemandHistoryWithChild> = performSuspending(childDao.__db, true, false) { _connection ->
+      List<SearchDemandHistoryV2> = performSuspending(childDao.__db, true, false) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
     limitOffsetQuery.getBindingFunction().invoke(_stmt)
     try {
@@ -70,11 +70,11 @@ private class RawQueryBannerPagingSource(
       childDao.__fetchRelationshipSearchDemandResultTagAsappChildSearchDemandResultTag(_connection,
           _rawQueryResultMap)
       childDao.__fetchRelationshipLongArrayAsappChildChildInfo(_connection, _rawQueryResultMap_1)
-      val _result: MutableList<SearchDemandHistoryWithChild> = mutableListOf()
+      val _result: MutableList<SearchDemandHistoryV2> = mutableListOf()
       // Columns are read by position: 0 bannerId, 1 childId, 2 indexInResponse, 3 id. The raw
       // query must select them in that order.
       while (_stmt.step()) {
-        val _item: SearchDemandHistoryWithChild
+        val _item: SearchDemandHistoryV2
         val _tmpHistory: BannerEntry
         val _tmpBannerId: String?
         if (_stmt.isNull(0)) {
@@ -122,7 +122,7 @@ private class RawQueryBannerPagingSource(
           _tmpChildInfo = null
         }
         _item =
-            SearchDemandHistoryWithChild(_tmpHistory, _tmpSearchDemandResultTag, _tmpChildInfo)
+            SearchDemandHistoryV2(_tmpHistory, _tmpSearchDemandResultTag, _tmpChildInfo)
         _result.add(_item)
       }
       _result

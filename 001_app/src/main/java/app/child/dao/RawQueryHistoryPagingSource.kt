@@ -7,7 +7,7 @@ import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildInfo
-import app.child.HistoryWithChild
+import app.child.HistoryV2
 import child.room.BannerRef
 
 /**
@@ -23,13 +23,13 @@ private class RawQueryHistoryPagingSource(
   private val childDao: ChildDaoImpl,
   database: RoomDatabase,
   vararg tables: String,
-) : LimitOffsetPagingSource<HistoryWithChild>(query, database, *tables) {
+) : LimitOffsetPagingSource<HistoryV2>(query, database, *tables) {
   /**
    * Two passes run over one statement. The first collects child ids, so ChildInfo is fetched in
    * one batch for the page rather than once per row.
    */
   public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
-      List<HistoryWithChild> = performSuspending(childDao.__db, true, false) { _connection ->
+      List<HistoryV2> = performSuspending(childDao.__db, true, false) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
     limitOffsetQuery.getBindingFunction().invoke(_stmt)
     try {
@@ -52,11 +52,11 @@ private class RawQueryHistoryPagingSource(
       _stmt.reset()
       // The map's values are read back below, so this call must fill them for the collected ids.
       childDao.__fetchRelationshipLongArrayAsappChildChildInfo(_connection, _rawQueryResultMap)
-      val _result: MutableList<HistoryWithChild> = mutableListOf()
+      val _result: MutableList<HistoryV2> = mutableListOf()
       // Columns are read by position: 0 bannerId, 1 childId, 2 indexInResponse, 3 id. The query
       // must select them in that order.
       while (_stmt.step()) {
-        val _item: HistoryWithChild
+        val _item: HistoryV2
         val _tmpChild: BannerRef
         val _tmpBannerId: String?
         if (_stmt.isNull(0)) {
@@ -89,7 +89,7 @@ private class RawQueryHistoryPagingSource(
           // A row with a null childId gets no ChildInfo.
           _tmpChildInfo = null
         }
-        _item = HistoryWithChild(_tmpChild, _tmpChildInfo)
+        _item = HistoryV2(_tmpChild, _tmpChildInfo)
         _result.add(_item)
       }
       _result

@@ -8,15 +8,15 @@ import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildInfo
-import app.child.FirstRecommendRelation
-import app.child.HomeChildRelation
-import app.child.HomeGuideBanner
-import app.child.HomeHistoryInfo
+import app.child.HomeFirstRecommendDataV2
+import app.child.HomeChildV2
+import app.child.HomeGuideBannerV2
+import app.child.HomeHistoryInfoV2
 import app.child.HomeLockChildInfoV2
 import app.child.HomePyqBanner
 import app.child.HomeSupremePlusBannerInfo
 import app.child.HomeTodayBannerV2
-import app.child.HomeTomorrowData
+import app.child.HomeTomorrowDataV2
 import child.room.HomeChildRefV2
 
 /**
@@ -29,13 +29,13 @@ internal class RowsPagingSource(
     sourceQuery: RoomRawQuery,
     private val childDao: ChildDaoImpl,
     db: RoomDatabase, tables: Array<String>
-) : LimitOffsetPagingSource<HomeChildRelation>(sourceQuery, db, *tables) {
+) : LimitOffsetPagingSource<HomeChildV2>(sourceQuery, db, *tables) {
     /**
      * The flags passed are read-only and not in a transaction. Column positions 0 to 19 below are
      * fixed by the SELECT list of the query. Reordering or adding columns there means updating
      * every index in both passes.
      */
-    public override suspend fun convertRows(statement: RoomRawQuery, limit: Int): List<HomeChildRelation> =
+    public override suspend fun convertRows(statement: RoomRawQuery, limit: Int): List<HomeChildV2> =
         performSuspending(ChildDaoImpl.getDatabase(childDao), true, false, { it ->
             val _stmt: SQLiteStatement = it.prepare(statement.sql)
             // Applies the arguments of the paging query, including its limit and offset, to the
@@ -52,15 +52,15 @@ internal class RowsPagingSource(
                 // they share one helper. Merging them would still work for lookups but would mix
                 // the rows of different relations.
                 val _collectionRelation = LongSparseArray<ChildInfo?>()
-                val _fullRelationHomeGuideBanner = ArrayMap<String, HomeGuideBanner?>()
-                val _fullRelationFirstRecommendRelation = ArrayMap<String, FirstRecommendRelation?>()
+                val _fullRelationHomeGuideBanner = ArrayMap<String, HomeGuideBannerV2?>()
+                val _fullRelationFirstRecommendRelation = ArrayMap<String, HomeFirstRecommendDataV2?>()
                 val _collectionFirstRecommendChild = LongSparseArray<ChildInfo?>()
                 val _fullRelationHomeLockChildInfoV2 = ArrayMap<String, HomeLockChildInfoV2?>()
                 val _collectionLockedChild = LongSparseArray<ChildInfo?>()
-                val _fullRelationHomeHistoryInfo = ArrayMap<String, HomeHistoryInfo?>()
+                val _fullRelationHomeHistoryInfo = ArrayMap<String, HomeHistoryInfoV2?>()
                 val _collectionHistoryChild = LongSparseArray<ChildInfo?>()
                 val _collectionWantContact = LongSparseArray<ChildInfo?>()
-                val _fullRelationHomeTomorrowData = ArrayMap<String, HomeTomorrowData?>()
+                val _fullRelationHomeTomorrowData = ArrayMap<String, HomeTomorrowDataV2?>()
                 val _fullRelationHomePyqBanner = ArrayMap<String, HomePyqBanner?>()
                 val _collectionHomeSupremePlus = LongSparseArray<ChildInfo?>()
                 val _fullRelationHomeSupremePlusBannerInfo =
@@ -225,12 +225,12 @@ internal class RowsPagingSource(
                 ChildDaoImpl.__fetchRelationshipchildInfoAscomFenChildChildInfo(childDao, it,
                     _collectionHomeSupremePlus)
                 ChildDaoImpl.__fetchRelationshiphomeSupremePlusBannerInfoAscomFenChildHomeSupremePlusBannerInfo(childDao, it, _fullRelationHomeSupremePlusBannerInfo)
-                val _res = ArrayList<HomeChildRelation>()
+                val _res = ArrayList<HomeChildV2>()
                 // The second pass steps the same rows again after the reset above. SQLite reset
                 // keeps the bound arguments, so the same page is re-read without binding again.
                 // Without the reset this loop ends at once and the page is empty.
                 while (_stmt.step()) {
-                    val _item: HomeChildRelation
+                    val _item: HomeChildV2
                     val _tmpHomeChild: HomeChildRefV2
                     // Columns 0 to 17 are passed to the HomeChildRefV2 constructor in column
                     // order. Nullable columns become null when SQL NULL.
@@ -379,7 +379,7 @@ internal class RowsPagingSource(
                     } else {
                         _tmpTodayChild = null
                     }
-                    val _tmpGuideBanner_1: HomeGuideBanner?
+                    val _tmpGuideBanner_1: HomeGuideBannerV2?
                     val _tmpKey_16: String?
                     if (_stmt.isNull(3)) {
                         _tmpKey_16 = null
@@ -391,7 +391,7 @@ internal class RowsPagingSource(
                     } else {
                         _tmpGuideBanner_1 = null
                     }
-                    val _tmpFirstRecommendRelation: FirstRecommendRelation?
+                    val _tmpFirstRecommendRelation: HomeFirstRecommendDataV2?
                     val _tmpKey_17: String?
                     if (_stmt.isNull(11)) {
                         _tmpKey_17 = null
@@ -439,7 +439,7 @@ internal class RowsPagingSource(
                     } else {
                         _tmpLockedChildInfo = null
                     }
-                    val _tmpHistoryBanner: HomeHistoryInfo?
+                    val _tmpHistoryBanner: HomeHistoryInfoV2?
                     val _tmpKey_21: String?
                     if (_stmt.isNull(7)) {
                         _tmpKey_21 = null
@@ -475,7 +475,7 @@ internal class RowsPagingSource(
                     } else {
                         _tmpWantContactChild = null
                     }
-                    val _tmpTomorrow: HomeTomorrowData?
+                    val _tmpTomorrow: HomeTomorrowDataV2?
                     val _tmpKey_24: String?
                     if (_stmt.isNull(4)) {
                         _tmpKey_24 = null
@@ -528,7 +528,7 @@ internal class RowsPagingSource(
                     // not the column order. For example, the want-contact child comes before
                     // tomorrow here, though tomorrow's key is column 4 and want-contact's is
                     // column 10.
-                    _item = HomeChildRelation(_tmpHomeChild, _tmpTodayBanner, _tmpTodayChild,
+                    _item = HomeChildV2(_tmpHomeChild, _tmpTodayBanner, _tmpTodayChild,
                         _tmpGuideBanner_1, _tmpFirstRecommendRelation, _tmpFirstRecommendChild_1,
                         _tmpLockedBanner, _tmpLockedChildInfo, _tmpHistoryBanner, _tmpHistoryChildInfo,
                         _tmpWantContactChild, _tmpTomorrow, _tmpPyqBanner, _tmpSupremeChild, _tmpSupreme)

@@ -21,15 +21,15 @@ import app.child.ChildTopTitleBanner
 import app.child.ContactChild
 import app.child.ContactStatistics
 import app.child.FavoriteChild
-import app.child.HistoryWithChild
-import app.child.HomeChildRelation
+import app.child.HistoryV2
+import app.child.HomeChildV2
 import app.child.HomePasterV2
 import app.child.HomeTopTitleBanner
 import app.child.PasterBanner
 import app.child.PhoneFeedback
 import app.child.RecommendConfig
 import app.child.SearchDemandConditionV2
-import app.child.SearchDemandHistoryWithChild
+import app.child.SearchDemandHistoryV2
 import app.child.SearchFilter
 import app.child.VisitChild
 import app.child.dao.ChildDao
@@ -201,7 +201,7 @@ class ChildRepository constructor(
 
     //搜索
     @OptIn(ExperimentalPagingApi::class)
-    fun getHistoryPagingData(historyConditionFlow:Flow<SearchFilter>): Flow<PagingData<HistoryWithChild>> {
+    fun getHistoryPagingData(historyConditionFlow:Flow<SearchFilter>): Flow<PagingData<HistoryV2>> {
         return Pager(config = pagingConfig,
             remoteMediator = HistoryRemoteMediator(
                 childApi,
@@ -219,7 +219,7 @@ class ChildRepository constructor(
     }
     //首页
     @OptIn(ExperimentalPagingApi::class)
-    fun getRecommendPagingData(isVip: Boolean, isHomeNew: Boolean): Flow<PagingData<HomeChildRelation>> {
+    fun getRecommendPagingData(isVip: Boolean, isHomeNew: Boolean): Flow<PagingData<HomeChildV2>> {
         // The home list uses its own config: 100 items per page, with placeholders enabled.
         return Pager(
             config = PagingConfig(
@@ -288,7 +288,7 @@ class ChildRepository constructor(
 
     //搜索历史记录
     @OptIn(ExperimentalPagingApi::class)
-    fun getDemandPagingData(): Flow<PagingData<SearchDemandHistoryWithChild>> {
+    fun getDemandPagingData(): Flow<PagingData<SearchDemandHistoryV2>> {
         return Pager(
             config = pagingConfig,
             remoteMediator = SearchDemandHistoryMediator(childApi, db),
@@ -371,11 +371,11 @@ class ChildRepository constructor(
             ?: throw IllegalStateException("当前是最后一个")
     }
 
-    suspend fun getAllRecords(): List<HomeChildRelation> {
+    suspend fun getAllRecords(): List<HomeChildV2> {
         return childDao.getHomeChildRefs()
     }
 
-    fun getAllRecordsFlow(): Flow<List<HomeChildRelation>> {
+    fun getAllRecordsFlow(): Flow<List<HomeChildV2>> {
         return childDao.observeHomeChildRefs()
     }
 

@@ -11,7 +11,7 @@ import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 import app.api.ChildApi
 import app.child.ChildAppend
-import app.child.HistoryWithChild
+import app.child.HistoryV2
 import app.child.SearchFilter
 import app.child.SimpleRecommendHistoryChild
 import app.request.HistoryRequest
@@ -29,7 +29,7 @@ class HistoryRemoteMediator constructor(
     private val db: AppDatabase,
     private val historyConditionFlow: Flow<SearchFilter>,
     private val sysDataStore: DataStore<Preferences>,
-) : RemoteMediator<Int, HistoryWithChild>() {
+) : RemoteMediator<Int, HistoryV2>() {
     private val remoteKey = "remote_key_child_history"
     private val historyDao = db.childDao()
     private val remoteKeyDao = db.childRemoteKeyDao()
@@ -41,7 +41,7 @@ class HistoryRemoteMediator constructor(
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, HistoryWithChild>
+        state: PagingState<Int, HistoryV2>
     ): MediatorResult {
         return try {
             val key = when (loadType) {

@@ -17,14 +17,14 @@ import app.child.ChildAppend.SimpleHistoryTitleAppend
 import app.child.ChildAppend.SimpleThreeMoreTitleAppend
 import app.child.ChildAppend.SupremePlusTitleAppend
 import app.child.ContactStatistics
-import app.child.HomeChildRelation
-import app.child.HomeFirstRecommendInfo
-import app.child.HomeGuideBanner
-import app.child.HomeHistoryInfo
+import app.child.HomeChildV2
+import app.child.HomeFirstRecommendInfoV2
+import app.child.HomeGuideBannerV2
+import app.child.HomeHistoryInfoV2
 import app.child.HomeLockChildInfoV2
 import app.child.HomeSupremePlusBannerRef
 import app.child.HomeTodayBannerV2
-import app.child.HomeTomorrowData
+import app.child.HomeTomorrowDataV2
 import app.child.PasterBanner
 import app.child.RecommendConfig
 import app.child.SimpleHomeChild
@@ -50,13 +50,13 @@ class HomeChildLimitRemoteMediator(
     private val messageCountPreferences: DataStore<ContactStatistics>,
     private val homePasterStore: DataStore<PasterBanner>,
     private val walletDataStore: DataStore<VipInfo>
-) : RemoteMediator<Int, HomeChildRelation>() {
+) : RemoteMediator<Int, HomeChildV2>() {
 
     private val homeDao = db.childDao()
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, HomeChildRelation>
+        state: PagingState<Int, HomeChildV2>
     ): MediatorResult {
         try {
             when (loadType) {
@@ -104,7 +104,7 @@ class HomeChildLimitRemoteMediator(
 
                     val homeRefs = mutableListOf<HomeChildRefV2>()
                     val childEntities = mutableListOf<SimpleHomeChild>()
-                    val guideBanners = mutableListOf<HomeGuideBanner>()
+                    val guideBanners = mutableListOf<HomeGuideBannerV2>()
                     val todayBannerInfos = mutableListOf<HomeTodayBannerV2>()
                     val threeMoreTitleAppends = mutableListOf<SimpleThreeMoreTitleAppend>()
                     // Block 7
@@ -113,16 +113,16 @@ class HomeChildLimitRemoteMediator(
                     val supremeFirstRecommendTitleAppends =
                         mutableListOf<SimpleFirstRecommendTitleAppend>()
                     val supremeFirstRecommends = mutableListOf<SimpleSupremeChild>()
-                    val firstRecommendInfos = mutableListOf<HomeFirstRecommendInfo>()
+                    val firstRecommendInfos = mutableListOf<HomeFirstRecommendInfoV2>()
                     // Block 9 (History)
                     val historyTitleAppends = mutableListOf<SimpleHistoryTitleAppend>()
-                    val historyBannerInfos = mutableListOf<HomeHistoryInfo>()
+                    val historyBannerInfos = mutableListOf<HomeHistoryInfoV2>()
                     // Block 10 (SupremePlus)
                     val supremePlusTitleAppends = mutableListOf<SupremePlusTitleAppend>()
                     val supremePlusPlus = mutableListOf<SimpleSupremeChild>()
                     val supremePlusPlusBanner = mutableListOf<HomeSupremePlusBannerRef>()
                     // Block 11 (Tomorrow)
-                    val tomorrowInfos = mutableListOf<HomeTomorrowData>()
+                    val tomorrowInfos = mutableListOf<HomeTomorrowDataV2>()
 
                     var recommendRank = 1
 
@@ -287,7 +287,7 @@ class HomeChildLimitRemoteMediator(
                     if (homeResponse.tomorrowList != null) {
                         val tomorrowRefJson = homeResponse.tomorrowList.toString()
                         tomorrowInfos.add(
-                            HomeTomorrowData(
+                            HomeTomorrowDataV2(
                                 id = tomorrowerId,
                                 currentTimeMills = serverTime,
                                 tomorrowerListJson = tomorrowRefJson
@@ -384,7 +384,7 @@ class HomeChildLimitRemoteMediator(
         childEntities: MutableList<SimpleHomeChild>,
         nowMills: Long,
         recommendationList: MutableList<HomeRecallAppend>,
-        historyInfos: MutableList<HomeHistoryInfo>,
+        historyInfos: MutableList<HomeHistoryInfoV2>,
         homeRefs: MutableList<HomeChildRefV2>,
         useInt12: Int,
     ): Int {
@@ -411,7 +411,7 @@ class HomeChildLimitRemoteMediator(
             if (index == 0) {
                 val id = "recommendHistoryBannerId"
                 // The banner ref is added before the first card, so it takes the lower status.
-                historyInfos.add(HomeHistoryInfo(id = id, count = historyList.size))
+                historyInfos.add(HomeHistoryInfoV2(id = id, count = historyList.size))
                 homeRefs.add(
                     HomeChildRefV2(
                         recommendTime = homeResponse.recommendTime,
@@ -442,7 +442,7 @@ class HomeChildLimitRemoteMediator(
         supremeFirstRecommends: MutableList<SimpleSupremeChild>,
         nowMills: Long,
         recommendationList: MutableList<HomeRecallAppend>,
-        firstRecommendInfos: MutableList<HomeFirstRecommendInfo>,
+        firstRecommendInfos: MutableList<HomeFirstRecommendInfoV2>,
         homeRefs: MutableList<HomeChildRefV2>,
         useInt12: Int,
     ): Int {
@@ -469,7 +469,7 @@ class HomeChildLimitRemoteMediator(
             if (index == 0) {
                 val id = "homeFirstRecommendBannerId"
                 firstRecommendInfos.add(
-                    HomeFirstRecommendInfo(
+                    HomeFirstRecommendInfoV2(
                         id = id,
                         childId = info.childId,
                         isClick = if (homeResponse.supremePrioritySeen) 1 else 0

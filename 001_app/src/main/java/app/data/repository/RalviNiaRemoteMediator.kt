@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 import app.api.ChildApi
-import app.child.BannerCount
+import app.child.RalviNiaTopTitleBanner
 import app.child.ChildTopTitleBanner
 import app.child.ContactStatistics
 import app.child.SimpleRalviNiaChild
@@ -52,7 +52,7 @@ class RalviNiaRemoteMediator(
             val response = api.getRalviNiaChildren(remoteKey.state, state.config.pageSize).data
 
             val childIdRefs = arrayListOf<ChildIdRef>()
-            val bannerCounts = arrayListOf<BannerCount>()
+            val bannerCounts = arrayListOf<RalviNiaTopTitleBanner>()
             val list = arrayListOf<SimpleRalviNiaChild>()
             val time = System.currentTimeMillis()
             var index = if (loadType == LoadType.REFRESH) {
@@ -64,7 +64,7 @@ class RalviNiaRemoteMediator(
             }
             if (loadType == LoadType.REFRESH) {
                 // On refresh the banner holding the total count goes first
-                val bannerCount = BannerCount("1", response.totalCount)
+                val bannerCount = RalviNiaTopTitleBanner("1", response.totalCount)
                 bannerCounts += bannerCount
                 // The banner takes the first index, ahead of every child.
                 childIdRefs += ChildIdRef(bannerId = bannerCount.bannerId, index = index++)

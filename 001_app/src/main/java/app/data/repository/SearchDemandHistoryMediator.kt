@@ -8,7 +8,7 @@ import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 import app.api.ChildApi
 import app.child.ChildAppend.SearchDemandLoginCurrentAppend
-import app.child.SearchDemandHistoryWithChild
+import app.child.SearchDemandHistoryV2
 import app.child.SearchDemandResultTag
 import app.child.SimpleSearchDemandChild
 import com.dordenix.garvelor.data.AppDatabase
@@ -21,7 +21,7 @@ import java.util.UUID
 class SearchDemandHistoryMediator(
     private val api: ChildApi,
     private val db: AppDatabase,
-) : RemoteMediator<Int, SearchDemandHistoryWithChild>() {
+) : RemoteMediator<Int, SearchDemandHistoryV2>() {
 
     companion object {
         /**
@@ -37,7 +37,7 @@ class SearchDemandHistoryMediator(
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, SearchDemandHistoryWithChild>
+        state: PagingState<Int, SearchDemandHistoryV2>
     ): MediatorResult {
         return try {
             val remoteKey = when (loadType) {

@@ -9,8 +9,8 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import dao.ChildDao
-import dao.ChildDaoImpl
+import app.child.dao.ChildDao
+import app.child.dao.ChildDaoImpl
 import app.child.dao.ChildRemoteKeyDao
 import app.child.dao.ChildRemoteKeyDao2
 import app.child.dao.IMSessionDao
