@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildAppend
 
-private class ChildAppendFirstInsertAdapter() : EntityInsertAdapter<ChildAppend.SimpleFirstRecommendTitleAppend>() {
+internal class ChildAppendFirstInsertAdapter() : EntityInsertAdapter<ChildAppend.SimpleFirstRecommendTitleAppend>() {
   public override fun createQuery(): String =
       "INSERT INTO `ChildAppend` (`childId`,`firstRecommendBtnTitle`,`homeAiHitExtra`) VALUES (?,?,?)"
 

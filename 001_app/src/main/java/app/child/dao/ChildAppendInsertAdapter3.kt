@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildAppend
 
-private class ChildAppendInsertAdapter3() : EntityInsertAdapter<ChildAppend.SimpleHistoryTitleAppend>() {
+internal class ChildAppendInsertAdapter3() : EntityInsertAdapter<ChildAppend.SimpleHistoryTitleAppend>() {
   /**
    * A plain INSERT with no conflict clause raises an error on a unique-key conflict. Columns not
    * listed get their defaults.

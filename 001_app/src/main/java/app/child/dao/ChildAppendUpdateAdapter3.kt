@@ -4,7 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildAppend
 
-private class ChildAppendUpdateAdapter3() : EntityDeleteOrUpdateAdapter<ChildAppend.SimpleHistoryTitleAppend>() {
+internal class ChildAppendUpdateAdapter3() : EntityDeleteOrUpdateAdapter<ChildAppend.SimpleHistoryTitleAppend>() {
   public override fun createQuery(): String =
       "UPDATE `ChildAppend` SET `childId` = ?,`historyLockedBtnTitle` = ? WHERE `childId` = ?"
 

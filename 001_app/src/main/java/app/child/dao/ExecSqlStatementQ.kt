@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteStatement
  *         without returning any result.
  */
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-private class ExecSqlStatementQ(
+internal class ExecSqlStatementQ(
   private val sql: String
 ) : Function1<SQLiteConnection, Unit> {
   override fun invoke(_connection: SQLiteConnection) {

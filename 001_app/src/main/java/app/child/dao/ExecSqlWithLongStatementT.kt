@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteStatement
  *         without returning any result.
  */
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-private class ExecSqlWithLongStatementT(
+internal class ExecSqlWithLongStatementT(
   private val sql: String,
   private val id: Long
 ) : Function1<SQLiteConnection, Unit> {

@@ -12,7 +12,7 @@ import androidx.sqlite.SQLiteStatement
  *         without returning any result.
  */
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-private class ExecSqlWithLongStatementU(
+internal class ExecSqlWithLongStatementU(
   private val sql: String,
   private val id: Long
 ) : Function1<SQLiteConnection, Unit> {

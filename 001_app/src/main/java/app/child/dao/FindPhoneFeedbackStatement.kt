@@ -12,7 +12,7 @@ import app.child.PhoneFeedback
  * @return The PhoneFeedback or null if not found.
  */
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-private class FindPhoneFeedbackStatement(
+internal class FindPhoneFeedbackStatement(
   private val sql: String,
   private val id: Long
 ) : Function1<SQLiteConnection, PhoneFeedback?> {

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import child.room.BannerRef
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-private class HistoryChildRefInsertAdapter() : EntityInsertAdapter<BannerRef>() {
+internal class HistoryChildRefInsertAdapter() : EntityInsertAdapter<BannerRef>() {
   /**
    * nullif stores an id of 0 as NULL. OR REPLACE deletes any row that conflicts on a unique key
    * before inserting.

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.child.HomeFirstRecommendInfoV2
 
-private class HomeFirstRecommendInfoInsertAdapter() :
+internal class HomeFirstRecommendInfoInsertAdapter() :
     EntityInsertAdapter<HomeFirstRecommendInfoV2>() {
   /**
    * OR IGNORE leaves an existing conflicting row as it was, so a repeated insert does not refresh

@@ -4,7 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import app.child.HomePyqBannerRef
 
-private class HomePyqBannerRefUpdateAdapter() : EntityDeleteOrUpdateAdapter<HomePyqBannerRef>() {
+internal class HomePyqBannerRefUpdateAdapter() : EntityDeleteOrUpdateAdapter<HomePyqBannerRef>() {
   public override fun createQuery(): String =
       "UPDATE `HomePyqBannerRef` SET `bannerId` = ?,`count` = ?,`childId` = ? WHERE `bannerId` = ?"
 

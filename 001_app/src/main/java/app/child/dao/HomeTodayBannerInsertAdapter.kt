@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.child.HomeTodayBannerV2
 
-private class HomeTodayBannerInsertAdapter() : EntityInsertAdapter<HomeTodayBannerV2>() {
+internal class HomeTodayBannerInsertAdapter() : EntityInsertAdapter<HomeTodayBannerV2>() {
   /**
    * OR IGNORE keeps an existing conflicting row. The count, times and threeMoreCount given here
    * are dropped, not merged.

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import app.child.PhoneFeedback
 
-private class PhoneFeedbackInsertAdapter() : EntityInsertAdapter<PhoneFeedback>() {
+internal class PhoneFeedbackInsertAdapter() : EntityInsertAdapter<PhoneFeedback>() {
   /**
    * OR REPLACE deletes a row that conflicts on a unique key, then inserts this one in its place.
    */

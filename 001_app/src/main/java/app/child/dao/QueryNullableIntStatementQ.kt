@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteStatement
  * @return The result of the query, or null if there is no row or the value is null.
  */
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-private class QueryNullableIntStatementQ(
+internal class QueryNullableIntStatementQ(
   private val sql: String
 ) : Function1<SQLiteConnection, Int?> {
   override fun invoke(_connection: SQLiteConnection): Int? {

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import app.child.PhoneFeedback
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-private class QueryPhoneFeedbackFirstStatement(
+internal class QueryPhoneFeedbackFirstStatement(
   private val sql: String
 ) : Function1<SQLiteConnection, PhoneFeedback?> {
   override fun invoke(_connection: SQLiteConnection): PhoneFeedback? {

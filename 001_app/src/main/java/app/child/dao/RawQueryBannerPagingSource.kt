@@ -20,7 +20,7 @@ import child.room.BannerEntry
  * @param database The Room database instance.
  * @param tables The tables involved in the query.
  */
-private class RawQueryBannerPagingSource(
+internal class RawQueryBannerPagingSource(
   query: RoomRawQuery,
   private val childDao: ChildDaoImpl,
   database: RoomDatabase,

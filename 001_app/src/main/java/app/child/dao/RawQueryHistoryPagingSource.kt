@@ -18,7 +18,7 @@ import child.room.BannerRef
  * @param database The Room database instance.
  * @param tables The tables involved in the query.
  */
-private class RawQueryHistoryPagingSource(
+internal class RawQueryHistoryPagingSource(
   query: RoomRawQuery,
   private val childDao: ChildDaoImpl,
   database: RoomDatabase,

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 import child.room.BannerEntry
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-private class SearchDemandHistoryRefInsertAdapter() : EntityInsertAdapter<BannerEntry>() {
+internal class SearchDemandHistoryRefInsertAdapter() : EntityInsertAdapter<BannerEntry>() {
   /**
    * nullif stores an id of 0 as NULL. OR REPLACE deletes any row that conflicts on a unique key
    * before inserting.
