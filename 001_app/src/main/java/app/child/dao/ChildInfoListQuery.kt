@@ -2,12 +2,12 @@ package app.child.dao
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.child.BottomCardInfo
+import app.child.UserFeedPhotoGroup
 import app.child.Child
-import app.child.EnrollInfo
-import app.child.UserBaseInfo
-import app.child.UserDemandInfo
-import app.child.UserTripleLabel
+import app.child.SpouseMatch
+import app.child.UserPhoto
+import app.child.DemandMatch
+import app.child.UserFeedPhoto
 
 /**
  * Maps every row into a Child by column position, 0 through 90. The SELECT must list the columns
@@ -206,7 +206,7 @@ class ChildInfoListQuery(
             } else {
                _tmpEnrollInfo = _stmt.getText(37)
             }
-            val _tmpEnrollInfo_:EnrollInfo
+            val _tmpEnrollInfo_:SpouseMatch
             // The raw text from column 37, which may be null, goes to the DAO's converters to
             // build a non-null EnrollInfo. What an absent value turns into is decided by that
             // converter.
@@ -289,7 +289,7 @@ class ChildInfoListQuery(
             } else {
                _tmpUserBaseInfoJson = _stmt.getText(60)
             }
-            val _tmpUserBaseInfo:List<UserBaseInfo>
+            val _tmpUserBaseInfo:List<UserPhoto>
             // Column 60 is stored as text and converted into a List<UserBaseInfo>. The list type
             // is not nullable, so the converter must produce a list even for NULL.
             _tmpUserBaseInfo = childDao.converters.toUserBaseInfoList(_tmpUserBaseInfoJson)
@@ -299,7 +299,7 @@ class ChildInfoListQuery(
             } else {
                _tmpNodeBaseInfo = _stmt.getText(61)
             }
-            val _tmpNodeBaseInfo_:UserTripleLabel
+            val _tmpNodeBaseInfo_:UserFeedPhoto
             // Column 61 becomes a UserTripleLabel through the converters, which receive null when
             // the column is NULL.
             _tmpNodeBaseInfo_ = childDao.converters.toUserTripleLabel(_tmpNodeBaseInfo)
@@ -319,7 +319,7 @@ class ChildInfoListQuery(
             } else {
                _tmpUserDemandInfo = _stmt.getText(65)
             }
-            val _tmpUserDemandInfo_:UserDemandInfo
+            val _tmpUserDemandInfo_:DemandMatch
             // Column 65 becomes a UserDemandInfo in the same way. Both the text read and the
             // conversion happen once per row.
             _tmpUserDemandInfo_ = childDao.converters.toUserDemandInfo(_tmpUserDemandInfo)
@@ -345,7 +345,7 @@ class ChildInfoListQuery(
             } else {
                _tmpBottomCardInfo = _stmt.getText(72)
             }
-            val _tmpBottomCardInfo_:BottomCardInfo
+            val _tmpBottomCardInfo_:UserFeedPhotoGroup
             // Column 72 becomes a BottomCardInfo through the converters. Any exception thrown by a
             // converter aborts the whole list.
             _tmpBottomCardInfo_ = childDao.converters.toBottomCardInfo(_tmpBottomCardInfo)

@@ -4,19 +4,19 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
-import app.child.ChildInfoLockedView
+import app.child.HomeTopTitleBanner
 
 class ChildInfoPagingSource(
   query: RoomRawQuery,
   private val childDao: ChildDaoImpl,
   db: RoomDatabase,
   vararg tables: String
-) : LimitOffsetPagingSource<ChildInfoLockedView>(query, db, *tables) {
+) : LimitOffsetPagingSource<HomeTopTitleBanner>(query, db, *tables) {
    /**
     * Converts each page on a read-only connection without a transaction, and resolves both the
     * ChildInfo and the ChildLockedList relation for every row.
     */
-   public override suspend fun convertRows(query: RoomRawQuery, itemCount: Int): List<ChildInfoLockedView>
+   public override suspend fun convertRows(query: RoomRawQuery, itemCount: Int): List<HomeTopTitleBanner>
        = performSuspending(childDao.getDatabase(), true, false) { _connection ->
       ChildInfoWithRelationsQuery(query, childDao).invoke(_connection)
    }

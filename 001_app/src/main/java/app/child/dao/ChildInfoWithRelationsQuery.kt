@@ -6,21 +6,21 @@ import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildInfo
-import app.child.ChildInfoLockedView
-import app.child.ChildLockedList
+import app.child.HomeTopTitleBanner
+import app.child.SupremeFirstRecommendTitleBanner
 import child.room.ChildEntry
 
 @Suppress("LocalVariableName")
 class ChildInfoWithRelationsQuery(
   private val query: RoomRawQuery,
   private val childDao: ChildDaoImpl
-) : Function1<SQLiteConnection, List<ChildInfoLockedView>> {
+) : Function1<SQLiteConnection, List<HomeTopTitleBanner>> {
     /**
      * Makes two passes. The first gathers Long keys from column 0 and text keys from column 1;
      * both relations are then fetched in batches, and the second pass builds one
      * ChildInfoLockedView per row.
      */
-    override fun invoke(_connection: SQLiteConnection): List<ChildInfoLockedView> {
+    override fun invoke(_connection: SQLiteConnection): List<HomeTopTitleBanner> {
         val _sql: String = query.sql
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
         query.bindingFunction.invoke(_stmt)
@@ -37,7 +37,7 @@ class ChildInfoWithRelationsQuery(
 	    val _tmpCast: LongSparseArray<ChildInfo?> = LongSparseArray<ChildInfo?>()
 	    // The locked-list key is text, so it needs a String-keyed map. Both maps hold null
 	    // placeholders until their fetch runs.
-	    val _tmpCast_1: ArrayMap<String, ChildLockedList?> = ArrayMap<String, ChildLockedList?>()
+	    val _tmpCast_1: ArrayMap<String, SupremeFirstRecommendTitleBanner?> = ArrayMap<String, SupremeFirstRecommendTitleBanner?>()
 	    while (_stmt.step()) {
 	        val _tmpKey: Long?
 	        _tmpKey = if (_stmt.isNull(_itemKeyIndex)) null else _stmt.getLong(_itemKeyIndex)
@@ -57,7 +57,7 @@ class ChildInfoWithRelationsQuery(
 	    // Each fetch fills its own map in place. Keys without a match stay null, so either
 	    // relation may be null in a result item.
 	    childDao.fetchLockedListRelations(_connection, _tmpCast_1)
-	    val _result: ArrayList<ChildInfoLockedView> = ArrayList<ChildInfoLockedView>()
+	    val _result: ArrayList<HomeTopTitleBanner> = ArrayList<HomeTopTitleBanner>()
 	    while (_stmt.step()) {
 	        val _tmpEntity: ChildEntry
 	        val _tmpChildId: Long?
@@ -96,13 +96,13 @@ class ChildInfoWithRelationsQuery(
 	        } else {
 		    _tmpKey_2 = _stmt.getText(_itemKeyIndex_2)
 	        }
-	        val _tmpRelation_: ChildLockedList?
+	        val _tmpRelation_: SupremeFirstRecommendTitleBanner?
 	        if (_tmpKey_2 != null) {
 		    _tmpRelation_ = _tmpCast_1.get(_tmpKey_2)
 	        } else {
 		    _tmpRelation_ = null
 	        }
-	        _result.add(ChildInfoLockedView(_tmpEntity,_tmpRelation,_tmpRelation_))
+	        _result.add(HomeTopTitleBanner(_tmpEntity,_tmpRelation,_tmpRelation_))
 	    }
 	    return _result
         } finally {

@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
 import app.api.ChildApi
-import app.child.ChildRef
+import app.child.ChildInfoRef
 import app.child.SimpleNewUserChild
 import app.child.dao.ChildDao
 import app.child.dao.ChildRemoteKeyDao
@@ -20,7 +20,7 @@ import com.dordenix.garvelor.data.AppDatabase
 @OptIn(ExperimentalPagingApi::class)
 class NewUserRemoteMediator(
     private val api: ChildApi, private val db: AppDatabase
-) : RemoteMediator<Int, ChildRef>() {
+) : RemoteMediator<Int, ChildInfoRef>() {
 
     private val newUserKey = "child_new_user"
 
@@ -28,7 +28,7 @@ class NewUserRemoteMediator(
     private val remoteKeyDao: ChildRemoteKeyDao = db.childRemoteKeyDao()
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, ChildRef>
+        state: PagingState<Int, ChildInfoRef>
     ): MediatorResult {
             try {
                 val remoteKey = when (loadType) {

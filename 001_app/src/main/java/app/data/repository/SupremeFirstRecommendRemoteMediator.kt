@@ -9,7 +9,6 @@ import androidx.room.withTransaction
 import app.api.ChildApi
 import app.child.ChildAppend
 import app.child.SimpleSupremeChild
-import app.child.SupremeChild
 import app.child.SupremeFirstRecommendTitleBanner
 import app.child.dao.ChildDao
 import app.child.dao.ChildRemoteKeyDao
@@ -51,7 +50,7 @@ class SupremeFirstRecommendRemoteMediator(
             val time = System.currentTimeMillis()
             val entries = ArrayList<ChildEntry>()
             val banners = ArrayList<SupremeFirstRecommendTitleBanner>()
-            val children = ArrayList<SupremeChild>()
+            val children = ArrayList<SimpleSupremeChild>()
             val appends = ArrayList<ChildAppend.SimpleFirstRecommendTitleAppend>()
             val nextIndex = IntRef().also {
                 // Refresh restarts numbering at 1. Append continues after the highest stored
