@@ -218,11 +218,26 @@ interface ChildDao {
     @Query("SELECT count(*) FROM VisitChildRef")
     fun observeVisitChildCount(): Flow<Int>
 
+    @Query("SELECT count(*) FROM VisitChildRef")
+    fun observeVisitCount(): Flow<Int?>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertChildRefE(ref: ChildReminder)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertChildRefsB(refs: List<ChildSlot>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertContactChildRefList(refs: List<BannerEntry>)
+
+    @Upsert(entity = ChildAppend::class)
+    suspend fun upsertChildAppendsF(entries: List<ChildAppend.SupremePlusTitleAppend>)
+
     @Upsert(entity = Child::class)
     suspend fun upsertChildEntriesC(entries: List<SimpleNewUserChild>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertSupremeFirstRecommendRefs(
+    suspend fun insertNewUserMixed(
         refs: List<ChildEntry>,
         titleBanners: List<SupremeFirstRecommendTitleBanner>
     )
@@ -234,7 +249,7 @@ interface ChildDao {
     suspend fun upsertPartialAppends(entries: List<ChildAppend.PartialAppend>)
 
     @Upsert(entity = Child::class)
-    suspend fun upsertChildEntriesD(entries: List<SimpleSupremeChild>)
+    suspend fun upsertChildEntriesD(entries: List<SimpleVisitChild>)
 
     @Upsert(entity = Child::class)
     suspend fun upsertChildEntriesE(entries: List<SimpleSupremeChild>)
@@ -299,7 +314,7 @@ interface ChildDao {
     suspend fun insertChildRefsF(list: List<SimpleChild>): List<Long>
 
     // Inserts new rows; rows that already exist (row id -1) are updated instead.
-    suspend fun addOrUpdateSimpleBeFavoriteChild(refs: List<SimpleBeFavoriteChild>) {
+    suspend fun saveChildRefsG(refs: List<SimpleBeFavoriteChild>) {
         // One row id comes back per element of refs, in the same order, which is why index can
         // pick the matching ref.
         val rowIds = insertChildIdsE(refs)
@@ -330,10 +345,13 @@ interface ChildDao {
      * inserted in its place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertRalviNiaRefs(
+    suspend fun insertChildRefsBatchA(
         refs: List<ChildIdRef>,
         counts: List<RalviNiaTopTitleBanner>
     )
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRalviNiaRefs(refs: List<ChildReminder>)
 
     @Query("select MAX(indexInResponse) + 1 from ContactChildFailedRef")
     suspend fun nextRalviNiaIndex(): Int?
@@ -435,7 +453,7 @@ interface ChildDao {
     suspend fun getBlockChild(childId: Long): BlockChild?
 
     // Inserts new rows; rows that already exist (row id -1) are updated instead.
-    suspend fun addOrUpdateSimpleFavoriteChild(list: List<SimpleFavoriteChild>) {
+    suspend fun saveChildRefsD(list: List<SimpleFavoriteChild>) {
         val rowIds = insertChildIdsD(list)
         val failedEntries = mutableListOf<SimpleFavoriteChild>()
         rowIds.forEachIndexed { index, rowId ->
@@ -451,7 +469,7 @@ interface ChildDao {
     }
 
     // Inserts new rows; rows that already exist (row id -1) are updated instead.
-    suspend fun addOrUpdateSimpleChild(list: List<SimpleChild>) {
+    suspend fun saveChildRefsE(list: List<SimpleChild>) {
         val rowIds = insertChildRefsF(list)
         val failedEntries = mutableListOf<SimpleChild>()
         rowIds.forEachIndexed { index, rowId ->
@@ -466,7 +484,7 @@ interface ChildDao {
     }
 
     // Inserts new rows; rows that already exist (row id -1) are updated instead.
-    suspend fun addOrUpdateSimpleContactChild(list: List<SimpleContactChild>) {
+    suspend fun saveChildRefs(list: List<SimpleContactChild>) {
         val rowIds = insertChildIds(list)
         val failedEntries = mutableListOf<SimpleContactChild>()
         rowIds.forEachIndexed { index, rowId ->

@@ -3925,7 +3925,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
   /**
    * Returns the row ids in the same order as the input list.
    */
-  public override suspend fun insertChildIdsE(list: List<SimpleChild>): List<Long> =
+  public override suspend fun insertChildRefsF(list: List<SimpleChild>): List<Long> =
       performSuspending(
       db = __db,
       isReadOnly = false,
@@ -3934,7 +3934,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       __insertAdapterOfSimpleChild.insertAndReturnIdsList(_connection, list)
     }
 
-  public override suspend fun insertChildRefsF(list: List<SimpleBeFavoriteChild>): List<Long> =
+  public override suspend fun insertChildIdsE(list: List<SimpleBeFavoriteChild>): List<Long> =
       performSuspending(
       db = __db,
       isReadOnly = false,
