@@ -2,8 +2,8 @@ package app.http;
 
 import java.io.IOException;
 
-import app.http.b0_2;
-import app.http.d0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * execute returns the response or throws IOException; enqueue delivers the outcome through
@@ -14,14 +14,14 @@ public interface Call extends Cloneable {
   /**
    * Returns the request of this call.
    */
-  b0_2 request();
+  Request request();
 
   /**
    * Runs the request and returns its response.
    *
    * @throws IOException if the request could not be executed.
    */
-  d0_2 execute() throws IOException;
+  Response execute() throws IOException;
 
   /**
    * Schedules the request; the result is reported to the given callback.
@@ -42,6 +42,6 @@ public interface Call extends Cloneable {
     /**
      * Returns a new call for the given request.
      */
-    Call newCall(b0_2 request);
+    Call newCall(Request request);
   }
 }

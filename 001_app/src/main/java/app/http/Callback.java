@@ -2,7 +2,7 @@ package app.http;
 
 import java.io.IOException;
 
-import app.http.d0_2;
+import okhttp3.Response;
 
 /**
  * Receives the outcome of a {@link Call}.
@@ -16,5 +16,5 @@ public interface Callback {
   /**
    * Called when a response was received.
    */
-  void onResponse(Call call, d0_2 response) throws IOException;
+  void onResponse(Call call, Response response) throws IOException;
 }

@@ -1,6 +1,6 @@
 package app.http;
 
-import app.http.a0_2;
+import okhttp3.Route;
 
 /**
  * A connection over which requests are executed.
@@ -8,7 +8,7 @@ import app.http.a0_2;
 public interface Connection {
 
   /**
-   * The route of this connection, typed as a0_2.
+   * The route of this connection, typed as Route.
    */
-  a0_2 route();
+  Route route();
 }

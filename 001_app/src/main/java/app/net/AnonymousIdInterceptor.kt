@@ -1,7 +1,7 @@
 package app.net
 
 import app.data.repository.SensorsAnalytics
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.concurrent.ConcurrentHashMap
 

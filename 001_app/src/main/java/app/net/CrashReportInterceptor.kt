@@ -1,7 +1,7 @@
 package app.net
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 

@@ -1,20 +1,23 @@
 package app.net
 
-class EncryptHeaderInterceptor(private val enable: Boolean = false) : s9.w_2 {
-    override fun a(chain: s9.w_2.a_2): s9.d0_2 {
-        val originalRequest = chain.D()
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class EncryptHeaderInterceptor(private val enable: Boolean = false) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
         // The header is added only when enabled and the URL text contains "v2" or
         // "v1/newyear/home" anywhere.
         val dataEncrypt = enable && (
-            originalRequest.j().toString().contains("v2") || originalRequest
-                .j().toString().contains("v1/newyear/home")
+            originalRequest.url.toString().contains("v2") || originalRequest
+                .url.toString().contains("v1/newyear/home")
         )
         val request = if (dataEncrypt) {
-            originalRequest.h().a("dataEncrypt", "1").b()
+            originalRequest.newBuilder().addHeader("dataEncrypt", "1").build()
         } else {
             originalRequest
         }
 
-        return chain.a(request)
+        return chain.proceed(request)
     }
 }

@@ -2,7 +2,7 @@ package app.net
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 /**

@@ -1,7 +1,7 @@
 package app.net
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 /**

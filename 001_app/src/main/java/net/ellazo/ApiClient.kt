@@ -4,11 +4,13 @@ import app.request.signing.EncryptingConverterFactory
 import app.request.signing.RequestSigningInterceptor
 import app.request.signing.ResponseCallAdapterFactory
 import app.request.signing.RetryInterceptor
-import ba.k_2
 import com.google.gson.Gson
-import ma.c0_2
-import app.http.w_2
-import app.http.z_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.security.KeyStore
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -33,9 +35,9 @@ object ApiClient {
         val params: Map<String, Any>? = null,
         val gson: Gson = Gson(),
         val tokenAuthenticator: CallPolicy = CallPolicy.none,
-        val interceptors: List<w_2>? = null,
+        val interceptors: List<Interceptor>? = null,
         val isLoggingEnabled: Boolean = false,
-        val loggerLevel: fa.a_2.a_3 = fa.a_2.a_3.BODY,
+        val loggerLevel: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.BODY,
         val isRetryEnabled: Boolean = isLoggingEnabled,
         val isVerbose: Boolean = isRetryEnabled,
         val timeoutMillis: Long = 10_000L,
@@ -47,7 +49,7 @@ object ApiClient {
      * Builds a new client from the current option on every call, so later changes affect only
      * clients built afterwards.
      */
-    fun createClient(): c0_2 {
+    fun createClient(): Retrofit {
         val baseUrl = option.baseUrl
         val params = option.params
         val gson = option.gson
@@ -60,22 +62,22 @@ object ApiClient {
         val timeoutMillis = option.timeoutMillis
         val isTrustAllCertificates = option.isTrustAllCertificates
         val apiKey = option.apiKey
-        val httpClient = z_2.a_2()
-            .c(timeoutMillis, TimeUnit.MILLISECONDS)
+        val httpClient = OkHttpClient.Builder()
+            .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
             .apply {
                 if (isTrustAllCertificates) {
                     val certificateManager: X509TrustManager = TrustAllManager()
-                    val sslContext = k_2.a.g().m()
+                    val sslContext = Platform.get().newSSLContext()
                     sslContext.init(
                         null, arrayOf<TrustManager>(certificateManager), null
                     )
                     val sslSocketFactory = sslContext.socketFactory
-                    I(sslSocketFactory, certificateManager)
+                    sslSocketFactory(sslSocketFactory, certificateManager)
                 }
                 // Caller interceptors are registered first, ahead of the signing interceptor,
                 // which is always registered.
-                interceptors?.forEach { interceptor -> a(interceptor) }
-                a(
+                interceptors?.forEach { interceptor -> addInterceptor(interceptor) }
+                addInterceptor(
                     RequestSigningInterceptor(
                         params, tokenAuthenticator
                     )
@@ -84,26 +86,26 @@ object ApiClient {
                 // after it.
                 if (isLoggingEnabled) {
                     if (isRetryEnabled) {
-                        a(RetryInterceptor())
+                        addInterceptor(RetryInterceptor())
                     }
-                    a(fa.a_2().d(loggerLevel))
+                    addInterceptor(HttpLoggingInterceptor().setLevel(loggerLevel))
                 }
             }
-            .b()
+            .build()
 
-        return c0_2.b_2()
-            .g(httpClient)
-            .c(baseUrl)
+        return Retrofit.Builder()
+            .client(httpClient)
+            .baseUrl(baseUrl)
             .apply {
                 // Without an apiKey no encrypting converter is registered. With one, it goes ahead
                 // of the converter built from gson.
                 if (apiKey != null) {
-                    b(EncryptingConverterFactory(apiKey, gson, isVerbose))
+                    addConverterFactory(EncryptingConverterFactory(apiKey, gson, isVerbose))
                 }
             }
-            .b(na.a_2.f(gson))
-            .a(ResponseCallAdapterFactory(tokenAuthenticator))
-            .e()
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(ResponseCallAdapterFactory(tokenAuthenticator))
+            .build()
     }
 
     /**

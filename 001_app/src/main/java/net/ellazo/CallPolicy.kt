@@ -1,7 +1,7 @@
 package net.ellazo
 
-import ma.d_2
-import app.http.b0_2
+import okhttp3.Request
+import retrofit2.Call
 
 /**
  * 处理API调用的策略
@@ -15,11 +15,11 @@ interface CallPolicy {
             override val maxRetries: Int
                 get() = -1
 
-            override fun decorateCall(call: d_2<Any>): d_2<Any> {
+            override fun decorateCall(call: Call<Any>): Call<Any> {
                 return call
             }
 
-            override fun getCacheKey(request: b0_2): String? {
+            override fun getCacheKey(request: Request): String? {
                 return null
             }
         }
@@ -30,10 +30,10 @@ interface CallPolicy {
      * */
     val maxRetries: Int
 
-    fun getCacheKey(request: b0_2): String?
+    fun getCacheKey(request: Request): String?
 
     /**
      * 装饰API调用
      */
-    fun decorateCall(call: d_2<Any>): d_2<Any>
+    fun decorateCall(call: Call<Any>): Call<Any>
 }

@@ -1,6 +1,6 @@
 package net.ellazo
 
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 统一的API响应格式
@@ -12,18 +12,18 @@ import k2.c_2
  * @property dataEncrypt 数据是否加密
  */
 data class Response<T>(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @c_2("code")
+    @SerializedName("code")
     val code: Int,
-    @c_2("data")
+    @SerializedName("data")
     val data: T?,
-    @c_2("toast")
+    @SerializedName("toast")
     val toast: String?,
-    @c_2("message")
+    @SerializedName("message")
     val message: String?,
-    @c_2("messages")
+    @SerializedName("messages")
     val messages: List<String>?,
-    @c_2("dataEncrypt")
+    @SerializedName("dataEncrypt")
     val dataEncrypt: Boolean
 )

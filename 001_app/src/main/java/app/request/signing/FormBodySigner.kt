@@ -18,14 +18,14 @@ class FormBodySigner(private val params: Map<String, Any>?) {
         val formBuilder = FormBody.Builder()
         val size = body.size
         for (i in 0 until size) {
-            formBuilder.a(body.j(i), body.l(i))
+            formBuilder.add(body.name(i), body.value(i))
         }
         SigningUtils.mergeParams(params).forEach { (name, value) ->
-            formBuilder.a(name, value)
+            formBuilder.add(name, value)
         }
         if (accessToken == null) {
-            return request.newBuilder().g(formBuilder.build()).build()
+            return request.newBuilder().post(formBuilder.build()).build()
         }
-        return request.newBuilder().a("accessToken", accessToken).g(formBuilder.build()).build()
+        return request.newBuilder().addHeader("accessToken", accessToken).post(formBuilder.build()).build()
     }
 }

@@ -5,7 +5,7 @@ import okhttp3.Request
 /**
  * GET 参数注入器。
  */
-internal class QueryInjector(private val params: Map<String, Any?>?) {
+internal class QueryInjector(private val params: Map<String, Any>?) {
     /** 每次返回新的 request 副本，不修改原始 request。 */
     fun injectParams(
         request: Request,

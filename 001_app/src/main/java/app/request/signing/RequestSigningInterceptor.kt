@@ -3,11 +3,11 @@ package app.request.signing
 import java.io.IOException
 import net.ellazo.CallPolicy
 import okhttp3.FormBody
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 class RequestSigningInterceptor(
-    params: Map<String, Any?>?,
+    params: Map<String, Any>?,
     private val tokenAuthenticator: CallPolicy,
 ) : Interceptor {
     private val queryInjector = QueryInjector(params)

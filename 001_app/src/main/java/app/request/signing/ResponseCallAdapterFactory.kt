@@ -4,7 +4,7 @@ import com.dordenix.soda.net.ServerException
 import net.ellazo.ApiResponse
 import net.ellazo.CallPolicy
 import okhttp3.Request
-import app.http.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback

@@ -2,7 +2,6 @@ package app.request.signing
 
 import android.os.Build
 import android.util.Base64
-import u8.c_2
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
@@ -34,14 +33,14 @@ object SigningUtils {
     fun decrypt(key: String, data: String): String? {
         return try {
             Cipher.getInstance("AES/ECB/PKCS5Padding").apply {
-                init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(c_2.b), "AES"))
+                init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES"))
             }.doFinal(
                 if (isDalvik() && Build.VERSION.SDK_INT < 26) {
                     Base64.decode(data, Base64.DEFAULT)
                 } else {
                     java.util.Base64.getDecoder().decode(data)
                 }
-            ).toString(c_2.b)
+            ).toString(Charsets.UTF_8)
         } catch (e: Exception) {
             null
         }

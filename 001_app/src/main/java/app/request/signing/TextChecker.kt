@@ -1,6 +1,5 @@
 package app.request.signing
 
-import r8.h
 import java.io.EOFException
 
 object TextChecker {
@@ -12,13 +11,13 @@ object TextChecker {
      *
      * @return true if buffer appears to contain text content
      */
-    fun isPrintableText(buffer: ga.e_2): Boolean {
+    fun isPrintableText(buffer: okio.Buffer): Boolean {
         return try {
-            val snapshot = ga.e_2()
-            buffer.i(snapshot, 0, h.j(buffer.size, 64))
+            val snapshot = okio.Buffer()
+            buffer.copyTo(snapshot, 0, minOf(buffer.size, 64))
             repeat(16) {
-                if (snapshot.L()) return true
-                val codePoint = snapshot.a0()
+                if (snapshot.exhausted()) return true
+                val codePoint = snapshot.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false
                 }

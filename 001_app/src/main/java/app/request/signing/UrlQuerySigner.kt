@@ -15,11 +15,11 @@ class UrlQuerySigner(private val params: Map<String, Any>?) {
     fun signUrl(request: Request, accessToken: String?): Request {
         val builder = request.url.newBuilder()
         SigningUtils.mergeParams(params).forEach { (name, value) ->
-            builder.A(name, value)
+            builder.addQueryParameter(name, value)
         }
         if (accessToken == null) {
             return request.newBuilder().url(builder.build()).build()
         }
-        return request.newBuilder().a("accessToken", accessToken).url(builder.build()).build()
+        return request.newBuilder().addHeader("accessToken", accessToken).url(builder.build()).build()
     }
 }
