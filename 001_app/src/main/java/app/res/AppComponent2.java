@@ -114,6 +114,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _parentDao;
   }
 
+  private androidx.datastore.core.DataStore<app.register.RegisterInfo> _dataStoreRegisterInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.register.RegisterInfo> dataStoreRegisterInfo() {
+    if (_dataStoreRegisterInfo == null) {
+      _dataStoreRegisterInfo = app.di.ProvideRegisterInfoDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStoreRegisterInfo;
+  }
+
   private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
 
   synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
@@ -127,7 +136,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized app.data.repository.UserRepository userRepository() {
     if (_userRepository == null) {
-      _userRepository = new app.data.repository.UserRepository(authApi(), userApi(), parentDao(), dataStorePreferences());
+      _userRepository = new app.data.repository.UserRepository(authApi(), userApi(), parentDao(), dataStoreRegisterInfo(), dataStorePreferences());
     }
     return _userRepository;
   }
@@ -231,6 +240,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _butlerManager;
   }
 
+  private app.api.ChildApi _childApi;
+
+  synchronized app.api.ChildApi childApi() {
+    if (_childApi == null) {
+      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
+    }
+    return _childApi;
+  }
+
   private app.child.dao.ChildDao _childDao;
 
   synchronized app.child.dao.ChildDao childDao() {
@@ -240,11 +258,56 @@ public final class AppComponent2 extends WorkerComponent {
     return _childDao;
   }
 
+  private app.net.AccountProvider _accountProvider;
+
+  synchronized app.net.AccountProvider accountProvider() {
+    if (_accountProvider == null) {
+      _accountProvider = app.di.ProvideAccountProviderFactory.provide(appModule, context());
+    }
+    return _accountProvider;
+  }
+
+  private androidx.datastore.core.DataStore<app.child.ContactStatistics> _dataStoreContactStatistics;
+
+  synchronized androidx.datastore.core.DataStore<app.child.ContactStatistics> dataStoreContactStatistics() {
+    if (_dataStoreContactStatistics == null) {
+      _dataStoreContactStatistics = app.di.ProvideContactStatisticsDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStoreContactStatistics;
+  }
+
+  private androidx.datastore.core.DataStore<app.child.PasterBanner> _dataStorePasterBanner;
+
+  synchronized androidx.datastore.core.DataStore<app.child.PasterBanner> dataStorePasterBanner() {
+    if (_dataStorePasterBanner == null) {
+      _dataStorePasterBanner = app.di.ProvidePasterBannerDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStorePasterBanner;
+  }
+
+  private androidx.datastore.core.DataStore<app.child.RecommendConfig> _dataStoreRecommendConfig;
+
+  synchronized androidx.datastore.core.DataStore<app.child.RecommendConfig> dataStoreRecommendConfig() {
+    if (_dataStoreRecommendConfig == null) {
+      _dataStoreRecommendConfig = app.di.ProvideRecommendConfigDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStoreRecommendConfig;
+  }
+
+  private androidx.datastore.core.DataStore<app.billing.VipInfo> _dataStoreVipInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.billing.VipInfo> dataStoreVipInfo() {
+    if (_dataStoreVipInfo == null) {
+      _dataStoreVipInfo = app.di.ProvideVipInfoDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStoreVipInfo;
+  }
+
   private app.data.repository.ChildRepository _childRepository;
 
   synchronized app.data.repository.ChildRepository childRepository() {
     if (_childRepository == null) {
-      _childRepository = new app.data.repository.ChildRepository(childDao());
+      _childRepository = new app.data.repository.ChildRepository(childApi(), appDatabase(), childDao(), accountProvider(), dataStoreContactStatistics(), dataStorePreferences(), dataStoreLiveBannerInfo(), dataStorePasterBanner(), dataStoreRecommendConfig(), dataStoreVipInfo());
     }
     return _childRepository;
   }
@@ -265,15 +328,6 @@ public final class AppComponent2 extends WorkerComponent {
       _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
     }
     return _pushRepository;
-  }
-
-  private androidx.datastore.core.DataStore<app.child.RecommendConfig> _dataStoreRecommendConfig;
-
-  synchronized androidx.datastore.core.DataStore<app.child.RecommendConfig> dataStoreRecommendConfig() {
-    if (_dataStoreRecommendConfig == null) {
-      _dataStoreRecommendConfig = app.di.ProvideRecommendConfigDataStoreFactory.provide(appModule, context());
-    }
-    return _dataStoreRecommendConfig;
   }
 
   private app.api.ImApi _imApi;
@@ -303,24 +357,6 @@ public final class AppComponent2 extends WorkerComponent {
     return _iMRepository;
   }
 
-  private app.ui.RevealQueue _revealQueue;
-
-  synchronized app.ui.RevealQueue revealQueue() {
-    if (_revealQueue == null) {
-      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
-    }
-    return _revealQueue;
-  }
-
-  private app.api.ChildApi _childApi;
-
-  synchronized app.api.ChildApi childApi() {
-    if (_childApi == null) {
-      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
-    }
-    return _childApi;
-  }
-
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -328,6 +364,24 @@ public final class AppComponent2 extends WorkerComponent {
       _momentApi = app.di.ProvideMomentApiFactory.provide(networkModule, context());
     }
     return _momentApi;
+  }
+
+  private app.moments.data.MomentRepository _momentRepository;
+
+  synchronized app.moments.data.MomentRepository momentRepository() {
+    if (_momentRepository == null) {
+      _momentRepository = new app.moments.data.MomentRepository(momentApi(), childRepository(), childDao());
+    }
+    return _momentRepository;
+  }
+
+  private app.ui.RevealQueue _revealQueue;
+
+  synchronized app.ui.RevealQueue revealQueue() {
+    if (_revealQueue == null) {
+      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
+    }
+    return _revealQueue;
   }
 
   @Override
@@ -415,7 +469,9 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
     keys.put(app.screens.UserViewModel.class, true);
     keys.put(app.ui.option.UserOptionViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.FaceAuthenticationViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.SplashActivityModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.HomeChildViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
@@ -1152,10 +1208,10 @@ public final class AppComponent2 extends WorkerComponent {
       // app.ui.register.PhotoRegisterViewModel: app.ui.register.PhotoRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.FaceAuthenticationViewModel: com.dordenix.garvelor.ui.FaceAuthenticationViewModel: no binding for param userRepository: d4.UserRepository
-      // com.dordenix.garvelor.ui.MainActivityModel: com.dordenix.garvelor.ui.MainActivityModel: no binding for param userRepository: d4.UserRepository
+      map.put(com.dordenix.garvelor.ui.FaceAuthenticationViewModel.class, () -> new com.dordenix.garvelor.ui.FaceAuthenticationViewModel(application(), userRepository(), thirdAppRepository()));
+      // com.dordenix.garvelor.ui.MainActivityModel: com.dordenix.garvelor.ui.MainActivityModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       map.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, () -> new com.dordenix.garvelor.ui.MainFragmentViewModel(sysRepository(), childRepository(), iMRepository()));
-      // com.dordenix.garvelor.ui.SplashActivityModel: com.dordenix.garvelor.ui.SplashActivityModel: no binding for param sysRepository: d4.SysRepository
+      map.put(com.dordenix.garvelor.ui.SplashActivityModel.class, () -> new com.dordenix.garvelor.ui.SplashActivityModel(application(), sysRepository(), childRepository(), pushRepository()));
       // com.dordenix.garvelor.ui.WebViewModel: com.dordenix.garvelor.ui.WebViewModel: no binding for param jsContext: t6.JsContext
       // com.dordenix.garvelor.ui.contact.BeFavoriteViewModel: com.dordenix.garvelor.ui.contact.BeFavoriteViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.contact.Card: com.dordenix.garvelor.ui.contact.Card: no binding for param childInfo: app.child.ChildInfo
@@ -1225,7 +1281,7 @@ public final class AppComponent2 extends WorkerComponent {
       // com.dordenix.garvelor.ui.login.LoginViewModel: com.dordenix.garvelor.ui.login.LoginViewModel: no binding for param thirdAppRepository: d4.ThirdAppRepository
       // com.dordenix.garvelor.ui.miniapp.SplashMiniAppViewModel: com.dordenix.garvelor.ui.miniapp.SplashMiniAppViewModel: no binding for param accountProvider: account.AccountProvider
       // com.dordenix.garvelor.ui.miniapp.SplashViewModel: com.dordenix.garvelor.ui.miniapp.SplashViewModel: no binding for param accountProvider: common.AccountProvider
-      // com.dordenix.garvelor.ui.moments.MomentViewModel: com.dordenix.garvelor.ui.moments.MomentViewModel: no binding for param momentRepository: app.moments.data.MomentRepository
+      // com.dordenix.garvelor.ui.moments.MomentViewModel: com.dordenix.garvelor.ui.moments.MomentViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       // com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel: com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel: no binding for param strategyContext: strategy.StrategyContext
       // com.dordenix.garvelor.ui.profile.BindAccountViewModel: com.dordenix.garvelor.ui.profile.BindAccountViewModel: no binding for param userRepository: repository.UserRepository
       // com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel: com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel: no binding for param repository: repository.UserRepository

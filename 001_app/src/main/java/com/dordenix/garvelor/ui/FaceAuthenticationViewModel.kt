@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import d4.ThirdAppRepository
-import d4.UserRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import e9.A
 import f2.n_2
 import java.util.concurrent.ExecutionException

@@ -23,15 +23,15 @@ class MainFragmentHintUpdater(private val fragment: MainFragment, private val bi
         overlayBinding.root.visibility = View.GONE
 
         if(showFavoriteTip) {
-            overlayBinding.textView.text = "在这里可找到收藏的联系人"
-            overlayBinding.button.setOnClickListener {
+            overlayBinding.infoText.text = "在这里可找到收藏的联系人"
+            overlayBinding.actionView.setOnClickListener {
                 fragment.viewModel.resetShowFavorite()
                 fragment.overlayBinding?.root?.visibility = View.GONE
             }
             overlayBinding.root.visibility = View.VISIBLE
         } else if(beFavoriteTip) {
-            overlayBinding.textView.text = "现在可以查看“谁收藏了你”\n看看谁对你感兴趣"
-            overlayBinding.button.setOnClickListener {
+            overlayBinding.infoText.text = "现在可以查看“谁收藏了你”\n看看谁对你感兴趣"
+            overlayBinding.actionView.setOnClickListener {
                 fragment.viewModel.resetBeFavoriteTip()
                 fragment.overlayBinding?.root?.visibility = View.GONE
             }

@@ -2,9 +2,9 @@ package com.dordenix.garvelor.ui
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import d4.ChildRepository
-import d4.PushRepository
-import d4.SysRepository
+import app.data.repository.ChildRepository
+import app.data.repository.PushRepository
+import app.data.repository.SysRepository
 
 class SplashActivityModel(
     application: Application,
