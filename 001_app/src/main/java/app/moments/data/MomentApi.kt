@@ -1,6 +1,6 @@
 package app.moments.data
 
-import com.dordenix.garvelor.ui.moments.data.entity.MomentItem
+import moment.data.MomentItemResponse
 import moment.data.MomentExposeRequest
 import moment.data.MomentVideoDetail
 import net.ellazo.ApiResponse
@@ -18,7 +18,7 @@ interface MomentApi {
 
     /** Posts older than lastId (the newest when null), newest first. */
     @GET("/garvelor/v1/moment/list")
-    suspend fun getMomentList(@Query("lastId") lastId: Long?): ApiResponse<List<MomentItem>>
+    suspend fun getMomentList(@Query("lastId") lastId: Long?): ApiResponse<List<MomentItemResponse>>
 
     @GET("/garvelor/v1/moment/video")
     suspend fun getVideoByVideoId(@Query("videoId") videoId: String): ApiResponse<MomentVideoDetail?>
