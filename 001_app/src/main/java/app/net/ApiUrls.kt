@@ -17,7 +17,7 @@ object ApiUrls {
     fun absoluteUrl(subUrl: String): String {
         // If the check yields '/', subUrl is appended directly; otherwise a '/' is inserted
         // between base and subUrl.
-        return if (u8.i0_2.e1(subUrl) == '/') {
+        return if (subUrl.firstOrNull() == '/') {
             SharedConfigHolder.getConfig().getBaseUrl() + subUrl
         } else {
             SharedConfigHolder.getConfig().getBaseUrl() + "/" + subUrl

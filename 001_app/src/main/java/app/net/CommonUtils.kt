@@ -36,13 +36,13 @@ object CommonUtils {
     /**
      * 构建Gson序列化
      */
-    fun buildGson(excludeNoMember: Boolean = false): com.google.gson.f {
-        val gsonBuilder = com.google.gson.f()
-            .e(MomentItem.ButtonType.ButtonStyle::class.java, ButtonStyleSerializer())
+    fun buildGson(excludeNoMember: Boolean = false): com.google.gson.GsonBuilder {
+        val gsonBuilder = com.google.gson.GsonBuilder()
+            .registerTypeAdapter(MomentItem.ButtonType.ButtonStyle::class.java, ButtonStyleSerializer())
             
         if (excludeNoMember) {
             // The member-class check runs only for Gson built with excludeNoMember.
-            gsonBuilder.a(MemberClassExclusion())
+            gsonBuilder.setExclusionStrategies(MemberClassExclusion())
         }
         return gsonBuilder
     }
@@ -73,9 +73,9 @@ object CommonUtils {
         return withContext(Dispatchers.IO) {
             try {
                 context.applicationContext.assets.open("country/cn_province.json").use { inputStream ->
-                    o2.a_2(InputStreamReader(inputStream, Charsets.UTF_8)).use { reader ->
-                        val cityListType = object : n2.a_2<List<City>>() {}.d()
-                        buildGson().c().n<List<City>>(reader, cityListType)
+                    com.google.gson.stream.JsonReader(InputStreamReader(inputStream, Charsets.UTF_8)).use { reader ->
+                        val cityListType = object : com.google.gson.reflect.TypeToken<List<City>>() {}.type
+                        buildGson().create().fromJson<List<City>>(reader, cityListType)
                     }
                 }
             } catch (e: Exception) {
@@ -201,11 +201,11 @@ object CommonUtils {
         return try {
             // String.toInt accepts a leading '+', so "+86" parses as 86.
             val countryCode = countryCodeStr.toInt()
-            val parsedNumber = com.google.i18n.phonenumbers.b_2()
-            parsedNumber.o(countryCode)
+            val parsedNumber = com.google.i18n.phonenumbers.Phonenumber.PhoneNumber()
+            parsedNumber.setCountryCode(countryCode)
             // Non-digit numbers make toLong throw, which returns false. Leading zeros are lost.
-            parsedNumber.p(number.toLong())
-            com.google.i18n.phonenumbers.a_2.g().p(parsedNumber)
+            parsedNumber.setNationalNumber(number.toLong())
+            com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().isValidNumber(parsedNumber)
         } catch (e: Exception) {
             false
         }
@@ -218,8 +218,8 @@ object CommonUtils {
         return isValidPhoneNumber("+86", phone)
     }
 
-    private class MemberClassExclusion : com.google.gson.a_2 {
-        override fun a(f: com.google.gson.b_2?): Boolean {
+    private class MemberClassExclusion : com.google.gson.ExclusionStrategy {
+        override fun shouldSkipField(f: com.google.gson.FieldAttributes?): Boolean {
             // 不排除任何字段
             return false
         }
@@ -245,9 +245,9 @@ object CommonUtils {
                     var isSerialize = true
                     for (field in fields) {
                         val annotations = field.annotations
-                        var expose: k2.c_2? = null
+                        var expose: com.google.gson.annotations.SerializedName? = null
                         for (annotation in annotations) {
-                            if (annotation is k2.c_2) {
+                            if (annotation is com.google.gson.annotations.SerializedName) {
                                 expose = annotation
                                 break
                             }

@@ -261,7 +261,7 @@ object DataUtils {
         // calendar years are subtracted, so someone born in December 2000 counts as 25 throughout
         // 2025. The result always lies within 18..80.
         val birthYear = ChinaTimeUtils.toShanghaiLocal(Instant.fromEpochMilliseconds(timestamp ?: 0L)).year
-        val nowYear: Int = ChinaTimeUtils.today(Clock.System).year
+        val nowYear: Int = ChinaTimeUtils.offsetFrom(Clock.System).year
         return (nowYear - birthYear).coerceIn(ageRange.first, ageRange.last)
     }
 

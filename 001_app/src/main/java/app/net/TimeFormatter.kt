@@ -1,9 +1,8 @@
 package app.net
 
-import j9.a_2
-import j9.d_2
-import j9.e_2
-import j9.g_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.atTime
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -57,13 +56,13 @@ object TimeFormatter {
         // A new Formatter per call, because a shared one would keep adding to the same builder.
         val builder = StringBuilder(16)
         val formatter = Formatter(builder, Locale.getDefault())
-        val time = ChinaTimeUtils.toShanghaiLocal(d_2.Companion.b(value))
-        val hours = time.e()
-        val mins = time.f()
+        val time = ChinaTimeUtils.toShanghaiLocal(kotlinx.datetime.Instant.fromEpochMilliseconds(value))
+        val hours = time.hour
+        val mins = time.minute
 
-        val currentYmd = ChinaTimeUtils.offsetFrom(a_2.a_3.a)
+        val currentYmd = ChinaTimeUtils.offsetFrom(Clock.System)
         // A negative difference (a future time) falls through to the else branch.
-        return when (currentYmd.h() - time.c().h()) {
+        return when (currentYmd.toEpochDays() - time.date.toEpochDays()) {
             0 -> {
                 // The hours and minutes are zero-padded, e.g. 9:05 gives "09:05".
                 formatter.format("%1\$02d:%2\$02d", hours, mins).toString()
@@ -80,10 +79,10 @@ object TimeFormatter {
             else -> {
                 // When the values match, only month and day are shown ("3月7日"); otherwise the year
                 // is added too.
-                if (currentYmd.g() == time.i()) {
-                    formatter.format("%1\$d月%2\$d日", time.g().value, time.d()).toString()
+                if (currentYmd.year == time.year) {
+                    formatter.format("%1\$d月%2\$d日", time.monthNumber, time.dayOfMonth).toString()
                 } else {
-                    formatter.format("%1\$d年%2\$d月%3\$d日", time.i(), time.g().value, time.d())
+                    formatter.format("%1\$d年%2\$d月%3\$d日", time.year, time.monthNumber, time.dayOfMonth)
                         .toString()
                 }
             }
@@ -97,9 +96,9 @@ object TimeFormatter {
         val builder = StringBuilder(16)
         val formatter = Formatter(builder, Locale.getDefault())
 
-        val zoned = ChinaTimeUtils.toShanghaiLocal(d_2.Companion.b(utc))
-        val hours = zoned.e()
-        val mins = zoned.f()
+        val zoned = ChinaTimeUtils.toShanghaiLocal(kotlinx.datetime.Instant.fromEpochMilliseconds(utc))
+        val hours = zoned.hour
+        val mins = zoned.minute
 
         val dayPeriod = when {
             hours < 6 -> "凌晨" // 0:00 - 5:59
@@ -118,24 +117,24 @@ object TimeFormatter {
                 .toString()
         }
 
-        val now = ChinaTimeUtils.toShanghaiLocal(a_2.a_3.a.a())
+        val now = ChinaTimeUtils.toShanghaiLocal(Clock.System.now())
         // Every difference other than 1 goes to the else branch, which picks a date with or
         // without the year.
-        val str = when (now.c().h() - zoned.c().h()) {
+        val str = when (now.date.toEpochDays() - zoned.date.toEpochDays()) {
             1 -> {
                 formatter.format("昨天%1\$s%2\$02d:%3\$02d", dayPeriod, displayHour, mins).toString()
             }
 
             else -> {
-                if (now.c().g() == zoned.c().g()) {
+                if (now.date.year == zoned.date.year) {
                     formatter.format(
                         "%1\$d月%2\$d日%3\$s%4\$02d:%5\$02d",
-                        zoned.g().value, zoned.d(), dayPeriod, displayHour, mins
+                        zoned.monthNumber, zoned.dayOfMonth, dayPeriod, displayHour, mins
                     ).toString()
                 } else {
                     formatter.format(
                         "%1\$d年%2\$d月%3\$d日%4\$s%5\$02d:%6\$02d",
-                        zoned.i(), zoned.g().value, zoned.d(), dayPeriod, displayHour, mins
+                        zoned.year, zoned.monthNumber, zoned.dayOfMonth, dayPeriod, displayHour, mins
                     )
                         .toString()
                 }
@@ -252,18 +251,18 @@ object TimeFormatter {
      */
     fun yearStartMillisOffset(offset: Int): Long {
         // offset 0 gives the start of this year and 1 the start of last year.
-        val currentYear = ChinaTimeUtils.offsetFrom(a_2.a_3.a).g()
-        val zoned = ChinaTimeUtils.fromShanghaiLocal(
-            g_2.b(e_2(currentYear - offset, 1, 1), 0, 0, 0, 0, 12, null)
+        val currentYear = ChinaTimeUtils.offsetFrom(Clock.System).year
+        val zoned = ChinaTimeUtils.toShanghaiZoned(
+            LocalDate(currentYear - offset, 1, 1).atTime(0, 0)
         )
-        return zoned.f()
+        return zoned.toEpochMilliseconds()
     }
 
 
     fun startOfYear(year: Int): Long {
-        return ChinaTimeUtils.fromShanghaiLocal(
-            g_2.b(e_2(year, 1, 1), 0, 0, 0, 0, 12, null)
-        ).f()
+        return ChinaTimeUtils.toShanghaiZoned(
+            LocalDate(year, 1, 1).atTime(0, 0)
+        ).toEpochMilliseconds()
     }
 
     /**
@@ -272,14 +271,14 @@ object TimeFormatter {
     fun formatSmartDate(value: Long): String {
         // Order matters: the same-year check only applies once today, yesterday and the day before
         // have been ruled out.
-        val zoned = ChinaTimeUtils.toShanghaiLocal(d_2.Companion.b(value))
-        val today = ChinaTimeUtils.offsetFrom(a_2.a_3.a)
+        val zoned = ChinaTimeUtils.toShanghaiLocal(kotlinx.datetime.Instant.fromEpochMilliseconds(value))
+        val today = ChinaTimeUtils.offsetFrom(Clock.System)
 
         return when {
-            today.h() == zoned.c().h() -> "今天" + formatTime(value)
-            today.h() - zoned.c().h() == 1 -> "昨天" + formatTime(value)
-            today.h() - zoned.c().h() == 2 -> "前天" + formatTime(value)
-            today.g() == zoned.c().g() -> formatMonthDay(value)
+            today.toEpochDays() == zoned.date.toEpochDays() -> "今天" + formatTime(value)
+            today.toEpochDays() - zoned.date.toEpochDays() == 1 -> "昨天" + formatTime(value)
+            today.toEpochDays() - zoned.date.toEpochDays() == 2 -> "前天" + formatTime(value)
+            today.year == zoned.date.year -> formatMonthDay(value)
             else -> formatFullDate(value)
         }
     }
@@ -291,15 +290,15 @@ object TimeFormatter {
      */
     fun formatAgeRange(start: Long?, end: Long?): String {
         if (start != null && end != null) {
-            val now = ChinaTimeUtils.offsetFrom(a_2.a_3.a)
-            val age1 = now.g() - ChinaTimeUtils.toShanghaiLocal(d_2.Companion.b(start)).i()
-            val age2 = now.g() - ChinaTimeUtils.toShanghaiLocal(d_2.Companion.b(end)).i()
+            val now = ChinaTimeUtils.offsetFrom(Clock.System)
+            val age1 = now.year - ChinaTimeUtils.toShanghaiLocal(kotlinx.datetime.Instant.fromEpochMilliseconds(start)).year
+            val age2 = now.year - ChinaTimeUtils.toShanghaiLocal(kotlinx.datetime.Instant.fromEpochMilliseconds(end)).year
             // 年份 2100 与 1900 表示该端不设限
-            if (age1 == now.g() - 2100 && age2 == now.g() - 1900) {
+            if (age1 == now.year - 2100 && age2 == now.year - 1900) {
                 return "不限"
-            } else if (age1 == now.g() - 2100) {
+            } else if (age1 == now.year - 2100) {
                 return "${age2}岁以下"
-            } else if (age2 == now.g() - 1900) {
+            } else if (age2 == now.year - 1900) {
                 return "${age1}岁以上"
             }
             return "${age1}-${age2}岁"
@@ -327,8 +326,8 @@ object TimeFormatter {
     fun formatDateWithYear(value: Long): String {
         return try {
             // 今年只显示月日，否则显示年月日
-            if (ChinaTimeUtils.offsetFrom(a_2.a_3.a).g() ==
-                ChinaTimeUtils.toShanghaiLocal(d_2.Companion.b(value)).i()
+            if (ChinaTimeUtils.offsetFrom(Clock.System).year ==
+                ChinaTimeUtils.toShanghaiLocal(kotlinx.datetime.Instant.fromEpochMilliseconds(value)).year
             ) {
                 shortMonthDayFormat.format(value)
             } else {
