@@ -1,6 +1,6 @@
 package app.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.dordenix.garvelor.data.payment.response.CouponAvailAbleListResponse;
 import com.dordenix.garvelor.data.sys.response.LocationResponse;
 
@@ -11,7 +11,7 @@ import app.config.remote.SayHelloConfigResponse;
 import app.config.remote.SchoolPatternList;
 import app.config.remote.UploadImageResponse;
 import okhttp3.MultipartBody;
-import app.http.ResponseBody;
+import okhttp3.ResponseBody;
 import app.profile.QuireTagGroup;
 import app.request.AlertRequest;
 import butler.ButlerResponse;
@@ -61,7 +61,7 @@ public interface ConfigApi {
      * No leading slash, so this path is resolved relative to the base URL's path.
      */
     @GET("garvelor/v1/config/pull")
-    Object pullConfig(Continuation<? super ApiResponse<m>> continuation);
+    Object pullConfig(Continuation<? super ApiResponse<JsonObject>> continuation);
 
     @GET("/garvelor/v1/butler/info")
     Object getButlerInfo(Continuation<? super ApiResponse<ButlerResponse>> continuation);

@@ -1,6 +1,6 @@
 package app.api;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import okhttp3.MultipartBody;
 import app.request.UpdatePresentCityRequest;
@@ -124,7 +124,7 @@ public interface UserApi {
 
     @POST("/garvelor/v1/block/identity")
     Object updateBlockIdentity(
-        @Body m identity,
+        @Body JsonObject identity,
         Continuation<? super ApiResponse> continuation
     );
 

@@ -3,7 +3,7 @@ package app.response
 import app.child.HomeLiveVideo
 import app.child.HomePasterV2
 import app.db.migration.DataModel
-import com.google.gson.k_2
+import com.google.gson.JsonElement
 
 /**
  * Not a data class, so there is no generated equals or copy(). Every list and nested object is
@@ -11,7 +11,7 @@ import com.google.gson.k_2
  */
 class HomeResponse(
     val todayList: List<BannerState>?,
-    val tomorrowList: k_2?,
+    val tomorrowList: JsonElement?,
     val lockedList: List<BannerState>?,
     val historyRespList: List<BannerState>?,
     val contactFailList: List<BannerState>?,

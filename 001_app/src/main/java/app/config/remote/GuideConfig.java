@@ -10,7 +10,7 @@ import app.db.migration.DataModel;
 @StabilityInferred(parameters = 1)
 public final class GuideConfig implements DataModel {
     public static final int $stable = 0;
-    @k2.c_2("guideurl")
+    @com.google.gson.annotations.SerializedName("guideurl")
     private final String guideUrl;
 
     public GuideConfig(String guideUrl) {
