@@ -56,7 +56,7 @@ def main():
         out = [p for p in out if PIECE.search(p) or p.endswith("com/dordenix/garvelor/R.java")]
         write_list(out, head)
     for round_no in range(1, 60):
-        res = subprocess.run(["mvn", "-o", "-q", "compile"] + args, capture_output=True, text=True)
+        res = subprocess.run(["mvn", "-B", "-o", "-q", "compile"] + args, capture_output=True, text=True)
         log = res.stdout + res.stderr
         with open("target/converge.log", "w") if os.path.isdir("target") else open(os.devnull, "w") as fh:
             fh.write(log)

@@ -130,9 +130,25 @@ _batch_no = [0]
 
 def mvn_fetch(items):
     """items: iterable of (g, a, v, ext). Fetch those not present, in batches.
-    Returns the set of items still missing."""
+    A POM may name each g:a:type once only, so versions of one module go to
+    separate batches. Returns the set of items still missing."""
     items = sorted(set(items))
     todo = [i for i in items if not os.path.exists(fpath(*i))]
+    groups = {}
+    for i in todo:
+        groups.setdefault((i[0], i[1], i[3]), []).append(i)
+    batches = []
+    for lst in groups.values():
+        for k, i in enumerate(lst):
+            if k == len(batches):
+                batches.append([])
+            batches[k].append(i)
+    for b in batches:
+        _mvn_fetch_batch(b)
+    return set(i for i in items if not os.path.exists(fpath(*i)))
+
+
+def _mvn_fetch_batch(todo):
     bad = set()
     rounds = 0
     while todo and rounds < 5:
@@ -153,6 +169,8 @@ def mvn_fetch(items):
                     % (_batch_no[0], "\n".join(deps)))
         log("mvn: fetching %d file(s)%s" % (len(todo), "" if rounds == 1 else " (retry %d)" % rounds))
         cmd = ["mvn", "-B", "-q", "-f", pom, "-Dmaven.artifact.threads=16", DEP_PLUGIN + ":resolve"]
+        if os.environ.get("M2_REPO"):
+            cmd.insert(1, "-Dmaven.repo.local=" + M2)
         p = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
         out = p.stdout
         with open(pom[:-4] + ".log", "w") as f:
@@ -171,7 +189,6 @@ def mvn_fetch(items):
             break
         bad |= newbad
         todo = [i for i in left if i not in bad]
-    return set(i for i in items if not os.path.exists(fpath(*i)))
 
 
 # --------------------------------------------------------------------------
@@ -509,8 +526,9 @@ def up_to_date(stamp):
         return False
     cp = os.path.join(OUT, "classpath.txt")
     agg = fpath(AGG[0], AGG[1], AGG[2], "pom")
-    if not os.path.exists(cp) or not os.path.exists(agg):
-        return False
+    for f in (cp, agg, os.path.join(OUT, "closure.txt"), os.path.join(OUT, "packages.txt")):
+        if not os.path.exists(f):
+            return False
     for ln in open(cp):
         ln = ln.strip()
         if ln and not os.path.exists(ln):
@@ -633,6 +651,7 @@ def main():
     if up_to_date(stamp):
         log("up to date (%s)" % os.path.join(OUT, "classpath.txt"))
         return 0
+    shutil.rmtree(TMP, ignore_errors=True)
     for sub in ("manifests", "rtxt", "res", "tmp"):
         os.makedirs(os.path.join(OUT, sub), exist_ok=True)
     roots = read_libs()
