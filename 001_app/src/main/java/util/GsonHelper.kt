@@ -1,0 +1,14 @@
+package util
+
+import com.google.gson.Gson
+
+class GsonHelper private constructor() {
+    val gson: Gson = Gson()
+
+    companion object {
+        private val instance by lazy { GsonHelper() }
+
+        @JvmStatic
+        fun get(): GsonHelper = instance
+    }
+}
