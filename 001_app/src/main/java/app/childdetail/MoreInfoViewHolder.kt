@@ -18,7 +18,7 @@ class MoreInfoViewHolder(
 
     fun bind(item: MoreInfoItem) {
         binding.titleText.text = item.key
-        binding.detailText.text = item.value
+        binding.secondaryText.text = item.value
     }
 
 }

@@ -1,8 +1,9 @@
 package app.feed
 
 import com.dordenix.garvelor.data.sys.RemoteNavigation
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing fixes RemoteNavigation as the TypeTokenBase type argument.
  */
-class RemoteNavigationTypeToken : TypeTokenBase<RemoteNavigation>()
+class RemoteNavigationTypeToken : TypeToken<RemoteNavigation>()

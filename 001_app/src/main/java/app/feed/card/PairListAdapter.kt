@@ -52,7 +52,7 @@ open class PairListAdapter(
             }
         }
         if (ellipsizeEnd) {
-            holder.binding.detailText.ellipsize = TextUtils.TruncateAt.END
+            holder.binding.secondaryText.ellipsize = TextUtils.TruncateAt.END
         }
         return holder
     }
@@ -66,7 +66,7 @@ open class PairListAdapter(
 
         fun bind(item: ChildShowItemInfo) {
             binding.titleText.text = item.title
-            binding.detailText.text = item.content
+            binding.secondaryText.text = item.content
         }
     }
 

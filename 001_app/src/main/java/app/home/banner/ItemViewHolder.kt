@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileHeaderBinding3
-import app.provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import com.bumptech.glide.RequestManager
 
 /**

@@ -3,7 +3,6 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-
 import kotlin.Lazy
 
 class CreationExtrasProvider(
@@ -17,5 +16,17 @@ class CreationExtrasProvider(
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke() ?: (lazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
+        ?: CreationExtras.Empty
+}
+
+/**
+ * Order: explicit producer, then the owner's default extras, then CreationExtras.Empty. The result
+ * is never null.
+ */
+fun creationExtrasProvider(
+    extrasProducer: (() -> CreationExtras)?,
+    owner: Lazy<ViewModelStoreOwner>,
+): () -> CreationExtras = {
+    extrasProducer?.invoke() ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
 }

@@ -8,3 +8,10 @@ import androidx.fragment.app.Fragment
 class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }
+
+/**
+ * The returned lambda always yields this same captured fragment instance.
+ */
+fun fragmentProvider(fragment: Fragment): () -> Fragment = {
+    fragment
+}

@@ -8,3 +8,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 fun ownerProvider(provider: () -> Any): () -> ViewModelStoreOwner = {
     provider() as ViewModelStoreOwner
 }
+
+class OwnerProvider(
+    private val producer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    /**
+     * Calls producer every time, so nothing is cached at this level.
+     */
+    override fun invoke(): ViewModelStoreOwner {
+        return producer.invoke()
+    }
+}

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-
 import kotlin.Lazy
 
 class ViewModelFactoryProvider(
@@ -20,4 +19,16 @@ class ViewModelFactoryProvider(
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: fragment.defaultViewModelProviderFactory
         }
+}
+
+/**
+ * Prefers the owner's default factory and falls back to the fragment's own when the owner does not
+ * supply one.
+ */
+fun viewModelFactoryProvider(
+    fragment: Fragment,
+    owner: Lazy<ViewModelStoreOwner>,
+): () -> ViewModelProvider.Factory = {
+    (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        ?: fragment.defaultViewModelProviderFactory
 }

@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import androidx.lifecycle.ViewModelStoreOwner
-
 import kotlin.Lazy
+import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -> androidx.lifecycle.ViewModelStore {
     /**
@@ -10,4 +10,11 @@ class ViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : () -
      */
     override fun invoke(): androidx.lifecycle.ViewModelStore =
         lazy.value.viewModelStore
+}
+
+/**
+ * Reads owner.value only when invoked, so the lazy owner is not resolved early.
+ */
+fun viewModelStoreProvider(owner: Lazy<ViewModelStoreOwner>): () -> ViewModelStore = {
+    owner.value.viewModelStore
 }
