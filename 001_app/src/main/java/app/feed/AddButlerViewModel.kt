@@ -13,7 +13,7 @@ class AddButlerViewModel constructor(
 
     fun addButler() {
         // viewModelScope is cancelled when this view model is cleared.
-        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.HelpDialogSource)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.HelpDialog)
     }
 
 }

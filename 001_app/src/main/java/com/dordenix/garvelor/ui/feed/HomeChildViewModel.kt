@@ -1,23 +1,95 @@
 package com.dordenix.garvelor.ui.feed
 
+import android.content.res.Resources
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.ItemSnapshotList
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import card.FeedItem
 import com.blankj.utilcode.util.Utils
+import com.dordenix.garvelor.data.child.response.SearchDemandStatusResponse
+import com.dordenix.garvelor.data.payment.SkuListV2
+import com.dordenix.garvelor.data.payment.response.CouponAvailAbleListResponse
+import com.dordenix.garvelor.data.sys.AlertCoupon
+import com.dordenix.garvelor.data.sys.RemoteNavigation
+import com.dordenix.garvelor.data.track.CallTrackParam
+import com.dordenix.garvelor.data.user.UserStatus
 import com.dordenix.garvelor.ui.feed.onestep.OneStepItem
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dialog.resolveHomeDialog
+import event.MainPhotoUploadedEvent
+import flowext.combineFlows
 import helper.OneStepHelper
+import java.io.File
+import java.util.TreeMap
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
 import media.Photo
+import org.greenrobot.eventbus.EventBus
+import pay.PayOrder
+import pay.PayState
+import proto.ChildItem
+import proto.HomeConfig
+import proto.Paster
+import proto.VipLevel
+import repository.ChildRepository
+import repository.LoginRegisterRepository
+import repository.PaymentManager
+import repository.PaymentRepository
+import repository.SysRepository
+import repository.ThirdAppRepository
+import repository.UserRepository
+import sharing.defaultSharingStarted
+import strategy.StrategyContext
+import strategy.StrategyResult
 import track.EventTracker
+import upload.UploadResult
+import usecase.AddButlerUseCase
+import usecase.FavoriteUseCase
+import user.DialogStyle
 import user.UserInfo
 import user.UserInfoResult
 import util.dp2px
-import java.util.TreeMap
-import javax.inject.Inject
 
 @HiltViewModel
-class HomeChildViewModel @Inject internal constructor() : ViewModel() {
+class HomeChildViewModel @Inject internal constructor(
+    val childRepository: ChildRepository,
+    private val userRepository: UserRepository,
+    private val thirdAppRepository: ThirdAppRepository,
+    val sysRepository: SysRepository,
+    private val notificationManager: NotificationManagerCompat,
+    private val savedStateHandle: SavedStateHandle,
+    private val loginRegisterRepository: LoginRegisterRepository,
+    private val strategyContext: StrategyContext,
+    val paymentRepository: PaymentRepository,
+    private val favoriteUseCase: FavoriteUseCase,
+    private val addButlerUseCase: AddButlerUseCase
+) : ViewModel() {
 
     data class CardUi(
         val value: Int = 0,
@@ -28,10 +100,6 @@ class HomeChildViewModel @Inject internal constructor() : ViewModel() {
         val lastScrollPosition: Int,
         val firstViewLeftSpace: Float
     )
-
-    data class StickCardHelp(val cardUI: CardUi, val index: Int, val nextIndex: Int)
-
-    data class StickCardUI(val cardUI: CardUi, val offsetY: Float, val alpha: Float)
 
     private fun stickyCard(
         item: ScrollData,
@@ -149,4 +217,355 @@ class HomeChildViewModel @Inject internal constructor() : ViewModel() {
     private var isBottomBarShownValue = false
     val isBottomBarShown get() = isBottomBarShownValue
 
+
+
+    companion object {
+        private const val REFRESH_KEY = "REFRESH_DURATION_KEY"
+    }
+
+    val scrollStateFlow = MutableStateFlow(ScrollData(-1, -1, 0f))
+
+    private val notificationFlow = MutableStateFlow(notificationManager.areNotificationsEnabled())
+
+    private val _couponList = MutableStateFlow<CouponAvailAbleListResponse?>(null)
+
+    private var scrollDialogShown = false
+
+    var bottomBarShown = false
+
+    init {
+        viewModelScope.launch {
+            // Any failure while checking login or resolving the dialog falls back to None.
+            val state = runCatching {
+                if (!loginRegisterRepository.getUserStatus().hasLogin()) {
+                    HomeDialogState.None
+                } else {
+                    showDialog()
+                }
+            }.getOrNull() ?: HomeDialogState.None
+            dialogFlow.value = state
+        }
+
+        viewModelScope.launch { updateCouponList() }
+
+        viewModelScope.launch {
+            runCatching { sysRepository.syncConfig() }
+        }
+
+        viewModelScope.launch {
+            // A state flow drops equal values, so this reports the current state once and again
+            // only when it changes.
+            notificationFlow.collectLatest { enabled ->
+                sysRepository.reportNotificationEnabled(enabled)
+            }
+        }
+
+        viewModelScope.launch {
+            runCatching { sysRepository.syncSwitches() }
+        }
+    }
+
+    private val dialogFlow = MutableStateFlow<HomeDialogState>(HomeDialogState.Initial)
+
+    /**
+     * Initial is hidden so collectors see nothing until the first real result replaces it.
+     */
+    val dialogState: Flow<HomeDialogState> = dialogFlow.filter { it != HomeDialogState.Initial }
+
+    var scrollThreshold = Int.MAX_VALUE
+
+    private val paymentManager = PaymentManager(paymentRepository, thirdAppRepository)
+
+    private val bottomLastRefreshTime: MutableStateFlow<Long> = MutableStateFlow(0L)
+
+    /**
+     * Only the paging flow is passed through; the other five flows are triggers, so a login
+     * change, home config change, VIP level change, feed update or feed config change re-emits the
+     * latest paging data. cachedIn keeps the pages when collection restarts.
+     */
+    val pagingData: Flow<PagingData<FeedItem>> = combineFlows(
+        userRepository.userInfoFlow().map { it != null },
+        userRepository.userPreferenceFlow().map { it.homeConfig },
+        childRepository.feedPagingFlow(
+            thirdAppRepository.isAppInstalled(),
+            notificationManager.areNotificationsEnabled()
+        ).cachedIn(viewModelScope),
+        paymentRepository.vipInfoFlow().distinctUntilChangedBy { it?.vipLevel },
+        childRepository.feedUpdateFlow(),
+        childRepository.feedConfigFlow()
+    ) { _, _, paging, _, _, _ ->
+        paging
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * Converts dp to pixels with the system density: 64 at density 3.0 gives 192.
+     */
+    val stickyCardHeight: Int by lazy { (64 * Resources.getSystem().displayMetrics.density).toInt() }
+
+    val stickyTitleHeight: Int by lazy { (44 * Resources.getSystem().displayMetrics.density).toInt() }
+
+    val stickyFadeHeight: Int by lazy { (20 * Resources.getSystem().displayMetrics.density).toInt() }
+
+    private val stickyCardMap = MutableStateFlow(TreeMap<Int, StickCardHelp>())
+
+    private val verticalItemInfoMap = MutableStateFlow(TreeMap<Int, FeedItem.PostCard>())
+
+    val stickyCardState: Flow<StickCardUI?> by lazy {
+        // floorEntry picks the section whose start index is the largest one not past the first
+        // visible row. With sections at 0 and 10, position 7 gives the card from 0; the initial
+        // position -1 has no floor and gives null.
+        combine(scrollStateFlow.map { it.firstScrollPosition }, stickyCardMap) { position, stickyMap ->
+            stickyMap.floorEntry(position)?.value?.let { StickCardUI(it.cardUI, 0f, 1f) }
+        }
+    }
+
+    val scrollDialogStyle = MutableStateFlow<ScrollDialogStyle>(ScrollDialogStyle.None)
+
+    val uiState: StateFlow<UIState> = combine(
+        scrollStateFlow,
+        childRepository.pasterFlow().distinctUntilChanged()
+    ) { scroll, paster ->
+        UIState(scroll.lastScrollPosition >= scrollThreshold, paster)
+    }.flowOn(Dispatchers.IO)
+        .stateIn(viewModelScope, defaultSharingStarted(), UIState(false, Paster.getDefaultInstance()))
+
+    fun getPayKey(): String = paymentManager.payKey()
+
+    // Refreshes once a day after a stored refresh, otherwise at most every ten minutes per saved state
+    suspend fun isRefresh(): Boolean {
+        val lastRefreshTime = childRepository.getLastRefreshTime()
+        if (lastRefreshTime == 0L) {
+            val now = System.currentTimeMillis()
+            val savedTime = savedStateHandle.get<Long>(REFRESH_KEY)
+            // The ten-minute window is 600000 ms. It is kept in SavedStateHandle, so it survives a
+            // rebuilt ViewModel for the same saved state.
+            return if (savedTime == null || now > savedTime + 10 * 60 * 1000L) {
+                savedStateHandle[REFRESH_KEY] = now
+                true
+            } else {
+                false
+            }
+        }
+        val timeZone = TimeZone.currentSystemDefault()
+        // Adding one DAY in the system time zone moves by a calendar day, so across a
+        // daylight-saving change the wait is 23 or 25 hours.
+        return Clock.System.now() > Instant.fromEpochMilliseconds(lastRefreshTime).plus(1, DateTimeUnit.DAY, timeZone)
+    }
+
+    suspend fun fetchSkuList(types: List<Int>? = null, levels: List<Int>? = null): SkuListV2 {
+        return paymentRepository.getSkuList(types, levels)
+    }
+
+    fun clearState() {
+    }
+
+    fun refreshNotificationState() {
+        notificationFlow.value = notificationManager.areNotificationsEnabled()
+        bottomLastRefreshTime.value = System.currentTimeMillis()
+    }
+
+    fun queryPayState(orderNo: String?): Flow<PayState> {
+        return paymentManager.payState(orderNo)
+    }
+
+    suspend fun payLevel(level: Int, payFrom: String?): PayOrder {
+        val skuList = paymentRepository.getSkuList(levels = listOf(level))
+        val sku = skuList.vipSkuList?.firstOrNull { it.level == level }
+        // Throws when no SKU of the requested level is returned; after this check sku is non-null.
+        val skuId = sku?.id ?: error("没有找到对应的商品：$level")
+        return paymentManager.createOrder(
+            skuId = skuId,
+            bizType = sku.bizType,
+            couponSn = sku.couponSn,
+            payFrom = payFrom
+        )
+    }
+
+    suspend fun paySuccess(): VipLevel {
+        return runCatching {
+            // A failed refresh or missing VIP info both give level 0.
+            VipLevel(paymentRepository.refreshVipInfo()?.vipLevel ?: 0)
+        }.getOrDefault(VipLevel(0))
+    }
+
+    suspend fun queryCouponAlert(): AlertCoupon? {
+        return runCatching { paymentRepository.queryCouponAlert() }.getOrNull()
+    }
+
+    fun updateStickyCards(snapshot: ItemSnapshotList<FeedItem>) {
+        val stickyMap = TreeMap<Int, StickCardHelp>()
+        val verticalMap = TreeMap<Int, FeedItem.PostCard>()
+        var current: StickCardHelp? = null
+        // Each section item closes the previous range at its own index; the last section keeps
+        // Int.MAX_VALUE. With sections at 0 and 5 and posts at 1 to 4, the map holds 0 until 5 and
+        // 5 until Int.MAX_VALUE. Null placeholders neither open a range nor count as posts.
+        snapshot.forEachIndexed { index, item ->
+            if (item != null && (item is FeedItem.SectionTitle || item is FeedItem.SectionBanner ||
+                        item is FeedItem.SectionFilter || item is FeedItem.SectionTab ||
+                        item is FeedItem.SectionNotice)
+            ) {
+                // A new sticky card closes the range of the previous one
+                val previous = current
+                if (previous != null) {
+                    stickyMap[previous.index] = previous.copy(nextIndex = index)
+                }
+                current = StickCardHelp(item, index, Int.MAX_VALUE)
+            } else if (item is FeedItem.PostCard) {
+                verticalMap[index] = item
+            }
+            current?.let { stickyMap[it.index] = it }
+            stickyCardMap.value = stickyMap
+            verticalItemInfoMap.value = verticalMap
+        }
+    }
+
+    fun saveShowVisitTipCount() {
+        viewModelScope.launch {
+            sysRepository.saveShowVisitTipCount()
+        }
+    }
+
+    suspend fun searchDemandStatus(): SearchDemandStatusResponse {
+        return childRepository.searchDemandStatus()
+    }
+
+    suspend fun showDialog(): HomeDialogState = withContext(Dispatchers.IO) {
+        if (userRepository.userInfoFlow().first() == null) {
+            return@withContext HomeDialogState.None
+        }
+        // VIP info is refreshed before resolving so the dialog choice sees the current level. A
+        // failure here propagates to the caller.
+        paymentRepository.refreshVipInfo()
+        resolveHomeDialog(this@HomeChildViewModel)
+    }
+
+    suspend fun showGoodInfoDialogFromVIP(): SkuListV2 {
+        paymentRepository.syncPayConfig()
+        return fetchSkuList()
+    }
+
+    suspend fun upLoadChildPhotos(avater: File, isMain: Boolean, type: Long?): UploadResult {
+        // 1 marks the main photo, 2 any other. The event is posted only after the upload returned.
+        val result = userRepository.uploadChildPhoto(avater, if (isMain) 1 else 2, type)
+        if (isMain) EventBus.getDefault().post(MainPhotoUploadedEvent())
+        return result
+    }
+
+    suspend fun updateChildMarriage(marriage: Int) {
+        userRepository.updateChildMarriage(marriage)
+        // Re-syncs so local child info reflects the new marriage value.
+        userRepository.syncChildInfo()
+    }
+
+    suspend fun updateCouponList() {
+        // Failures are dropped and the previous list stays.
+        runCatching {
+            _couponList.emit(sysRepository.getCouponList())
+        }
+    }
+
+    suspend fun fetchUserStatus(): UserStatus {
+        return loginRegisterRepository.getUserStatus()
+    }
+
+    suspend fun syncUserInfo() {
+        userRepository.syncUserInfo()
+    }
+
+    fun navigate(navigation: RemoteNavigation) {
+        addButlerUseCase.addButler(viewModelScope, navigation, AddButlerUseCase.Source.HomeChild)
+    }
+
+    suspend fun getStrategyFlow(child: ChildItem, param: CallTrackParam): Flow<StrategyResult> {
+        return strategyContext.execute(child.childId, param)
+    }
+
+    fun checkScrollDialogStyle(position: Int) {
+        if (!scrollDialogShown && position >= 6 && scrollDialogStyle.value == ScrollDialogStyle.None) {
+            // Set before the async work so later scroll callbacks start no second check, even when
+            // the style turns out disabled.
+            scrollDialogShown = true
+            viewModelScope.launch {
+                val dialogStyle = fetchDialogStyle()
+                if (dialogStyle.enabled != true || dialogStyle.closed == true) {
+                    return@launch
+                }
+                if (sysRepository.scrollDialogEnabledFlow().first()) {
+                    sysRepository.saveScrollDialogTime(System.currentTimeMillis())
+                    scrollDialogStyle.value = ScrollDialogStyle.Show
+                }
+            }
+        }
+    }
+
+    fun clearHistoryTip(): Job {
+        return viewModelScope.launch {
+            sysRepository.clearHistoryTip()
+        }
+    }
+
+    fun closeBottomBar() {
+        viewModelScope.launch {
+            val paster = uiState.value.paster
+            // Id 0 is what the default Paster carries; there is nothing on the server to close.
+            if (paster.id != 0) {
+                childRepository.closePaster(
+                    paster.id,
+                    thirdAppRepository.isAppInstalled(),
+                    notificationManager.areNotificationsEnabled()
+                )
+            }
+        }
+    }
+
+    fun homeConfigFlow(): Flow<HomeConfig> {
+        return userRepository.userPreferenceFlow().map { it.homeConfig }
+    }
+
+    /**
+     * Keys are snapshot indices, never negative, so this yields the earliest post card, or null
+     * when there is none.
+     */
+    fun findNearestScrollData(): FeedItem.PostCard? {
+        val verticalMap = verticalItemInfoMap.value
+        return verticalMap[0]
+            ?: verticalMap.higherEntry(0)?.value
+            ?: verticalMap.lastEntry()?.value
+    }
+
+    /**
+     * Uses the map as it is at call time and suspends until the first visible position is at least
+     * 0 and a post card sits at or after it. Posts at 3 and 8 with position 5 give the card at 8.
+     */
+    suspend fun findScrollCard(): FeedItem.PostCard? {
+        val verticalMap = verticalItemInfoMap.value
+        return scrollStateFlow
+            .map { it.firstScrollPosition }
+            .filter { it >= 0 }
+            .mapNotNull { verticalMap.ceilingEntry(it)?.value }
+            .firstOrNull()
+    }
+
+    fun readPayToken(): String = paymentManager.payToken()
+
+    suspend fun fetchDialogStyle(): DialogStyle {
+        return userRepository.getDialogStyle()
+    }
+
+    data class StickCardHelp(
+        val cardUI: FeedItem,
+        val index: Int,
+        val nextIndex: Int
+    )
+
+    data class StickCardUI(
+        val cardUI: FeedItem,
+        val offsetY: Float,
+        val alpha: Float
+    )
+
+    data class UIState(
+        val isShowBackTop: Boolean,
+        val paster: Paster
+    )
 }
