@@ -16,6 +16,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
 
-  private static List<String> bindingClasses() {
-    URL dir = BindingInflateTest.class.getClassLoader().getResource("app/binding");
+  private static List<String> bindingClasses() throws Exception {
     List<String> names = new ArrayList<>();
-    for (String file : new File(dir.getPath()).list()) {
-      if (file.endsWith("Binding.class") || file.matches(".*Binding\\d+\\.class")) {
-        names.add("app.binding." + file.substring(0, file.length() - ".class".length()));
+    Enumeration<URL> dirs = BindingInflateTest.class.getClassLoader().getResources("app/binding");
+    while (dirs.hasMoreElements()) {
+      for (String file : new File(dirs.nextElement().getPath()).list()) {
+        if (file.matches("[A-Za-z0-9]*Binding\\d*\\.class")) {
+          names.add("app.binding." + file.substring(0, file.length() - ".class".length()));
+        }
       }
     }
     return names;
