@@ -209,6 +209,11 @@ def main():
             fh.write("android_merged_assets=%s\n" % assets)
         fh.write("android_custom_package=com.dordenix.garvelor\n")
 
+    # View binding classes for the layouts the code imports a binding for.
+    sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+    import viewbinding
+    viewbinding.generate(root, build_dir)
+
 
 if __name__ == "__main__":
     main()
