@@ -16,7 +16,54 @@ import cg.LoadingHelper
 import u3.ActivityHelper
 import ie.HistoryItem
 import te.CallInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.dordenix.garvelor.R
+import demand.DemandAdapter
+import demand.ListItem
+import recycler.ListStyler
+import nav.DemandDirections
+import adapters.FooterAdapter
+import adapters.HeaderAdapter
+import event.Events
+import ext.navigateSafe
+import ext.throttleClick
+import model.ChildItem
+import feed.BaseFragment
+import feed.HistoryArgs
+import feed.ResultDirections
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import sort.SelectSortEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import track.Tracker
+import status.ChildStatus
+import databinding.DemandHistoryBinding
 
+/**
+ *  按要求找历史推荐
+ */
 class SearchDemandHistoryFragment : AbstractHistoryFragment() {
     private fun callWithGuide(item: HistoryItem, callNow: Boolean = false, traceId: String) {
         lifecycleScope.launch {
@@ -159,4 +206,216 @@ class SearchDemandHistoryFragment : AbstractHistoryFragment() {
          */
         const val FROM_SCENE = "searchReview"
     }
+
+    private val viewModel: SearchDemandHistoryViewModel by viewModels()
+    private val navArgs: HistoryArgs by navArgs()
+    private var binding: DemandHistoryBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This is tracked on every fragment creation, including recreation.
+        Tracker.trackEvent("searchReview", "from" to navArgs.from)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DemandHistoryBinding.inflate(inflater)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        // The binding is dropped with the view. Later code reaches it through null checks or
+        // returns early.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Sort events are received only between onResume and onPause. Registering and
+        // unregistering as a pair keeps the subscriber from being registered twice.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveEvent(selectSortEvent: SelectSortEvent) {
+        lifecycleScope.launchWhenCreated {
+            // Any stale sort result is cleared before the listener is set, so an earlier result is
+            // not delivered to the new listener.
+            parentFragment?.clearFragmentResult("SORT_RESULT_KEY")
+            parentFragment?.setFragmentResultListener("SORT_RESULT_KEY") { _, bundle ->
+                viewModel.onSortResult(bundle)
+            }
+            // The index is -1 when the current sort is not among sortOptions.
+            findNavController().navigateSafe(
+                ResultDirections.build(
+                    viewModel.sortOptions.indexOf(viewModel.currentSort.value), viewModel.sortOptions
+                )
+            )
+        }
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding ?: return
+        val glide = Glide.with(this)
+        val sizeProvider = ViewPreloadSizeProvider<ListItem>()
+        val adapter = DemandAdapter(glide, sizeProvider, adapterListener)
+        // Glide preloads images for the next 10 rows while scrolling.
+        val listPreloadScrollListener = RecyclerViewPreloader(glide, adapter, sizeProvider, 10)
+        binding.rvRecommendList.addOnScrollListener(listPreloadScrollListener)
+
+        // Saved scroll position is restored only after the paged adapter has items.
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        // The header comes first, then the paged list with a footer that shows its append load
+        // state.
+        binding.rvRecommendList.adapter = ConcatAdapter(
+            HeaderAdapter(),
+            adapter.withLoadStateFooter(FooterAdapter(adapter))
+        )
+        ListStyler.setupList(binding.rvRecommendList)
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.pagingData.collectLatest {
+                adapter.submitData(it)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // distinctUntilChanged lets equal search values through only once, and drop(1) skips
+            // the value current at first collection, so the list scrolls to the top only when the
+            // search actually changes.
+            viewModel.searchFlow.distinctUntilChanged { old, new -> old == new }.drop(1).collectLatest {
+                binding.rvRecommendList.scrollToPosition(0)
+            }
+        }
+        binding.srlRefresh.setOnRefreshListener {
+            adapter.refresh()
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            adapter.loadStateFlow.collectLatest { loadStates ->
+                if (loadStates.refresh is LoadState.NotLoading) {
+                    binding.srlRefresh.finishRefresh()
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // The empty state is recomputed only when the refresh state changes. The list counts
+            // as empty only when the refresh is idle, append has reached the end of pagination and
+            // the paged adapter holds no items. The header and footer are not counted.
+            adapter.loadStateFlow.distinctUntilChangedBy { it.refresh }.collectLatest { loadStates ->
+                val isEmpty = loadStates.refresh is LoadState.NotLoading &&
+                    loadStates.append.endOfPaginationReached && adapter.itemCount < 1
+                showPageStatus(isEmpty)
+            }
+        }
+        // Any emission from Events redraws every row.
+        Events.liveData().observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        // This is a one-off check at start. first() reads the current append state, so an
+        // already-empty list shows the empty page without waiting for a refresh change.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            adapter.itemCount.let { count ->
+                if (count < 1 && adapter.loadStateFlow.map { it.append }.first() is LoadState.NotLoading) {
+                    showPageStatus(true)
+                }
+            }
+        }
+    }
+
+    fun callWithGuide(child: ChildItem, checked: Boolean = false, source: String? = null) {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            val trackParam = CallTrackParam(source)
+            val status: suspend () -> ChildStatus = {
+                viewModel.call(child, checked, trackParam).first()
+            }
+            // The coroutine waits for the first status emitted by the call.
+            status()
+        }
+    }
+
+    private val adapterListener = object : DemandAdapter.Listener {
+        override fun onItemClick(child: ChildItem) {
+            lifecycleScope.launchWhenStarted {
+                clickItem(this@SearchDemandHistoryFragment, child)
+            }
+        }
+
+        override fun onAddHistory(child: ChildItem) {
+            lifecycleScope.launchWhenStarted {
+                callAddHistory(this@SearchDemandHistoryFragment, child)
+            }
+        }
+
+        override fun onPhotoClick(child: ChildItem) {
+            Tracker.trackEvent("photoClick", "isLocked" to false, "viewFromString" to "searchReview")
+            findNavController().navigateSafe(DemandDirections.detail(child.childId, 0, "searchReview"))
+        }
+
+        override fun onCollectCard(child: ChildItem) {
+            lifecycleScope.launchWhenStarted {
+                collectCard(this@SearchDemandHistoryFragment, child)
+            }
+        }
+
+        override fun onMore(child: ChildItem) {
+            findNavController().navigate(
+                DemandDirections.moreActions(
+                    child.childId,
+                    arrayOf("MORE_TYPE_FEEDBACK", "MORE_TYPE_SHARE_CARD"),
+                    "searchReview"
+                )
+            )
+        }
+
+        // Data for a nested adapter is submitted once the fragment is started.
+        override fun onPagingData(adapter: DemandAdapter, pagingData: PagingData<ListItem>) {
+            lifecycleScope.launchWhenStarted {
+                adapter.submitData(pagingData)
+            }
+        }
+
+        override fun onOpenVip(from: String) {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                openVip(this@SearchDemandHistoryFragment, from)
+            }
+        }
+
+        override fun onVipLabel(child: ChildItem) {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                checkVipLabel(this@SearchDemandHistoryFragment, child)
+            }
+        }
+
+        override fun onGroupToggle(groupId: String, expand: Boolean) {
+            // updateGroup receives the negation of expand.
+            viewModel.updateGroup(groupId, !expand)
+        }
+
+    }
+
+    private fun showPageStatus(isEmpty: Boolean) {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            binding?.run {
+                srlRefresh.isVisible = !isEmpty
+                emptyLayout.root.isVisible = isEmpty
+                if (isEmpty) {
+                    emptyLayout.ivEmpty.setImageResource(R.drawable.icon_empty)
+                    emptyLayout.tvEmptyTitle.text = "还没有精准推荐"
+                    emptyLayout.btnEmptyOk.text = "按要求找"
+                    // The click handler is set again each time the empty page is shown.
+                    emptyLayout.btnEmptyOk.throttleClick {
+                        findNavController().navigateSafe(HomeFragmentDirections.filter())
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
 }

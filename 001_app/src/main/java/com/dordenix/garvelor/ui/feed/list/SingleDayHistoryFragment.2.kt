@@ -18,14 +18,6 @@ internal class ViewModelStoreOwnerProvider(private val getter: () -> ViewModelSt
     override fun invoke(): ViewModelStoreOwner = getter()
 }
 
-internal class ArgumentsBundleProvider(private val fragment: Fragment) : Function0<Bundle> {
-    /**
-     * Read on every call, not cached; throws when the fragment has no arguments, so call only
-     * after they are set.
-     */
-    override fun invoke(): Bundle = fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
-}
-
 internal class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
     override fun invoke(): Fragment = fragment
 }
@@ -47,38 +39,5 @@ internal class CreationExtrasProvider(
         return extrasProducer?.invoke()
             ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
-    }
-}
-
-// 收集列表的加载状态，收到的状态本身不做处理
-internal class LoadStateCollector(private val adapter: SingleDayHistoryAdapter) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        // Collection runs until the calling coroutine is cancelled; collectLatest drops any state
-        // still being handled.
-        loadStatesOf(adapter.loadStateFlow).collectLatest { }
-    }
-}
-
-internal class AdapterChangeNotifier(private val adapter: SingleDayHistoryAdapter) : (Boolean?) -> Unit {
-    override fun invoke(changed: Boolean?) {
-        // The value is ignored, null included; any emission rebinds the whole list.
-        adapter.notifyDataSetChanged()
-    }
-}
-
-internal fun lambdaObserver(function: (Any?) -> Unit): Observer<Any?> = Observer(function)
-
-// 拉取商品列表后打开会员购买页
-internal class OpenVipAction(
-    private val fragment: SingleDayHistoryFragment,
-    private val source: String
-) : suspend () -> Unit {
-    override suspend fun invoke() {
-        // If fetching the list throws, the purchase page is not opened.
-        val skuList: SkuListV2 = fragment.viewModel.getSkuList()
-        NavHelper.showVipPurchase(
-            fragment, skuList, false, source, true, 0, false, false, true, false,
-            "reviewList", false, false, false, false
-        )
     }
 }
