@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import main.AppDirections
-import main.R
+import com.dordenix.garvelor.R
 import app.widget.recycler.InfoSpanSizeLookup
 import report.ErrorReporter
 import app.res.ColorResources

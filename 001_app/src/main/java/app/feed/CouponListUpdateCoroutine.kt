@@ -1,12 +1,12 @@
 package app.feed
 
 import app.nav.params.RefreshEvent
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 
 internal suspend fun HomeChildFragment.couponListUpdateCoroutine(
     event: RefreshEvent
 ) {
     // The event is passed on first; the view model is reset only after that call returns.
-    c_2.c().q(event)
+    EventBus.getDefault().removeStickyEvent(event)
     viewModel.reset()
 }

@@ -47,7 +47,7 @@ import com.dordenix.garvelor.ui.WebActivity
 import com.dordenix.garvelor.ui.dialog.PayErrorDialogFragment
 import databinding.HomeChildFragmentBinding
 import feed.HomeCardViewModel.FeedUiState
-import ja.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

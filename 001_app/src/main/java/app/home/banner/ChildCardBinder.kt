@@ -13,7 +13,7 @@ import app.net.DataUtils
 import app.net.TimeFormatter
 import app.res.ResourceIds3
 import app.span.SpanTextBuilder
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.widget.GradientTextView
 
@@ -164,9 +164,9 @@ object ChildCardBinder {
      * Loaded once and shared by every bind. The !! throws if the drawable cannot be loaded.
      */
     private val maleIcon: Drawable by lazy {
-        AppCompatResources.getDrawable(h.a(), ResourceIds3.icMale)!!
+        AppCompatResources.getDrawable(Utils.getApp(), ResourceIds3.icMale)!!
     }
     private val femaleIcon: Drawable by lazy {
-        AppCompatResources.getDrawable(h.a(), ResourceIds3.icFemale)!!
+        AppCompatResources.getDrawable(Utils.getApp(), ResourceIds3.icFemale)!!
     }
 }

@@ -34,7 +34,7 @@ import app.res.ResourceIds3
 import app.ui.ext.clickableIf
 import app.ui.ext.setFixContentView
 import com.bumptech.glide.RequestManager
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import r8.h
 import w.a
 
@@ -168,7 +168,7 @@ class HomeIconsEntranceViewHolder2(
         modifier = itemModifier
           .clickable(interactionSource = null, indication = null) {
             logClick("service")
-            c_2.c().k(
+            EventBus.getDefault().post(
               AddButlerParam(source = AddButlerUseCase.AddButlerSource.HomeAppSource)
             )
           }.constrainAs(serviceImg){

@@ -12,7 +12,7 @@ import app.nav.params.ParentIdEvent
 import app.preload.Provider
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.sys.RemoteNavigation
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PyqGuideHolder(
     parent: ViewGroup,
@@ -40,8 +40,8 @@ class PyqGuideHolder(
         binding.dividerView.setOnClickListener {
             SensorsAnalytics.track("momentsGuideClick")
             pyqInfo.pyqBannerInfo.child?.let {
-                c_2.c().k(NavigationParam(RemoteNavigation(module = "moment")))
-                c_2.c().k(ParentIdEvent(it.parentId))
+                EventBus.getDefault().post(NavigationParam(RemoteNavigation(module = "moment")))
+                EventBus.getDefault().post(ParentIdEvent(it.parentId))
             }
         }
 

@@ -8,7 +8,7 @@ object RecommendClickAction : () -> Unit {
     override fun invoke() {
         // Identical to VipCardClickAction except the last argument, "recommend"; keep the path and
         // title in step.
-        ja.c_2.c().k(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             NavigationParam(
                 RemoteNavigation.create(
                     ApiUrls.absoluteUrl(ApiUrls.ofPath("/order.html#/supreme-plus-tab")),

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.SensorsAnalytics
 import app.feed.card.HomeItemUi.HomeTodayBannerUi
-import app.res.R
+import com.dordenix.garvelor.R
 import app.ui.ext.setFixContentView
 import app.ui.image.PainterLoader
 import java.util.Calendar

@@ -8,7 +8,7 @@ object VipCardClickAction : () -> Unit {
     override fun invoke() {
         // Same path and title as RecommendClickAction; only the last argument, "vipcard", tells
         // the two apart.
-        ja.c_2.c().k(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             NavigationParam(
                 RemoteNavigation.create(
                     ApiUrls.absoluteUrl(ApiUrls.ofPath("/order.html#/supreme-plus-tab")),

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.res.NavActions
-import app.R
+import com.dordenix.garvelor.R
 import click.ClickHelper
 import databinding.FragmentCallHelpBinding
 import app.feed.AddButlerViewModel

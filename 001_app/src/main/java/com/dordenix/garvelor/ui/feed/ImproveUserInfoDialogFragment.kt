@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import app.R
+import com.dordenix.garvelor.R
 import databinding.LinearTextsBinding
 import nav.safeNavigate
 import text.SpanTextBuilder

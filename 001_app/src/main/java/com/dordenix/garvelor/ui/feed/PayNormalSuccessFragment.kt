@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.PaymentProcessView
 import app.res.NavActions
-import res.R
+import com.dordenix.garvelor.R
 import app.net.DataUtils
 import app.net.UriUtils
 

@@ -24,7 +24,7 @@ import app.res.ResourceIds3
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import com.dordenix.garvelor.ui.MainActivity
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import m6.ErrorReporter
@@ -128,7 +128,7 @@ class PaySuccessFragment : PaySuccessFragmentBase() {
             findNavController().navigateUp()
             // Posts a navigation request for the "feed" tab, then brings up MainActivity to act on
             // it.
-            c_2.c().n(NavigationParam(RemoteNavigation(null, "feed", null)))
+            EventBus.getDefault().postSticky(NavigationParam(RemoteNavigation(null, "feed", null)))
             startActivity(Intent(requireContext(), MainActivity::class.java))
         }
     }

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.feed.detail
 
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestManager
 import h4.UserRepository
 import kotlinx.coroutines.flow.collectLatest
 import l4.DetailInfoAdapter
@@ -13,7 +13,7 @@ suspend fun ChildDetailFragment.LoadDetailCoroutine(
     infoAdapter: DetailInfoAdapter,
     secondAdapter: DetailItemAdapter,
     thirdAdapter: DetailItemAdapter,
-    glide: l_2,
+    glide: RequestManager,
     sysRepository: SysRepository
 ) {
     // collectLatest cancels an unfinished ViewStateCollector call when a newer state arrives, so

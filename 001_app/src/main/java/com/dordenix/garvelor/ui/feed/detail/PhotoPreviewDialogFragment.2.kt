@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.WindowInsetsApplier
 import app.NavGraphDirections
-import app.R
+import com.dordenix.garvelor.R
 import app.childdetail.DetailFragmentFactory
 import app.childdetail.PhotoPreviewDialogFragmentArgs
 import app.childdetail.PhotoPreviewDialogFragmentBase

@@ -176,7 +176,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
             pass
         )
         if (isAvatar) {
-            ja.c_2.c().n(RefreshEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(RefreshEvent())
         }
         return result
     }

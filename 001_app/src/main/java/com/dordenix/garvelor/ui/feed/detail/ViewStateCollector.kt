@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.detail
 
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.feed.detail.ChildDetailViewModel.UiState
 import com.dordenix.garvelor.ui.feed.detail.ChildDetailViewModel.UiState.ErrorState
 import com.dordenix.garvelor.ui.feed.detail.ChildDetailViewModel.UiState.Failure
@@ -24,7 +24,7 @@ private class ViewStateCollector(
     private val tagView2: FeedTagView,
     private val tagView3: DetailTagView,
     private val tagView4: DetailTagView,
-    private val requestManager: l_2,
+    private val requestManager: RequestManager,
     private val imageLoader: ImageLoader
 ) {
     suspend fun collect(state: UiState) {

@@ -12,7 +12,7 @@ import app.ralvinia.BottomSortDialogArgs
 import binding.ButtonRowBinding
 import app.binding.TextWithDividerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import res.R
+import com.dordenix.garvelor.R
 import util.getCompatColor
 
 /**

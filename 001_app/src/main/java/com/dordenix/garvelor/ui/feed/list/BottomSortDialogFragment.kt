@@ -14,7 +14,7 @@ import app.binding.SearchBarBinding
 import app.binding.SimpleRowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
-import res.R
+import com.dordenix.garvelor.R
 import util.getCompatColor
 
 /**

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import cf.ChildCollector
 import cf.ChildItem
-import v3.PagingData
+import androidx.paging.PagingData
 
 internal class ChildFlowForwarder(
     private val collector: ChildCollector

@@ -28,8 +28,8 @@ private class FavoriteConfirmCoroutine(val fragment: RalviNiaFragment) {
                 "viewFromString" to "reviewBanner"
             )
             // Broadcast that the contacts were favorited and lists should refresh
-            ja.c_2.c().n(ContactFavoriteEvent())
-            ja.c_2.c().n(ContactRefreshEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(ContactFavoriteEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(ContactRefreshEvent())
             ToastUtils.x("已收藏")
             fragment.findNavController().navigateUp()
         } catch (e: Exception) {

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.dialog.ActionDialogFragment
 import error.ErrorReporter
 import ext.showLoading
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import params.ContactFavoriteEvent
 import params.ContactRefreshEvent
 
@@ -28,8 +28,8 @@ class FavoriteReviewBannerTask(
             // throwing.
             AnalyticsTracker.track("favoriteConfirm", "viewFromString" to "reviewBanner")
             ToastUtils.x("已收藏")
-            c_2.c().n(ContactFavoriteEvent())
-            c_2.c().n(ContactRefreshEvent())
+            EventBus.getDefault().postSticky(ContactFavoriteEvent())
+            EventBus.getDefault().postSticky(ContactRefreshEvent())
         } catch (e: Exception) {
             e.printStackTrace()
             ErrorReporter.report(e)

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import v3.CombinedLoadStates
-import v3.LoadState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 /**
  * Key selector for distinctUntilChangedBy; equality of the returned state decides deduplication.

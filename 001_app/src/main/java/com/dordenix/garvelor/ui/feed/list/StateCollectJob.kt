@@ -5,7 +5,7 @@ import fg.observe
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import v3.LoadState
+import androidx.paging.LoadState
 import ye.SearchBinding
 
 internal class StateCollectJob(

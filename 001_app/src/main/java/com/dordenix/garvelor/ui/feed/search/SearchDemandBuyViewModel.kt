@@ -7,7 +7,7 @@ import com.dordenix.garvelor.data.payment.SkuListV2
 import d4.PaymentManager
 import d4.PaymentRepository
 import d4.ThirdAppRepository
-import e9.Flow
+import kotlinx.coroutines.flow.Flow
 
 class SearchDemandBuyViewModel(private val paymentRepository: PaymentRepository, private val thirdAppRepository: ThirdAppRepository) : ViewModel() {
 

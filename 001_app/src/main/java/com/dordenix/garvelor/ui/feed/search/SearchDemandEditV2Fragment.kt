@@ -26,7 +26,7 @@ import ext.runWithDialog
 import app.db.migration.DataModel
 import nav.navigateDirect
 import nav.navigateSafe
-import res.R
+import com.dordenix.garvelor.R
 import app.screens.InjectableSearchEditFragment
 import app.screens.SearchDemandEditV2FragmentArgs
 import screens.isUnselected

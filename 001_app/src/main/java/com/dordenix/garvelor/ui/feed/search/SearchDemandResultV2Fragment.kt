@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.NavGraphDirections
-import app.R
+import com.dordenix.garvelor.R
 import app.screens.InjectableSearchResultFragment
 import base.SearchDemandResultV2FragmentArgs
 import app.child.Child

@@ -2,8 +2,8 @@ package com.dordenix.garvelor.ui.feed.search
 
 import androidx.lifecycle.ViewModel
 import d4.UserRepository
-import e9.Flow
-import e9.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import e9.z
 import j4.UserInfo
 import p6.CityLookup

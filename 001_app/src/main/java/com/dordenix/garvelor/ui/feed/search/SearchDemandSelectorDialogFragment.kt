@@ -15,7 +15,7 @@ import app.binding.DialogBinding
 import app.binding.DoubleButtonBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.net.DataUtils
-import res.R
+import com.dordenix.garvelor.R
 import app.res.ResourceIds3
 import app.screens.SearchDemandSelectorDialogFragmentArgs
 import text.SpanTextBuilder
