@@ -26,9 +26,9 @@ import com.dordenix.garvelor.ui.feed.detail.ChildDetailOutFragmentArgs
 import app.binding.ContentPageBinding
 import app.binding.ImageTextButtonBinding
 import app.ext.ActivityExt
-import ext.glideWith
-import ext.navigateSafely
-import ext.navigateWithForwardAnim
+import app.ext.glideWith
+import app.ext.navigateSafely
+import app.ext.navigateWithForwardAnim
 import app.ui.ContactNavigator
 import app.ui.ViewHelper
 import java.io.IOException
@@ -45,7 +45,7 @@ import report.ErrorReporter
 import app.res.ColorResources
 import text.SpanTextBuilder
 import app.ui.ext.RecyclerViewHelper
-import ui.clearLightNavigationBar
+import app.ui.ext.clearLightNavigationBar
 import util.ClipboardHelper
 import app.net.DataUtils
 import app.net.TimeFormatter

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.TableRowBinding
 import app.child.PasterBanner
 import app.data.repository.SensorsAnalytics
-import app.util.TimeFormatter
+import app.net.TimeFormatter
 import app.widget.recycler.BaseLifeCycleViewHolder
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.SensorsAnalytics
 import app.feed.card.HomeItemUi
 import app.feed.onestep.HomeOneStepSingleSelect
-import app.feed.onestep.OneStepOptionListener
+import com.dordenix.garvelor.ui.feed.onestep.OneStepOptionListener
 import app.res.ResourceIds3
 import app.ui.ext.setFixContentView
 import com.dordenix.garvelor.ui.feed.onestep.HomeOneStepDialogActivity

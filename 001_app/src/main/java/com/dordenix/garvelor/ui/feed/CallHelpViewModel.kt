@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import v3.AddButlerUseCase
+import app.butler2.AddButlerUseCase
 
 class CallHelpViewModel(val addButlerUseCase: AddButlerUseCase) : ViewModel() {
 

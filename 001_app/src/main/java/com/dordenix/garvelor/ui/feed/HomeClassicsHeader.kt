@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.compose.ui.platform.ComposeView
 import com.scwang.smart.refresh.header.ClassicsHeader
-import compose.setFixContentView
+import app.ui.ext.setFixContentView
 import kotlinx.coroutines.flow.MutableStateFlow
 import util.DimenUtils
 

@@ -24,8 +24,8 @@ import app.binding.DetailPageBinding
 import app.dialog.ActionDialogFragment
 import app.nav.params.ImEvent
 import app.nav.params.NavigationParam
-import ext.glideWith
-import ext.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
 import ext.navigateWithOptions
 import app.feed.ChildCallTrackArgs
 import app.feed.PayNormalBaseFragment

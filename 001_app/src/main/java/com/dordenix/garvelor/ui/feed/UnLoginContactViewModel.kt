@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed
 
 import androidx.lifecycle.ViewModel
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.LoginRegisterRepository
 
 /**

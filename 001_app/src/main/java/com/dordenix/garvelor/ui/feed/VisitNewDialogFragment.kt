@@ -13,9 +13,9 @@ import app.data.repository.SensorsAnalytics
 
 import com.dordenix.garvelor.R
 
-import binding.ImageButtonBinding
+import app.binding.ImageButtonBinding
 
-import ext.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 
 class VisitNewDialogFragment : DialogFragment() {
     private var binding: ImageButtonBinding? = null

@@ -29,15 +29,15 @@ import message.MessageCount
 import priority.PriorityType
 import profile.ProfileInfo
 import repository.AnalyticsTracker
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.LoginRegisterRepository
 import repository.PaymentRepository
-import repository.SysRepository
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import share.ShareUtils
-import usecase.AddButlerUseCase
-import usecase.FavoriteUseCase
+import app.butler2.AddButlerUseCase
+import app.butler2.FavoriteUseCase
 import util.TrackHelper
 import util.defaultSharingStarted
 

@@ -9,7 +9,7 @@ import dialogs.ProgressDialogFragment
 import directions.ToastDirections
 import errors.ErrorHandler
 import loading.showWhile
-import navigation.navigateSafely
+import app.ext.navigateSafely
 
 private class FeedbackClickCoroutine(
     private val fragment: ChildDetailFragment

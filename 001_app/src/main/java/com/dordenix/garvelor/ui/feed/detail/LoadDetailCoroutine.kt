@@ -1,11 +1,11 @@
 package com.dordenix.garvelor.ui.feed.detail
 
 import com.bumptech.glide.RequestManager
-import h4.UserRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.collectLatest
 import l4.DetailInfoAdapter
 import l4.DetailItemAdapter
-import m4.SysRepository
+import app.data.repository.SysRepository
 
 suspend fun ChildDetailFragment.LoadDetailCoroutine(
     repository: UserRepository,

@@ -37,19 +37,19 @@ import app.binding.PagerHeaderBinding
 import app.binding.PhotoViewerBinding
 import app.dialog.ActionDialogFragment
 import errors.ErrorReporter
-import ext.clearLightNavigationBar
-import ext.setLightNavigationBar
+import app.ui.ext.clearLightNavigationBar
+import app.ui.ext.setLightNavigationBar
 import ext.showWithActions
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import model.UserPhoto
+import app.child.UserPhoto
 import strategy.StrategyResult
 import ui.profile.FragmentChildPhotoUploader
-import util.glideWith
-import util.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
 
 class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
     private var binding: PagerHeaderBinding? = null

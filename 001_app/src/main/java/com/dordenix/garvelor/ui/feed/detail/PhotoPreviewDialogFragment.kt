@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.Target
 import com.dordenix.garvelor.data.track.CallTrackParam
 import databinding.FragmentPhotoPreviewBinding
 import app.binding.PhotoViewerBinding
-import ext.navigateSafely
+import app.ext.navigateSafely
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
 import app.ralvinia.BottomSortDialogArgs
-import binding.ButtonRowBinding
+import app.binding.ButtonRowBinding
 import app.binding.TextWithDividerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dordenix.garvelor.R

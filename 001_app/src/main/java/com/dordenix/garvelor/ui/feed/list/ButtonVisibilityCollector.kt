@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.mapLatest
-import paging.asMergedLoadStates
+import app.net.asMergedLoadStates
 
 /**
  * Turns each refresh failure from the card adapter into an update of the action button.

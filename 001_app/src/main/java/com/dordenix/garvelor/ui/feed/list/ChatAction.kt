@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import androidx.navigation.fragment.findNavController
-import child.ChildInfo
+import app.child.ChildInfo
 import com.dordenix.garvelor.ui.widget.ext.showLoading
 import errors.ErrorReporter
 import helper.NavHelper

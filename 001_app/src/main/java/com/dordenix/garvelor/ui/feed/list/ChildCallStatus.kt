@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import chat.ChatActionResult
-import child.ChildInfo
+import app.child.ChildInfo
 import com.dordenix.garvelor.data.track.CallTrackParam
 import kotlinx.coroutines.flow.first
 

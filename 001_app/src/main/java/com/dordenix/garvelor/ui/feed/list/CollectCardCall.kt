@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import child.ChildInfo
+import app.child.ChildInfo
 
 class CollectCardCall(
     private val fragment: RecommendHistoryFragment,

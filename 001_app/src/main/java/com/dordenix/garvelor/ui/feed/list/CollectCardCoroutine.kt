@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import model.ChildInfo
+import app.child.ChildInfo
 import navigation.NavHelper
 import report.ErrorReporter
 

@@ -1,11 +1,11 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import binding.RefreshListBinding
+import app.binding.RefreshListBinding
 import app.feed.card.CardAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.dropWhile
-import paging.asMergedLoadStates
+import app.net.asMergedLoadStates
 
 class ErrorStateCollector(
     private val adapter: CardAdapter,

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
-import binding.RefreshListBinding
+import app.binding.RefreshListBinding
 import net.ErrorReporter
 
 class ErrorStateHandler(

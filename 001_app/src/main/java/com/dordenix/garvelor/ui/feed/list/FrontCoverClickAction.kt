@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.navigation.fragment.findNavController
 import app.child.Child
 import analytics.EventTracker
-import nav.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.res.NavActions
 
 class FrontCoverClickAction(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import repository.PaymentRepository
-import repository.SysRepository
+import app.data.repository.SysRepository
 
 /**
  * The tip flow emits nothing until both the shown flag and the user profile have produced a value.

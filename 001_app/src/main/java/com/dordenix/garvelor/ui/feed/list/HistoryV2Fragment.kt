@@ -18,7 +18,7 @@ import res.Drawables
 import text.SpanTextBuilder
 import app.ui.SelectListAdapter.SelectItem
 import app.net.DataUtils
-import util.asMergedLoadStates
+import app.net.asMergedLoadStates
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +66,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import app.child.Child
-import model.ChildInfo
+import app.child.ChildInfo
 import resource.getColorCompat
 import time.EpochMillisCompanion
 import util.RecyclerViewUtils

@@ -5,7 +5,7 @@ import app.binding.ListRefreshBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import loadstate.asMergedLoadStates
+import app.net.asMergedLoadStates
 
 class LoadStateObserver(
     private val adapter: CardAdapter,

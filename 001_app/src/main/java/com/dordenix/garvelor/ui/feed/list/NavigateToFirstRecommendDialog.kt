@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.navigation.fragment.findNavController
 import app.dialog.ActionDialogFragment
 import ext.showLoading
-import nav.navigateSafely
+import app.ext.navigateSafely
 
 class NavigateToFirstRecommendDialog(
     private val fragment: SupremeFirstRecommendFragment

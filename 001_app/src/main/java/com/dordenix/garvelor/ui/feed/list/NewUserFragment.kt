@@ -27,8 +27,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import dispatch.Provider2
 import errors.ErrorReporter
 import app.ui.ext.RecyclerViewHelper
-import ext.setLightNavigationBar
-import image.glideWith
+import app.ui.ext.setLightNavigationBar
+import app.ext.glideWith
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.net.ApiUrls
-import net.asMergedLoadStates
+import app.net.asMergedLoadStates
 import app.scroll.PreloadScrollListener
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import analytics.EventTracker
 import androidx.navigation.fragment.findNavController
 import app.child.Child
-import navigation.navigateSafely
+import app.ext.navigateSafely
 import app.res.NavActions
 
 private class PhotoClickCoroutine(val fragment: RalviNiaFragment, val child: Child) {

@@ -23,8 +23,8 @@ import app.ralvinia.RalviNiaFragmentBase
 import app.ralvinia.RalviNiaViewModel
 import app.binding.RefreshListBinding5
 import app.dialog.ConfirmDialogFragment
-import ext.glideWith
-import ext.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
 import app.ui.ext.RecyclerViewHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import message.MessageCountInfo
-import model.ChildInfo
+import app.child.ChildInfo
 import model.MessageCount
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.PaymentRepository
-import repository.UserRepository
+import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
-import usecase.FavoriteUseCase
+import app.butler2.FavoriteUseCase
 
 class RalviNiaViewModel(
     private val childRepository: ChildRepository,

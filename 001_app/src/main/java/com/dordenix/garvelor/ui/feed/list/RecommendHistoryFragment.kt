@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import model.ChildInfo
+import app.child.ChildInfo
 import navigation.navigateOnce
 import navigation.navigateSafe
 import paging.LoadStateFooterAdapter

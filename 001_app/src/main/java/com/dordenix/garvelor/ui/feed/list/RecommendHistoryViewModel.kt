@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import androidx.paging.map
-import com.dordenix.garvelor.data.repositories.ChildRepository
+import app.data.repository.ChildRepository
 import com.dordenix.garvelor.data.repositories.PaymentRepository
 import helper.FaceAuthHelper
 import post.PostConfig
@@ -15,8 +15,8 @@ import recommend.UserInfo
 import recommend.VipLevelUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import repository.SysRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
 import userinfo.UserInfoData

@@ -1,10 +1,10 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import binding.RefreshListBinding
+import app.binding.RefreshListBinding
 import app.feed.card.CardAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import paging.asMergedLoadStates
+import app.net.asMergedLoadStates
 
 class RefreshStateCollector(
     private val adapter: CardAdapter,

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import androidx.paging.LoadStates
-import binding.RefreshListBinding
+import app.binding.RefreshListBinding
 
 class RefreshStateConsumer(
     private val binding: RefreshListBinding

@@ -37,7 +37,7 @@ import com.dordenix.garvelor.R
 import demand.DemandAdapter
 import demand.ListItem
 import recycler.ListStyler
-import nav.DemandDirections
+import com.dordenix.garvelor.ui.feed.search.DemandDirections
 import adapters.FooterAdapter
 import adapters.HeaderAdapter
 import event.Events

@@ -24,10 +24,10 @@ import listitem.DemandListItem
 import model.DemandItem
 import model.VipLevelMapper
 import profile.SelfChildProfile
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.PaymentRepository
-import repository.SysRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
 import style.GenderFlag

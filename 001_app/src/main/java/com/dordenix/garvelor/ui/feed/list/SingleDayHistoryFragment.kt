@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.ui.widget.ext.showLoading
 import dialog.LoadingDialog
 import directions.SearchNavActions
-import entity.ChildInfo
+import app.child.ChildInfo
 import entity.levelFromVipLevel
 import helper.ClickHelper
 import helper.NavHelper

@@ -7,7 +7,7 @@ import payment.PaymentResult
 import payment.PaymentState
 import repository.PaymentManager
 import repository.PaymentRepository
-import repository.ThirdAppRepository
+import app.data.repository.ThirdAppRepository
 
 class SupremeFirstRecommendBuyViewModel(
     private val paymentRepository: PaymentRepository,

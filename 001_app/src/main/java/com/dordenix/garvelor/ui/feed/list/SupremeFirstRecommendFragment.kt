@@ -18,8 +18,8 @@ import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
 import app.binding.ListRefreshBinding
 import app.ext.FragmentExt
-import ext.navigateSafely
-import ext.navigateWithForwardAnim
+import app.ext.navigateSafely
+import app.ext.navigateWithForwardAnim
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter

@@ -8,9 +8,9 @@ import androidx.paging.map
 import com.dordenix.garvelor.data.child.SupremeDanMu
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.PaymentRepository
-import repository.UserRepository
+import app.data.repository.UserRepository
 import strategy.StrategyContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 import config.Feature
 import feed.CardFlags
 import feed.FeedItem
-import model.ChildInfo
+import app.child.ChildInfo
 import model.VipUtils
-import usecase.FavoriteUseCase
+import app.butler2.FavoriteUseCase
 
 class SupremeFirstRecommendViewModel(
     private val childRepository: ChildRepository,

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import com.dordenix.garvelor.ui.widget.ext.showLoading
-import model.ChildInfo
+import app.child.ChildInfo
 import dialog.SearchTypeDialog
 import report.ErrorReporter
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
 import error.ErrorReporter
-import ext.setFixContent
+import app.ui.ext.setFixContent
 import ext.showLoading
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance

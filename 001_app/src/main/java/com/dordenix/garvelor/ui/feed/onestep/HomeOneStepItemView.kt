@@ -39,12 +39,12 @@ import androidx.compose.ui.unit.sp
 import app.data.repository.SensorsAnalytics
 import image.rememberImagePainter
 import app.feed.onestep.HomeOneStepCityViewHolder
-import onestep.HomeOneStepSchoolViewHolder
-import onestep.HomeOneStepSingleSelect
+import app.feed.onestep.HomeOneStepSchoolViewHolder
+import app.feed.onestep.HomeOneStepSingleSelect
 import app.feed.onestep.HomeOneStepUserInfoTags
-import onestep.OneStepJobItem
+import app.feed.onestep.OneStepJobItem
 import app.feed.onestep.RangeSelect
-import onestep.UploadPhotoSection
+import app.feed.onestep.UploadPhotoSection
 import option.OnItemClickListener
 import res.DrawableIds
 

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.search
 import app.binding.RefreshListFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import net.asMergedLoadStates
+import app.net.asMergedLoadStates
 
 internal data class RefreshStateCollector(
     private val adapter: SearchDemandResultV2Fragment.DemandAdapter,

@@ -25,7 +25,7 @@ import ext.showLoading
 import kotlinx.coroutines.flow.first
 import app.res.LinkBuilder
 import logging.ErrorReporter
-import nav.navigateSafely
+import app.ext.navigateSafely
 import app.net.ApiUrls
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.payment.SkuListV2
 import d4.PaymentManager
 import d4.PaymentRepository
-import d4.ThirdAppRepository
+import app.data.repository.ThirdAppRepository
 import kotlinx.coroutines.flow.Flow
 
 class SearchDemandBuyViewModel(private val paymentRepository: PaymentRepository, private val thirdAppRepository: ThirdAppRepository) : ViewModel() {

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.search
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import profile.ProfileDetail
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class SearchDemandPreviewViewModel(
     userRepository: UserRepository

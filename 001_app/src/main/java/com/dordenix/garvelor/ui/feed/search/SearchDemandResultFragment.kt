@@ -32,13 +32,13 @@ import header.HeaderAdapter
 import loading.LoadingDialog
 import model.DemandChild
 import model.VipLevelHelper
-import navigation.navigateSafely
+import app.ext.navigateSafely
 import navigation.navigateTo
 import response.QuickResponse
 import route.Routes
 import search.BaseFragment
 import search.SearchDemandArgs
-import search.SearchDemandViewModel
+import com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel
 import search.SearchDemandViewModelFactory
 import track.Tracker
 import java.util.UUID

@@ -23,9 +23,9 @@ import com.dordenix.garvelor.R
 import app.screens.InjectableSearchResultFragment
 import base.SearchDemandResultV2FragmentArgs
 import app.child.Child
-import child.ChildInfo
+import app.child.ChildInfo
 import app.home.banner.ChildActionListener
-import childcard.ChildBottomBarController
+import app.childdetail.ChildBottomBarController
 import app.feed.card.ChildCardClickListener
 import childcard.ChildInfoViewController
 import com.blankj.utilcode.util.ToastUtils
@@ -41,9 +41,9 @@ import databinding.ItemSearchDemandChildBinding
 import databinding.ItemSearchDemandDateBinding
 import app.binding.RefreshListFragmentBinding
 import app.dialog.ActionDialogFragment
-import ext.glideWith
-import ext.navigateSafely
-import ext.navigateWithForwardAnim
+import app.ext.glideWith
+import app.ext.navigateSafely
+import app.ext.navigateWithForwardAnim
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ import app.net.ChinaTimeUtils
 import app.net.TimeFormatter
 import app.data.repository.SensorsAnalytics
 import app.ui.ext.RecyclerViewHelper
-import ui.setLightNavigationBar
+import app.ui.ext.setLightNavigationBar
 import ui.showLoading
 import kotlin.math.min
 

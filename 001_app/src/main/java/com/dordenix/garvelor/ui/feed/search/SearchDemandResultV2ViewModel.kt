@@ -9,9 +9,9 @@ import androidx.paging.map
 import com.dordenix.garvelor.data.child.SupremeDanMu
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
-import d4.ChildRepository
+import app.data.repository.ChildRepository
 import d4.PaymentRepository
-import e4.StrategyContext
+import strategy.StrategyContext
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -26,10 +26,10 @@ import m9.e_2
 import p6.TimeUtils
 import p6.defaultSharingStarted
 import q3.CardData
-import q3.ChildInfo
+import app.child.ChildInfo
 import q3.SearchCondition
 import q3.VipLevel
-import v3.FavoriteUseCase
+import app.butler2.FavoriteUseCase
 
 class SearchDemandResultV2ViewModel(
     private val childRepository: ChildRepository,

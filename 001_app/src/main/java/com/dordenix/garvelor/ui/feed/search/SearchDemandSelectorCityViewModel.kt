@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.search
 
 import androidx.lifecycle.ViewModel
-import d4.UserRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import e9.z

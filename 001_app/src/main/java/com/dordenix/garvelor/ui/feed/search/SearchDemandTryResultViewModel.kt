@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.stateIn
 import response.SearchDemandResultResponseOnlyTry
 import order.CreateOrderResult
 import order.OrderState
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.EventTracker
 import repository.PaymentCoordinator
 import repository.PaymentRepository
-import repository.ThirdAppRepository
+import app.data.repository.ThirdAppRepository
 import sharing.SharingPolicy
 import java.util.UUID
 

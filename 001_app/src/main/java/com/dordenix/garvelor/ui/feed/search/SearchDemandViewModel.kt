@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import app.child.Child
-import model.ChildInfo
+import app.child.ChildInfo
 import app.child.SearchDemandConditionV2
 import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository

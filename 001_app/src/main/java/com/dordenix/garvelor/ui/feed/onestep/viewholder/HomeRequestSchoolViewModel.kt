@@ -6,8 +6,8 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolFragment
-import d4.SysRepository
-import d4.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
