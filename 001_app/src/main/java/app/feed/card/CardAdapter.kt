@@ -47,7 +47,7 @@ import app.home.banner.VipActionViewHolder
 import app.home.banner.VipBlockHolder
 import app.home.banner.VipBlockViewHolder
 import app.home.banner.WantContactBannerViewHolder
-import app.preload.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.widget.recycler.UnknownMessageViewHolder
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder

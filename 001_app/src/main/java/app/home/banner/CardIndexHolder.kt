@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameContainerBinding
 import app.child.Child
 import app.feed.card.CardUIParameter
-import app.preload.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import app.res.ResourceIds3
 import com.bumptech.glide.RequestManager
 

@@ -8,7 +8,7 @@ import app.binding.CardItemBinding
 import app.child.Child
 import app.child.ChildAppend
 import app.feed.card.CardUIParameter
-import app.preload.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import com.bumptech.glide.RequestManager
 
 class ChildCardHolder(

@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.ConstraintContainerBinding
 import app.child.Child
 import app.feed.card.PairListAdapter
-import app.provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.ui.ViewHelper
 import com.bumptech.glide.RequestManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -3,7 +3,7 @@ package app.home.banner
 import android.view.View
 import app.binding.ProfileCardBinding
 import app.child.Child
-import app.preload.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import com.bumptech.glide.RequestManager
 
 class ChildItemHolder(

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HeaderCardBinding
 import app.child.Child
 import app.feed.card.CardUIParameter
-import app.preload.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import com.bumptech.glide.RequestManager
 
 class FeedCardHolder(

@@ -7,7 +7,7 @@ import app.binding.IncludedContentBinding
 import app.feed.card.CardAdapter
 import app.feed.card.CardUIParameter
 import app.feed.card.HomeItemUi
-import app.provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.res.ResourceIds3
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.track.CallTrackParam

@@ -9,7 +9,7 @@ import app.data.repository.SensorsAnalytics
 import app.feed.card.HomeItemUi
 import app.nav.params.NavigationParam
 import app.nav.params.ParentIdEvent
-import app.preload.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import org.greenrobot.eventbus.EventBus

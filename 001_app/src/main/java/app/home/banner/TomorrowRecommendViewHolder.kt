@@ -8,7 +8,7 @@ import app.binding.ProfileDetailBinding
 import app.child.Child
 import app.db.migration.CallPriority
 import app.feed.card.CardUIParameter
-import app.provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.res.ResourceIds3
 import app.ui.ViewHelper.setDebouncedClickListener
 import com.bumptech.glide.RequestManager

@@ -7,7 +7,7 @@ import app.binding.IncludeWrapperBinding
 import app.feed.card.CardAdapter
 import app.feed.card.CardUIParameter
 import app.feed.card.HomeItemUi
-import app.preload.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import app.res.ResourceIds3
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.track.CallTrackParam

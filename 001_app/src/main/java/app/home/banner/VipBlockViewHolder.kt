@@ -9,7 +9,7 @@ import app.db.migration.CallPriority
 import app.feed.card.CardAdapter
 import app.feed.card.CardUIParameter
 import app.feed.card.HomeItemUi.HomeThreeMoreLockedChildItemUi
-import app.provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.res.ResourceIds3
 import app.ui.ViewHelper.setDebouncedClickListener
 import com.bumptech.glide.RequestManager
