@@ -18,6 +18,9 @@ object Logger2 {
     fun e(message: String) = log(Log.ERROR, TAG, message)
 
     @JvmStatic
+    fun d(message: String) = log(Log.DEBUG, TAG, message)
+
+    @JvmStatic
     fun log(tag: String, message: String) = log(Log.DEBUG, tag, message)
 
     private fun log(level: Int, tag: String, message: String) {

@@ -11,9 +11,9 @@ import app.res.ResourceIds
 class LoginDirections private constructor() {
     private data class ActionLoginToCode(val mobile: String, val session: String, val viewFrom: String,
             val type: kotlin.Int, val registerToken: String?) : NavDirections {
-        override fun getActionId(): kotlin.Int = ResourceIds.action_login_to_code
+        override val actionId: kotlin.Int get() = ResourceIds.action_login_to_code
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             // Every key is written, registerToken even when it is null.
             val result = Bundle()
             result.putString("mobile", this.mobile)

@@ -16,12 +16,14 @@ import com.dordenix.garvelor.ui.login.LoginStartFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import p7.b_2;
-import p7.c_2;
-
-public abstract class LoginStartFragmentBase extends Fragment implements b_2 {
+public abstract class LoginStartFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   // Context wrapper returned by getContext().
   public ContextWrapper contextWrapper;
 
@@ -31,7 +33,7 @@ public abstract class LoginStartFragmentBase extends Fragment implements b_2 {
   /**
    * Volatile so the unlocked first check in componentManager never sees a partly built manager.
    */
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -61,14 +63,14 @@ public abstract class LoginStartFragmentBase extends Fragment implements b_2 {
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextChecked = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -85,11 +87,11 @@ public abstract class LoginStartFragmentBase extends Fragment implements b_2 {
   /** Returns the default factory wrapped for this fragment. */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final m7.f componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -104,18 +106,18 @@ public abstract class LoginStartFragmentBase extends Fragment implements b_2 {
    * Creates the component manager. This method can be overridden by base classes to provide a
    * custom component manager.
    */
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The flag is set before injecting, so injection happens once per instance and is not retried if
-   * it throws. f() must return a LoginStartInjector or the cast fails.
+   * it throws. generatedComponent() must return a LoginStartInjector or the cast fails.
    */
   public void injectFragment() {
     if (!injected) {
       injected = true;
-      ((LoginStartInjector) f()).injectLoginStartFragment((LoginStartFragment) p7.d_2.a(this));
+      ((LoginStartInjector) generatedComponent()).injectLoginStartFragment((LoginStartFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -128,8 +130,8 @@ public abstract class LoginStartFragmentBase extends Fragment implements b_2 {
     // Checked before ensureContext, which never replaces an existing wrapper; on first attach the
     // wrapper is null and the check passes.
     ContextWrapper wrappedContext = contextWrapper;
-    c_2.c(
-        wrappedContext == null || m7.f.d(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
         + "retained.");
     ensureContext();
@@ -154,7 +156,7 @@ public abstract class LoginStartFragmentBase extends Fragment implements b_2 {
     // context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        m7.f.c(inflater, /*fragment= */ this));
+        FragmentComponentManager.createContextWrapper(inflater, /*fragment= */ this));
   }
 
 	/**

@@ -13,18 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordenix.garvelor.ui.register.single.InComeRegisterFragment;
 import com.dordenix.garvelor.ui.register.single.RegisterBaseFragment;
 
-import p7.Preconditions;
-import p7.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Registration fragment base that lazily builds one wrapped context and component manager and
  * injects exactly once on attach.
  */
-public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment implements p7.b_2 {
+public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built object.
    */
-  public volatile m7.f generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -42,8 +46,8 @@ public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment im
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -51,8 +55,8 @@ public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment im
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = m7.f.b(super.getContext(), this);
-      disableGetContext = i7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +74,7 @@ public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -81,7 +85,7 @@ public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment im
     // On first attach componentContext is null, so the check passes. Later attaches must match
     // this activity or fail with the message below.
     Preconditions.c(
-        componentContext == null || m7.f.d(componentContext) == activity,
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initComponentContext();
@@ -101,10 +105,10 @@ public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment im
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Make sure that the cloned instance of LayoutInflater uses the correct context.
-    return inflater.cloneInContext(m7.f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while the manager is still null.
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
@@ -116,14 +120,14 @@ public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment im
     return generatedComponentManager;
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((InComeRegisterListener) f()).onInComeRegister((InComeRegisterFragment) UnsafeCasts.a(this));
+      ((InComeRegisterListener) generatedComponent()).onInComeRegister((InComeRegisterFragment) UnsafeCasts.a(this));
     }
   }
 }

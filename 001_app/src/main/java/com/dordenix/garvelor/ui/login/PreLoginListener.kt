@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.login
 
 import com.mobile.auth.gatewayauth.PreLoginResultListener
-import log.Logger2
+import logging.Logger2
 
 /**
  * Both callbacks only log; the outcome is not passed anywhere else.

@@ -10,13 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import k6.ChildInfo;
 
-import m7.ActivityComponentManager;
-import m7.SavedStateHandleHolder;
-
-import p7.GeneratedComponentManager;
-import p7.UnsafeCasts;
-
-import l7.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_WxBindActivity extends AppCompatActivity implements GeneratedComponentManager {
   public SavedStateHandleHolder componentHolder;
@@ -62,7 +59,7 @@ public abstract class Hilt_WxBindActivity extends AppCompatActivity implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return l7.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
