@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import app.data.repository.SensorsAnalytics
-import app.nav.params.AuthResultEvent
+import events.WechatAuthEvent as AuthResultEvent
 import app.nav.params.BindResultEvent
 import app.nav.params.MiniProgramResultEvent
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
