@@ -13,20 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import login.LoginCodeActivityInjector;
 
-import managers.ActivityComponentManager;
-import managers.RetainedHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentOwner;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_LoginCodeActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_LoginCodeActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public RetainedHelper retainedHelper;
+  public SavedStateHandleHolder retainedHelper;
 
   public boolean injected = false;
 
@@ -49,9 +49,9 @@ public abstract class Hilt_LoginCodeActivity extends AppCompatActivity implement
   private void setupViewModelHelper() {
     // The assignment happens inside the condition, so retainedHelper stays null when the
     // application is not a GeneratedComponentOwner; onDestroy relies on that null check.
-    if (getApplication() instanceof GeneratedComponentOwner
-        && (retainedHelper = getComponentManager().getRetainedHelper()).shouldInitialize()) {
-      retainedHelper.initialize(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager
+        && (retainedHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+      retainedHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_LoginCodeActivity extends AppCompatActivity implement
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -103,7 +103,7 @@ public abstract class Hilt_LoginCodeActivity extends AppCompatActivity implement
     if (!injected) {
       // Marked injected before the component call; if injection throws, later calls still skip it.
       injected = true;
-      ((LoginCodeActivityInjector) generatedComponent()).injectLoginCodeActivity((LoginCodeActivity) UnsafeCasts.cast(this));
+      ((LoginCodeActivityInjector) generatedComponent()).injectLoginCodeActivity((LoginCodeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

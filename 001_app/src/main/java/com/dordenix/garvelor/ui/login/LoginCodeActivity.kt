@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import app.R
+import com.dordenix.garvelor.R
 import dagger.hilt.android.AndroidEntryPoint
 import login.LoginMobileFragmentArgs
 
