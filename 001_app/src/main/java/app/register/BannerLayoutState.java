@@ -1,9 +1,6 @@
 package app.register;
 
-/**
- * Marker type of RegisterInfo.Builder's internal constructor: it only tells that constructor apart
- * from the no-argument one, and is never made.
- */
+/** Tag type of the message builder's synthetic constructor; never instantiated. */
 final class BannerLayoutState {
     private BannerLayoutState() {
     }
