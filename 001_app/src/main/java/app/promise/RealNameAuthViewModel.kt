@@ -9,7 +9,7 @@ import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import kotlinx.coroutines.launch
-import report.ErrorReporter
+import app.error.ErrorReporter
 import util.BitmapUtils
 import util.FileCopyUtils
 import util.FileUtils

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import model.SpringFestivalResult
 import model.UserInfoData
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import utils.WxRequests
 
 class BindAccountViewModel(

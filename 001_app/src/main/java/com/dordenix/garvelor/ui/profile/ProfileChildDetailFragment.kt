@@ -16,7 +16,7 @@ import databinding.ProfileChildDetailBinding
 import errors.ErrorHandler
 import kotlinx.coroutines.flow.first
 import render.ChildCardRenderer
-import repository.AnalyticsTracker
+import app.promise.AnalyticsTracker
 import share.WxMiniShare
 import utils.navigateSafe
 import vip.VipLevelUtil

@@ -1,15 +1,15 @@
 package com.dordenix.garvelor.ui.profile
 
 import androidx.lifecycle.ViewModel
-import com.dordenix.garvelor.data.repositories.ChildRepository
+import app.data.repository.ChildRepository
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import model.FaceAuthInfo
 import model.SpringFestivalResult
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import utils.WxRequests
 
 class ProfileChildDetailViewModel(

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.profile.ProfileEditPhotoAdapter.EditPhotoUi.FrontPhotoUI
 import com.dordenix.garvelor.ui.profile.ProfileEditPhotoAdapter.EditPhotoUi.NormalPhotoUI
-import databinding.AvatarBinding
-import databinding.ListItemBinding
-import databinding.MediaItemBinding
-import model.UserPhoto
+import app.binding.AvatarBinding
+import app.binding.ListItemBinding
+import app.binding.MediaItemBinding
+import app.child.UserPhoto
 import app.res.ColorResources
 import util.ContextColorHelper
 

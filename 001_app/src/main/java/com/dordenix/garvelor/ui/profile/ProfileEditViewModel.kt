@@ -6,8 +6,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.PaymentRepository
-import repository.SysRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import org.greenrobot.eventbus.EventBus

@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logininfo.LoginInfo
-import repository.SysRepository
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.WalletState
 import userinfo.SpringFestivalResult

@@ -23,7 +23,7 @@ import dialog.LoadingDialog
 import dialogext.showWhile
 import handler.ErrorHandler
 import kotlinx.coroutines.flow.collectLatest
-import nav.navigateSafely
+import app.ext.navigateSafely
 import nav.resetNavigation
 import util.NotificationHelper
 import util.SystemHelper

@@ -3,13 +3,13 @@ package com.dordenix.garvelor.ui.profile
 import account.FaceAuthHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dordenix.garvelor.data.repositories.ChildRepository
+import app.data.repository.ChildRepository
 import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
 import com.dordenix.garvelor.data.repositories.PaymentRepository
-import core.AnalyticsTracker
-import core.PushRepository
-import core.SysRepository
-import core.UserRepository
+import app.promise.AnalyticsTracker
+import app.data.repository.PushRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 

@@ -19,17 +19,17 @@ import app.appeal.AppealUnForbidStep2FragmentBase
 import app.home.banner.UserCardViewHolder
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.BlockChild
-import databinding.FrameButtonBinding
-import databinding.RecyclerPanelBinding
+import app.binding.FrameButtonBinding
+import app.binding.RecyclerPanelBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
-import dialog.bindQuitVerificationDialog
-import ext.glideWith
-import ext.navigateWithForwardAnim
+import app.dialog.bindQuitVerificationDialog
+import app.ext.glideWith
+import app.ext.navigateWithForwardAnim
 import kotlinx.coroutines.flow.collectLatest
 import loading.showLoading
 import app.ui.ViewHelper
-import util.ErrorReporter
+import app.error.ErrorReporter
 
 class AppealUnForbidStep2Fragment : AppealUnForbidStep2FragmentBase() {
 

@@ -24,14 +24,14 @@ import app.binding.RadioFormBinding
 import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
-import dialog.bindQuitNearCompleteDialog
-import ext.glideWith
-import ext.navigateToForbidden
-import ext.navigateWithForwardAnim
+import app.dialog.bindQuitNearCompleteDialog
+import app.ext.glideWith
+import app.ext.navigateToForbidden
+import app.ext.navigateWithForwardAnim
 import app.ui.ViewHelper
-import extensions.roundedCorners
+import app.ui.ext.roundedCorners
 import extensions.showLoading
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import util.dp
 import ui.profile.FragmentChildPhotoUploader
 

@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.profile.auth
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.child.FaceAuthStatus
 import converter.FaceStatusConverter
-import core.SysRepository
-import core.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.firstOrNull
 
 class FaceAuthReadmeDialogModel(

@@ -23,15 +23,15 @@ import app.appeal.FaceAuthStartFragmentArgs
 import app.appeal.FaceAuthStartFragmentBase
 import app.appeal.IdentityVerifyViewModel
 import app.binding.LoginFormBinding
-import ext.navigateSafely
-import ext.navigateToAuth
+import app.ext.navigateSafely
+import app.ext.navigateToAuth
 import app.main.FaceAuthFragmentWrapper
 import app.res.ColorResources
 import app.res.NavActions
 
 import com.dordenix.garvelor.data.auth.FaceAuthIntentData
 
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import span.SpanTextBuilder
 import util.getColor
 

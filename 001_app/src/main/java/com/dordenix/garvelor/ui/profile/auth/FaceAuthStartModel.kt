@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.profile.auth
 
 import androidx.lifecycle.ViewModel
-import repository.SysRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import util.IdCardValidator
 
 class FaceAuthStartModel(val userRepository: UserRepository, val sysRepository: SysRepository) : ViewModel() {

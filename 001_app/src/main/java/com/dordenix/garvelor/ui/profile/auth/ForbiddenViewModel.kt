@@ -2,15 +2,15 @@ package com.dordenix.garvelor.ui.profile.auth
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import butler.ButlerManager
+import app.butler.ButlerManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import miniapp.MiniAppPath
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import resource.Resource
-import usecase.AddButlerUseCase
+import app.butler2.AddButlerUseCase
 
 class ForbiddenViewModel(
     private val userRepository: UserRepository,

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import common.BaseDialogFragment
 import common.PermissionRequestDialogArgs
-import core.AnalyticsTracker
+import app.promise.AnalyticsTracker
 import databinding.PermissionRequestBinding
 import v4.PermissionSettings
 

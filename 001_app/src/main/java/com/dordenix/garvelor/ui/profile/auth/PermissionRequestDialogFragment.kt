@@ -11,7 +11,7 @@ import app.data.repository.SensorsAnalytics
 import app.appeal.PermissionRequestDialogFragmentBase
 import app.appeal.UserViewModel
 import app.binding.RowImageTextBinding
-import ext.navigateToCustomerService
+import app.ext.navigateToCustomerService
 import permission.PermissionHelper
 import res.StyleResources
 

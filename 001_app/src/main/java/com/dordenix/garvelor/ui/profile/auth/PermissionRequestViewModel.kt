@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.auth
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.firstOrNull
 
 class PermissionRequestViewModel(private val userRepository: UserRepository) : ViewModel() {

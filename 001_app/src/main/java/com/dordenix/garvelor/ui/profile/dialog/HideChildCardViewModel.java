@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.UserRepository;
+import app.data.repository.UserRepository;
 
 import kotlin.Unit;
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import app.log.ErrorReporter
+import app.error.ErrorReporter
 import org.greenrobot.eventbus.ThreadMode
 import app.text.SpanTextBuilder
 import app.color.ContextColorHelper

@@ -4,11 +4,11 @@ import a4.PaymentResult
 import a4.PaymentState
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.location.SelectCity
-import d4.ChildRepository
+import app.data.repository.ChildRepository
 import d4.PaymentManager
 import d4.PaymentRepository
-import d4.ThirdAppRepository
-import d4.UserRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import p6.ChildInfoMapper

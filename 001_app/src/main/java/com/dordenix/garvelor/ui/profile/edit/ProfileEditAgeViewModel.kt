@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.edit
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class ProfileEditAgeViewModel(private val userRepository: UserRepository) : ViewModel() {
     fun getUserFlow() = userRepository.getCurrentUserFlow()

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.main.core.ui.profile.edit.ProfileEditBaseFragment
 import app.main.core.ui.profile.edit.fail
 import app.main.core.ui.profile.edit.track
-import app.main.core.util.error.ErrorReporter
+import app.error.ErrorReporter
 import j.a.g3.n
 
 class ProfileEditCarFragment : ProfileEditBaseFragment() {

@@ -14,7 +14,7 @@ import app.base.core.model.city.CityModel
 import app.base.core.ui.profile.edit.ProfileEditCityArgs
 import app.base.core.ui.profile.edit.ProfileEditSelectFragment
 import app.base.core.ui.profile.edit.ProfileEditTracker
-import app.base.core.util.error.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 

@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.profile.edit
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.child.response.UpdatePresentCityPayInfo
 import com.dordenix.garvelor.data.location.SelectCity
-import d4.ChildRepository
-import d4.UserRepository
+import app.data.repository.ChildRepository
+import app.data.repository.UserRepository
 
 class ProfileEditCityViewModel(
     private val userRepository: UserRepository,

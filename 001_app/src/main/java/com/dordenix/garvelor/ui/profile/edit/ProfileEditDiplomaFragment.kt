@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.R
 import app.base.core.ui.profile.edit.ProfileEditOptionFragment
 import app.base.core.ui.profile.edit.ProfileEditTracker
-import app.base.core.util.error.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 

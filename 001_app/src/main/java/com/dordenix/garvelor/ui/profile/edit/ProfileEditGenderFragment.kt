@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import i3.R
+import com.dordenix.garvelor.R
 import kotlinx.coroutines.flow.first
 import u5.ErrorHandler
 import z4.BaseFragment

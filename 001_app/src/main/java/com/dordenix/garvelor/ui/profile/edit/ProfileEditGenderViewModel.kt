@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.edit
 import androidx.lifecycle.ViewModel
 import f4.UserProfile
 import kotlinx.coroutines.flow.Flow
-import z3.UserRepository
+import app.data.repository.UserRepository
 
 class ProfileEditGenderViewModel(
     private val userRepository: UserRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import entity.UserProfile
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class ProfileEditHeightViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.common.core.ui.profile.edit.BaseHouseProfileFragment
 import app.common.core.ui.profile.edit.ProfileEditTracker
-import app.common.core.util.error.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.first
 
 class ProfileEditHouseFragment: BaseHouseProfileFragment() {

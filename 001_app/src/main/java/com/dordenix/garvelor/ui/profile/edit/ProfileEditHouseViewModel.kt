@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.edit
 
 import androidx.lifecycle.ViewModel
-import d4.UserRepository
+import app.data.repository.UserRepository
 
 /**
  * Takes a UserRepository and declares no members of its own.

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.R
 import app.common.core.ui.profile.edit.BaseIncomeProfileFragment
 import app.common.core.ui.profile.edit.ProfileEditTracker
-import app.common.core.util.error.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.first
 
 class ProfileEditInComeFragment: BaseIncomeProfileFragment() {

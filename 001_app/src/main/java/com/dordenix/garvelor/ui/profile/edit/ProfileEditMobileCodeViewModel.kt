@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.profile.edit
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import d4.SysRepository
-import d4.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 
 class ProfileEditMobileCodeViewModel(

@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.profile.edit
 
 import androidx.lifecycle.ViewModel
-import d4.SysRepository
-import d4.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 
 class ProfileEditMobileViewModel(

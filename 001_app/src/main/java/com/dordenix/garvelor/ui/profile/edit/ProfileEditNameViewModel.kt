@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.edit
 
 import androidx.lifecycle.ViewModel
-import d4.UserRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 
 class ProfileEditNameViewModel(

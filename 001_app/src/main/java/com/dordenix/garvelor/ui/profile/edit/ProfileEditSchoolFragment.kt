@@ -19,14 +19,14 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.PromiseInjector
+import app.promise.PromiseInjector
 import common.SpanTextBuilder
 import app.binding.RecyclerScreenBinding
 import app.binding.TitleBinding2
 import html.TextFormatter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import app.config.remote.SchoolPatternList.SchoolPatternItem
 import app.profile.edit.BaseProfileEditSchoolFragment
 import app.profile.edit.EditViewBinder

@@ -17,7 +17,7 @@ import app.profile.edit.HiltSummaryFragment
 import app.profile.edit.ProfileEditSummaryFragmentArgs
 import app.profile.edit.ProfileEditSummaryViewModel
 import profileedit.ProfileEditTracker
-import systembar.setLightNavigationBar
+import app.ui.ext.setLightNavigationBar
 
 class ProfileEditSummaryFragment : HiltSummaryFragment() {
 

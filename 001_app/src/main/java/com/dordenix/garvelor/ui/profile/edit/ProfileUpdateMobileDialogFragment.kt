@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import app.binding.ButtonPairBinding
-import navigation.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.profile.edit.HiltUpdateMobileDialogFragment
 import app.profile.edit.UpdateMobileDialogArgs
 import app.res.StringResources

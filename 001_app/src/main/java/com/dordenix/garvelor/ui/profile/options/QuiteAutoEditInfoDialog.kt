@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import app.binding.LinearTextsBinding
-import app.res.R
+import com.dordenix.garvelor.R
 import app.res.SharedConfigHolder
 import app.text.SpanTextBuilder
 import app.util.ContextColorHelper

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import databinding.RequireOptionsBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
-import dialog.bindDeleteProfileDialog
-import error.ErrorReporter
+import app.dialog.bindDeleteProfileDialog
+import app.error.ErrorReporter
 import app.profile.edit.EditEventLogger
 import ext.showLoading
 import app.ui.option.OptionsAdapter
 import app.ui.option.RequireOptionsDialogArgs
 import app.ui.option.UserOptionViewModel
-import profile.TagItem
-import res.R
+import com.dordenix.garvelor.data.child.TagItem
+import com.dordenix.garvelor.R
 
 class RequireOptionsDialog : OptionsAdapter() {
     private val navArgs by navArgs<RequireOptionsDialogArgs>()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SingleTextBinding
 import app.binding.SingleTextBinding2
 import app.profile.TagItem2
-import app.res.R
+import com.dordenix.garvelor.R
 import app.util.ContextColorHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

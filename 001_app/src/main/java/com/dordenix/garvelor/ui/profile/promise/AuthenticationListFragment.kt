@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import binding.AuthenticationListBinding
-import ext.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.profile.SelfChild
 import app.promise.AuthenticationListFragmentBase
 import app.promise.UserInfoViewModel

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.promise
 import androidx.lifecycle.ViewModel
 import entity.UserInfo
 import kotlinx.coroutines.flow.Flow
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class AuthenticationListViewModel(
     userRepository: UserRepository

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.CheckResult
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import res.R
+import com.dordenix.garvelor.R
 
 /**
  * actionBack carries no arguments, while actionBackRealName passes "from".

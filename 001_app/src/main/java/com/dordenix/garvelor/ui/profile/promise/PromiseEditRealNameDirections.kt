@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.promise
 import android.os.Bundle
 import androidx.annotation.CheckResult
 import androidx.navigation.NavDirections
-import res.R
+import com.dordenix.garvelor.R
 
 /**
  * The private constructor leaves the companion factory as the only entry point.

@@ -37,7 +37,7 @@ import app.res.NavActions
 import app.res.ResourceIds3
 import app.nav.params.ImEvent
 import app.nav.params.SourceParam
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.util.DialogCleaner
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException

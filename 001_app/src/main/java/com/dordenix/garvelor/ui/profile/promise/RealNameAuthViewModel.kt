@@ -9,10 +9,10 @@ import model.AuthStatus
 import payment.PaymentState
 import repository.PaymentManager
 import repository.PaymentRepository
-import repository.SysRepository
-import repository.ThirdAppRepository
-import repository.UserRepository
-import usecase.AddButlerUseCase
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
+import app.butler2.AddButlerUseCase
 import util.getVipIndex
 
 class RealNameAuthViewModel(

@@ -15,10 +15,10 @@ import app.binding.InputDialogBinding2
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
 import ext.showLoading
-import log.ErrorReporter
-import navigation.navigateSafely
-import navigation.navigateToCustomerService
-import navigation.navigateWithBackAnim
+import app.error.ErrorReporter
+import app.ext.navigateSafely
+import app.ext.navigateToCustomerService
+import app.ext.navigateWithBackAnim
 import promise.PaymentResultEvent
 import app.promise.RealNameEditFragmentBase
 import app.promise.RealNameEditViewModel

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import repository.SysRepository
-import repository.ThirdAppRepository
-import repository.UserRepository
-import usecase.AddButlerUseCase
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
+import app.butler2.AddButlerUseCase
 
 class RealNameEditViewModel(
     private val userRepository: UserRepository,

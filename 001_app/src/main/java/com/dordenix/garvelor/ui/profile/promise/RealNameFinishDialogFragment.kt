@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.ImageOnlyBinding
-import res.R
+import com.dordenix.garvelor.R
 import app.ui.ViewHelper
 
 class RealNameFinishDialogFragment : DialogFragment() {

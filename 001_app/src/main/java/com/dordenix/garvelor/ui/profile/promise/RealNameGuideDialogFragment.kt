@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ButtonAvatarBinding
-import nav.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import res.StyleResources
 import app.ui.ViewHelper.setDebouncedClickListener
 

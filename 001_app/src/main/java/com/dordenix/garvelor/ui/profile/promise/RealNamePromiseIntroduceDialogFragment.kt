@@ -18,7 +18,7 @@ import app.binding.CardBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import nav.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.res.ColorResources
 import res.DrawableResources
 import res.StyleResources

@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.ToolbarBinding
-import error.ErrorReporter
-import ext.navigateWithForwardAnim
+import app.error.ErrorReporter
+import app.ext.navigateWithForwardAnim
 import app.profile.setting.ActionDialogFragment
 import app.profile.setting.BindAccountHiltFragment
 import app.profile.setting.BindAccountViewModel

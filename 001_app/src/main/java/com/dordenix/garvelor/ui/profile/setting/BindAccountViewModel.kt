@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.setting
 
 import androidx.lifecycle.ViewModel
-import d4.UserRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.map
 
 class BindAccountViewModel(

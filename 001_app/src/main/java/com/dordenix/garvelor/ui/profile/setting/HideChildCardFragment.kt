@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.RadioGroupBinding2
 import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
-import error.ErrorReporter
+import app.error.ErrorReporter
 import app.profile.setting.HideChildCardHiltDialogFragment
 import app.profile.setting.OrderViewModel
 import app.res.StringResources

@@ -48,7 +48,7 @@ import androidx.navigation.findNavController
 import response.OrderItem
 import com.dordenix.garvelor.ui.WebActivity
 import app.ui.ext.clickableIf
-import app.res.R
+import com.dordenix.garvelor.R
 import r7.SwipeRefresh
 import r7.rememberSwipeRefreshState
 import app.butler2.AddButlerUseCase

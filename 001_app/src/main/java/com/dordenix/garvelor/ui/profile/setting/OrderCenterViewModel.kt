@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.setting
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.PaymentRepository
-import app.log.ErrorReporter
+import app.error.ErrorReporter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.setting
 import androidx.annotation.CheckResult
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import res.R
+import com.dordenix.garvelor.R
 
 /**
  * Actions from the privacy settings screen; none carry arguments, and the names do not reveal

@@ -38,7 +38,7 @@ import model.ReasonType
 import app.profile.setting.CollectItemReasonArgs
 import app.profile.setting.ProfileCollectItemReasonHiltFragment
 import app.res.ResourceIds3
-import extensions.clickableIf
+import app.ui.ext.clickableIf
 import image.AvatarImage
 
 class ProfileCollectItemReasonFragment : ProfileCollectItemReasonHiltFragment() {

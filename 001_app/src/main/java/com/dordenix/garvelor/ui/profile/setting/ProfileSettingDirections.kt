@@ -4,7 +4,7 @@ import androidx.annotation.CheckResult
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.res.NavActions
-import res.R
+import com.dordenix.garvelor.R
 
 /**
  * Not instantiable; the companion only builds argument-free actions. The method names say nothing

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.binding.InfoPanelBinding
-import navigation.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.profile.setting.SafeCenterFragmentBase
 import app.ui.ViewHelper
 

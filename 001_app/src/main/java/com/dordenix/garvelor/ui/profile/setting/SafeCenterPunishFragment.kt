@@ -16,8 +16,8 @@ import app.binding.ButtonTextBinding
 import app.binding.RefreshListBinding3
 import app.butler.PunishItem
 import app.data.repository.SensorsAnalytics
-import error.ErrorReporter
-import ext.navigateSafely
+import app.error.ErrorReporter
+import app.ext.navigateSafely
 import app.profile.setting.SafeCenterPunishFragmentBase
 import app.profile.setting.SafeCenterPunishViewModel
 import app.res.ResourceIds

@@ -1,9 +1,9 @@
 package com.dordenix.garvelor.ui.profile.setting
 
 import androidx.lifecycle.ViewModel
-import d4.SysRepository
-import d4.ThirdAppRepository
-import d4.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import h4.PunishInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map

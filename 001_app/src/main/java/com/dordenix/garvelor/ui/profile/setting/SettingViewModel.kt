@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import profile.UserFields
-import repository.AnalyticsTracker
+import app.promise.AnalyticsTracker
 import app.data.repository.PushRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository

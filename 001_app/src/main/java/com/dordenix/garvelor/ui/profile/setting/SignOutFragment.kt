@@ -14,9 +14,9 @@ import app.profile.setting.HiltSignOutFragment
 import color.resolveColor
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.ActionBarBinding
-import error.ErrorReporter
-import ext.navigateSafely
-import ext.navigateToCustomerService
+import app.error.ErrorReporter
+import app.ext.navigateSafely
+import app.ext.navigateToCustomerService
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import app.res.ColorResources

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.profile.setting.HiltSignOutMemberDialog
 import app.binding.DialogButtonsBinding
-import ext.navigateSafely
+import app.ext.navigateSafely
 import res.StyleResources
 
 /**

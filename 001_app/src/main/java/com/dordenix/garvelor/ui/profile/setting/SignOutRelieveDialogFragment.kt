@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonBarBinding
 import app.dialog.ActionDialogFragment
 import ext.showLoading
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import app.profile.setting.HiltSignOutRelieveDialog
 import app.profile.setting.SignOutViewModel
 import res.Styles

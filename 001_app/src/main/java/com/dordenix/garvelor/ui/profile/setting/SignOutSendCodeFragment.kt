@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.ConstraintControlsBinding
 import app.dialog.ActionDialogFragment
-import reporting.ErrorReporter
-import navigation.navigateSafely
-import navigation.navigateToCustomerService
+import app.error.ErrorReporter
+import app.ext.navigateSafely
+import app.ext.navigateToCustomerService
 import app.profile.setting.HiltBaseFragment
 import app.profile.setting.SignOutSendCodeViewModel
 import app.res.ColorResources

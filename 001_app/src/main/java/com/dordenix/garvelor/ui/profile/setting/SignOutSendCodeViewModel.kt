@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.profile.setting
 
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
-import d4.UserRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull

@@ -14,7 +14,7 @@ import app.dialog.ActionDialogFragment
 import app.list.BaseHiltFragment
 import app.list.ItemAdapter
 import app.list.UserViewModel
-import app.log.ErrorReporter
+import app.error.ErrorReporter
 import app.net.TimeFormatter
 import app.profile.TagItem2
 import app.profile.edit.EditEventLogger

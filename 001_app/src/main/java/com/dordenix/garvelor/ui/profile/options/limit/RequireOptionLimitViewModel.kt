@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.options.limit
 
 import androidx.lifecycle.ViewModel
-import d4.UserRepository
+import app.data.repository.UserRepository
 import j4.UserInfo
 import kotlinx.coroutines.flow.first
 

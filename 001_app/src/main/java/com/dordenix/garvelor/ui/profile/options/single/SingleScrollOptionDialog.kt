@@ -19,11 +19,11 @@ import com.dordenix.garvelor.ui.widget.looper.PickerLayoutManager
 import app.binding.PickerBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
-import dialogs.bindDeleteProfileDialog
+import app.dialog.bindDeleteProfileDialog
 import display.DensityHelper
 import extensions.showLoading
-import logging.ErrorReporter
-import model.TagItem
+import app.error.ErrorReporter
+import com.dordenix.garvelor.data.child.TagItem
 import app.options.HiltBottomSheetDialogFragment
 import app.options.OptionAdapter
 import app.options.SingleScrollOptionDialogArgs

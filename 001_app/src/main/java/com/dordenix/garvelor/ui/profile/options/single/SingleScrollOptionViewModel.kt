@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.profile.options.single
 import androidx.lifecycle.ViewModel
 import e9.C
 import entity.SysOption
-import repository.SysRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 
 class SingleScrollOptionViewModel(
     private val userRepository: UserRepository,

@@ -16,7 +16,7 @@ import app.binding.ListHeaderBinding
 import app.dialog.ActionDialogFragment
 import ext.showLoading
 import app.profile.TagItem2
-import report.ErrorReporter
+import app.error.ErrorReporter
 import smart.BaseOptionsFragment
 import smart.OptionClickListener
 import smart.OptionsAdapter

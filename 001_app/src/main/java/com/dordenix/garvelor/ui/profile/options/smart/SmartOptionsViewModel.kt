@@ -6,8 +6,8 @@ import common.Resource
 import e9.C
 import model.TagList
 import model.TagOption
-import repository.SysRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 
 class SmartOptionsViewModel(
     private val userRepository: UserRepository,
