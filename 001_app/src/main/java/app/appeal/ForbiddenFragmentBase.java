@@ -16,16 +16,21 @@ import com.dordenix.garvelor.ui.profile.auth.ForbiddenFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m7.f;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Base fragment for ForbiddenFragment
 public abstract class ForbiddenFragmentBase extends Fragment implements
-    p7.b_2 {
+    GeneratedComponentManager<Object> {
   // ContextWrapper for component manager
   public ContextWrapper componentContext;
 
   // Component manager holder
-  public volatile f componentManagerCache;
+  public volatile FragmentComponentManager componentManagerCache;
 
   // Lock for component manager.
   public final Object componentLock = new Object();
@@ -49,8 +54,8 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
     super.onAttach(activity);
     // Checked before ensureComponentContext; holds on first attach, or when the same Activity
     // reattaches.
-    p7.c_2.c(componentContext == null
-          || f.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+          || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should "
           + "not be retained.");
     ensureComponentContext();
@@ -72,13 +77,13 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Built once; later attaches keep this wrapper and the first isContextSafe result.
-      componentContext = f.b(super.getContext(), this);
-      isContextSafe = i7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isContextSafe = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // get component manager.
-  public final f componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked: the volatile read skips the lock once set, and the re-check allows only one
     // createComponentManager call.
     if (componentManagerCache == null) {
@@ -92,13 +97,13 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // create component manager.
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -114,7 +119,7 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The result of l7.a_2.b replaces the superclass factory as this fragment's default.
-    return l7.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
   }
 
@@ -124,17 +129,17 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
       // Set before injecting, so an injector exception leaves the flag true and injection is not
       // retried.
       injectionDone = true;
-      ForbiddenFragmentInjector testInjector = (ForbiddenFragmentInjector) f();
+      ForbiddenFragmentInjector testInjector = (ForbiddenFragmentInjector) generatedComponent();
       // The value from p7.d_2.a must be a ForbiddenFragment or the cast throws.
-      testInjector.injectForbiddenFragment((ForbiddenFragment) p7.d_2.a(this));
+      testInjector.injectForbiddenFragment((ForbiddenFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this clone get the context from f.c.
-    return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+    // Views inflated through this clone get the context from FragmentComponentManager.c.
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

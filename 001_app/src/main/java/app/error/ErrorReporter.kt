@@ -20,8 +20,7 @@ object ErrorReporter {
     }
 
     @JvmStatic
-    @JvmOverloads
-    fun report(context: Context? = null, exception: Throwable, message: String? = null) {
+    fun report(context: Context?, exception: Throwable, message: String? = null) {
         if (exception is CancellationException) return
         Log.w(TAG, message ?: exception.message ?: exception.javaClass.name, exception)
         if (context != null) {

@@ -16,22 +16,22 @@ import com.dordenix.garvelor.ui.profile.promise.AuthenticationListFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import contexts.HiltContextUtils;
-import viewmodels.HiltViewModelFactories;
-import managers.ComponentManager;
-import internal.GeneratedComponentOwner;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AuthenticationListFragment. It wraps the fragment's context, injects members once
  * through the generated component and reports lifecycle events to FragmentTrackHelper.
  */
-public abstract class AuthenticationListFragmentBase extends Fragment implements GeneratedComponentOwner {
+public abstract class AuthenticationListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public boolean disableGetContext;
     public boolean injected = false;
     public ContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     public AuthenticationListFragmentBase() {
@@ -49,14 +49,14 @@ public abstract class AuthenticationListFragmentBase extends Fragment implements
         ContextWrapper currentWrapper = this.contextWrapper;
         // Reattaching is allowed only to the activity already wrapped. A different activity fails
         // the check, since the wrapper and injected members stay bound to the first one.
-        boolean z = currentWrapper == null || ComponentManager.getActivity(currentWrapper) == activity;
+        boolean z = currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity;
         Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
 
-    public final ComponentManager componentManager() {
-        // Double-checked locking on a volatile field means at most one ComponentManager is
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking on a volatile field means at most one FragmentComponentManager is
         // created, even with concurrent callers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -68,8 +68,8 @@ public abstract class AuthenticationListFragmentBase extends Fragment implements
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -81,8 +81,8 @@ public abstract class AuthenticationListFragmentBase extends Fragment implements
         // The wrapper and disableGetContext are set once, from the first attached context. Later
         // attaches reuse them.
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = HiltContextUtils.shouldDisableGetContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class AuthenticationListFragmentBase extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,9 +115,9 @@ public abstract class AuthenticationListFragmentBase extends Fragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Clones the inflater with a context from ComponentManager, so inflated views use it
+        // Clones the inflater with a context from FragmentComponentManager, so inflated views use it
         // rather than the host context.
-        return onGetLayoutInflater.cloneInContext(ComponentManager.createLayoutInflater(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public void injectIfNeeded() {

@@ -15,18 +15,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m7.f;
-
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the self profile fragment; injection casts this instance to ProfileSelfFragment.
  */
-public abstract class HiltFragmentBase extends Fragment implements p7.b_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first read in getComponentManager sees a fully built manager.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   /**
    * Never reset, so re-attaching does not inject the fragment a second time.
@@ -43,8 +46,8 @@ public abstract class HiltFragmentBase extends Fragment implements p7.b_2 {
 
     // componentContext is created only once, so any later attach must come from the same activity.
     ContextWrapper wrappedContext = componentContext;
-    p7.c_2.c(
-      wrappedContext == null || f.d(wrappedContext) == activity,
+    Preconditions.checkState(
+      wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be "
           + "retained.");
     initializeContext();
@@ -65,14 +68,14 @@ public abstract class HiltFragmentBase extends Fragment implements p7.b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a cloned inflater; the one from the superclass stays unchanged.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initializeContext() {
     // Runs once; the first wrapped context is kept for the fragment's whole life.
     if (componentContext == null) {
-      this.componentContext = f.b(super.getContext(), this);
-      this.baseContextInjected = i7.a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.baseContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,18 +92,18 @@ public abstract class HiltFragmentBase extends Fragment implements p7.b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the generated component used to inject the fragment. */
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /** Lazily creates the component manager, guarded by a double-checked lock. */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Second check under the lock, since another thread may have set it already.
@@ -113,8 +116,8 @@ public abstract class HiltFragmentBase extends Fragment implements p7.b_2 {
   }
 
   /** Creates the component manager for this fragment. */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects this fragment through the generated component, only once. */
@@ -123,7 +126,7 @@ public abstract class HiltFragmentBase extends Fragment implements p7.b_2 {
       // Set before the call, so an exception during injection is not retried; casts need a
       // ProfileSelfInjector component.
       fragmentInjected = true;
-      ((ProfileSelfInjector) f()).inject((ProfileSelfFragment) d_2.a(this));
+      ((ProfileSelfInjector) generatedComponent()).inject((ProfileSelfFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,18 +16,21 @@ import com.dordenix.garvelor.ui.profile.ProfileEditFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m7.f;
-
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the profile edit fragment; injection casts this instance to ProfileEditFragment.
  */
-public abstract class HiltFragmentBaseWithLayout extends Fragment implements p7.b_2 {
+public abstract class HiltFragmentBaseWithLayout extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first read in getComponentManager sees a fully built manager.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   /**
    * Never reset, so a fragment attached again is not injected a second time.
@@ -57,8 +60,8 @@ public abstract class HiltFragmentBaseWithLayout extends Fragment implements p7.
     // componentContext is built once and never cleared, so a second attach must target the same
     // activity.
     ContextWrapper wrappedContext = componentContext;
-    p7.c_2.c(
-      wrappedContext == null || f.d(wrappedContext) == activity,
+    Preconditions.checkState(
+      wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be "
           + "retained.");
     initializeContext();
@@ -79,14 +82,14 @@ public abstract class HiltFragmentBaseWithLayout extends Fragment implements p7.
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, leaving the superclass inflater untouched.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initializeContext() {
     // Runs once; later calls keep the first wrapped context even after detach.
     if (componentContext == null) {
-      this.componentContext = f.b(super.getContext(), this);
-      this.baseContextInjected = i7.a_2.a(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.baseContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,18 +106,18 @@ public abstract class HiltFragmentBaseWithLayout extends Fragment implements p7.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Returns the generated component used to inject the fragment. */
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /** Lazily creates the component manager, guarded by a double-checked lock. */
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Re-check under the lock: another thread may have created the manager meanwhile.
@@ -127,8 +130,8 @@ public abstract class HiltFragmentBaseWithLayout extends Fragment implements p7.
   }
 
   /** Creates the component manager for this fragment. */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects this fragment through the generated component, only once. */
@@ -137,7 +140,7 @@ public abstract class HiltFragmentBaseWithLayout extends Fragment implements p7.
       // Flag is set before injecting, so a throwing injection is never retried; the casts fail
       // unless the component implements ProfileEditFragmentInjector.
       fragmentInjected = true;
-      ((ProfileEditFragmentInjector) f()).injectProfileEdit((ProfileEditFragment) d_2.a(this));
+      ((ProfileEditFragmentInjector) generatedComponent()).injectProfileEdit((ProfileEditFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,5 +1,11 @@
 package app.profile.edit;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,10 +28,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Fragment base that wraps its context, injects members on first attach and forwards lifecycle
  * changes to analytics.
  */
-public abstract class BaseEditCityPayFragment extends Fragment implements p7.b_2 {
+public abstract class BaseEditCityPayFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextReady;
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -47,8 +53,8 @@ public abstract class BaseEditCityPayFragment extends Fragment implements p7.b_2
         ContextWrapper wrappedContext = componentContext;
         // Checked before initContext, which keeps an existing wrapper; reattaching to another
         // activity would reuse the first.
-        p7.c_2.c(wrappedContext == null
-                        || m7.f.d(wrappedContext) == activity,
+        Preconditions.checkState(wrappedContext == null
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -68,8 +74,8 @@ public abstract class BaseEditCityPayFragment extends Fragment implements p7.b_2
     private void initContext() {
         // Built once: later attaches keep the first wrapper and contextReady value.
         if (componentContext == null) {
-            componentContext = m7.f.b(super.getContext(), this);
-            contextReady = i7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +96,7 @@ public abstract class BaseEditCityPayFragment extends Fragment implements p7.b_2
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflates through a clone; the framework's inflater itself is left unchanged.
-        return inflater.cloneInContext(m7.f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -129,15 +135,15 @@ public abstract class BaseEditCityPayFragment extends Fragment implements p7.b_2
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             // Volatile plus the second null check stop two threads each creating a manager.
             synchronized (componentManagerLock) {
@@ -152,7 +158,7 @@ public abstract class BaseEditCityPayFragment extends Fragment implements p7.b_2
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is passed in; what l7.a_2.b returns is used instead.
-        return l7.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -162,8 +168,8 @@ public abstract class BaseEditCityPayFragment extends Fragment implements p7.b_2
             // Set before injecting, so a second onAttach cannot inject again; if inject throws, it
             // is not retried.
             injected = true;
-            ((EditCityPayInjector) f())
-                    .inject((EditCityPayFragment) p7.d_2.a(this));
+            ((EditCityPayInjector) generatedComponent())
+                    .inject((EditCityPayFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.profile.edit;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,14 +23,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * injectIfNeeded casts p7.d_2.a(this) to ProfileUpdateMobileDialogFragment, so any other type
+ * injectIfNeeded casts UnsafeCasts.unsafeCast(this) to ProfileUpdateMobileDialogFragment, so any other type
  * throws ClassCastException on attach.
  */
-public abstract class HiltUpdateMobileDialogFragment extends DialogFragment implements p7.b_2 {
+public abstract class HiltUpdateMobileDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   // Lazily initialized on the first getContext() or onAttach call.
   public ContextWrapper contextWrapper;
   public boolean hasHiltContext;
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -41,27 +47,27 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
    */
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = m7.f.b(super.getContext(), /*fragment*/ this);
-      hasHiltContext = i7.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment*/ this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   /**
    * Gets the component managed by this fragment.
    */
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
   @CallSuper
   @MainThread
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // This passes on the first attach. After that, the activity must equal m7.f.d of the kept
+    // This passes on the first attach. After that, the activity must equal FragmentComponentManager.d of the kept
     // wrapper, which is never replaced.
     ContextWrapper wrapper = contextWrapper;
-    p7.c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -79,7 +85,7 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
   /**
@@ -87,7 +93,7 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
    *
    * <p>This is a double-checked locking implementation and it is valid because componentManager is volatile (set once).
    */
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -98,8 +104,8 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
     return componentManager;
   }
   /** Creates the component manager. */
-  public m7.f createComponentManager() {
-    return new m7.f(/*fragment*/ this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(/*fragment*/ this);
   }
   /**
    * Injects the fragment, if not yet injected.
@@ -109,7 +115,7 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
     // injection leaves it true and is not retried.
     if (!injected) {
       injected = true;
-      ((UpdateMobileDialogEntryPoint) f()).injectUpdateMobileDialog((ProfileUpdateMobileDialogFragment) p7.d_2.a(this));
+      ((UpdateMobileDialogEntryPoint) generatedComponent()).injectUpdateMobileDialog((ProfileUpdateMobileDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
   @CallSuper
@@ -124,8 +130,8 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through the clone, dialog content included, see the context from m7.f.c.
-    return inflater.cloneInContext(m7.f.c(inflater, this));
+    // Views inflated through the clone, dialog content included, see the context from FragmentComponentManager.c.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   @Override
   @SensorsDataInstrumented

@@ -19,7 +19,7 @@ class SelectViewHolder(
      * text.
      */
     fun bind(item: AgeAndHeightSelectData?) {
-        binding.labelView.text = item?.title.orEmpty()
+        binding.tvLabel.text = item?.title.orEmpty()
     }
 
 }

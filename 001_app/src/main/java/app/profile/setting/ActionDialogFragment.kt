@@ -60,8 +60,8 @@ class ActionDialogFragment : DialogFragment() {
 
         // binding is non-null only between onCreateView and onDestroyView.
         binding!!.run {
-            firstButton.setOnClickListener(::dismissOnClick)
-            secondButton.setOnClickListener(::confirmOnClick)
+            dismissButton.setOnClickListener(::dismissOnClick)
+            confirmButton.setOnClickListener(::confirmOnClick)
         }
 
         return binding!!.root

@@ -16,18 +16,19 @@ import com.dordenix.garvelor.ui.profile.setting.HideChildCardFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract dialog base meant only for HideChildCardFragment: injectFragment casts to that type, so
  * other subclasses fail on attach.
  */
 public abstract class HideChildCardHiltDialogFragment extends DialogFragment implements
-        b_2 {
+        GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
 
     public boolean contextReady;
@@ -35,7 +36,7 @@ public abstract class HideChildCardHiltDialogFragment extends DialogFragment imp
      * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
      * manager.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
     public boolean injected = false;
@@ -58,8 +59,8 @@ public abstract class HideChildCardHiltDialogFragment extends DialogFragment imp
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @CallSuper
@@ -71,7 +72,7 @@ public abstract class HideChildCardHiltDialogFragment extends DialogFragment imp
         // Check if the context wrapper is from this Hilt fragment and has the correct activity.
         // If from another Hilt fragment, the current fragment is being onAttached to a new
         // activity, implying the current fragment is retained (which is not supported).
-        c_2.c(wrapper == null || m7.f.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectContext();
@@ -88,16 +89,16 @@ public abstract class HideChildCardHiltDialogFragment extends DialogFragment imp
         injectFragment();
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void injectContext() {
         // Built once, so a later attach keeps the first wrapper; onAttach(Activity) checks it
         // against the new activity.
         if (contextWrapper == null) {
-            contextWrapper = m7.f.b(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,16 +107,16 @@ public abstract class HideChildCardHiltDialogFragment extends DialogFragment imp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The DialogFragment inflater from super is kept and cloned, so the host's inflater stays
         // unaltered.
-        return layoutInflater.cloneInContext(m7.f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The outer read skips locking once set; the inner read stops two threads each creating a
         // manager.
         if (componentManager == null) {
@@ -134,8 +135,8 @@ public abstract class HideChildCardHiltDialogFragment extends DialogFragment imp
         // unsynchronized, so calls must stay on the main thread.
         if (!injected) {
             injected = true;
-            ((HideChildCardInjector) f())
-                    .injectHideChildCardFragment((HideChildCardFragment) d_2.a(this));
+            ((HideChildCardInjector) generatedComponent())
+                    .injectHideChildCardFragment((HideChildCardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,22 +16,23 @@ import com.dordenix.garvelor.ui.profile.setting.SignOutRelieveDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SignOutRelieveDialogFragment: injects it once on first attach and reports lifecycle
  * callbacks to FragmentTrackHelper.
  */
-public abstract class HiltSignOutRelieveDialog extends DialogFragment implements b_2 {
+public abstract class HiltSignOutRelieveDialog extends DialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean hiltContextAvailable;
 
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -50,8 +51,8 @@ public abstract class HiltSignOutRelieveDialog extends DialogFragment implements
    */
   private void ensureContext() {
     if (componentContext == null) {
-      componentContext = m7.f.b(super.getContext(), this);
-      hiltContextAvailable = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,8 +66,8 @@ public abstract class HiltSignOutRelieveDialog extends DialogFragment implements
 
     // componentContext is read before ensureContext, so the first attach passes; a repeat attach
     // must come from the same activity.
-    c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 
@@ -87,7 +88,7 @@ public abstract class HiltSignOutRelieveDialog extends DialogFragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(m7.f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -102,20 +103,20 @@ public abstract class HiltSignOutRelieveDialog extends DialogFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Returns the component manager, creating it once under the lock. */
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // The volatile field lets the unlocked read see a fully built manager; the second check stops
     // two threads each creating one.
     if (componentManager == null) {
@@ -130,10 +131,10 @@ public abstract class HiltSignOutRelieveDialog extends DialogFragment implements
 
   public void injectFragment() {
     if (!injected) {
-      // Set before the call, so injection never reruns, even if it threw; f() must return a
+      // Set before the call, so injection never reruns, even if it threw; generatedComponent() must return a
       // SignOutRelieveDialogInjector or the cast fails.
       injected = true;
-      ((SignOutRelieveDialogInjector) f()).injectSignOutRelieveDialogFragment((SignOutRelieveDialogFragment) d_2.a(this));
+      ((SignOutRelieveDialogInjector) generatedComponent()).injectSignOutRelieveDialogFragment((SignOutRelieveDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

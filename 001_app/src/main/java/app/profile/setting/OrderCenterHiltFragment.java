@@ -16,17 +16,18 @@ import com.dordenix.garvelor.ui.profile.setting.OrderCenterFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Abstract base meant only for OrderCenterFragment: injectFragment casts to that type, so any
  * other subclass fails on attach.
  */
-public abstract class OrderCenterHiltFragment extends Fragment implements b_2 {
+public abstract class OrderCenterHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
 
     public boolean contextReady;
@@ -34,7 +35,7 @@ public abstract class OrderCenterHiltFragment extends Fragment implements b_2 {
      * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
      * manager.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object lock = new Object();
     public boolean injected = false;
@@ -57,8 +58,8 @@ public abstract class OrderCenterHiltFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @CallSuper
@@ -70,7 +71,7 @@ public abstract class OrderCenterHiltFragment extends Fragment implements b_2 {
         // Check if the context wrapper is from this Hilt fragment and has the correct activity.
         // If from another Hilt fragment, the current fragment is being onAttached to a new
         // activity, implying the current fragment is retained (which is not supported).
-        c_2.c(wrapper == null || m7.f.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectContext();
@@ -87,16 +88,16 @@ public abstract class OrderCenterHiltFragment extends Fragment implements b_2 {
         injectFragment();
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void injectContext() {
         // Built once, so a later attach keeps the first wrapper; onAttach(Activity) checks it
         // against the new activity.
         if (contextWrapper == null) {
-            contextWrapper = m7.f.b(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,16 +105,16 @@ public abstract class OrderCenterHiltFragment extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones rather than alters the host's inflater, so others sharing it are unaffected.
-        return layoutInflater.cloneInContext(m7.f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The outer read skips locking once set; the inner read stops two threads each creating a
         // manager.
         if (componentManager == null) {
@@ -132,8 +133,8 @@ public abstract class OrderCenterHiltFragment extends Fragment implements b_2 {
         // unsynchronized, so calls must stay on the main thread.
         if (!injected) {
             injected = true;
-            ((OrderCenterFragmentInjector) f())
-                    .injectOrderCenterFragment((OrderCenterFragment) d_2.a(this));
+            ((OrderCenterFragmentInjector) generatedComponent())
+                    .injectOrderCenterFragment((OrderCenterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,20 +16,21 @@ import com.dordenix.garvelor.ui.profile.setting.ProfileCollectListFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ProfileCollectListFragment: sets up its component context, injects once on attach, and
  * reports lifecycle events to FragmentTrackHelper.
  */
-public abstract class ProfileCollectListFragmentBase extends Fragment implements b_2 {
+public abstract class ProfileCollectListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
    public boolean isContextAvailable;
-   public volatile m7.f componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -46,8 +47,8 @@ public abstract class ProfileCollectListFragmentBase extends Fragment implements
     */
    private void ensureContext() {
       if (this.componentContext == null) {
-         this.componentContext = m7.f.b(super.getContext(), this);
-         this.isContextAvailable = a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.isContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -60,14 +61,14 @@ public abstract class ProfileCollectListFragmentBase extends Fragment implements
       // Passes on the first attach, when no wrapper exists yet, or when the stored wrapper maps
       // back to this same activity. Per its message, a retained fragment reattached to another
       // Context fails here.
-      c_2.c(wrapper == null || m7.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.inject();
    }
 
    @Override
-   public final Object f() {
-      return this.getComponentManager().f();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -84,11 +85,11 @@ public abstract class ProfileCollectListFragmentBase extends Fragment implements
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Creates the component manager lazily with double-checked locking.
-   public final m7.f getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       // volatile lets this unlocked read see a fully built manager; the second check under
       // componentLock stops two threads creating two managers.
       if (this.componentManager == null) {
@@ -103,8 +104,8 @@ public abstract class ProfileCollectListFragmentBase extends Fragment implements
       return this.componentManager;
    }
 
-   public m7.f createComponentManager() {
-      return new m7.f(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    // Injects dependencies into the fragment only once.
@@ -113,7 +114,7 @@ public abstract class ProfileCollectListFragmentBase extends Fragment implements
       // throws, the flag stays true and no retry happens.
       if (!this.injected) {
          this.injected = true;
-         ((ProfileCollectListInjector)this.f()).injectProfileCollectListFragment((ProfileCollectListFragment)d_2.a(this));
+         ((ProfileCollectListInjector)this.generatedComponent()).injectProfileCollectListFragment((ProfileCollectListFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -132,7 +133,7 @@ public abstract class ProfileCollectListFragmentBase extends Fragment implements
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated by this fragment get a context derived from it rather than the inflater's
       // own.
-      return inflater.cloneInContext(m7.f.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

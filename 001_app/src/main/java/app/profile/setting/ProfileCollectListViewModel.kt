@@ -2,7 +2,7 @@ package app.profile.setting
 
 import androidx.lifecycle.ViewModel
 import app.data.repository.UserRepository
-import app.db.migration.ReasonType
+import model.ReasonType
 import app.net.DataUtils
 import com.dordenix.garvelor.data.UserInfoReason
 import kotlinx.coroutines.flow.map
@@ -27,8 +27,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "联系电话",
-                description = "用户用户登录以及其他家长联系",
-                reason = ReasonType.Text,
+                reason = "用户用户登录以及其他家长联系",
+                type = ReasonType.Text,
                 value = listOf(
                     parent?.mobile ?: ""
                 )
@@ -37,8 +37,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "微信昵称",
-                description = "用来区分微信登录用户,用户自己可见",
-                reason = ReasonType.Text,
+                reason = "用来区分微信登录用户,用户自己可见",
+                type = ReasonType.Text,
                 value = listOf(
                     parent?.wechatName ?: ""
                 )
@@ -47,8 +47,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "昵称",
-                description = "用于在App中标识用户,用于区分其他用户",
-                reason = ReasonType.Text,
+                reason = "用于在App中标识用户,用于区分其他用户",
+                type = ReasonType.Text,
                 value = listOf(
                     parent?.nickname ?: ""
                 )
@@ -57,8 +57,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "头像",
-                description = "用于在App中标识用户,用于区分其他用户",
-                reason = ReasonType.Image,
+                reason = "用于在App中标识用户,用于区分其他用户",
+                type = ReasonType.Image,
                 value = listOf(
                     parent?.avatarLarge ?: ""
                 )
@@ -67,8 +67,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "与孩子关系",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     selfChild?.let { DataUtils.run { selfChild.identity.getFamilyRelation() } } ?: ""
                 )
@@ -77,8 +77,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "性别",
-                description = "用于成家相亲注册和完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用于成家相亲注册和完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     selfChild?.genderStr ?: ""
                 )
@@ -87,8 +87,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "出生年",
-                description = "用于成家相亲注册和完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用于成家相亲注册和完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     // Only the last two digits of the birth year are shown
                     (child?.yearOfBirth ?: "").let { year ->
@@ -108,8 +108,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "身高",
-                description = "用于成家相亲注册和完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用于成家相亲注册和完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { "${it.height}cm" } ?: ""
                 )
@@ -118,8 +118,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "现居地",
-                description = "用于成家相亲注册和完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用于成家相亲注册和完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { DataUtils.run { it.diploma.getEducation() } } ?: ""
                 )
@@ -128,8 +128,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "学历",
-                description = "用于成家相亲注册和完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用于成家相亲注册和完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { DataUtils.run { it.diploma.getEducation() } } ?: ""
                 )
@@ -138,8 +138,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "月收入",
-                description = "用于成家相亲注册和完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用于成家相亲注册和完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { DataUtils.run { it.income.getSalaryRange() } } ?: ""
                 )
@@ -148,8 +148,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "婚姻状况",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { DataUtils.run { it.marriage.getMarriageStatus() } } ?: ""
                 )
@@ -158,8 +158,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "民族",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { DataUtils.run { it.nation.getEthnicity() } } ?: ""
                 )
@@ -168,8 +168,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "宗教",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { DataUtils.run { it.religion.getReligion() } } ?: ""
                 )
@@ -178,8 +178,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "体型",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { DataUtils.run { it.bodyType.getBodyType() } } ?: ""
                 )
@@ -190,8 +190,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "户口",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { (it.displayRegisterCityName.takeIf { it?.isNotEmpty() == true } ?: ("${it.registerProvinceName ?: ""}${it.registerCityName ?: ""}")).trim() }
                         ?: ""
@@ -202,8 +202,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "家乡",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { (it.displayHometownCityName.takeIf { it?.isNotEmpty() == true } ?: ("${it.hometownProvinceName ?: ""}${it.hometownCityName ?: ""}") ) }
                         ?: ""
@@ -213,8 +213,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "学校",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.school ?: ""
                 )
@@ -223,8 +223,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "工作",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.job ?: ""
                 )
@@ -235,8 +235,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "房产",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { if (it.house == 4) "" else DataUtils.run { it.house.getHousing() } } ?: ""
                 )
@@ -246,8 +246,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "车辆",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Text,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Text,
                 value = listOf(
                     child?.let { if (it.car == 4) "" else DataUtils.run { it.car.getCar() } } ?: ""
                 )
@@ -258,8 +258,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "真实姓名",
-                description = "用户自行完善真实信息验证和申诉凭证",
-                reason = ReasonType.Text,
+                reason = "用户自行完善真实信息验证和申诉凭证",
+                type = ReasonType.Text,
                 value = listOf(
                     (if (child?.realCommit == 1) { "已收集" } else { "" })
                 )
@@ -269,8 +269,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "身份证号",
-                description = "用户自行完善真实信息验证和申诉凭",
-                reason = ReasonType.Text,
+                reason = "用户自行完善真实信息验证和申诉凭",
+                type = ReasonType.Text,
                 value = listOf(
                     (if (child?.realCommit == 1) { "已收集" } else { "" })
                 )
@@ -281,8 +281,8 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         reasonList.add(
             UserInfoReason(
                 title = "用户照片资料",
-                description = "用户自行完善相亲资料",
-                reason = ReasonType.Image,
+                reason = "用户自行完善相亲资料",
+                type = ReasonType.Image,
                 value = child?.userPhotosList?.map { it.medium ?: it.large ?: it.small ?: "" }?.filter { it.isNotEmpty() } ?: emptyList()
             )
         )

@@ -16,20 +16,21 @@ import com.dordenix.garvelor.ui.profile.setting.SettingFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SettingFragment: builds its component context, injects once on attach, and passes
  * lifecycle events to FragmentTrackHelper.
  */
-public abstract class SettingFragmentBase extends Fragment implements b_2 {
+public abstract class SettingFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
    public boolean isContextAvailable;
-   public volatile m7.f componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -46,8 +47,8 @@ public abstract class SettingFragmentBase extends Fragment implements b_2 {
     */
    private void ensureContext() {
       if (this.componentContext == null) {
-         this.componentContext = m7.f.b(super.getContext(), this);
-         this.isContextAvailable = a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.isContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -59,14 +60,14 @@ public abstract class SettingFragmentBase extends Fragment implements b_2 {
       ContextWrapper wrapper = this.componentContext;
       // Satisfied on first attach, with no wrapper yet, or when the stored wrapper maps to the
       // same activity. Per its message, a different Context on reattach fails here.
-      c_2.c(wrapper == null || m7.f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.inject();
    }
 
    @Override
-   public final Object f() {
-      return this.getComponentManager().f();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -83,11 +84,11 @@ public abstract class SettingFragmentBase extends Fragment implements b_2 {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Creates the component manager lazily with double-checked locking.
-   public final m7.f getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       // volatile makes the unlocked read safe to trust; the locked recheck keeps two threads from
       // each creating a manager.
       if (this.componentManager == null) {
@@ -102,8 +103,8 @@ public abstract class SettingFragmentBase extends Fragment implements b_2 {
       return this.componentManager;
    }
 
-   public m7.f createComponentManager() {
-      return new m7.f(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    // Injects dependencies into the fragment only once.
@@ -112,7 +113,7 @@ public abstract class SettingFragmentBase extends Fragment implements b_2 {
       // threw.
       if (!this.injected) {
          this.injected = true;
-         ((SettingComponent)this.f()).injectSettingFragment((SettingFragment)d_2.a(this));
+         ((SettingComponent)this.generatedComponent()).injectSettingFragment((SettingFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -130,7 +131,7 @@ public abstract class SettingFragmentBase extends Fragment implements b_2 {
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get a context derived from this fragment, not the inflater's own.
-      return inflater.cloneInContext(m7.f.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

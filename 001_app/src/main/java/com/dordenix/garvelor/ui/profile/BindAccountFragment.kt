@@ -23,7 +23,7 @@ import common.ConfirmDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import handler.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import route.NavGraphUserDirections
 
 class BindAccountFragment : BaseFragment() {

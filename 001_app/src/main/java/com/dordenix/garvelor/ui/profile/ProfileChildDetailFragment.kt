@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import config.PostConfig
 import convert.StringSanitizer
 import databinding.ProfileChildDetailBinding
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.first
 import render.ChildCardRenderer
 import app.promise.AnalyticsTracker

@@ -38,7 +38,7 @@ import app.res.NavActions
 import app.res.StringResources
 import tracking.ProfileEditTracker
 import app.ui.ext.setLightNavigationBar
-import ui.showLoading
+import app.ui.ext.showLoading
 import app.net.DataUtils
 import app.net.ProfileEditChecker
 import app.net.TimeFormatter

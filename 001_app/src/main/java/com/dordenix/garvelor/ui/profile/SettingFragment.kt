@@ -21,7 +21,7 @@ import core.SettingFragmentDirections
 import databinding.FragmentSettingBinding
 import dialog.LoadingDialog
 import dialogext.showWhile
-import handler.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.collectLatest
 import app.ext.navigateSafely
 import nav.resetNavigation

@@ -27,7 +27,7 @@ import app.dialog.bindQuitVerificationDialog
 import app.ext.glideWith
 import app.ext.navigateWithForwardAnim
 import kotlinx.coroutines.flow.collectLatest
-import loading.showLoading
+import app.ui.ext.showLoading
 import app.ui.ViewHelper
 import app.error.ErrorReporter
 

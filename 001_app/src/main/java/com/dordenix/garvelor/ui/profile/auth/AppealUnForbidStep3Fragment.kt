@@ -30,7 +30,7 @@ import app.ext.navigateToForbidden
 import app.ext.navigateWithForwardAnim
 import app.ui.ViewHelper
 import app.ui.ext.roundedCorners
-import extensions.showLoading
+import app.ui.ext.showLoading
 import app.error.ErrorReporter
 import util.dp
 import ui.profile.FragmentChildPhotoUploader

@@ -21,7 +21,7 @@ import app.ui.ViewHelper.clickDebounce
 import com.blankj.utilcode.util.ToastUtils
 import app.dialog.ActionDialogFragment
 import app.ui.ext.setLightNavigationBar
-import ext.showLoading
+import app.ui.ext.showLoading
 import html.TextFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

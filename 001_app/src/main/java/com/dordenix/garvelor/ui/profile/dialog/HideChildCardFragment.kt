@@ -15,7 +15,7 @@ import com.dordenix.soda.net.ServerException
 import databinding.DialogHideChildCardBinding
 import dialogext.runWithLoading
 import dimens.dpToPx
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import loading.LoadingDialog
 
 class HideChildCardFragment : BaseBottomSheetDialogFragment() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import common.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import e8.y
 import m8.b
 import m8.e_2

@@ -28,7 +28,7 @@ import app.dialog.showCityChangeLimited
 import app.dialog.showCityChangeNotice
 import app.dialog.showCityChangeSuccess
 import app.nav.params.AddButlerParam
-import ext.showLoading
+import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.ext.navigateWithForwardAnim

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dordenix.garvelor.R
 import kotlinx.coroutines.flow.first
-import u5.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import z4.BaseFragment
 import z4.EventTracker
 import z4.ProfileEditGenderArgs

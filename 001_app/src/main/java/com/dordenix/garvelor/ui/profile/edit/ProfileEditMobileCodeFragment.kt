@@ -23,7 +23,7 @@ import app.profile.edit.EditEventLogger
 import app.profile.edit.MobileCodeArgs
 import app.profile.edit.MobileCodeViewModel
 import app.ui.ext.setLightNavigationBar
-import ui.showLoading
+import app.ui.ext.showLoading
 import app.ui.ClearOnBackspaceListener
 import widget.ViewHelper
 

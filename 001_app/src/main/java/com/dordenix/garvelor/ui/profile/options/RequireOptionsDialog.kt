@@ -16,7 +16,7 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.bindDeleteProfileDialog
 import app.error.ErrorReporter
 import app.profile.edit.EditEventLogger
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.ui.option.OptionsAdapter
 import app.ui.option.RequireOptionsDialogArgs
 import app.ui.option.UserOptionViewModel

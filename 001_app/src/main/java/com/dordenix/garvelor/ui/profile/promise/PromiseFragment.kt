@@ -19,7 +19,7 @@ import com.dordenix.soda.net.ServerException
 import app.binding.InputDialogBinding
 import app.dialog.ActionDialogFragment
 import app.ui.ext.setLightNavigationBar
-import extension.showLoading
+import app.ui.ext.showLoading
 import app.net.TimeFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.InputDialogBinding2
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.error.ErrorReporter
 import app.ext.navigateSafely
 import app.ext.navigateToCustomerService

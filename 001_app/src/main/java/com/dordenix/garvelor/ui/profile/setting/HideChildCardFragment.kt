@@ -15,7 +15,7 @@ import app.error.ErrorReporter
 import app.profile.setting.HideChildCardHiltDialogFragment
 import app.profile.setting.OrderViewModel
 import app.res.StringResources
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.ui.ViewHelper
 import util.DimenUtils
 import com.dordenix.soda.net.ServerException

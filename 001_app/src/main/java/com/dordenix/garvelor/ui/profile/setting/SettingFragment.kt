@@ -25,7 +25,7 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.bindCloseGreetingDialog
 import app.dialog.bindDisableGreetingDialog
 import app.ui.ext.setLightNavigationBar
-import ext.showLoading
+import app.ui.ext.showLoading
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest

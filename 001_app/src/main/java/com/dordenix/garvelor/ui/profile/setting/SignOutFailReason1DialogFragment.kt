@@ -16,7 +16,7 @@ class SignOutFailReason1DialogFragment : HiltSignOutFailReason1Dialog() {
             binding = it
             // dismissAllowingStateLoss avoids an exception when the tap lands after the state has
             // been saved.
-            it.actionButton.setOnClickListener {
+            it.button.setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }.root

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.ButtonBarBinding
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.error.ErrorReporter
 import app.profile.setting.HiltSignOutRelieveDialog
 import app.profile.setting.SignOutViewModel

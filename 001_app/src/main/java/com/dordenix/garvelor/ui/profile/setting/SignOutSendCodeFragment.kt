@@ -24,7 +24,7 @@ import text.SpanTextBuilder
 import app.ui.ClearOnBackspaceListener
 import widget.ClickHelper
 import app.ui.ViewHelper
-import extensions.showLoading
+import app.ui.ext.showLoading
 import util.getColorCompat
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.delay

@@ -21,7 +21,7 @@ import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
 import app.dialog.bindDeleteProfileDialog
 import display.DensityHelper
-import extensions.showLoading
+import app.ui.ext.showLoading
 import app.error.ErrorReporter
 import com.dordenix.garvelor.data.child.TagItem
 import app.options.HiltBottomSheetDialogFragment

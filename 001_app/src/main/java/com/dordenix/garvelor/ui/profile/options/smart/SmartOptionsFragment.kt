@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.ui.profile.options.RequireTagOptions
 import app.binding.ListHeaderBinding
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.profile.TagItem2
 import app.error.ErrorReporter
 import smart.BaseOptionsFragment
