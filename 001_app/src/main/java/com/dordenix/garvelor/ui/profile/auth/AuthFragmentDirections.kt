@@ -14,9 +14,9 @@ class AuthFragmentDirections private constructor() {
     data class ActionToStep2(
         val identityType: Int
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionToStep2
+        override val actionId: Int get() = ResourceIds.actionToStep2
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("identityType", this.identityType)
             return result
@@ -27,12 +27,12 @@ class AuthFragmentDirections private constructor() {
         val viewFrom: String,
         val isForbid: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = ResourceIds.actionEditMobile
+        override val actionId: Int get() = ResourceIds.actionEditMobile
 
         /**
          * Both values are always written, since neither argument has a default here.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("viewFrom", this.viewFrom)
             result.putBoolean("isForbid", this.isForbid)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.error.ErrorReporter
 import org.greenrobot.eventbus.ThreadMode
 import app.text.SpanTextBuilder
-import app.color.ContextColorHelper
+import util.ContextColorHelper
 
 class EditCityPayFragment : BaseEditCityPayFragment() {
     private var binding: TableLayoutBinding? = null

@@ -26,7 +26,7 @@ import app.profile.edit.EditViewBinder
 import app.profile.edit.HiltWorkFragment
 import app.profile.edit.WorkEditViewModel
 import app.ui.ext.showLoading
-import app.util.FragmentUtils
+import util.FragmentUtils
 import com.dordenix.garvelor.ui.widget.FlowTagLayout
 
 class ProfileEditWorkFragment : HiltWorkFragment() {

@@ -10,7 +10,7 @@ import app.binding.LinearTextsBinding
 import com.dordenix.garvelor.R
 import app.res.SharedConfigHolder
 import app.text.SpanTextBuilder
-import app.util.ContextColorHelper
+import util.ContextColorHelper
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

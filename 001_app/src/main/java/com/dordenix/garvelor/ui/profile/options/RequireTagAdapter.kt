@@ -9,7 +9,7 @@ import app.binding.SingleTextBinding
 import app.binding.SingleTextBinding2
 import app.profile.TagItem2
 import com.dordenix.garvelor.R
-import app.util.ContextColorHelper
+import util.ContextColorHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import w7.f0_2

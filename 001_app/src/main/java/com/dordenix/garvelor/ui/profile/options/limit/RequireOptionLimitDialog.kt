@@ -21,8 +21,8 @@ import app.profile.edit.EditEventLogger
 import app.res.ColorResources
 import app.res.StyleResources
 import app.ui.ext.showLoading
-import app.util.ContextColorHelper
-import app.util.DimenUtils
+import util.ContextColorHelper
+import util.DimenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.ui.profile.options.RequireTagOptions
