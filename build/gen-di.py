@@ -15,7 +15,9 @@ ROOT = '001_app/src/main/java'
 OUT = os.path.join(ROOT, 'app/res/AppComponent2.java')
 
 # ---------------------------------------------------------------- index
-files = {}      # path -> text
+files = {}      # path -> text (the files in the build: not named in build/out-of-build.txt)
+all_files = {}  # path -> text, in the build or not
+OUT_OF_BUILD = set(l.strip() for l in open('build/out-of-build.txt') if l.strip())
 pkg_of = {}     # path -> package
 decl = {}       # fqn -> [paths]
 for d, _, fs in os.walk(ROOT):
@@ -24,6 +26,9 @@ for d, _, fs in os.walk(ROOT):
             continue
         p = os.path.join(d, f)
         t = open(p, encoding='utf-8', errors='replace').read()
+        all_files[p] = t
+        if p in OUT_OF_BUILD:
+            continue
         files[p] = t
         m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
         pk = m.group(1) if m else ''
@@ -301,14 +306,32 @@ def iface_methods(iface_fqn):
             res.append((m.group(1), resolve(m.group(2), q)))
     return res
 
+HILT_IFACES = ('dagger.', 'p7.', 'h7.', 'l7.', 'm7.', 'i7.')
+
+def in_build(path):
+    return os.path.join(ROOT, path) in files
+
 def listed(path):
+    """the interfaces an abstract component class lists; while it is out of the build, only those
+    in the build (and Hilt's own), which the concrete class then implements itself"""
     p = os.path.join(ROOT, path)
-    t = files[p]
+    t = all_files[p]
     body = t[t.index('implements'):]
     out = []
+    if p not in files:
+        files[p] = t
+        m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
+        pkg_of[p] = m.group(1) if m else ''
+        del_after = True
+    else:
+        del_after = False
     for n in re.findall(r'([\w.]+)\s*[,{]', body):
         r = resolve(n, p)
+        if del_after and not (r and (r.startswith(HILT_IFACES) or class_text(r)[1])):
+            continue
         out.append(r or n)
+    if del_after:
+        del files[p]
     return out
 
 casts = []  # (iface fqn, method, target fqn, file)
@@ -319,7 +342,6 @@ for p, t in files.items():
         tgt = m.group(3) or m.group(4)
         casts.append((resolve(m.group(1), p) or m.group(1), m.group(2), resolve(tgt, p) or tgt, p))
 
-HILT_IFACES = ('dagger.', 'p7.', 'h7.', 'l7.', 'm7.', 'i7.')
 comp_ifaces = {'frag': listed('app/res/AppComponent.java'), 'act': listed('app/res/ComponentBase.java'),
                'app': listed('app/res/WorkerComponent.java')}
 def is_activity(fqn):
@@ -446,6 +468,17 @@ def ifs(scope):
     xs = sorted(extra_ifaces[scope])
     return (' implements\n      ' + ',\n      '.join(xs)) if xs else ''
 
+def class_decl(base_path, scope=None):
+    """'extends Base [implements extras]' while the abstract base is in the build, else
+    'implements' the interfaces of its list that are in the build (Hilt's own always)"""
+    base = os.path.basename(base_path)[:-5]
+    extra = sorted(extra_ifaces[scope]) if scope else []
+    if in_build(base_path):
+        return 'extends ' + base + (ifs(scope) if scope else '')
+    xs = listed(base_path)
+    xs = [x.replace('$', '.') for x in xs] + [x for x in extra if x not in xs]
+    return 'implements\n      ' + ',\n      '.join(xs)
+
 single_block = '\n'.join(
     '  private %s %s;\n\n  synchronized %s %s() {\n    if (%s == null) {\n      %s = %s;\n    }\n    return %s;\n  }\n' % (
         singletons[f][1], '_' + singletons[f][0], singletons[f][1], singletons[f][0], '_' + singletons[f][0],
@@ -463,8 +496,6 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-
-import com.dordenix.garvelor.GarveLorApp;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -490,12 +521,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class AppComponent2 extends WorkerComponent {
+public final class AppComponent2 %(appdecl)s {
   private final ApplicationContextModule applicationContextModule;
-  private final app.di.AppModule appModule = new app.di.AppModule();
-  private final app.di.NetworkModule networkModule = new app.di.NetworkModule();
-  private final app.di.DatabaseModule databaseModule = new app.di.DatabaseModule();
-
+%(modules)s
   private AppComponent2(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
   }
@@ -531,11 +559,7 @@ public final class AppComponent2 extends WorkerComponent {
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
   }
 
-%(singles)s
-  @Override
-  public void inject(GarveLorApp initiatorApp) {
-  }
-
+%(singles)s%(inject)s
 %(getters)s
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {
@@ -567,7 +591,7 @@ public final class AppComponent2 extends WorkerComponent {
     return keys;
   }
 
-  final class ActivityRetainedC extends ModuleComponent {
+  final class ActivityRetainedC %(retdecl)s {
     final SavedStateHandleHolder savedStateHandleHolder;
     private final ActivityRetainedLifecycle lifecycle =
         ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
@@ -622,7 +646,7 @@ public final class AppComponent2 extends WorkerComponent {
     }
   }
 
-  final class ActivityC extends ComponentBase%(actifs)s {
+  final class ActivityC %(actdecl)s {
     final ActivityRetainedC retained;
     final Activity activity;
 
@@ -666,7 +690,7 @@ public final class AppComponent2 extends WorkerComponent {
 %(act)s
   }
 
-  final class FragmentC extends AppComponent%(fragifs)s {
+  final class FragmentC %(fragdecl)s {
     final ActivityC activityC;
     final Activity activity;
     final Fragment fragment;
@@ -693,7 +717,7 @@ public final class AppComponent2 extends WorkerComponent {
 %(frag)s
   }
 
-  final class ViewModelC extends ViewModelComponent {
+  final class ViewModelC %(vmdecl)s {
     final SavedStateHandle savedStateHandle;
 
     ViewModelC(SavedStateHandle savedStateHandle) {
@@ -729,7 +753,14 @@ res = src % {
     'singles': single_block, 'getters': '\n'.join(app_getters),
     'vmkeys': '\n'.join('    keys.put(%s.class, true);' % k for k in vm_keys),
     'act': indent(act_block), 'frag': indent(frag_block),
-    'actifs': ifs('act'), 'fragifs': ifs('frag'),
+    'appdecl': class_decl('app/res/WorkerComponent.java'),
+    'retdecl': class_decl('app/res/ModuleComponent.java'),
+    'actdecl': class_decl('app/res/ComponentBase.java', 'act'),
+    'fragdecl': class_decl('app/res/AppComponent.java', 'frag'),
+    'vmdecl': class_decl('app/res/ViewModelComponent.java'),
+    'modules': ''.join('  private final %s %s = new %s();\n' % (m, f, m) for m, f in MODULES.items() if m in decl),
+    'inject': ('  @Override\n  public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {\n  }\n'
+               if 'app.res.AppInjector' in decl else ''),
     'vms': indent('\n'.join(vm_lines), 2),
 }
 open(OUT, 'w').write(res)
