@@ -16,7 +16,7 @@ class SplashViewModel(
      * Unlike resetHomeRecommendInfo, errors from the flag refresh reach the caller.
      */
     suspend fun resetSystemState() {
-        sysRepository.refreshFlag()
+        sysRepository.refreshSysConfig()
     }
 
     /**

@@ -41,7 +41,7 @@ import kotlinx.coroutines.SupervisorJob
 import logging.Logger2
 import report.ErrorReporter
 import util.AppDatabase
-import util.ContextColorHelper
+import ext.ContextColorHelper
 
 class GarveLorApp : BaseApplication() {
 

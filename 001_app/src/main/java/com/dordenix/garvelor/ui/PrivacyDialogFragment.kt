@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import app.res.LinkBuilder
-import core.R
+import com.dordenix.garvelor.R
 import app.binding.DialogButtonsBinding2
 import ext.ContextColorHelper
 import utils.SpanTextBuilder

@@ -14,7 +14,7 @@ import app.data.repository.SysRepository
 import app.dialog.ActionDialogFragment
 import app.main.SplashViewModel
 import app.net.CommonUtils
-import ext.showLoading
+import app.ui.ext.showLoading
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -94,7 +94,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     // After state is saved, the dialog cannot be shown, so this returns without
                     // calling next and the chain stops for this launch.
                     if (activity.supportFragmentManager.isStateSaved) return@launchWhenCreated
-                    PrivacyDialogFragment().show(activity.supportFragmentManager)
+                    PrivacyDialogFragment().showIn(activity.supportFragmentManager)
                     activity.supportFragmentManager.setFragmentResultListener(
                         "key_close",
                         activity
@@ -156,7 +156,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 try {
                     SensorsAnalytics.initSdk(activity, false)
                     FirebaseCrashlytics.getInstance()
-                        .setCustomKey("anonymousId", SensorsAnalytics.anonymousId2)
+                        .setCustomKey("anonymousId", SensorsAnalytics.getAnonymousId())
                     val isFirstTime = SysRepository.isFirstLaunchApp(activity)
                     SensorsAnalytics.trackInstall(activity)
                     val channel2 = CommonUtils.getAppChannel(activity.applicationContext)
@@ -175,7 +175,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     if (trackSecondDayLaunch) {
                         SensorsAnalytics.track("secondDayLaunch")
                         // This is only marked on a launch where secondDayLaunch was tracked.
-                        SysRepository.markAgreeUseApp(activity)
+                        SysRepository.editAgreeUseApp(activity)
                     }
                 } catch (e: Exception) {
                     // tracking errors are ignored
@@ -213,7 +213,7 @@ class SplashActivity : Hilt_SplashActivity() {
         override fun handle(next: Handler2) {
             // A failed config refresh is swallowed and does not block startup.
             runCatching {
-                activity.viewModel.pushRepository.refreshConfig()
+                activity.viewModel.pushRepository.initPush()
             }
             next.handle(next)
         }
@@ -277,7 +277,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     }
                 }
                 // The exception is reported only while the analytics anonymous id is still empty.
-                if (SensorsAnalytics.anonymousId2.isEmpty()) {
+                if (SensorsAnalytics.getAnonymousId().isEmpty()) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }

@@ -1,0 +1,21 @@
+package utils
+
+import com.blankj.utilcode.util.SpanUtils
+
+/**
+ * Builds styled text piece by piece on utilcode's SpanUtils: each style applies to the text last
+ * appended.
+ */
+class SpanTextBuilder {
+    private val spans = SpanUtils()
+
+    fun append(text: CharSequence): SpanTextBuilder = apply { spans.append(text) }
+
+    fun setForegroundColor(color: Int): SpanTextBuilder = apply { spans.setForegroundColor(color) }
+
+    fun setUnderline(): SpanTextBuilder = apply { spans.setUnderline() }
+
+    fun setSpan(span: Any): SpanTextBuilder = apply { spans.setSpans(span) }
+
+    fun build(): CharSequence = spans.create()
+}
