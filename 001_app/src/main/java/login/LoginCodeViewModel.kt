@@ -35,7 +35,7 @@ class LoginCodeViewModel(
      * Any other type passes a null result to handleAuthResult. The event is tracked as verified
      * before the result is handled, and is not tracked at all if a repository call throws.
      */
-    suspend fun confirm(code: String,session: String): LoginRegisterRepository.AuthStatus {
+    suspend fun confirm(code: String,session: String): LoginRegisterRepository.AuthResult.AuthStatus {
         val result = when {
             type == 2 -> loginRegisterRepository.loginByCode(mobile, code)
             type == 1 -> {

@@ -10,8 +10,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import event.EventBus
-
+import org.greenrobot.eventbus.EventBus
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     lateinit var wxApi: IWXAPI

@@ -16,11 +16,11 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.soda.net.ServerException
 import databinding.DialogBinding
 import app.dialog.ActionDialogFragment
-import ext.setLightNavigationBar
-import ext.showLoading
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.ErrorReporter
+import app.error.ErrorReporter
 import login.LoginCodeFragmentArgs
 import login.LoginCodeFragmentBase
 import login.LoginCodeViewModel
@@ -74,7 +74,7 @@ class LoginCodeFragment : LoginCodeFragmentBase() {
                     ActionDialogFragment().showLoading(childFragmentManager) {
                         viewModel.resendSMS()
                     }
-                    ToastUtils.x("已重新发送验证码")
+                    ToastUtils.showShort("已重新发送验证码")
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }
@@ -187,7 +187,7 @@ class LoginCodeFragment : LoginCodeFragmentBase() {
     private fun finishWithResult(viewFrom: String) {
         // Needs the fragment attached and its view alive, because both requireContext and
         // viewLifecycleOwner throw otherwise.
-        LoginFragment(requireContext(), viewLifecycleOwner.lifecycleScope).show()
+        LoginFragment2(requireContext(), viewLifecycleOwner.lifecycleScope).show()
         val resultIntent = Intent().apply {
             putExtra("viewFrom", viewFrom)
         }
@@ -196,7 +196,7 @@ class LoginCodeFragment : LoginCodeFragmentBase() {
     }
 
     private fun finishWithCancel() {
-        LoginFragment(requireContext(), viewLifecycleOwner.lifecycleScope).show()
+        LoginFragment2(requireContext(), viewLifecycleOwner.lifecycleScope).show()
         // -2 is neither RESULT_OK (-1) nor RESULT_CANCELED (0), so the caller can tell this exit
         // apart from both.
         requireActivity().setResult(-2)

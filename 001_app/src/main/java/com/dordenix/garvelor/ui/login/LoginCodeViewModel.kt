@@ -3,10 +3,10 @@ package com.dordenix.garvelor.ui.login
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import d4.EventTracker
-import d4.LoginRegisterRepository
-import d4.SysRepository
-import d4.UserRepository
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.data.repository.LoginRegisterRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 

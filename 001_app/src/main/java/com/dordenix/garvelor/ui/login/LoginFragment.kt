@@ -11,18 +11,18 @@ import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.data.repository.SensorsAnalytics
-import app.R
+import com.dordenix.garvelor.R
 import app.privacyAgreementUrl
 import app.useAgreementUrl
 import com.dordenix.garvelor.ui.MainActivity
 import com.dordenix.garvelor.ui.WebActivity
 import com.dordenix.garvelor.utilities.exceptions.AgreementCheckException
 import app.binding.OptionRowBinding
-import errors.ErrorReporter
-import extensions.setLightNavigationBar
+import app.error.ErrorReporter
+import app.ui.ext.setLightNavigationBar
 import login.AgreementViewModel
 import login.LoginFragmentBase
-import spans.SpanTextBuilder
+import utils.SpanTextBuilder
 import util.getColorCompat
 import java.util.UUID
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import c4.UserInfo
 import com.dordenix.soda.net.ServerException
-import d4.LoginRegisterRepository
-import d4.SysRepository
-import d4.UserRepository
+import app.data.repository.LoginRegisterRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 
 class LoginMobileViewModel(

@@ -9,10 +9,10 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.ImageLayoutBinding
-import repository.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import app.ui.ActivityHelper
-import ext.setLightNavigationBar
-import log.Logger2
+import app.ui.ext.setLightNavigationBar
+import logging.Logger2
 import kotlinx.coroutines.delay
 import login.LoginStartFragmentBase
 import login.LoginStartViewModel

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.login
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import d4.LoginRegisterRepository
+import app.data.repository.LoginRegisterRepository
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)

@@ -3,11 +3,10 @@ package com.dordenix.garvelor.ui.login
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.utilities.exceptions.AgreementCheckException
-import d4.EventTracker
-import d4.LoginRegisterRepository
-import d4.SysRepository
-import d4.ThirdAppRepository
-
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.data.repository.LoginRegisterRepository
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
 @StabilityInferred(parameters = 0)
 class LoginViewModel(
     private val thirdAppRepository: ThirdAppRepository,

@@ -16,7 +16,7 @@ import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.MainViewModel
 import data.Child
 import databinding.DialogBindChildSuccessBinding
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.clear
 import json.GsonProvider
 import kotlinx.coroutines.launch

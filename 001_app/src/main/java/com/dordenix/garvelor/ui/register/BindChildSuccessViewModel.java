@@ -9,8 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import repository.SysRepository;
-import repository.UserRepository;
-
+import app.data.repository.UserRepository;
 import analytics.AnalyticsEvents;
 
 import model.SpringFestivalResult;

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import common.onFragmentResumed
 import app.binding.DoubleImageBinding
 import nav.navigateWithForwardAnim
-import nav.popToStartDestination
+import app.ext.popToStartDestination
 import app.ui.register.HiltGenderRegisterFragment
 import app.ui.register.RegisterStatusViewModel
-import register.trackRegister
+import app.ui.register.trackRegister
 import res.R
 
 class GenderRegisterFragment : HiltGenderRegisterFragment() {

@@ -1,8 +1,7 @@
 package com.dordenix.garvelor.ui.register
 
 import androidx.lifecycle.ViewModel
-import repository.LoginRegisterRepository
-
+import app.data.repository.LoginRegisterRepository
 /**
  * Register step model that reads the user's info and saves the chosen gender.
  */

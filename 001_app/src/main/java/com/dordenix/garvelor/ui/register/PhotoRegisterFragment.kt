@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.ui.MainActivity
-import common.setLightNavigationBar
-import common.showLoading
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DetailPanelBinding
 import app.dialog.ActionDialogFragment

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import photo.FrontPhoto
-import repository.LoginRegisterRepository
-import repository.UserRepository
+import app.data.repository.LoginRegisterRepository
+import app.data.repository.UserRepository
 import java.io.File
 
 class PhotoRegisterViewModel(

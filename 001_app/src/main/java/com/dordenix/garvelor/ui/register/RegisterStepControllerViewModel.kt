@@ -1,9 +1,8 @@
 package com.dordenix.garvelor.ui.register
 
 import androidx.lifecycle.ViewModel
-import model.UserInfo
-import repository.LoginRegisterRepository
-
+import app.register.RegisterInfo as UserInfo
+import app.data.repository.LoginRegisterRepository
 /**
  * 注册流程的逻辑
  */

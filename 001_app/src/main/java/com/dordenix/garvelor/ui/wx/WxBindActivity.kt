@@ -9,14 +9,14 @@ import androidx.lifecycle.lifecycleScope
 import app.nav.params.BindResultEvent
 import app.binding.RootLayoutBinding
 import app.dialog.ActionDialogFragment
-import viewmodel.WxBindViewModel
+import com.dordenix.garvelor.ui.wx.WxBindActivityModel as WxBindViewModel
 import app.ui.ViewHelper
-import dialogext.showLoading
+import app.ui.ext.showLoading
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.soda.net.ServerException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import report.ErrorReporter
+import app.error.ErrorReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

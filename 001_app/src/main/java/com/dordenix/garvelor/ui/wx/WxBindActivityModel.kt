@@ -3,9 +3,8 @@ package com.dordenix.garvelor.ui.wx
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import config.WxConfig
-import repository.ThirdAppRepository
-import repository.UserRepository
-
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 class WxBindActivityModel(
     application: Application,
     private val userRepository: UserRepository,

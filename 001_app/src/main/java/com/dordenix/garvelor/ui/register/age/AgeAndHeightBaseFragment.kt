@@ -12,10 +12,9 @@ import app.binding.RecyclerBinding
 import dimens.dpToPx
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import registration.bindNavigateUpClick
-import spans.SpanTextBuilder
-import systembars.setLightNavigationBar
-
+import app.ui.register.bindNavigateUpClick
+import utils.SpanTextBuilder
+import app.ui.ext.setLightNavigationBar
 abstract class AgeAndHeightBaseFragment : Fragment() {
 
     /**

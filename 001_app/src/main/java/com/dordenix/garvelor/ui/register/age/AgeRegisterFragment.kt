@@ -7,13 +7,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.data.sys.response.LocationResponse
-import ext.navigateWithBackAnim
+import app.ext.navigateWithBackAnim
 import ext.navigateWithForwardAnim
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.atTime
-import register.trackRegister
+import app.ui.register.trackRegister
 import app.profile.select.LoginViewModel
 import select.OneStepSelectionListenerFragment
 import app.net.ChinaTimeUtils

@@ -9,10 +9,9 @@ import androidx.navigation.fragment.findNavController
 import app.profile.select.RegisterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import navigation.navigateWithBackAnim
+import app.ext.navigateWithBackAnim
 import navigation.navigateWithForwardAnim
-import registration.trackRegister
-
+import app.ui.register.trackRegister
 @AndroidEntryPoint
 class HeightRegisterFragment : AgeAndHeightBaseFragment() {
     val viewModel by viewModels<RegisterViewModel>()

@@ -1,8 +1,7 @@
 package com.dordenix.garvelor.ui.register.age
 
 import androidx.lifecycle.ViewModel
-import repository.LoginRegisterRepository
-
+import app.data.repository.LoginRegisterRepository
 class HeightRegisterViewModel(
     private val loginRegisterRepository: LoginRegisterRepository
 ) : ViewModel() {

@@ -12,18 +12,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RecyclerIncludeBinding
-import navigation.navigateWithBackAnim
+import app.ext.navigateWithBackAnim
 import navigation.navigateWithForwardAnim
 import app.hilt.fragment.BaseCityRegister2Fragment
 import fragment.CityRegister2Args
 import ui.setLightNavigationBar
-import register.trackRegister
+import app.ui.register.trackRegister
 import com.dordenix.garvelor.data.location.SelectCity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import span.SpanTextBuilder
-
+import utils.SpanTextBuilder
 /**
  * 注册第 3 步：选择孩子现居地所在的城市
  */

@@ -18,10 +18,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import log.ErrorReporter
-
-import span.SpanTextBuilder
-
+import app.error.ErrorReporter
+import utils.SpanTextBuilder
 @StabilityInferred(parameters = 0)
 class CityNewRegister2Model(
     private val repository: LoginRegisterRepository,

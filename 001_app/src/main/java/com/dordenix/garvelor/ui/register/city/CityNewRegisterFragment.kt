@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.hilt.fragment.BaseCityRegisterFragment
 import app.binding.RecyclerLayoutBinding
 import app.dialog.ActionDialogFragment
-import ext.setLightNavigationBar
-import ext.showLoading
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import nav.navigateWithBackAnim
+import app.ext.navigateWithBackAnim
 import nav.navigateWithForwardAnim
-import report.ErrorReporter
+import app.error.ErrorReporter
 import text.SpanTextBuilder
 
 class CityNewRegisterFragment : BaseCityRegisterFragment() {

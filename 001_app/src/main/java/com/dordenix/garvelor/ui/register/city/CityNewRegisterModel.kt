@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import report.ErrorReporter
+import app.error.ErrorReporter
 import app.data.repository.LoginRegisterRepository
 
 /**

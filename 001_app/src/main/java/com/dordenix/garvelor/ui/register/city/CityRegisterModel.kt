@@ -1,10 +1,9 @@
 package com.dordenix.garvelor.ui.register.city
 
 import androidx.lifecycle.ViewModel
-import model.UserInfo
+import app.register.RegisterInfo as UserInfo
 import com.dordenix.garvelor.data.location.SelectCity
-import repository.LoginRegisterRepository
-
+import app.data.repository.LoginRegisterRepository
 class CityRegisterModel(
     private val loginRegisterRepository: LoginRegisterRepository
 ) : ViewModel() {

@@ -6,12 +6,12 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import navext.navigateWithBackAnim
-import navext.navigateWithForwardAnim
+import app.ext.navigateWithBackAnim
+import app.ext.navigateWithForwardAnim
 import app.register2.DiplomaRegisterFragmentBase
 import app.register2.LoginRegisterViewModel
-import span.SpanTextBuilder
-import tracking.trackRegister
+import utils.SpanTextBuilder
+import app.ui.register.trackRegister
 import kotlinx.coroutines.launch
 
 class DiplomaRegisterFragment : DiplomaRegisterFragmentBase() {

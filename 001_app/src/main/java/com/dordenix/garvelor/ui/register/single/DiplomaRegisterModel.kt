@@ -1,8 +1,7 @@
 package com.dordenix.garvelor.ui.register.single
 
 import androidx.lifecycle.ViewModel
-import d4.LoginRegisterRepository
-
+import app.data.repository.LoginRegisterRepository
 class DiplomaRegisterModel(
     private val loginRegisterRepository: LoginRegisterRepository,
 ) : ViewModel() {

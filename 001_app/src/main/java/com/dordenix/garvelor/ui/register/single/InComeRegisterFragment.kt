@@ -12,20 +12,19 @@ import com.dordenix.garvelor.ui.MainActivity
 import com.dordenix.garvelor.ui.register.RegisterStepControllerFragment
 import com.dordenix.soda.net.ServerException
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.ui.ActivityHelper
 import kotlinx.coroutines.launch
-import loading.showLoading
+import app.ui.ext.showLoading
 import navigation.navigateTo
 import navigation.navigateToDestination
-import navigation.popToStartDestination
-import profile.toProfileMap
+import app.ext.popToStartDestination
+import app.data.repository.toProfileMap
 import app.register2.InComeRegisterFragmentBase
 import app.register2.IncomeRegisterViewModel
 import app.res.ResourceIds
-import spantext.SpanTextBuilder
-import tracking.trackRegister
-
+import utils.SpanTextBuilder
+import app.ui.register.trackRegister
 class InComeRegisterFragment : InComeRegisterFragmentBase() {
     private val viewModel: IncomeRegisterViewModel by viewModels()
 

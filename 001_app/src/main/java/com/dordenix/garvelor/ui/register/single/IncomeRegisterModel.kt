@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.register.single
 
 import androidx.lifecycle.ViewModel
-import d4.LoginRegisterRepository
-import d4.UserRepository
+import app.data.repository.LoginRegisterRepository
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.firstOrNull
 
 class IncomeRegisterModel(

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.RecyclerListBinding
-import ext.setLightNavigationBar
-import ui.bindNavigateUpClick
-
+import app.ui.ext.setLightNavigationBar
+import app.ui.register.bindNavigateUpClick
 abstract class SingleSelectFragment : Fragment() {
 
     var binding: RecyclerListBinding? = null
