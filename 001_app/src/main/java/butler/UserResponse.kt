@@ -71,15 +71,15 @@ data class UserResponse(
                 parentId = id,
                 vipLevel = vipLevel,
                 faceStatus = faceStatus,
-                faceUrlsStr = faceUrlsStr,
-                userOtherPhotos = userOtherPhotos,
+                frontPhoto = faceUrlsStr,
+                userPhotosList = userOtherPhotos,
                 uploadUserPhotos = if (uploadUserPhotos) 1 else 0,
                 identity = identity,
                 realCommit = realCommit,
                 realCommitName = realCommitName,
                 realCommitTime = realCommitTime,
                 authentication = authentication,
-                isVerifiedRec = if (isVerifiedRec) 1 else 0
+                openVerifiedRec = if (isVerifiedRec) 1 else 0
             )
         }
         return UserWithChildren(parent, children)

@@ -277,6 +277,10 @@ public final class ContactStatistics extends GeneratedMessageLite<ContactStatist
         GeneratedMessageLite.registerDefaultInstance(ContactStatistics.class, contactStatistics);
     }
 
+    public static ContactStatistics getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static ContactStatistics defaultInstance() {
         return DEFAULT_INSTANCE;
     }

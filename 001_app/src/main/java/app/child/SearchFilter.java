@@ -249,6 +249,10 @@ public final class SearchFilter extends GeneratedMessageLite<SearchFilter, Searc
         GeneratedMessageLite.registerDefaultInstance(SearchFilter.class, searchFilter);
     }
 
+    public static SearchFilter getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static SearchFilter defaultInstance() {
         return DEFAULT_INSTANCE;
     }

@@ -5,7 +5,7 @@ object DeviceBrand {
      * Read from the app channel on every access; the comparisons below are case-sensitive.
      */
     val brand: String
-        get() = CommonUtils.getAppChannel(com.blankj.utilcode.util.h.a().applicationContext)
+        get() = CommonUtils.getAppChannel(com.blankj.utilcode.util.Utils.getApp().applicationContext)
 
     fun isVivoOrHonor(): Boolean {
         return brand == "vivo" || brand == "honor"

@@ -67,6 +67,14 @@ internal class ResponseCallAdapterFactory(private val tokenAuthenticator: CallPo
                         call.cancel()
                     }
 
+                    override fun isCanceled(): Boolean {
+                        return call.isCanceled
+                    }
+
+                    override fun timeout(): okio.Timeout {
+                        return call.timeout()
+                    }
+
                     override fun clone(): Call<Any> {
                         return call.clone()
                     }

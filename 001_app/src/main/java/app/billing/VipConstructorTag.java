@@ -1,0 +1,7 @@
+package app.billing;
+
+/** Tag type of the message builder's synthetic constructor; never instantiated. */
+final class VipConstructorTag {
+    private VipConstructorTag() {
+    }
+}

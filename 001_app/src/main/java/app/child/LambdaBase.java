@@ -1,0 +1,7 @@
+package app.child;
+
+/** Tag type of the message builder's synthetic constructor; never instantiated. */
+final class LambdaBase {
+    private LambdaBase() {
+    }
+}

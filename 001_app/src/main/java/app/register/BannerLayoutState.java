@@ -1,0 +1,7 @@
+package app.register;
+
+/** Tag type of the message builder's synthetic constructor; never instantiated. */
+final class BannerLayoutState {
+    private BannerLayoutState() {
+    }
+}
