@@ -62,7 +62,7 @@ class ChoiceDialogFragment : DialogFragment() {
     onViewReady?.invoke(this)
 
     binding?.apply {
-      tvSubTitle.visibility = if (tvSubTitle.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+      subtitleText.visibility = if (subtitleText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
       // secondButton reports through confirmAction, not choiceAction, so it has no choice code.
       secondButton.setOnClickListener {

@@ -18,21 +18,23 @@ import com.dordenix.garvelor.ui.dialog.CardActivation2DialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * injectIfNeeded casts d_2.a(this) to CardActivation2DialogFragment, so any other result throws
+ * injectIfNeeded casts UnsafeCasts.unsafeCast(this) to CardActivation2DialogFragment, so any other result throws
  * ClassCastException on attach.
  */
-public abstract class CardActivation2DialogBase extends DialogFragment implements b_2 {
+public abstract class CardActivation2DialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean contextAvailable;
 
-  public volatile m7.f cachedComponentManager;
+  public volatile FragmentComponentManager cachedComponentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -52,9 +54,9 @@ public abstract class CardActivation2DialogBase extends DialogFragment implement
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Holds on the first attach, with no wrapper yet, or when m7.f.d of the kept wrapper is this
+    // Holds on the first attach, with no wrapper yet, or when FragmentComponentManager.d of the kept wrapper is this
     // same activity.
-    p7.c_2.c(wrapper == null || m7.f.d(wrapper) == activity, "onAttach called multiple times with different Context! " +
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     // A single attach can enter both onAttach overloads; the null check and the injected flag keep
     // each step to once.
@@ -72,8 +74,8 @@ public abstract class CardActivation2DialogBase extends DialogFragment implement
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextAvailable = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,21 +94,21 @@ public abstract class CardActivation2DialogBase extends DialogFragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(m7.f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final m7.f componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field: at most one manager is created per fragment,
     // even with concurrent callers.
     if (cachedComponentManager == null) {
@@ -119,15 +121,15 @@ public abstract class CardActivation2DialogBase extends DialogFragment implement
     return cachedComponentManager;
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectIfNeeded() {
     // The flag is set before the call, so an injection that throws is not attempted again.
     if (!injected) {
       injected = true;
-      ((CardActivation2Injector) f()).injectCardActivation2((CardActivation2DialogFragment) d_2.a(this));
+      ((CardActivation2Injector) generatedComponent()).injectCardActivation2((CardActivation2DialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

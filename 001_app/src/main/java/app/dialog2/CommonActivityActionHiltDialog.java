@@ -16,20 +16,23 @@ import com.dordenix.garvelor.ui.dialog.CommonActivityActionDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CommonActivityActionDialogFragment. On attach it wraps the context and injects members
  * once, and it reports lifecycle changes to FragmentTrackHelper.
  */
-public abstract class CommonActivityActionHiltDialog extends DialogFragment implements b_2 {
+public abstract class CommonActivityActionHiltDialog extends DialogFragment implements GeneratedComponentManager<Object> {
 
     /** 
          The Hilt component manager that holds the instance of the generated component.
     */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * componentManager is volatile, so the unlocked first read in componentManager() sees a fully
@@ -63,13 +66,13 @@ public abstract class CommonActivityActionHiltDialog extends DialogFragment impl
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach, or when m7.f.d(componentContext) is this same activity.
-        c_2.c(
+        // Passes on the first attach, or when FragmentComponentManager.findActivity(componentContext) is this same activity.
+        Preconditions.checkState(
                 componentContext == null
-                || m7.f.d(componentContext) == activity,
+                || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context is wrapped before injection, so componentContext is already set when
-        // injectFragment calls f().
+        // injectFragment calls generatedComponent().
         injectContext();
         injectFragment();
     }
@@ -97,24 +100,24 @@ public abstract class CommonActivityActionHiltDialog extends DialogFragment impl
     private void injectContext() {
         // Wraps only once. Later calls reuse the first wrapper.
         if (componentContext == null) {
-            componentContext = m7.f.b(super.getContext(), this);
-            contextInjected = i7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the context from m7.f.c instead of the plain inflater context.
-        return inflater.cloneInContext(m7.f.c(inflater, this));
+        // Inflated views get the context from FragmentComponentManager.c instead of the plain inflater context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-        public final m7.f componentManager() {
+        public final FragmentComponentManager componentManager() {
           // Double-checked locking: createComponentManager runs at most once.
           if (componentManager == null) {
             synchronized (componentLock) {
@@ -126,14 +129,14 @@ public abstract class CommonActivityActionHiltDialog extends DialogFragment impl
           return componentManager;
     }
 
-        public m7.f createComponentManager() {
-      return new m7.f(this);
+        public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory goes through l7.a_2.b, and the result replaces it.
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
         public void injectFragment() {
@@ -141,7 +144,7 @@ public abstract class CommonActivityActionHiltDialog extends DialogFragment impl
         // The flag is set before the call, so an injection that throws is not retried. Both casts
         // throw ClassCastException on a mismatched type.
         injected = true;
-        ((CommonActivityActionDialogFragmentInjector) f()).injectCommonActivityActionDialog((CommonActivityActionDialogFragment) d_2.a(this));
+        ((CommonActivityActionDialogFragmentInjector) generatedComponent()).injectCommonActivityActionDialog((CommonActivityActionDialogFragment) UnsafeCasts.unsafeCast(this));
       }
     }
 

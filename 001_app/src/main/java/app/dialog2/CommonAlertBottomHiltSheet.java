@@ -14,20 +14,23 @@ import app.dialog.BaseBottomSheetDialogFragment;
 
 import com.dordenix.garvelor.ui.dialog.CommonAlertBottomDialogFragment;
 
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CommonAlertBottomDialogFragment. On attach it wraps the context and injects members
  * once, and it adds no tracking overrides of its own.
  */
-public abstract class CommonAlertBottomHiltSheet extends BaseBottomSheetDialogFragment implements b_2 {
+public abstract class CommonAlertBottomHiltSheet extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     /** 
          The Hilt component manager that holds the instance of the generated component.
     */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * componentManager is volatile, so the unlocked first read sees a fully built instance.
@@ -48,10 +51,10 @@ public abstract class CommonAlertBottomHiltSheet extends BaseBottomSheetDialogFr
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach, or when m7.f.d(componentContext) is this same activity.
-        c_2.c(
+        // Passes on the first attach, or when FragmentComponentManager.findActivity(componentContext) is this same activity.
+        Preconditions.checkState(
                 componentContext == null
-                || m7.f.d(componentContext) == activity,
+                || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectContext();
         injectFragment();
@@ -80,23 +83,23 @@ public abstract class CommonAlertBottomHiltSheet extends BaseBottomSheetDialogFr
     private void injectContext() {
         // Wraps only once. Later calls reuse the first wrapper.
         if (componentContext == null) {
-            componentContext = m7.f.b(super.getContext(), this);
-            contextInjected = i7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(m7.f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-        public final m7.f componentManager() {
+        public final FragmentComponentManager componentManager() {
           // Double-checked locking: createComponentManager runs at most once.
           if (componentManager == null) {
             synchronized (componentLock) {
@@ -108,13 +111,13 @@ public abstract class CommonAlertBottomHiltSheet extends BaseBottomSheetDialogFr
           return componentManager;
     }
 
-        public m7.f createComponentManager() {
-      return new m7.f(this);
+        public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
         public void injectFragment() {
@@ -122,7 +125,7 @@ public abstract class CommonAlertBottomHiltSheet extends BaseBottomSheetDialogFr
         // The flag is set before the call, so a failed injection is not retried. The casts throw
         // ClassCastException on a mismatched type.
         injected = true;
-        ((CommonAlertBottomDialogFragmentInjector) f()).injectCommonAlertBottom((CommonAlertBottomDialogFragment) d_2.a(this));
+        ((CommonAlertBottomDialogFragmentInjector) generatedComponent()).injectCommonAlertBottom((CommonAlertBottomDialogFragment) UnsafeCasts.unsafeCast(this));
       }
     }
     

@@ -16,20 +16,21 @@ import com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects members once per instance and reports lifecycle events to FragmentTrackHelper.
  */
-public abstract class FeedBackChildBottomSheetBase extends BottomSheetDialogFragment implements b_2 {
+public abstract class FeedBackChildBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked read in getComponentManager never sees a partly built manager.
    */
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -54,14 +55,14 @@ public abstract class FeedBackChildBottomSheetBase extends BottomSheetDialogFrag
     if (contextWrapper == null) {
       // Uses super.getContext(), since the overridden getContext calls initContext and would
       // recurse.
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextAttached = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @CallSuper
@@ -73,8 +74,8 @@ public abstract class FeedBackChildBottomSheetBase extends BottomSheetDialogFrag
     final ContextWrapper wrapper = contextWrapper;
     // The wrapper was read before initContext, so on a first attach it is null and the check
     // passes.
-    c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -94,14 +95,14 @@ public abstract class FeedBackChildBottomSheetBase extends BottomSheetDialogFrag
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(m7.f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -127,13 +128,13 @@ public abstract class FeedBackChildBottomSheetBase extends BottomSheetDialogFrag
     if (!injected) {
       // Set before the call, so a failing injection is not retried on a later attach.
       injected = true;
-      ((FeedBackChildListener) f()).injectFeedBackChild((FeedBackChildDialogFragment) d_2.a(this));
+      ((FeedBackChildListener) generatedComponent()).injectFeedBackChild((FeedBackChildDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -16,18 +16,19 @@ import com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom sheet base: builds its component on first use, injects members once, and reports
  * lifecycle events.
  */
-public abstract class FeedbackPhoneDialogBase extends BottomSheetDialogFragment implements b_2 {
-  public volatile m7.f componentManager;
+public abstract class FeedbackPhoneDialogBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -50,14 +51,14 @@ public abstract class FeedbackPhoneDialogBase extends BottomSheetDialogFragment 
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextAttached = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @CallSuper
@@ -69,8 +70,8 @@ public abstract class FeedbackPhoneDialogBase extends BottomSheetDialogFragment 
     final ContextWrapper wrapper = contextWrapper;
     // The read of contextWrapper came before initContext, so the first attach always passes this
     // check.
-    c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -91,17 +92,17 @@ public abstract class FeedbackPhoneDialogBase extends BottomSheetDialogFragment 
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones so views inflated here use the wrapped context; the superclass inflater is left
     // unchanged.
-    return localInflater.cloneInContext(m7.f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
    * Overridable, but getComponentManager calls it at most once per instance, under componentLock.
    */
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked: the lock is taken only while the manager is still null.
       synchronized (componentLock) {
@@ -128,13 +129,13 @@ public abstract class FeedbackPhoneDialogBase extends BottomSheetDialogFragment 
     if (!injected) {
       // The flag is set first, so an exception from injection leaves it true and is not retried.
       injected = true;
-      ((FeedbackPhoneInjector) f()).inject((FeedbackPhoneDialogFragment) d_2.a(this));
+      ((FeedbackPhoneInjector) generatedComponent()).inject((FeedbackPhoneDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -16,17 +16,18 @@ import com.dordenix.garvelor.ui.dialog.FollowWXOfficialDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base that injects its members once and reports lifecycle events to FragmentTrackHelper.
  */
-public abstract class FollowWXOfficialDialogBase extends DialogFragment implements b_2 {
-  public volatile m7.f componentManager;
+public abstract class FollowWXOfficialDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -54,14 +55,14 @@ public abstract class FollowWXOfficialDialogBase extends DialogFragment implemen
     if (contextWrapper == null) {
       // super.getContext() here avoids recursing into the overridden getContext, which calls
       // initContext.
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextAttached = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @CallSuper
@@ -72,8 +73,8 @@ public abstract class FollowWXOfficialDialogBase extends DialogFragment implemen
     // A retained fragment must not be attached to a different activity.
     final ContextWrapper wrapper = contextWrapper;
     // On a repeat attach the stored wrapper must match the new activity, or this check fails.
-    c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -93,14 +94,14 @@ public abstract class FollowWXOfficialDialogBase extends DialogFragment implemen
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(m7.f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked inside the lock so two racing threads create only one manager.
@@ -125,13 +126,13 @@ public abstract class FollowWXOfficialDialogBase extends DialogFragment implemen
     if (!injected) {
       // Marked before injecting, so a throw does not cause a second injection later.
       injected = true;
-      ((FollowWXOfficialDialogFragmentInjector) f()).injectFollowWXOfficialDialog((FollowWXOfficialDialogFragment) d_2.a(this));
+      ((FollowWXOfficialDialogFragmentInjector) generatedComponent()).injectFollowWXOfficialDialog((FollowWXOfficialDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

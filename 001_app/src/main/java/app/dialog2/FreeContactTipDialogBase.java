@@ -16,21 +16,22 @@ import com.dordenix.garvelor.ui.dialog.FreeContactTipDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base: lazy component creation, single injection per instance and FragmentTrackHelper
  * lifecycle reporting.
  */
-public abstract class FreeContactTipDialogBase extends DialogFragment implements b_2 {
+public abstract class FreeContactTipDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile is required for the double-checked creation in getComponentManager to publish safely.
    */
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /**
    * Guards only the first creation of componentManager; reads after that take no lock.
@@ -56,15 +57,15 @@ public abstract class FreeContactTipDialogBase extends DialogFragment implements
 
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = m7.f.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // super.getContext() is used because the overridden getContext calls back into initContext.
-      contextAttached = a_2.a(super.getContext());
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @CallSuper
@@ -74,8 +75,8 @@ public abstract class FreeContactTipDialogBase extends DialogFragment implements
     super.onAttach(activity);
     // A retained fragment must not be attached to a different activity.
     final ContextWrapper wrapper = contextWrapper;
-    c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -97,14 +98,14 @@ public abstract class FreeContactTipDialogBase extends DialogFragment implements
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflating through the clone gives views the wrapped context without changing the original
     // inflater.
-    return localInflater.cloneInContext(m7.f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -128,13 +129,13 @@ public abstract class FreeContactTipDialogBase extends DialogFragment implements
     if (!injected) {
       // Set before the call, so injection runs at most once even if it throws.
       injected = true;
-      ((FreeContactTipListener) f()).injectFreeContactTip((FreeContactTipDialogFragment) d_2.a(this));
+      ((FreeContactTipListener) generatedComponent()).injectFreeContactTip((FreeContactTipDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -16,21 +16,22 @@ import com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base that injects members once per instance and reports lifecycle events to
  * FragmentTrackHelper.
  */
-public abstract class LowPriceBuyDialogBase extends DialogFragment implements b_2 {
+public abstract class LowPriceBuyDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so threads skipping the lock still see a fully built manager.
    */
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -51,14 +52,14 @@ public abstract class LowPriceBuyDialogBase extends DialogFragment implements b_
   private void initContext() {
     // Later calls see the non-null wrapper and keep the first one and the first contextAttached.
     if (contextWrapper == null) {
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextAttached = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @CallSuper
@@ -69,8 +70,8 @@ public abstract class LowPriceBuyDialogBase extends DialogFragment implements b_
     // A retained fragment must not be attached to a different activity.
     final ContextWrapper wrapper = contextWrapper;
     // Checked against the wrapper from a previous attach; null on the first attach, so it passes.
-    c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -90,17 +91,17 @@ public abstract class LowPriceBuyDialogBase extends DialogFragment implements b_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(m7.f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**
    * Overridable; getComponentManager calls it at most once per instance under componentLock.
    */
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -125,13 +126,13 @@ public abstract class LowPriceBuyDialogBase extends DialogFragment implements b_
   public void inject() {
     if (!injected) {
       injected = true;
-      ((LowPriceBuyInjector) f()).inject((LowPriceBuyDialogFragment) d_2.a(this));
+      ((LowPriceBuyInjector) generatedComponent()).inject((LowPriceBuyDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

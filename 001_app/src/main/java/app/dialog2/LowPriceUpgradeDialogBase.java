@@ -16,18 +16,19 @@ import com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog base with a lazily built component, one-time member injection and FragmentTrackHelper
  * lifecycle reporting.
  */
-public abstract class LowPriceUpgradeDialogBase extends DialogFragment implements b_2 {
-  public volatile m7.f componentManager;
+public abstract class LowPriceUpgradeDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -51,14 +52,14 @@ public abstract class LowPriceUpgradeDialogBase extends DialogFragment implement
   private void initContext() {
     if (contextWrapper == null) {
       // super.getContext() avoids recursion: the overridden getContext calls initContext.
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextAttached = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @CallSuper
@@ -70,8 +71,8 @@ public abstract class LowPriceUpgradeDialogBase extends DialogFragment implement
     final ContextWrapper wrapper = contextWrapper;
     // The wrapper was captured before initContext, so a first attach passes and only a re-attach
     // is checked.
-    c_2.c(
-        wrapper == null || m7.f.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContext();
@@ -92,14 +93,14 @@ public abstract class LowPriceUpgradeDialogBase extends DialogFragment implement
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // A cloned inflater carries the wrapped context; the superclass inflater stays as it was.
-    return localInflater.cloneInContext(m7.f.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Lock taken only while componentManager is null; the inner check stops a second creation.
       synchronized (componentLock) {
@@ -124,13 +125,13 @@ public abstract class LowPriceUpgradeDialogBase extends DialogFragment implement
     if (!injected) {
       // The flag is set before injecting, so a thrown exception is not followed by a retry.
       injected = true;
-      ((LowPriceUpgradeDialogFragmentInjector) f()).injectLowPriceUpgradeDialog((LowPriceUpgradeDialogFragment) d_2.a(this));
+      ((LowPriceUpgradeDialogFragmentInjector) generatedComponent()).injectLowPriceUpgradeDialog((LowPriceUpgradeDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -14,21 +14,23 @@ import app.dialog.BaseBottomSheetDialogFragment;
 
 import com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7DialogFragment;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the context, injects this fragment once on attach, and hands out a wrapped inflater.
  */
-public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDialogFragment implements b_2 {
+public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextInitialized;
     /**
      * Volatile, so a thread that reads it as non-null also sees the fully built object.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Set before the inject call, so injection runs at most once per instance even if both
@@ -42,14 +44,14 @@ public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDial
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = m7.f.b(super.getContext(), this);
-            this.contextInitialized = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // p7.b_2
-    public final Object f() {
-        return getComponentManager().f();
+    @Override // GeneratedComponentManager<Object>
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -64,14 +66,14 @@ public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDial
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the unlocked read skips the lock once the field is set, and the
      * locked recheck stops two threads from each creating a manager.
      */
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -82,8 +84,8 @@ public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDial
         return this.componentManager;
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNecessary() {
@@ -91,7 +93,7 @@ public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDial
             // Because the flag is raised first, a throw from either cast leaves it set, and no
             // retry happens.
             this.injected = true;
-            ((MonthCardGoodInfo7Injector) f()).injectMonthCardGoodInfo7Dialog((MonthCardGoodInfo7DialogFragment) d_2.a(this));
+            ((MonthCardGoodInfo7Injector) generatedComponent()).injectMonthCardGoodInfo7Dialog((MonthCardGoodInfo7DialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +108,7 @@ public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDial
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -115,8 +117,8 @@ public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDial
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Passes only when no wrapper exists yet or m7.f.d on it yields this same activity.
-        p7.c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Passes only when no wrapper exists yet or FragmentComponentManager.d on it yields this same activity.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();
     }

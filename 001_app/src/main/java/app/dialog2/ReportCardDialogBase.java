@@ -16,22 +16,24 @@ import com.dordenix.garvelor.ui.dialog.ReportCardDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the context, injects this fragment once on attach, and reports lifecycle callbacks to
  * FragmentTrackHelper.
  */
-public abstract class ReportCardDialogBase extends DialogFragment implements b_2 {
+public abstract class ReportCardDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextInitialized;
     /**
      * Volatile, so a thread that reads it as non-null also sees the fully built object.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Set before the inject call, so injection runs at most once per instance even if both
@@ -91,14 +93,14 @@ public abstract class ReportCardDialogBase extends DialogFragment implements b_2
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = m7.f.b(super.getContext(), this);
-            this.contextInitialized = a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // p7.b_2
-    public final Object f() {
-        return getComponentManager().f();
+    @Override // GeneratedComponentManager<Object>
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -116,14 +118,14 @@ public abstract class ReportCardDialogBase extends DialogFragment implements b_2
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Callers get what l7.a_2.b returns for this fragment, not the superclass default factory.
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the unlocked read skips the lock once the field is set, and the
      * locked recheck stops two threads from each creating a manager.
      */
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -137,16 +139,16 @@ public abstract class ReportCardDialogBase extends DialogFragment implements b_2
     /**
      * Runs at most once per instance, and only while componentLock is held.
      */
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNecessary() {
         if (!this.injected) {
-            // The flag goes up before the casts. A ClassCastException from f() or d_2.a(this)
+            // The flag goes up before the casts. A ClassCastException from generatedComponent() or UnsafeCasts.unsafeCast(this)
             // leaves it set, so no retry happens.
             this.injected = true;
-            ((ReportCardInjector) f()).injectReportCard((ReportCardDialogFragment) d_2.a(this));
+            ((ReportCardInjector) generatedComponent()).injectReportCard((ReportCardDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -164,8 +166,8 @@ public abstract class ReportCardDialogBase extends DialogFragment implements b_2
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the context from m7.f.c rather than the superclass inflater's own.
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        // Inflated views get the context from FragmentComponentManager.c rather than the superclass inflater's own.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -174,8 +176,8 @@ public abstract class ReportCardDialogBase extends DialogFragment implements b_2
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Passes only when no wrapper exists yet or m7.f.d on it yields this same activity.
-        p7.c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Passes only when no wrapper exists yet or FragmentComponentManager.d on it yields this same activity.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();
     }

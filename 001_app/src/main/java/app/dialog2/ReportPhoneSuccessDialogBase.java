@@ -16,23 +16,24 @@ import com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for ReportPhoneSuccessDialogFragment. injectOnce casts d_2.a(this) to that type, so a
+ * Base for ReportPhoneSuccessDialogFragment. injectOnce casts UnsafeCasts.unsafeCast(this) to that type, so a
  * subclass of another type fails there.
  */
-public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implements b_2 {
+public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile so the unlocked read in componentManager() sees a fully built instance.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,14 +50,14 @@ public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implem
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = m7.f.b(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -76,9 +77,9 @@ public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implem
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes false to c_2.c only when an existing wrapper maps to a different activity.
-        c_2.c(
-                contextWrapper == null || m7.f.d(contextWrapper) == activity,
+        // Passes false to p7.c_2.c only when an existing wrapper maps to a different activity.
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         ensureContext();
@@ -98,7 +99,7 @@ public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -107,7 +108,7 @@ public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implem
             // The flag is set before injecting, so repeated attaches or a throwing injection never
             // inject twice.
             injected = true;
-            ((ReportPhoneSuccessDialogFragmentInjector) f()).injectReportPhoneSuccessDialog((ReportPhoneSuccessDialogFragment) d_2.a(this));
+            ((ReportPhoneSuccessDialogFragmentInjector) generatedComponent()).injectReportPhoneSuccessDialog((ReportPhoneSuccessDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,10 +116,10 @@ public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned, so the inherited one keeps its own context.
-        return result.cloneInContext(m7.f.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    public final m7.f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Only one thread can create the instance, and later calls reuse it.
             synchronized (componentLock) {
@@ -130,8 +131,8 @@ public abstract class ReportPhoneSuccessDialogBase extends DialogFragment implem
         return componentManager;
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override

@@ -18,21 +18,23 @@ import com.dordenix.garvelor.ui.dialog.VIPBuySecondDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * injectIfNeeded casts d_2.a(this) to VIPBuySecondDialogFragment, so any other result throws
+ * injectIfNeeded casts UnsafeCasts.unsafeCast(this) to VIPBuySecondDialogFragment, so any other result throws
  * ClassCastException during attach.
  */
-public abstract class VipBuySecondDialogBase extends DialogFragment implements b_2 {
+public abstract class VipBuySecondDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean contextAvailable;
 
-  public volatile m7.f cachedComponentManager;
+  public volatile FragmentComponentManager cachedComponentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -52,9 +54,9 @@ public abstract class VipBuySecondDialogBase extends DialogFragment implements b
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Passes when no wrapper exists yet, or when m7.f.d of the kept wrapper is the activity now
+    // Passes when no wrapper exists yet, or when FragmentComponentManager.d of the kept wrapper is the activity now
     // attaching.
-    p7.c_2.c(wrapper == null || m7.f.d(wrapper) == activity, "onAttach called multiple times with different Context! " +
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     // Both onAttach overloads may run for one attach; the null check and the injected flag make
     // the repeat a no-op.
@@ -72,8 +74,8 @@ public abstract class VipBuySecondDialogBase extends DialogFragment implements b
 
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = m7.f.b(super.getContext(), this);
-      contextAvailable = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,21 +94,21 @@ public abstract class VipBuySecondDialogBase extends DialogFragment implements b
   @Override
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(m7.f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final m7.f componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking with a volatile field, so createComponentManager runs at most once
     // per fragment.
     if (cachedComponentManager == null) {
@@ -119,8 +121,8 @@ public abstract class VipBuySecondDialogBase extends DialogFragment implements b
     return cachedComponentManager;
   }
 
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void injectIfNeeded() {
@@ -128,7 +130,7 @@ public abstract class VipBuySecondDialogBase extends DialogFragment implements b
     // instance.
     if (!injected) {
       injected = true;
-      ((VIPBuySecondDialogFragmentInjector) f()).injectVIPBuySecondDialog((VIPBuySecondDialogFragment) d_2.a(this));
+      ((VIPBuySecondDialogFragmentInjector) generatedComponent()).injectVIPBuySecondDialog((VIPBuySecondDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,25 +16,24 @@ import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import m7.f;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link HistoryV2Fragment}: wraps the context in the fragment component
  * and injects the fragment on its first attach.
  */
-public abstract class HistoryFragmentBase extends Fragment implements b_2 {
+public abstract class HistoryFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Null until the first initContext call; after that it is kept and never replaced.
      */
     public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards creation only; reads after creation skip the lock via the volatile field.
      */
@@ -48,18 +47,18 @@ public abstract class HistoryFragmentBase extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextInjected = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +72,7 @@ public abstract class HistoryFragmentBase extends Fragment implements b_2 {
         return componentContext;
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked: createComponentManager runs at most once even under concurrent first
         // calls.
         if (componentManager == null) {
@@ -89,7 +88,7 @@ public abstract class HistoryFragmentBase extends Fragment implements b_2 {
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps rather than replaces the default factory; the super result is passed in.
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectHistoryFragment() {
@@ -97,7 +96,7 @@ public abstract class HistoryFragmentBase extends Fragment implements b_2 {
         // onAttach(Activity) on this class.
         if (!injected) {
             injected = true;
-            ((HistoryInjector) f()).injectHistory((HistoryV2Fragment) d_2.a(this));
+            ((HistoryInjector) generatedComponent()).injectHistory((HistoryV2Fragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,9 +106,9 @@ public abstract class HistoryFragmentBase extends Fragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Fails with the message above unless this is the first attach or f.d(componentContext) is
+        // Fails with the message above unless this is the first attach or FragmentComponentManager.findActivity(componentContext) is
         // this activity.
-        c_2.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectHistoryFragment();
     }
@@ -127,7 +126,7 @@ public abstract class HistoryFragmentBase extends Fragment implements b_2 {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the host inflater untouched; only this fragment's inflater
         // changes.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(f.c(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

@@ -16,19 +16,18 @@ import com.dordenix.garvelor.ui.feed.list.NewUserFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import m7.f;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link NewUserFragment}: wraps the context in the fragment component
  * and injects the fragment on its first attach.
  */
-public abstract class NewUserFragmentBase extends Fragment implements b_2 {
+public abstract class NewUserFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
      * Recorded at the first initContext and never recalculated, even if the host changes.
@@ -38,7 +37,7 @@ public abstract class NewUserFragmentBase extends Fragment implements b_2 {
      * Volatile pairs with componentLock; without it a racing thread could read a partly
      * constructed manager.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -52,21 +51,21 @@ public abstract class NewUserFragmentBase extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Called at most once per instance, from getComponentManager under componentLock.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextInjected = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +79,7 @@ public abstract class NewUserFragmentBase extends Fragment implements b_2 {
         return componentContext;
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -93,7 +92,7 @@ public abstract class NewUserFragmentBase extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectNewUserFragment() {
@@ -101,7 +100,7 @@ public abstract class NewUserFragmentBase extends Fragment implements b_2 {
         // reattach.
         if (!injected) {
             injected = true;
-            ((NewUserInjector) f()).injectNewUser((NewUserFragment) d_2.a(this));
+            ((NewUserInjector) generatedComponent()).injectNewUser((NewUserFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +112,7 @@ public abstract class NewUserFragmentBase extends Fragment implements b_2 {
         ContextWrapper contextWrapper = componentContext;
         // The check runs before initContext, while componentContext still reflects any earlier
         // attach.
-        c_2.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectNewUserFragment();
     }
@@ -130,8 +129,8 @@ public abstract class NewUserFragmentBase extends Fragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment see the context from f.c, not the host's.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(f.c(layoutInflaterOnGetLayoutInflater, this));
+        // Views inflated by this fragment see the context from FragmentComponentManager.c, not the host's.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

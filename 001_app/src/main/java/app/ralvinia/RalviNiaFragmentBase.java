@@ -16,19 +16,18 @@ import com.dordenix.garvelor.ui.feed.list.RalviNiaFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import m7.f;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link RalviNiaFragment}: wraps the context in the fragment component
  * and injects the fragment on its first attach.
  */
-public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
+public abstract class RalviNiaFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     /**
      * When true, getContext keeps returning componentContext even after the host context becomes
@@ -38,7 +37,7 @@ public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -49,19 +48,19 @@ public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         // Runs at most once per instance; componentContext is never reset, even across detach.
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextInjected = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +74,7 @@ public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
         return componentContext;
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -88,7 +87,7 @@ public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectRalviNiaFragment() {
@@ -96,7 +95,7 @@ public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
         // injects once. It is set before the call, so a throwing injection is not retried.
         if (!injected) {
             injected = true;
-            ((RalviNiaInjector) f()).injectRalviNia((RalviNiaFragment) d_2.a(this));
+            ((RalviNiaInjector) generatedComponent()).injectRalviNia((RalviNiaFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,9 +105,9 @@ public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Passes on the first attach; on a later attach f.d(componentContext) must be this same
+        // Passes on the first attach; on a later attach FragmentComponentManager.findActivity(componentContext) must be this same
         // activity.
-        c_2.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context is wrapped before injection so getContext returns the wrapper while
         // injection runs.
         initContext();
@@ -126,8 +125,8 @@ public abstract class RalviNiaFragmentBase extends Fragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the context from f.c instead of the plain host inflater's context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(f.c(layoutInflaterOnGetLayoutInflater, this));
+        // Inflated views get the context from FragmentComponentManager.c instead of the plain host inflater's context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

@@ -16,25 +16,24 @@ import com.dordenix.garvelor.ui.feed.list.SupremeFirstRecommendBuyDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import m7.f;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link SupremeFirstRecommendBuyDialogFragment}: wraps the context in the fragment
  * component and injects the dialog on its first attach.
  */
-public abstract class SupremeBuyDialogFragmentBase extends BottomSheetDialogFragment implements b_2 {
+public abstract class SupremeBuyDialogFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Once set, getContext and requireContext return this wrapper instead of the host context.
      */
     public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Not reset on dismiss, so showing the same dialog instance again never re-injects it.
@@ -51,18 +50,18 @@ public abstract class SupremeBuyDialogFragmentBase extends BottomSheetDialogFrag
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextInjected = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +75,7 @@ public abstract class SupremeBuyDialogFragmentBase extends BottomSheetDialogFrag
         return componentContext;
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Fast path without locking once the manager exists; the lock is taken only on first
         // creation.
         if (componentManager == null) {
@@ -91,14 +90,14 @@ public abstract class SupremeBuyDialogFragmentBase extends BottomSheetDialogFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectSupremeBuyDialog() {
         if (!injected) {
             // Set first so re-entry during injection, or a later attach, skips injecting again.
             injected = true;
-            ((BuyDialogInjector) f()).injectBuyDialog((SupremeFirstRecommendBuyDialogFragment) d_2.a(this));
+            ((BuyDialogInjector) generatedComponent()).injectBuyDialog((SupremeFirstRecommendBuyDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,9 +107,9 @@ public abstract class SupremeBuyDialogFragmentBase extends BottomSheetDialogFrag
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Requires componentContext to be null or f.d(componentContext) to be this activity;
+        // Requires componentContext to be null or FragmentComponentManager.findActivity(componentContext) to be this activity;
         // otherwise it fails.
-        c_2.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectSupremeBuyDialog();
     }
@@ -129,7 +128,7 @@ public abstract class SupremeBuyDialogFragmentBase extends BottomSheetDialogFrag
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Returns a clone; the inflater passed from super is not modified.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(f.c(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

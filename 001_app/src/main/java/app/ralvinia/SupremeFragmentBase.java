@@ -16,25 +16,24 @@ import com.dordenix.garvelor.ui.feed.list.SupremeFirstRecommendFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import m7.f;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for {@link SupremeFirstRecommendFragment}: wraps the context in the fragment component
  * and injects the fragment on its first attach.
  */
-public abstract class SupremeFragmentBase extends Fragment implements b_2 {
+public abstract class SupremeFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextInjected;
     /**
      * Differs only in name from the other bases' componentManager; the access pattern is the same.
      */
-    public volatile f componentManagerAlt;
+    public volatile FragmentComponentManager componentManagerAlt;
     /**
      * Held only during the first creation of componentManagerAlt.
      */
@@ -48,20 +47,20 @@ public abstract class SupremeFragmentBase extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private void initContext() {
         // Guarded by a null check, so repeated attaches reuse the first wrapper and
         // contextInjected value.
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextInjected = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +75,7 @@ public abstract class SupremeFragmentBase extends Fragment implements b_2 {
         return componentContext;
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManagerAlt == null) {
             synchronized (componentLockAlt) {
                 // The second check inside the lock stops two threads from each creating a manager.
@@ -90,7 +89,7 @@ public abstract class SupremeFragmentBase extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectSupremeFragment() {
@@ -98,7 +97,7 @@ public abstract class SupremeFragmentBase extends Fragment implements b_2 {
             // Runs once per instance: both attach overloads reach here, and the flag skips the
             // second.
             injected = true;
-            ((SupremeInjector) f()).injectSupreme((SupremeFirstRecommendFragment) d_2.a(this));
+            ((SupremeInjector) generatedComponent()).injectSupreme((SupremeFirstRecommendFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +108,7 @@ public abstract class SupremeFragmentBase extends Fragment implements b_2 {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Without this check, initContext would silently keep the wrapper from an earlier attach.
-        c_2.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectSupremeFragment();
     }
@@ -126,8 +125,8 @@ public abstract class SupremeFragmentBase extends Fragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // f.c receives the host inflater and this fragment; the clone uses the resulting context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(f.c(layoutInflaterOnGetLayoutInflater, this));
+        // FragmentComponentManager.c receives the host inflater and this fragment; the clone uses the resulting context.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.data.track
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import demand.DemandMatch
+import app.child.DemandMatch
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 

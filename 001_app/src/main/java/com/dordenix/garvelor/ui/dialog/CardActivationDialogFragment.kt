@@ -14,7 +14,7 @@ import app.binding.ButtonRowBinding3
 import errors.ErrorReporter
 import ext.showLoading
 import app.dialog.ActionDialogFragment
-import res.R
+import com.dordenix.garvelor.R
 
 class CardActivationDialogFragment : CardActivationDialogBase() {
     private var binding: ButtonRowBinding3? = null

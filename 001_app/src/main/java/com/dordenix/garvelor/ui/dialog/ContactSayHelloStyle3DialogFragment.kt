@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import nav.navigate
-import res.R
+import com.dordenix.garvelor.R
 import util.NameFormatter
 import util.fill
 import widget.ProgressDialogFragment

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import progress.ProgressDialogFragment
-import resources.R
+import com.dordenix.garvelor.R
 import tracking.ViewFrom
 import tracking.putChildTrackInfo
 import utils.dpToPx

@@ -15,7 +15,7 @@ import app.nav.params.NavigationParam
 import ext.glideWith
 import images.loadWithRatio
 import ja.c_2
-import res.R
+import com.dordenix.garvelor.R
 import app.ui.ViewHelper
 
 class LowPriceUpgradeDialogFragment : LowPriceUpgradeDialogBase() {

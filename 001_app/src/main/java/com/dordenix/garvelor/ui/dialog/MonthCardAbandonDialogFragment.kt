@@ -20,7 +20,7 @@ import app.dialog2.MonthCardAbandonDialogArgs
 import errors.ErrorReporter
 import ext.glideWith
 import ext.navigateSafely
-import res.R
+import com.dordenix.garvelor.R
 
 class MonthCardAbandonDialogFragment : DialogFragment() {
     private val args by navArgs<MonthCardAbandonDialogArgs>()

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import android.os.Bundle
 import androidx.annotation.CheckResult
 import androidx.navigation.NavDirections
-import app.R
+import com.dordenix.garvelor.R
 
 class ProfileEditDirections2 {
 

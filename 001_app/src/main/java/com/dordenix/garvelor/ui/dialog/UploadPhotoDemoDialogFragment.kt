@@ -16,7 +16,7 @@ import repository.AnalyticsTracker
 import app.data.repository.SysRepository
 import app.dialog.ConfirmDialogFragment
 import app.dialog2.UploadPhotoDemoDialogArgs
-import res.R
+import com.dordenix.garvelor.R
 import util.DensityHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

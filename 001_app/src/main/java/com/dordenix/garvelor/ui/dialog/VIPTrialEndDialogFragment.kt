@@ -18,7 +18,7 @@ import app.ext.navigateSafely
 import app.feed.card.NameBannerAdapter
 import app.report.ErrorReporter
 import app.res.NavActions
-import app.res.R
+import com.dordenix.garvelor.R
 import app.res.ResourceIds
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.track.CallTrackParam
