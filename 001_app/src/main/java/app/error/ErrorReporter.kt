@@ -30,7 +30,9 @@ object ErrorReporter {
         }
     }
 
+    // Java callers reach this through the @JvmOverloads report(Throwable) above.
     @JvmStatic
+    @JvmName("reportThrowable")
     fun report(exception: Throwable) = report(null, exception)
 
     @JvmStatic

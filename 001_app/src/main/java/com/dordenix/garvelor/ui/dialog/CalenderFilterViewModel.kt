@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import repository.ChildRepository
-import repository.SysRepository
+import app.data.repository.ChildRepository
+import app.data.repository.SysRepository
 import util.DateUtil
 import java.util.Calendar
 

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import app.data.repository.SensorsAnalytics
 import app.binding.DialogButtonsBinding3
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.showLoading
 import app.res.StringResources
 import app.dialog2.CardActivation2DialogBase

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 import app.dialog2.CardActivationDialogBase
 import app.dialog2.UserInfoViewModel
 import app.binding.ButtonRowBinding3
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.showLoading
 import app.dialog.ActionDialogFragment
 import com.dordenix.garvelor.R

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class CardActivationDialogViewModel(val userRepository: UserRepository) : ViewModel() {
     /**

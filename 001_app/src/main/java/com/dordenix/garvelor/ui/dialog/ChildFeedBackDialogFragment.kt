@@ -20,8 +20,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.child.FeedbackTag
 import com.dordenix.garvelor.data.child.TagItem
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import common.BaseDialogFragment
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import base.BaseDialogFragment
 import common.FeedbackArgs
 import databinding.ChildFeedbackBinding
 import databinding.ItemFeedbackMultipleBinding

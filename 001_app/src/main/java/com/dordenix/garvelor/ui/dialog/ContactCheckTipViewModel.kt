@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.first
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class ContactCheckTipViewModel(private val repository: UserRepository) : ViewModel() {
 

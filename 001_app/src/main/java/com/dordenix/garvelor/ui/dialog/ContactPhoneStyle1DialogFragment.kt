@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import eh.ConsumeHelper
-import ig.BaseDialogFragment
+import base.BaseDialogFragment
 import ig.ContactNavArgs
 import ig.ContactViewModel
 import ig.ContactViewModelFactory

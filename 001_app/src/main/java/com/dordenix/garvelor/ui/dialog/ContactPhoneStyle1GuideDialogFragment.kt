@@ -19,10 +19,10 @@ import androidx.navigation.fragment.navArgs
 import analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import consume.ConsumeResultHandler
 import databinding.DialogContactPhoneStyle1GuideBinding
-import dialogs.BaseDialogFragment
+import base.BaseDialogFragment
 import dialogs.ContactPhoneStyle1GuideDialogFragmentArgs
 import dialogs.ContactPhoneStyle1GuideDialogFragmentDirections
 import dialogs.ContactPhoneStyle1GuideViewModel

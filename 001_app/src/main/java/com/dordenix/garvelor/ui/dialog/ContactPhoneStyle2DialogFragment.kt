@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
-import contact.BaseDialogFragment
+import base.BaseDialogFragment
 import contact.ContactPhoneArgs
 import contact.ContactPhoneNavDirections
 import contact.ContactPhoneViewModel

@@ -22,9 +22,9 @@ import bg.ContactPhoneStyle2GuideBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import ig.BaseDialogFragment
+import base.BaseDialogFragment
 import ig.ContactPhoneStyle2GuideArgs
 import ig.ContactPhoneStyle2ViewModel
 import ig.ContactPhoneStyle2ViewModelFactory

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p5.DialogShowHelper
-import q4.BaseDialogFragment
+import base.BaseDialogFragment
 import q4.ContactPhoneNavArgs
 import q4.ContactPhoneViewModelFactory
 import s3.PaymentResultEvent

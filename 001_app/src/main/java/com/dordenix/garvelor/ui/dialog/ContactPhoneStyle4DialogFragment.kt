@@ -26,14 +26,14 @@ import fh.MonthCardDialog
 import gh.ResHelper
 import gh.makeCircle
 import gh.showForResult
-import ig.BaseDialogFragment
+import base.BaseDialogFragment
 import ig.ContactPhoneStyle4DialogFragmentArgs
 import ig.ContactPhoneViewModel
 import ig.ContactPhoneViewModelFactory
 import jh.ClipboardHelper
 import jh.StringSanitizer
 import jh.putUserInfo
-import kh.ErrorReporter
+import app.error.ErrorReporter
 import sf.AnalyticsTracker
 import v4.PhoneCaller
 import java.util.UUID

@@ -25,12 +25,12 @@ import common.ConfirmFlow
 import common.VipLevelIcons
 import databinding.DialogContactPhoneStyle4GuideBinding
 import density.dp
-import error.ErrorReporter
+import app.error.ErrorReporter
 import ext.awaitDialog
 import ext.roundAvatar
 import monthcard.MonthCardDialog
 import navigation.navigateSafe
-import ui.BaseDialogFragment
+import base.BaseDialogFragment
 import ui.ContactArgs
 import ui.ContactNavDirections
 import ui.ContactPhoneStyle4GuideViewModel

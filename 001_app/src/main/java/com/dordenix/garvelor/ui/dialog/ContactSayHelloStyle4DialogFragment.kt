@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.data.track.CallTrackParam
 import databinding.DialogContactSayHelloStyle4Binding
-import dialogs.BaseDialogFragment
+import base.BaseDialogFragment
 import dialogs.ContactSayHelloStyle4DialogFragmentArgs
 import dialogs.ContactViewModelAssistedFactory
 import errors.ErrorHandler
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import loading.ProgressDialogFragment
 import nav.NavigationHelper
-import payment.PaymentRepository
+import app.data.repository.PaymentRepository
 import payment.VipLevels
 import theme.Styles
 import util.TextFormatter

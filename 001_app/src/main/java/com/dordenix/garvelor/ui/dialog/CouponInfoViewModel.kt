@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import model.UserInfo
 import org.greenrobot.eventbus.EventBus
-import repository.PaymentRepository
-import repository.SysRepository
-import repository.UserRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
 import web.UrlParams
 import web.buildUrl
 import web.toUrlString

@@ -33,7 +33,7 @@ import ext.showLoading
 import app.widget.recycler.UnknownMessageViewHolder
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.flow.first
-import report.ErrorReporter
+import app.error.ErrorReporter
 
 /**
  * 孩子反馈

@@ -5,7 +5,7 @@ import com.dordenix.garvelor.data.child.FeedbackTag
 import com.dordenix.garvelor.data.child.TagItem
 import entity.ChildInfo
 import kotlinx.coroutines.flow.Flow
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 
 class FeedBackChildViewModel(private val repository: ChildRepository) : ViewModel() {
     /**

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
-import d4.ChildRepository
+import app.data.repository.ChildRepository
 import kotlinx.coroutines.flow.first
 import q3.ChildInfo
 

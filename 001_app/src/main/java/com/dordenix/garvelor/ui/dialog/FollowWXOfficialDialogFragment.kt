@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import databinding.FollowWxOfficialDialogBinding
 import app.dialog2.FollowWXOfficialDialogBase
 import app.dialog2.FollowWxOfficialViewModel
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import extensions.showLoading
 import text.SpanTextBuilder
 import theme.StyleIds

@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
-import d4.SysRepository
-import d4.ThirdAppRepository
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
 import m3.formatWxAccount
 
 class FollowWXOfficialViewModel constructor(

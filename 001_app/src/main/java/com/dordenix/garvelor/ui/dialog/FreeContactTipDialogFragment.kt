@@ -22,7 +22,7 @@ import app.dialog2.FreeContactTipDialogFragmentArgs
 import app.text.SpanTextBuilder
 import app.ui.ViewHelper
 import app.ui.ext.showLoading
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import com.dordenix.garvelor.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import dialogext.use
 import e8.A
 import errors.ErrorHandler
 import event.PaymentResultEvent
-import fragment.BaseBottomSheetDialogFragment
+import app.dialog.BaseBottomSheetDialogFragment
 import fragment.GoodInfoDialogFragmentArgs
 import navext.safeNavigate
 import order.OrderInfo

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import payment.OrderDetail
 import payment.OrderInfo
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.GoodsRepository
-import repository.PaymentRepository
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 
 class GoodInfoViewModel(
     thirdAppRepository: ThirdAppRepository,

@@ -11,7 +11,7 @@ import bus.EventHub
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.data.sys.AlertUpgradeRightsAlert
 import databinding.ImageActionGuideBinding
-import dialogs.BaseDialogFragment
+import base.BaseDialogFragment
 import dialogs.ImageActionGuideArgs
 import event.NavigationEvent
 import imageloader.intoWithCallback

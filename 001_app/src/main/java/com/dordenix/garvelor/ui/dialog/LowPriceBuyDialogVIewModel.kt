@@ -1,10 +1,10 @@
 package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
-import d4.ChildRepository
+import app.data.repository.ChildRepository
 import d4.PaymentManager
-import d4.PaymentRepository
-import d4.ThirdAppRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.ThirdAppRepository
 
 class LowPriceBuyDialogVIewModel constructor(
     private val childRepository: ChildRepository,

@@ -2,8 +2,8 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import d4.PaymentManager
-import d4.PaymentRepository
-import d4.ThirdAppRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.ThirdAppRepository
 
 class LowPriceUpgradeDialogVIewModel constructor(
     paymentRepository: PaymentRepository,

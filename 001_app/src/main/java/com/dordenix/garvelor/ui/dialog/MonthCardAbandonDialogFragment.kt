@@ -17,7 +17,7 @@ import com.youth.banner.adapter.BannerAdapter
 import app.binding.BannerPageBinding
 import app.binding.LinearImageTextBinding
 import app.dialog2.MonthCardAbandonDialogArgs
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.glideWith
 import ext.navigateSafely
 import com.dordenix.garvelor.R

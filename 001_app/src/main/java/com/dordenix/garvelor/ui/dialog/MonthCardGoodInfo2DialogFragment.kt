@@ -21,7 +21,7 @@ import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
 import com.dordenix.garvelor.ui.WebActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.BaseDialogFragment
+import base.BaseDialogFragment
 import dialogs.MonthCardGoodInfo2DialogFragmentArgs
 import dialogs.MonthCardGoodInfo2DialogFragmentDirections
 import util.CountDownFormatter

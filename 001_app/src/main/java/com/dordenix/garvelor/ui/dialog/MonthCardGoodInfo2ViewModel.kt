@@ -3,15 +3,15 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
-import com.dordenix.garvelor.data.repositories.ChildRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.ChildRepository
+import app.data.repository.PaymentRepository
 import user.UserInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import order.OrderResponse
 import order.OrderStatusResponse
 import payment.OrderRepository
-import payment.ThirdAppRepository
+import app.data.repository.ThirdAppRepository
 
 class MonthCardGoodInfo2ViewModel(
     private val childRepository: ChildRepository,

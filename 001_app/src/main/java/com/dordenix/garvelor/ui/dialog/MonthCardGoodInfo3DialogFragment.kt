@@ -25,7 +25,7 @@ import bg.FragmentMonthCardGoodInfo3Binding
 import eh.PaymentHelper
 import fh.LoadingDialog
 import gh.runWithDialog
-import ig.BaseBottomSheetDialogFragment
+import app.dialog.BaseBottomSheetDialogFragment
 import ig.MonthCardGoodInfo3Args
 import ig.NavGraphDirections
 import jh.TimeFormatter

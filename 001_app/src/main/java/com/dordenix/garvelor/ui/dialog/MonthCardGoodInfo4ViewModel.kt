@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import pe.OrderStatusInfo
 import pe.PayResult
-import se.ChildRepository
-import se.PaymentRepository
+import app.data.repository.ChildRepository
+import app.data.repository.PaymentRepository
 import se.PurchaseFlow
-import se.SysRepository
-import se.ThirdAppRepository
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
 import te.StrategyContext
 import ve.BannerInfo
 

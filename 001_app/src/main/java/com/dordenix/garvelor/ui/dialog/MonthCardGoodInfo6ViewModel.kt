@@ -3,10 +3,10 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.payment.SkuListV2
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.PaymentCoordinator
-import repository.PaymentRepository
-import repository.ThirdAppRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.ThirdAppRepository
 import java.util.UUID
 
 class MonthCardGoodInfo6ViewModel(

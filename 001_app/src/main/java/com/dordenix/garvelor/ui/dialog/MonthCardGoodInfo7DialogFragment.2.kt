@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.billing.OrderStatus
 import app.child.VipLevel
 import dialogext.awaitDialog
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.first
 import loading.LoadingDialog
 import app.res.NavActions

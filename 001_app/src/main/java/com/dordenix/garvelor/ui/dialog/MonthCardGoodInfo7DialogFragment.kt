@@ -7,7 +7,7 @@ import app.binding.StatsRowBinding3
 import app.child.Child
 import app.child.VipLevel
 import app.dialog.ActionDialogFragment
-import app.log.ErrorReporter
+import app.error.ErrorReporter
 import app.nav.params.ImEvent
 import app.res.ColorResources
 import app.res.DrawableResources

@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import payment.PaymentResult
 import payment.PaymentState
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.EventTracker
 import repository.PaymentManager
-import repository.PaymentRepository
-import repository.ThirdAppRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.ThirdAppRepository
 import java.util.UUID
 
 class MonthCardGoodInfo7ViewModel(

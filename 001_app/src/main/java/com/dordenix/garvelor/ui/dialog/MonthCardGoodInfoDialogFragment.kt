@@ -25,7 +25,7 @@ import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import com.youth.banner.adapter.BannerAdapter
 import databinding.FragmentMonthCardGoodInfoBinding
 import databinding.ItemMonthCardBannerBinding
-import dialogs.BaseBottomSheetDialogFragment
+import app.dialog.BaseBottomSheetDialogFragment
 import dialogs.MonthCardGoodInfoArgs
 import dialogs.PaymentNavDirections
 import dimens.dpToPx

@@ -2,8 +2,8 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
-import com.dordenix.garvelor.data.repositories.ChildRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.ChildRepository
+import app.data.repository.PaymentRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import order.OrderResponse
 import order.OrderStatusResponse
-import payment.ThirdAppRepository
+import app.data.repository.ThirdAppRepository
 
 class MonthCardGoodInfoViewModel(
     private val childRepository: ChildRepository,

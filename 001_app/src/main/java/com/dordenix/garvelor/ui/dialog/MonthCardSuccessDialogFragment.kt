@@ -13,7 +13,7 @@ import binding.FragmentMonthCardSuccessBinding
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.MainActivity
-import dialogs.BaseDialogFragment
+import base.BaseDialogFragment
 import dialogs.MonthCardSuccessArgs
 import dialogs.MonthCardSuccessDirections
 import errors.ErrorHandler

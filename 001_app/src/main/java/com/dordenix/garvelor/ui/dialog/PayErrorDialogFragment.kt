@@ -14,7 +14,7 @@ import app.dialog2.PayErrorDialogBase
 import app.dialog2.UserInfoViewModel2
 import ext.navigateToCustomerService
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import app.res.StringResources
 
 @StabilityInferred(parameters = 0)

@@ -22,7 +22,7 @@ import h4.ItemPunishTipBinding
 import h9.EventBus
 import i3.AppTheme
 import m5.PhoneDialer
-import q4.BaseDialogFragment
+import base.BaseDialogFragment
 import q4.PunishTipArgs
 import s3.MineEvent
 import v5.NavigationHelper

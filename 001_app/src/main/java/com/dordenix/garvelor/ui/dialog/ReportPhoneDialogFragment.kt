@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.data.repository.SensorsAnalytics
 import databinding.FragmentReportPhoneBinding
 import app.net.DeviceBrand
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.dialog.ActionDialogFragment
 import navigation.navigateSafely
 import progress.showLoading

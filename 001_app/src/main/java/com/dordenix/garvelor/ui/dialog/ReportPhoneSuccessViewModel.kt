@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 
 class ReportPhoneSuccessViewModel(
     private val repository: ChildRepository

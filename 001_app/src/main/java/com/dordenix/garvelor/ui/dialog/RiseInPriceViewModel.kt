@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import se.SysRepository
+import app.data.repository.SysRepository
 
 @HiltViewModel
 class RiseInPriceViewModel @Inject constructor(

@@ -13,7 +13,7 @@ import app.dialog2.ShareCardViewModel
 import app.net.ApiUrls
 import app.res.Styles
 import app.ui.ext.showLoading
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import com.dordenix.garvelor.ui.WebActivity
 import kotlinx.coroutines.launch
 

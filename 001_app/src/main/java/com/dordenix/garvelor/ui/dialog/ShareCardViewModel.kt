@@ -5,9 +5,9 @@ import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.data.track.CallTrackUtils
 import com.dordenix.garvelor.data.track.EventTracker
 import com.dordenix.garvelor.data.track.ProfileTrackUtils
-import com.dordenix.garvelor.data.repository.ChildRepository
-import com.dordenix.garvelor.data.repository.ThirdAppRepository
-import com.dordenix.garvelor.data.repository.UserRepository
+import app.data.repository.ChildRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import com.dordenix.garvelor.data.track.SharePathUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

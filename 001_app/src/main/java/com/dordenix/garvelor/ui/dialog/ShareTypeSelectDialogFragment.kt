@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.binding.FrameTextBinding
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.showLoading
 import app.dialog.ActionDialogFragment
 import res.Styles

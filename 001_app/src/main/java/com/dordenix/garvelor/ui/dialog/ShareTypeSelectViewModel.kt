@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
-import com.dordenix.garvelor.data.repository.ThirdAppRepository
+import app.data.repository.ThirdAppRepository
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
 import app.binding.ImageFrameBinding
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.nav.params.VipStatusChangedEvent
 import ext.ImageLoader
 import ext.navigateSafely

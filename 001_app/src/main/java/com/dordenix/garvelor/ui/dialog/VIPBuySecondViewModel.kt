@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dordenix.garvelor.data.payment.SkuListV2
-import com.dordenix.garvelor.data.repository.PaymentRepository
-import com.dordenix.garvelor.data.repository.SysRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.SysRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

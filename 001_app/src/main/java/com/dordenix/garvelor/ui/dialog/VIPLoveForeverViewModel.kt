@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.SysRepository
+import app.data.repository.SysRepository
 
 class VIPLoveForeverViewModel(
     private val sysRepository: SysRepository

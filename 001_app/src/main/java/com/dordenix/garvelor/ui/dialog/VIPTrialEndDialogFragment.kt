@@ -16,7 +16,7 @@ import app.dialog2.SkuListViewModel
 import app.dialog2.VipTrialEndHiltDialog
 import app.ext.navigateSafely
 import app.feed.card.NameBannerAdapter
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.res.NavActions
 import com.dordenix.garvelor.R
 import app.res.ResourceIds

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.payment.SkuListV2
-import com.dordenix.garvelor.data.repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import javax.inject.Inject
 
 class VIPTrialEndViewModel @Inject constructor(

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import model.UserInfo
-import repository.UserRepository
+import app.data.repository.UserRepository
 import t8.A
 import javax.inject.Inject
 

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.FragmentKt;
 import base.BaseDialogFragment;
 
 import com.dordenix.garvelor.ui.WebActivity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import common.UrlBuilder;

@@ -54,7 +54,7 @@ import app.nav.params.ItemParam
 import app.nav.params.ItemDraft
 import event.PaymentResultEvent
 import image.AvatarImage
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import payment.PaymentResult
 import payment.PaymentState
-import repository.PaymentRepository
-import repository.ThirdAppRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.ThirdAppRepository
 
 class JalveNixDialogViewModel(
     private val paymentRepository: PaymentRepository,
