@@ -1,8 +1,6 @@
 package app.billing;
 
-/**
- * Marks the builder constructor that the message's factory calls (with null).
- */
+/** Tag type of the message builder's synthetic constructor; never instantiated. */
 final class ProtoConstructorTag {
     private ProtoConstructorTag() {
     }
