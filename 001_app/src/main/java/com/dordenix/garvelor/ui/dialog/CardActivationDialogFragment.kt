@@ -11,10 +11,10 @@ import com.blankj.utilcode.util.ToastUtils
 import app.dialog2.CardActivationDialogBase
 import app.dialog2.UserInfoViewModel
 import app.binding.ButtonRowBinding3
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.showLoading
 import app.dialog.ActionDialogFragment
-import res.R
+import com.dordenix.garvelor.R
 
 class CardActivationDialogFragment : CardActivationDialogBase() {
     private var binding: ButtonRowBinding3? = null
