@@ -7,7 +7,7 @@ import app.child.VipLevel
 import app.data.repository.PaymentRepository
 import app.data.repository.UserRepository
 import app.profile.UserWithChildren
-import b9.f
+import kotlinx.coroutines.flow.Flow
 import com.dordenix.garvelor.utilities.web.JSContext
 
 class ButlerViewModel(
@@ -22,7 +22,7 @@ class ButlerViewModel(
      * Repository observations are exposed directly, so this view model keeps no copy of user or
      * payment state.
      */
-    val butlerItems: f<UserWithChildren> = userRepository.observeUser()
+    val butlerItems: Flow<UserWithChildren> = userRepository.observeUser()
 
-    val paymentState: f<VipLevel> = paymentRepository.observePaymentState()
+    val paymentState: Flow<VipLevel> = paymentRepository.observePaymentState()
 }

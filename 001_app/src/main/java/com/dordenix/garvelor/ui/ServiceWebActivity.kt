@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.dordenix.garvelor.utilities.web.WebViewHelper
 import app.binding.WebPageBinding
-import display.setLightNavigationBar
+import app.ui.ext.setLightNavigationBar
 import app.net.UriUtils
 import utils.StatusBarHelper
 
@@ -64,13 +64,13 @@ class ServiceWebActivity : AppCompatActivity() {
         }
 
         binding.subtitleView.text = "联系客服"
-        binding.progressTag.text = "正在为您安排客服，请耐心等待..."
+        binding.titleView.text = "正在为您安排客服，请耐心等待..."
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 // The WebView stays hidden behind the waiting text until loading reaches 100.
                 if (newProgress == 100) {
                     binding.progressBar.hide()
-                    binding.progressTag.isVisible = false
+                    binding.titleView.isVisible = false
                     binding.webView.isVisible = true
                 }
             }
@@ -138,7 +138,7 @@ class ServiceWebActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        setLightNavigationBar(this)
+        setLightNavigationBar()
     }
 
     companion object {

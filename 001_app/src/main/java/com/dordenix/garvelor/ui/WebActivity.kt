@@ -52,9 +52,9 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
 import app.dialog2.ShareTypeSelectDialogFragmentArgs
-import statusbar.StatusBarHelper
-import systembar.clearLightNavigationBar
-import systembar.setLightNavigationBar
+import utils.StatusBarHelper
+import app.ui.ext.clearLightNavigationBar
+import app.ui.ext.setLightNavigationBar
 import app.net.UriUtils
 import app.net.UrlParams
 import app.main.ButlerViewModel
@@ -92,7 +92,7 @@ class WebActivity : Hilt_WebActivity() {
     ): WindowInsetsCompat {
         val systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
-        binding.contentLayout.updatePadding(
+        binding.titleLayout.updatePadding(
             top = systemBarInsets.top
         )
         val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
@@ -106,7 +106,7 @@ class WebActivity : Hilt_WebActivity() {
     private val viewModel by viewModels<ButlerViewModel>()
 
     private val webCache by lazy {
-        viewModel.getJSContext()
+        viewModel.jsContext
     }
 
     private val extraData by lazy {
@@ -118,7 +118,7 @@ class WebActivity : Hilt_WebActivity() {
     private fun onShareClick(data: ExtraWebData, binding: WebPageBinding, url: String, view: View) {
         ShareTypeSelectDialogFragment().apply {
             arguments = ShareTypeSelectDialogFragmentArgs(
-                data.title ?: binding.tvTitle.text.toString(),
+                data.title ?: binding.subtitleView.text.toString(),
                 data.shareDesc.orEmpty(),
                 url,
                 data.shareCoverUrl.orEmpty()
@@ -137,7 +137,7 @@ class WebActivity : Hilt_WebActivity() {
         binding = try {
             WebPageBinding.inflate(layoutInflater)
         } catch (e: Exception) {
-            ToastUtils.x("网页初始化失败")
+            ToastUtils.showShort("网页初始化失败")
             finish()
             return
         }
@@ -150,22 +150,22 @@ class WebActivity : Hilt_WebActivity() {
             applyWindowInsets(b, v, windowInsets)
         }
         if (extraData?.fitToTop == true) { // 适配到顶部
-            b.contentLayout.setBackgroundResource(0)
-            b.tvTitle.setTextColor(Color.WHITE)
+            b.titleLayout.setBackgroundResource(0)
+            b.subtitleView.setTextColor(Color.WHITE)
             b.backButton.imageTintList = ColorStateList.valueOf(Color.WHITE)
             (b.webView.layoutParams as ConstraintLayout.LayoutParams).topToTop =
                 ConstraintLayout.LayoutParams.PARENT_ID
             b.webView.layoutParams = b.webView.layoutParams
             if (!extraData!!.showTitle) {
-                b.tvTitle.alpha = 0f
+                b.subtitleView.alpha = 0f
             }
         } else {
-            StatusBarHelper.configure(this, false)
+            StatusBarHelper.applyStatusBarStyle(this, false)
         }
         if (extraData?.hasShareCover() == true) {
-            b.ivShare.isVisible = true
-            b.tvTitle.isGone = true
-            b.ivShare.setOnClickListener {
+            b.icon.isVisible = true
+            b.subtitleView.isGone = true
+            b.icon.setOnClickListener {
                 onShareClick(extraData!!, b, url, it)
             }
         }
@@ -191,25 +191,25 @@ class WebActivity : Hilt_WebActivity() {
         )
         jsBridge.bindTarget(JSUploadImage(this, jsBridge, webCache))
         jsBridge.bindTarget(JsDownloadImage(this))
-        jsBridge.bindTarget(JSThirdApp(this, webCache, viewModel.requestUseCase))
+        jsBridge.bindTarget(JSThirdApp(this, webCache, viewModel.addButlerUseCase))
         jsBridge.bindTarget(JSThirdBindWeChat(this, jsBridge))
         b.backButton.setOnClickListener {
             onBackClick(it)
         }
-        b.tvTitle.text = extraData?.title
+        b.subtitleView.text = extraData?.title
         WebViewHelper.setupWebView(b.webView, b.container, object : WebBridgeCallback {
             override fun onPageTitle(title: String?) {
                 if (extraData?.title.isNullOrEmpty()) { // 没有传入title时，使用网页的title
                     if (!title.isNullOrEmpty()) {
-                        b.tvTitle.text = title
+                        b.subtitleView.text = title
                     }
                 }
             }
 
             override fun onProgressUpdate(progress: Int) {
                 if (progress == 100) {
-                    b.progress.visibility = View.GONE
-                    b.progressTag.visibility = View.GONE
+                    b.progressBar.visibility = View.GONE
+                    b.titleView.visibility = View.GONE
                     b.webView.visibility = View.VISIBLE
                 }
             }
@@ -230,7 +230,7 @@ class WebActivity : Hilt_WebActivity() {
             settings.userAgentString += " garvelor-app"
         }
         lifecycleScope.launch {
-            val user = viewModel.getButlerItems().first()
+            val user = viewModel.butlerItems.first()
             val params = mapOf(
                 "viewFrom" to extraData?.from.orEmpty(),
                 "prefixUserId" to user?.parent?.prefixUserId.orEmpty(),
@@ -241,8 +241,8 @@ class WebActivity : Hilt_WebActivity() {
             b.webView.loadUrl(loadUrl, headers)
         }
         lifecycleScope.launch {
-            viewModel.getPaymentState().distinctUntilChanged().take(1).collect {
-                com.blankj.utilcode.util.e_2.i("重新加载:${b.webView.url}")
+            viewModel.paymentState.distinctUntilChanged().take(1).collect {
+                com.blankj.utilcode.util.LogUtils.i("重新加载:${b.webView.url}")
                 b.webView.reload()
             }
         }
@@ -253,7 +253,7 @@ class WebActivity : Hilt_WebActivity() {
     @SuppressLint("SourceLockedOrientationActivity", "MissingSuperCall")
     override fun onBackPressed() {
         val b = binding ?: return
-        if (jsBack.getTryInterfaceBack()) { // 网页接管返回时，500ms内连续两次返回才关闭页面
+        if (jsBack.tryInterfaceBack) { // 网页接管返回时，500ms内连续两次返回才关闭页面
             val currentTime = System.currentTimeMillis()
             if (currentTime - lastBackPressTime < 500L) {
                 finish()
