@@ -8,5 +8,5 @@ class AuthResultCoroutine(
      * Each call logs in with the phone fixed at construction.
      */
     suspend operator fun invoke() =
-        activity.mainViewModel.loginByCode(phone = phone)
+        activity.mainViewModel.loginByCode(phone)
 }

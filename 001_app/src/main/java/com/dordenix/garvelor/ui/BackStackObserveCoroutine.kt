@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui
 
-import app.ext.NavExt
-import res.AnonymousIds
+import app.ext.navigateSafely
+import app.res.NavActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -42,9 +42,8 @@ class BackStackObserveCoroutine(
                 }
                 .collectLatest {
                     if (it != null) {
-                        NavExt.navigateSafely(
-                            activity.navController,
-                            AnonymousIds.actionToChild(it.childId, "")
+                        activity.navController.navigateSafely(
+                            NavActions.feedbackPhone(it.childId, "")
                         )
                     } else {
                         // Nothing to show: stop observing

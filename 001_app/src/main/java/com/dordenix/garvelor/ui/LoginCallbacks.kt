@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.ext.NavExt
+import app.ext.navigateToDestination
 import app.res.ResourceIds
 import com.dordenix.garvelor.ui.login.LoginCodeActivity
 import com.dordenix.garvelor.ui.login.LoginFragment2
@@ -20,8 +20,8 @@ class LoginCallbacks(
     }
 
     override fun onAliTokenLogin(aliToken: String) {
-        activity.requestLoginByAliTokenFrom(
-            aliToken = aliToken,
+        activity.requestLoginByAliToken(
+            token = aliToken,
             phone = loginFragment.mobile
         )
     }
@@ -40,8 +40,7 @@ class LoginCallbacks(
         // destination restored before the code screen opens on top.
         activity.lifecycleScope.launchWhenCreated {
             loginFragment.finishLogin()
-            NavExt.navigateToDestination(
-                activity.navController,
+            activity.navController.navigateToDestination(
                 ResourceIds.loginDestination
             )
 
@@ -58,7 +57,7 @@ class LoginCallbacks(
         )
         activity.lifecycleScope.launchWhenStarted {
             if (loginFragment.isAuthNeeded) {
-                NavExt.navigateToDestination(activity.navController, ResourceIds.loginDestination)
+                activity.navController.navigateToDestination(ResourceIds.loginDestination)
             } else {
                 launchLoginCodeActivity(viewFrom)
             }

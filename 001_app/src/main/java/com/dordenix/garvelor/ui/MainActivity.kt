@@ -39,7 +39,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import loading.showLoading
+import app.ui.ext.showLoading
 import logging.Logger2
 import app.main.MainActivityModel
 import app.ext.isOnMainTab
@@ -70,13 +70,13 @@ import app.child.VipLevel
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
-    private val mainViewModel by viewModels<MainActivityModel>()
+    val mainViewModel by viewModels<MainActivityModel>()
     private val bindingHelper by lazy { PaymentProcessView(this) }
 
     // Guards against handling the token expiry more than once
     private var handled = false
 
-    private var eventFlag = MutableStateFlow(false)
+    var eventFlag = MutableStateFlow(false)
 
     /**
      * super is skipped on purpose, so no fragment or view state is written; a recreated activity
@@ -90,7 +90,7 @@ class MainActivity : Hilt_MainActivity() {
      * started. RESULT_OK opens the page named by the "viewFrom" extra, or "" when it is absent; -2
      * only pops back.
      */
-    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         when (it.resultCode) {
             RESULT_OK -> {
                 resetLoginState()
@@ -116,14 +116,14 @@ class MainActivity : Hilt_MainActivity() {
      * Created on first access. The activity is passed in so login results can drive this
      * activity's navigation.
      */
-    private val loginViewModel by lazy {
+    val loginViewModel by lazy {
         LoginFragment2(this, lifecycleScope).also { it.register(LoginCallbacks(this, it)) }
     }
 
     /**
      * Looked up on every access, so it works only after setContentView has run.
      */
-    private val navController: NavController
+    val navController: NavController
         get() = Navigation.findNavController(this, R.id.nav_host_fragment)
 
     fun getLoginHelper(): LoginFragment2 = loginViewModel
@@ -134,12 +134,12 @@ class MainActivity : Hilt_MainActivity() {
         loginViewModel.reset()
     }
 
-    private fun requestLoginByAliToken(token: String, phone: String?) {
+    fun requestLoginByAliToken(token: String, phone: String?) {
         lifecycleScope.launchWhenCreated {
             try {
                 val authStatus = mainViewModel.loginByAliToken(
-                    aliToken = token,
-                    pbPhone = phone,
+                    unionId = token,
+                    token = phone,
                     session = loginViewModel.session,
                 )
                 mainViewModel.getPrefixUserId()?.also {
@@ -264,7 +264,7 @@ class MainActivity : Hilt_MainActivity() {
             intent.removeExtra("EXTRA_KEY_NAVIGATION")
         }
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, BackStackObserveCoroutine(this@MainActivity))
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { BackStackObserveCoroutine(this@MainActivity)(this) }
         }
     }
 
@@ -322,7 +322,7 @@ class MainActivity : Hilt_MainActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SourceParam) {
-        lifecycleScope.launch(block = RouteWebCoroutine(event, this@MainActivity))
+        lifecycleScope.launch { routeWeb(event, this@MainActivity) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -477,10 +477,9 @@ class MainActivity : Hilt_MainActivity() {
         resetLoginState()
         lifecycleScope.launchWhenStarted {
             try {
-                val result = ActionDialogFragment().showLoading(
-                    supportFragmentManager,
-                    coroutine = AuthResultCoroutine(this@MainActivity, authCode)
-                )
+                val result = ActionDialogFragment().showLoading(supportFragmentManager) {
+                    AuthResultCoroutine(this@MainActivity, authCode)()
+                }
                 mainViewModel.getPrefixUserId()?.also {
                     SensorsAnalytics.login(it)
                 }

@@ -2,14 +2,14 @@ package com.dordenix.garvelor.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
-import b9.A
+import kotlinx.coroutines.flow.first
 import logging.ErrorReporter
 import app.nav.params.SourceParam
 
 suspend fun routeWeb(dest: SourceParam, activity: MainActivity) {
     try {
         // A null destination falls back to the VIP purchase page.
-        val url = dest.to ?: activity.mainViewModel.webBuyVipUrl().A()
+        val url = dest.to ?: activity.mainViewModel.webBuyVipUrl().first()
         // Suspends until the activity is at least resumed, so the web page is never started from
         // the background.
         activity.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {

@@ -236,7 +236,7 @@ class WebActivity : Hilt_WebActivity() {
                 "prefixUserId" to user?.parent?.prefixUserId.orEmpty(),
             )
             val loadUrl = UrlParams.appendParams(url, params)
-            val headers = mapOf("env" to SharedConfigHolder.getInstance().env)
+            val headers = mutableMapOf("env" to SharedConfigHolder.getInstance().env)
             JSHookAop.loadUrl(b.webView, loadUrl, headers)
             b.webView.loadUrl(loadUrl, headers)
         }
