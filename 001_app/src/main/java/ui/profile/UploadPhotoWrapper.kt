@@ -188,7 +188,7 @@ abstract class UploadPhotoWrapper(
                 // Runs only after the upload returned; its own try keeps an analytics failure
                 // apart from upload failures.
                 try {
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "photoUploadFinish",
                         "viewFromString" to fromPage,
                         "isFirstPhoto" to firstPhoto

@@ -308,7 +308,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
                         ViewHelper.showUploadPhotoDialog(
                             childFragmentManager,
                             onConfirmClick = {
-                                SensorsAnalytics.track(
+                                SensorsAnalytics.trackWithPairs(
                                     "remindPhotoPopup",
                                     "resultString" to "uploadPhoto"
                                 )
@@ -320,7 +320,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
                                 )
                             },
                             onDismiss = {
-                                SensorsAnalytics.track(
+                                SensorsAnalytics.trackWithPairs(
                                     "remindPhotoPopup",
                                     "resultString" to "close"
                                 )
@@ -608,7 +608,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
         val photoAdapter = ProfileEditPhotoAdapter(glideWith(this),
             object : ProfileEditPhotoAdapter.PhotoActionListener {
                 override fun onUploadClicked(isFirstPhoto: Boolean, photoId: Long?) {
-                    SensorsAnalytics.track("photoUploadClick", "isFirstPhoto" to isFirstPhoto)
+                    SensorsAnalytics.trackWithPairs("photoUploadClick", "isFirstPhoto" to isFirstPhoto)
                     uploadPhoto(isFirstPhoto, photoId, false)
                 }
 
@@ -624,7 +624,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
                     // two tracked buttons.
                     AlertDialog.Builder(requireContext(), StringResources.alertDialogTheme)
                         .setTitle("确定删除该照片?").setMessage(msg).setNegativeButton("取消") { _, _ ->
-                            SensorsAnalytics.track(
+                            SensorsAnalytics.trackWithPairs(
                                 "photoRemoved",
                                 "resultString" to "close",
                                 "isFirstPhoto" to isFirstPhoto
@@ -643,7 +643,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
                                         // The "confirm" event is tracked only after the call
                                         // inside the loading dialog returns. A thrown exception is
                                         // reported instead and nothing is tracked.
-                                        SensorsAnalytics.track(
+                                        SensorsAnalytics.trackWithPairs(
                                             "photoRemoved",
                                             "resultString" to "confirm",
                                             "isFirstPhoto" to isFirstPhoto

@@ -46,7 +46,7 @@ class FaceAuthReadmeDialog : FaceAuthReadmeDialogBase() {
             // Tracking and dismissal wait until the view lifecycle is resumed, and are cancelled
             // if the view is destroyed first.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                SensorsAnalytics.track(
+                SensorsAnalytics.trackWithPairs(
                     "userAgreement",
                     "viewFromString" to args.viewFrom,
                     "buttonType" to "continue"

@@ -86,13 +86,13 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             // The confirm button is hidden for every type that cannot be self-unblocked from here.
             it.btnConfirm.isVisible =
                 !(forbidType.isForeverForbid || forbidType.isBlackForbid || forbidType.isWaitingAuditing || forbidType.isRejectUnBlock || forbidType.isHideCardForbid)
-            SensorsAnalytics.track(
+            SensorsAnalytics.trackWithPairs(
                 "appealButtonExposure",
                 "viewFromString" to (if (forbidType.isForeverForbid) "永久封禁页面" else if (forbidType.isBlackForbid) "黑名单页面" else "普通封禁页面")
             )
 
             it.btnConfirm.setOnClickListener { _ ->
-                SensorsAnalytics.track(
+                SensorsAnalytics.trackWithPairs(
                     "UnlockPageClick",
                     "from" to "申请解封button点击"
                 )
@@ -156,7 +156,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             }.clickDebounce {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
-                        SensorsAnalytics.track(
+                        SensorsAnalytics.trackWithPairs(
                             "appealButtonClick",
                             "viewFromString" to (if (forbidType.isForeverForbid)
                                 "永久封禁页面" else
@@ -176,7 +176,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             }.clickDebounce {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
-                        SensorsAnalytics.track(
+                        SensorsAnalytics.trackWithPairs(
                             "appealButtonClick",
                             "viewFromString" to (if (forbidType.isForeverForbid)
                                 "永久封禁页面" else
@@ -209,7 +209,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             }.clickDebounce {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
-                        SensorsAnalytics.track(
+                        SensorsAnalytics.trackWithPairs(
                             "appealButtonClick",
                             "viewFromString" to (if (forbidType.isForeverForbid)
                                 "永久封禁页面" else

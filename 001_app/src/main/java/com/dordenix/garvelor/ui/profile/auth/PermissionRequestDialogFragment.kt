@@ -28,7 +28,7 @@ class PermissionRequestDialogFragment : PermissionRequestDialogFragmentBase() {
     override fun onCancel(dialog: DialogInterface) {
         // Back press or outside tap is logged with the same clickType as the close icon, so both
         // count as a close.
-        SensorsAnalytics.track("openCameraPermission", Pair("clickType", "close"))
+        SensorsAnalytics.trackWithPairs("openCameraPermission", Pair("clickType", "close"))
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class PermissionRequestDialogFragment : PermissionRequestDialogFragmentBase() {
     }
 
     private fun onAllowCameraClick() {
-        SensorsAnalytics.track("openCameraPermission", Pair("clickType", "set"))
+        SensorsAnalytics.trackWithPairs("openCameraPermission", Pair("clickType", "set"))
         PermissionHelper.openCameraPermission()
         // dismissAllowingStateLoss does not throw if the host state has already been saved.
         dismissAllowingStateLoss()
@@ -75,7 +75,7 @@ class PermissionRequestDialogFragment : PermissionRequestDialogFragmentBase() {
     }
 
     private fun onCloseClick() {
-        SensorsAnalytics.track("openCameraPermission", Pair("clickType", "close"))
+        SensorsAnalytics.trackWithPairs("openCameraPermission", Pair("clickType", "close"))
         dismissAllowingStateLoss()
     }
 }

@@ -22,7 +22,7 @@ class QuitFaceAuthDialog : DialogFragment() {
      * Cancelling logs "close" like the exit button but only dismisses; the activity keeps running.
      */
     override fun onCancel(dialog: DialogInterface) {
-        SensorsAnalytics.track("faceVerifySavePopup", Pair("clickType", "close"))
+        SensorsAnalytics.trackWithPairs("faceVerifySavePopup", Pair("clickType", "close"))
     }
 
     override fun onCreateView(
@@ -49,12 +49,12 @@ class QuitFaceAuthDialog : DialogFragment() {
     }
 
     private fun onContinueClick() {
-        SensorsAnalytics.track("faceVerifySavePopup", Pair("clickType", "continue"))
+        SensorsAnalytics.trackWithPairs("faceVerifySavePopup", Pair("clickType", "continue"))
         dismissAllowingStateLoss()
     }
 
     private fun onExitClick() {
-        SensorsAnalytics.track("faceVerifySavePopup", Pair("clickType", "close"))
+        SensorsAnalytics.trackWithPairs("faceVerifySavePopup", Pair("clickType", "close"))
         // This finishes the whole host activity, not just this dialog.
         requireActivity().finish()
     }

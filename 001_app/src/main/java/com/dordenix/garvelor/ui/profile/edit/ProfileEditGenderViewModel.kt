@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.edit
 
 import androidx.lifecycle.ViewModel
-import f4.UserProfile
+import app.profile.SelfChild as UserProfile
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.UserRepository
 

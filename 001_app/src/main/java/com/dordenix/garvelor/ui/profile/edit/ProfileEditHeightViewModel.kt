@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.edit
 
 import androidx.lifecycle.ViewModel
-import entity.UserProfile
+import app.profile.SelfChild as UserProfile
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.UserRepository

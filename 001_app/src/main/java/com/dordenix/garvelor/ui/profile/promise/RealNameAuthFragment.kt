@@ -66,7 +66,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
         }
 
     private fun trackIntroClick(clickResult: String) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "realNameIntro",
             "clickResult" to clickResult,
             "viewFromString" to navArgs.from

@@ -22,7 +22,7 @@ class RealNameGuideDialogFragment : DialogFragment() {
     }
 
     private fun reportClick(clickResult: String) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "realNamePopup",
             "clickResult" to clickResult,
             "viewFromString" to "homepage"

@@ -48,7 +48,7 @@ class RealNamePromiseIntroduceDialogFragment : DialogFragment() {
     lateinit var factory: RealNamePromiseIntroduceViewModel.Factory
 
     private fun reportClick(clickResult: String) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "realNamePopup",
             "clickResult" to clickResult,
             "viewFromString" to navArgs.from

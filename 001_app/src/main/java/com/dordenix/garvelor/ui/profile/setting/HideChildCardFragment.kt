@@ -13,7 +13,6 @@ import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
 import app.profile.setting.HideChildCardHiltDialogFragment
-import app.profile.setting.OrderViewModel
 import app.res.StringResources
 import app.ui.ext.showLoading
 import app.ui.ViewHelper
@@ -28,7 +27,7 @@ class HideChildCardFragment : HideChildCardHiltDialogFragment() {
 
     private var binding: RadioGroupBinding2? = null
 
-    private val viewModel by viewModels<OrderViewModel>()
+    private val viewModel by viewModels<HideChildCardViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
         return BottomSheetDialog(
@@ -37,7 +36,7 @@ class HideChildCardFragment : HideChildCardHiltDialogFragment() {
         ).apply {
             // Not hideable and collapsed state skipped, so the sheet opens fully expanded at a
             // 700dp peek height.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isHideable = false
             behavior.peekHeight = DimenUtils.dpToPx(this@HideChildCardFragment, 700)
         }
@@ -61,19 +60,19 @@ class HideChildCardFragment : HideChildCardHiltDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.also {
             with(ViewHelper) {
-                it.btnCancel.setDebouncedClickListener {
+                it.firstButton.setDebouncedClickListener {
                     findNavController().navigateUp()
                 }
             }
 
             with(ViewHelper) {
-                it.btnHideCard.setDebouncedClickListener {
+                it.secondButton.setDebouncedClickListener {
                     // Tied to the view lifecycle, so the request stops when the view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                         try {
                             ActionDialogFragment().showLoading(childFragmentManager) {
                                 // hideCard runs first. If it throws, no analytics event is sent.
-                                viewModel.hideCard()
+                                viewModel.hideChildCard()
                                 // With no option checked, the reason sent is null.
                                 val reason = when (it.optionGroup.checkedRadioButtonId) {
                                     it.option1.id -> {
@@ -90,7 +89,7 @@ class HideChildCardFragment : HideChildCardHiltDialogFragment() {
                                     }
                                     else -> null
                                 }
-                                SensorsAnalytics.track("openTheHide",
+                                SensorsAnalytics.trackWithPairs("openTheHide",
                                     "hideReason" to reason
                                 )
                             }

@@ -10,6 +10,6 @@ class HideChildCardViewModel(
      * Suspends until the repository call returns; failures reach the caller.
      */
     suspend fun hideChildCard() {
-        repository.hideChildCard()
+        repository.hideUser()
     }
 }

@@ -14,5 +14,9 @@ public class NotificationSettingDirections private constructor() {
     @CheckResult
     public fun openPrimary(): NavDirections =
         ActionOnlyNavDirections(R.id.action_to_viewed_show_setting_dialog)
+
+    @CheckResult
+    public fun showSignOutResult(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_sign_out_result)
   }
 }

@@ -22,7 +22,7 @@ class SafeCenterFragment : SafeCenterFragmentBase() {
             // Held only until onDestroyView clears it.
             binding = it
             with(ViewHelper) {
-                it.btnBack.setDebouncedClickListener {
+                it.closeButton.setDebouncedClickListener {
                     findNavController().navigateUp()
                 }
             }

@@ -89,7 +89,7 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
                 if(!data.isNullOrEmpty()){
                     binding.srlRefresh.isVisible = true
                     binding.reference2.isVisible = true
-                    SensorsAnalytics.track("appealButtonExposure", "viewFromString" to "人工申诉常驻入口")
+                    SensorsAnalytics.trackWithPairs("appealButtonExposure", "viewFromString" to "人工申诉常驻入口")
                     adapter.submitList(data)
                 }else{
                     binding.emptyLayout.isVisible = true
@@ -150,7 +150,7 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
                 if(!data.isNullOrEmpty()){
                     binding.srlRefresh.isVisible = true
                     binding.reference2.isVisible = true
-                    SensorsAnalytics.track("appealButtonExposure", "viewFromString" to "人工申诉常驻入口")
+                    SensorsAnalytics.trackWithPairs("appealButtonExposure", "viewFromString" to "人工申诉常驻入口")
                     adapter.submitList(data)
                 }else{
                     binding.emptyLayout.isVisible = true
@@ -169,7 +169,7 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
     private fun onAppealClick(view: View) {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
-                SensorsAnalytics.track("appealButtonClick", "viewFromString" to "人工申诉常驻入口")
+                SensorsAnalytics.trackWithPairs("appealButtonClick", "viewFromString" to "人工申诉常驻入口")
                 viewModel.launchWXMiniApp()
             } catch (err: Exception) {
                 ErrorReporter.report(err)

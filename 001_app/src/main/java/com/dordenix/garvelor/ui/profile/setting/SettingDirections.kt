@@ -4,6 +4,7 @@ import androidx.annotation.CheckResult
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.res.ResourceIds
+import com.dordenix.garvelor.R
 
 class SettingDirections {
   companion object {
@@ -12,5 +13,9 @@ class SettingDirections {
      */
     @CheckResult
     fun actionOnly(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionSetting)
+
+    @CheckResult
+    fun toPrivacySetting(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_profile_setting_fragment_to_privacy_setting_fragment)
   }
 }

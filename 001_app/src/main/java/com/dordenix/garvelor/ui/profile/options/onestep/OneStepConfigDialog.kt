@@ -152,7 +152,7 @@ class OneStepConfigDialog : BaseProfileDialog() {
                         "OPTIONS_TYPE_LIKE_SPOUSE_TYPE" -> "偏好"
                         else -> ""
                     }
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "changeWordsClick",
                         "from" to param,
                         "viewFromString" to args.viewFrom

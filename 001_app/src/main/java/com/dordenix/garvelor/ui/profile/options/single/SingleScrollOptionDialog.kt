@@ -64,7 +64,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
      * close only for the district type.
      */
     override fun onCancel(dialog: DialogInterface) {
-        SensorsAnalytics.track("presentCityRenewPopup", Pair("resultString", "close"))
+        SensorsAnalytics.trackWithPairs("presentCityRenewPopup", Pair("resultString", "close"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,7 +206,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
 
     private fun handleCloseClick() {
         if (navArgs.optionType == "OPTIONS_TYPE_ADD_SELF_PRESENT_DISTRICT") {
-            SensorsAnalytics.track("presentCityRenewPopup", Pair("resultString", "close"))
+            SensorsAnalytics.trackWithPairs("presentCityRenewPopup", Pair("resultString", "close"))
         }
         dismissAllowingStateLoss()
     }
@@ -233,7 +233,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
 
                         "OPTIONS_TYPE_ADD_SELF_PRESENT_DISTRICT" -> {
                             viewModel.updateChildPresentDistrict(destOption.id, destOption.name)
-                            SensorsAnalytics.track(
+                            SensorsAnalytics.trackWithPairs(
                                 "presentCityRenewPopup",
                                 Pair("resultString", "save")
                             )
