@@ -12,7 +12,7 @@ import androidx.paging.LoadStates
 import app.binding.HomeFragmentBinding
 import app.child.Child
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import loadstate.asMergedLoadStates
 import extension.showAndRun
 import kotlinx.coroutines.flow.Flow
@@ -21,15 +21,59 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.NavMainDirections
+import com.dordenix.garvelor.R
+import app.contact.messagetab.BaseHiltFragment
+import card.BannerAdapter
+import card.CardActionListener
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.dordenix.garvelor.data.track.CallTrackParam
+import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
+import databinding.FragmentFavoriteChildBinding
+import event.ActionEvent
+import event.MessageEvent
+import ext.dp
+import holder.ChildCardViewHolder
+import holder.TipViewHolder
+import image.ImageLoader
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import listener.CardHideHelper
+import listener.ChildCardListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import paging.LoadMoreFooterAdapter
+import paging.PlaceholderViewHolder
+import paging.TopSpaceAdapter
+import util.DebounceClick
+import app.ui.ext.RecyclerViewHelper
 
-class FavoriteChildFragment : Fragment() {
-
-    private val viewModel: FavoriteVm by run {
+class FavoriteChildFragment : BaseHiltFragment() {
+    private val viewModel: FavoriteViewModel by run {
         // The owner is resolved at most once and shared by the store, extras and factory
         // providers, so all three see the same owner. NONE skips synchronization.
         val owner = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(ParentFragmentProvider(this)))
         createViewModelLazy(
-            FavoriteVm::class,
+            FavoriteViewModel::class,
             ViewModelStoreProvider(owner),
             CreationExtrasProvider(owner, null),
             ViewModelFactoryProvider(this, owner),
@@ -171,4 +215,299 @@ class FavoriteChildFragment : Fragment() {
             }?.defaultViewModelProviderFactory ?: parentFragment.defaultViewModelProviderFactory
         }
     }
+
+    private var binding: FragmentFavoriteChildBinding? = null
+
+    private val trackParam = CallTrackParam(
+       entrance = "favoritePage",
+        needHideStarAction = true
+    )
+
+    private val childClickListener = object : CardActionListener(
+        this,
+        { viewModel.loadSkuList() },
+        { child -> viewModel.callChild(child, trackParam).first() },
+        { child, onResult -> viewModel.requestAction(child, "favoritePage", onResult) },
+        trackParam
+    ) {
+        override fun onMoreClick(child: Child) {
+            findNavController().navigate(
+                NavMainDirections.actionToCardMoreAction(
+                    child.childId,
+                    dialogRequestKey = CardMoreActionDialogFragment.requestKey,
+                    trackParam = trackParam
+                )
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentFavoriteChildBinding.inflate(
+            inflater, container, false
+        )
+        // The footer holding the back button and title is hidden when this fragment is hosted by
+        // MessageRootListFragment.
+        if (parentFragment is MessageRootListFragment) {
+            binding.footerBinding.root.isVisible = false
+        }
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        // Clears the sticky copy of this event so subscribers that register later with sticky
+        // delivery do not receive it again.
+        EventBus.getDefault().removeStickyEvent(event)
+        // The binding is null after onDestroyView, so an event arriving without a view triggers no
+        // refresh.
+        binding?.let { binding ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                binding.srlRefresh.autoRefresh()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registration follows onStart/onStop, so events are handled only while the fragment is
+        // started.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Null only if onCreateView did not set the binding; nothing is wired up in that case.
+        val binding = binding ?: return
+        binding.footerBinding.messageText.text = "我收藏的"
+        DebounceClick.setDebouncedClickListener(binding.footerBinding.ivBack) {
+            findNavController().navigateUp()
+        }
+        DebounceClick.setDebouncedClickListener(binding.ivClose) {
+            viewModel.closeBanner()
+        }
+        showListView(binding)
+        val sizeProvider = ViewPreloadSizeProvider<String>()
+        val requestManager = ImageLoader.with(this)
+        val contactAdapter = ContactPagingAdapter(
+            requestManager,
+            sizeProvider,
+            childClickListener,
+            object : CardHideHelper.OnHideListener {
+                override fun onHide(child: Child) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        viewModel.hideChild(child)
+                    }
+                }
+            })
+        // Preloads images for the next 10 items while scrolling; each item contributes up to three
+        // URLs from getPreloadItems.
+        val preloadScrollListener = RecyclerViewPreloader(ImageLoader.with(this), contactAdapter, sizeProvider, 10)
+        binding.recyclerView.addOnScrollListener(preloadScrollListener)
+        binding.recyclerView.adapter = ConcatAdapter(
+            TopSpaceAdapter(),
+            contactAdapter.withLoadStateFooter(LoadMoreFooterAdapter(contactAdapter))
+        )
+        RecyclerViewHelper.configure(binding.recyclerView)
+        binding.srlRefresh.setOnRefreshListener {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                contactAdapter.refresh()
+            }
+        }
+        // Scroll position is restored only once the adapter has items, so a restore that runs
+        // before the first page arrives is not lost.
+        contactAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        binding.banner.setAdapter(BannerAdapter(BannerAdapter.buildItems { }))
+        binding.actionButton.setOnClickListener {
+            EventBus.getDefault().post(ActionEvent("markRemind"))
+        }
+        // Emptiness is checked only after a refresh finishes; during loading an itemCount of 0
+        // does not yet mean there are no favorites. This collection is suspended while the
+        // fragment is not resumed.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            contactAdapter.loadStateFlow.collectLatest { loadStates ->
+                if (loadStates.refresh is LoadState.NotLoading) {
+                    updateEmptyState(contactAdapter.itemCount == 0)
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            viewModel.pagingData.collectLatest { data ->
+                contactAdapter.submitData(data)
+            }
+        }
+        // Error also counts as not loading, so the pull-to-refresh indicator stops on failure as
+        // well as on success.
+        viewLifecycleOwner.lifecycleScope.launch {
+            contactAdapter.loadStateFlow.collectLatest { loadStates ->
+                if (loadStates.refresh !is LoadState.Loading) {
+                    binding.srlRefresh.finishRefresh()
+                }
+            }
+        }
+        // distinctUntilChangedBy passes only changes of the refresh state, so append and prepend
+        // updates do not scroll back to the top. Each completed refresh scrolls once.
+        viewLifecycleOwner.lifecycleScope.launch {
+            contactAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
+                .collect {
+                    binding.recyclerView.scrollToPosition(0)
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.bannerVisible.collectLatest { visible ->
+                binding.banner.isVisible = visible
+                binding.ivClose.isVisible = visible
+            }
+        }
+    }
+
+    private fun updateEmptyState(empty: Boolean) {
+        if (empty) {
+            binding?.let { binding ->
+                showEmptyView(binding)
+            }
+        } else {
+            binding?.let { binding ->
+                showListView(binding)
+            }
+        }
+    }
+
+    private fun showListView(binding: FragmentFavoriteChildBinding) {
+        binding.srlRefresh.isVisible = true
+        binding.emptyView.root.isVisible = false
+    }
+
+    private fun showEmptyView(binding: FragmentFavoriteChildBinding) {
+        binding.srlRefresh.isVisible = false
+        val emptyBinding = binding.emptyView
+        emptyBinding.root.isVisible = true
+        emptyBinding.tvContent.setCompoundDrawablesWithIntrinsicBounds(
+            0, R.drawable.ic_empty_favorite, 0, 0
+        )
+        emptyBinding.tvContent.text = "还没有收藏过的人 可以去相亲广场看看"
+        emptyBinding.actionButton.text = "去相亲广场"
+        emptyBinding.tvContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            verticalBias = 0f
+            topMargin = this@FavoriteChildFragment.dp(10)
+        }
+        emptyBinding.actionButton.setOnClickListener {
+            // The square tab is selected before leaving this screen, so navigating up lands on it.
+            viewModel.switchToSquare()
+            findNavController().navigateUp()
+        }
+    }
+
+    private class ContactPagingAdapter(
+        private val requestManager: RequestManager,
+        private val provider: ViewPreloadSizeProvider<String>,
+        private val listener: ChildCardListener,
+        private val hideListener: CardHideHelper.OnHideListener
+    ) : PagingDataAdapter<FavoriteViewModel.CardUi, RecyclerView.ViewHolder>(ItemDiffCallback()),
+        ListPreloader.PreloadModelProvider<String> {
+
+        // Up to three photo URLs of a card, preferring the medium size
+        override fun getPreloadItems(position: Int): List<String> {
+            // The preloader can ask for positions outside the list. peek reads an item without
+            // triggering a page load, unlike getItem.
+            if (position >= 0 && position < itemCount) {
+                val item = peek(position)
+                if (item is FavoriteViewModel.CardUi.Card) {
+                    // take(3) runs before mapNotNull, so a photo with no medium, large or small
+                    // URL is dropped rather than replaced, and fewer than three URLs may come
+                    // back.
+                    return item.childInfo.child.feedBigCardPhotos2(item.isSelfVip)
+                        ?.take(3)
+                        ?.mapNotNull { it.medium ?: it.large ?: it.small }
+                        ?: emptyList()
+                }
+            }
+            return emptyList()
+        }
+
+        override fun getPreloadRequestBuilder(item: String): RequestBuilder<*>? {
+            // An empty URL returns null, so that item is not preloaded.
+            return item.takeIf { it.isNotEmpty() }?.let { requestManager.load(it) }
+        }
+
+        override fun getItemViewType(position: Int): Int {
+            return when(getItem(position)) {
+                is FavoriteViewModel.CardUi.Card -> 0
+                is FavoriteViewModel.CardUi.TipCard -> 1
+                is FavoriteViewModel.CardUi.ErrorCard -> Int.MAX_VALUE
+                // Error cards and not-yet-loaded null placeholders share one view type and get a
+                // PlaceholderViewHolder.
+                null -> Int.MAX_VALUE
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = getItem(position)
+            // Only ChildCardViewHolder receives data. Tip and placeholder holders are left as
+            // created.
+            if (item != null && holder is ChildCardViewHolder) {
+                when(item) {
+                    is FavoriteViewModel.CardUi.Card -> {
+                        holder.bind(item.childInfo.child, item.parameter, item.isSelfVip)
+                    }
+                    is FavoriteViewModel.CardUi.ErrorCard -> {
+
+                    }
+                    is FavoriteViewModel.CardUi.TipCard -> {
+
+                    }
+                }
+            }
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return when(viewType) {
+                0 -> ChildCardViewHolder(parent, requestManager, provider, listener, hideListener)
+                1 -> TipViewHolder(parent)
+                else -> PlaceholderViewHolder(parent)
+            }
+        }
+
+        companion object
+    }
+
+    private class ItemDiffCallback: DiffUtil.ItemCallback<FavoriteViewModel.CardUi>() {
+        override fun areItemsTheSame(
+            oldItem: FavoriteViewModel.CardUi,
+            newItem: FavoriteViewModel.CardUi
+        ): Boolean {
+            // Cards are matched by childId, so a card whose content changed counts as an update of
+            // the same row. Other kinds match any item of the same class.
+            return if (oldItem is FavoriteViewModel.CardUi.Card && newItem is FavoriteViewModel.CardUi.Card) {
+                oldItem.childInfo.child.childId == newItem.childInfo.child.childId
+            } else {
+                oldItem::class.java == newItem::class.java
+            }
+        }
+        override fun areContentsTheSame(
+            oldItem: FavoriteViewModel.CardUi,
+            newItem: FavoriteViewModel.CardUi
+        ): Boolean {
+            // Depends on CardUi's equals. Any field it leaves out will not trigger a rebind.
+            return oldItem == newItem
+        }
+    }
+
+    companion object
 }

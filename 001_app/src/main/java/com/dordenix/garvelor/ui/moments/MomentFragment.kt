@@ -11,110 +11,230 @@ import com.dordenix.garvelor.ui.NavActions
 import com.dordenix.garvelor.ui.moments.data.entity.MomentVideoType
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import kotlinx.coroutines.launch
 import moment.data.MomentItemResponse
-import reporting.ErrorReporter
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import b9.A
+import com.dordenix.garvelor.data.payment.SkuListV2
+import com.dordenix.garvelor.data.track.CallTrackParam
+import com.dordenix.garvelor.ui.moments.data.entity.MomentImageType
+import com.dordenix.garvelor.ui.moments.data.entity.MomentPosterType
+import app.feed.card.SkuContactPresenter
+import strategy.StrategyResult
+import app.error.ErrorReporter
 
 @AndroidEntryPoint
 class MomentFragment : Fragment(R.layout.moment_fragment) {
-    private class MomentChildListener(private val fragment: MomentFragment) : MomentAdapter.OnChildListener {
-        /**
-         * These are read once at construction; viewLifecycleOwner throws while the fragment has no
-         * view, so create this listener only when the view exists.
-         */
-        private val controller =
-            fragment.findNavController()
-        private val viewModel = fragment.viewModel
-        private val scope = fragment.viewLifecycleOwner.lifecycleScope
-        override fun call(view: View, child: Child) {
-            // A blurred child (blur == 1) is addressed by uid, any other by id; with neither, the
-            // tap does nothing.
-            val id = if (child.blur == 1) {
-                child.uid
-            } else {
-                child.id
-            }
-            if (id.isNullOrEmpty()) return
-            // runCatching swallows failures from userStatus or the check, so a failed check leaves
-            // the tap without effect.
-            scope.launch {
-                kotlin.runCatching {
-                    // Passing this check leads to childDetail, which runs a second check under
-                    // another key.
-                    BindChecker.check(
-                        fragment, "momentContactBind", viewModel.userStatus()
-                    ) { childDetail(child) }
-                }
-            }
-        }
 
-        fun childDetail(child: Child) {
-            scope.launch {
-                kotlin.runCatching {
-                    BindChecker.check(
-                        fragment, "momentDetailBind", viewModel.userStatus()
-                    ) { openChildDetail(child) }
-                }
-            }
-        }
+    private val viewModel: MomentViewModel by viewModels()
 
-        private fun openChildDetail(child: Child) {
-            // A null result does nothing; a detail still blurred shows a toast instead of
-            // navigating.
-            viewModel.refreshChildDetail(child)?.let { detail ->
-                if (detail.blur != 0) {
-                    fragment.activity?.toast("刷新右侧信息失败~~")
-                    return@let
-                }
+    /**
+     * Inner so it can reach the fragment's navigation controller, view lifecycle owner and
+     * trackParam; the presenter receives the fragment and the three loaders below.
+     */
+    private inner class MomentChildListener(
+        skuListLoader: suspend () -> SkuListV2,
+        detailLoader: suspend (Child) -> StrategyResult,
+        toggle: suspend (Child, (suspend (Boolean) -> Unit) -> Unit) -> Unit,
+        param: CallTrackParam
+    ) : SkuContactPresenter(
+        this@MomentFragment,
+        skuListLoader,
+        detailLoader,
+        toggle,
+        param
+    ), MomentsAdapter.Listener {
 
-                controller.navigate(
-                    NavActions.childTalk(
-                        detail.id.orEmpty(), detail.birthday.orEmpty(), detail.avatar,
-                        detail.homeTowns
-                    )
+        override fun onPreviewSaved(ratio: String, path: String, child: Child) {
+            findNavController().navigate(
+                NavActions.factory.previewChildMomentPhoto(
+                    child.childId,
+                    path,
+                    ratio,
+                    trackParam
                 )
+            )
+        }
+
+        override fun onImageClick(
+            outData: MomentItemResponse,
+            imageView: List<View>,
+            imageList: List<MomentImageType>,
+            position: Int
+        ) {
+            // Only views with a transition name can become shared elements, so views without one
+            // are dropped and there may be fewer pairs than images.
+            val sharedElement =
+                imageView.filter { it.transitionName != null }.map { it to it.transitionName!! }
+            // The preview index is updated before navigate is called.
+            MomentFragment.updatePreviewIndex(position)
+            val bean = outData
+            val extras = FragmentNavigatorExtras(*sharedElement.toTypedArray())
+            findNavController().navigate(
+                NavActions.factory.previewMomentPhoto(bean.id, position, imageList.toTypedArray()),
+                extras
+            )
+
+        }
+        override fun onPosterClick(
+            outData: MomentItemResponse,
+            imageView: List<View>,
+            imageList: List<MomentPosterType>,
+            position: Int
+        ) {
+            val sharedElement =
+                imageView.filter { it.transitionName != null }.map { it to it.transitionName!! }
+            MomentFragment.updatePreviewIndex(position)
+            val bean = outData
+            val extras = FragmentNavigatorExtras(*sharedElement.toTypedArray())
+            // Posters go to the same preview destination as plain images by mapping each to
+            // tpImage(), plus the extra true argument.
+            findNavController().navigate(
+
+                NavActions.factory.previewMomentPhoto(
+                    bean.id,
+                    position,
+                    imageList.map { it.tpImage() }.toTypedArray(),
+                    true
+                ),
+                extras
+            )
+        }
+
+        override fun onVideoClick(itemInfo: MomentVideoType, outData: MomentItemResponse) {
+            // Launched in the view lifecycle scope, so the job is cancelled when the fragment's
+            // view is destroyed rather than when the fragment itself goes away.
+            viewLifecycleOwner.lifecycleScope.launch {
+                VideoPageJob(itemInfo, this@MomentFragment, outData)
             }
         }
 
-        override fun onLikeClickListener(item: MomentViewModel.MomentItem.DynamicItem) {
-            scope.launch {
-                try {
-                    viewModel.toggleLike(item)
-                } catch (e: Exception) {
-                    ErrorReporter.report(e)
-                }
+        override fun onCallClicked(child: Child) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                MomentContactBindJob(this@MomentFragment, this@MomentChildListener, child)
             }
         }
 
-        override fun toVideoPage(view: View, video: MomentVideoType, item: MomentItemResponse) {
-            // Runs in the fragment's scope, not the view's like the other handlers.
-            fragment.lifecycleScope.launch {
-                try {
-                    if (video.isLocalVideo) {
-                        ActionDialogFragment().showLoading(fragment.childFragmentManager) {
-                            // The fetched detail is stored on video, so later taps on it skip the
-                            // request.
-                            var detail = video.videoDetail
-                            if (detail == null) {
-                                detail = viewModel.getMomentDetail(video.videoId.orEmpty())
-                                video.videoDetail = detail
-                            }
-                            fragment.findNavController().navigate(
-                                NavActions.momentVideo(
-                                    item.id, video, detail.videoUrl.orEmpty()
-                                )
-                            )
-                        }
-                    } else {
-                        viewModel.openFinderVideo(video)
-                    }
-                } catch (e: Exception) {
-                    ErrorReporter.report(e)
-                }
+        override fun onMomentClick(dynamicUI: MomentViewModel.MomentItem.DynamicItem) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                LikeClickJob(this@MomentFragment, dynamicUI)
+            }
+        }
+
+        override fun onChildSelected(child: Child) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                MomentDetailBindJob(this@MomentFragment, this@MomentChildListener, child)
             }
         }
 
     }
 
+    private suspend fun skuListLoader(): SkuListV2 =
+        viewModel.loadSkuList()
+
+    /**
+     * The fragment's trackParam is sent with every detail load.
+     */
+    private suspend fun childDetailLoader(outData: Child): StrategyResult =
+        viewModel.loadChildDetail(outData, trackParam).A()
+
+
+    /**
+     * Calls through the view model with the fixed track label "favoritePage".
+     */
+    private suspend fun favoritePageToggler(outData: Child, toggle: (suspend (Boolean) -> Unit) -> Unit) {
+        viewModel.callWithTrack(outData, "favoritePage", toggle)
+
+    }
+
+    /**
+     * The listener's contact tap: a blurred child (blur == 1) is addressed by uid, any other by
+     * id; with neither, the tap does nothing.
+     */
+    private suspend fun MomentContactBindJob(
+        fragment: MomentFragment,
+        listener: MomentChildListener,
+        child: Child
+    ) {
+        val id = if (child.blur == 1) {
+            child.uid
+        } else {
+            child.id
+        }
+        if (id.isNullOrEmpty()) return
+        // runCatching swallows failures from userStatus or the check, so a failed check leaves
+        // the tap without effect.
+        kotlin.runCatching {
+            // Passing this check leads to childDetail, which runs a second check under
+            // another key.
+            BindChecker.check(
+                fragment, "momentContactBind", viewModel.userStatus()
+            ) { listener.onChildSelected(child) }
+        }
+    }
+
+    private suspend fun MomentDetailBindJob(
+        fragment: MomentFragment,
+        listener: MomentChildListener,
+        child: Child
+    ) {
+        kotlin.runCatching {
+            BindChecker.check(
+                fragment, "momentDetailBind", viewModel.userStatus()
+            ) { openChildDetail(child) }
+        }
+    }
+
+    private fun openChildDetail(child: Child) {
+        // A null result does nothing; a detail still blurred shows a toast instead of
+        // navigating.
+        viewModel.refreshChildDetail(child)?.let { detail ->
+            if (detail.blur != 0) {
+                activity?.toast("刷新右侧信息失败~~")
+                return@let
+            }
+
+            findNavController().navigate(
+                NavActions.childTalk(
+                    detail.id.orEmpty(), detail.birthday.orEmpty(), detail.avatar,
+                    detail.homeTowns
+                )
+            )
+        }
+    }
+
+    private suspend fun LikeClickJob(fragment: MomentFragment, item: MomentViewModel.MomentItem.DynamicItem) {
+        try {
+            viewModel.toggleLike(item)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+
+    private suspend fun VideoPageJob(video: MomentVideoType, fragment: MomentFragment, item: MomentItemResponse) {
+        try {
+            if (video.isLocalVideo) {
+                ActionDialogFragment().showLoading(fragment.childFragmentManager) {
+                    // The fetched detail is stored on video, so later taps on it skip the
+                    // request.
+                    var detail = video.videoDetail
+                    if (detail == null) {
+                        detail = viewModel.getMomentDetail(video.videoId.orEmpty())
+                        video.videoDetail = detail
+                    }
+                    fragment.findNavController().navigate(
+                        NavActions.momentVideo(
+                            item.id, video, detail.videoUrl.orEmpty()
+                        )
+                    )
+                }
+            } else {
+                viewModel.openFinderVideo(video)
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
 }
