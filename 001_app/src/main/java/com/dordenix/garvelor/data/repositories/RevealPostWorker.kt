@@ -8,23 +8,23 @@ import app.api.ChildApi
 import app.net.CommonUtils
 import request.RevealPostItem
 import com.google.gson.Gson
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import java.lang.reflect.Type
-import reflect.TypeTokenBase
+import com.google.gson.reflect.TypeToken
 
 @StabilityInferred(parameters = 0)
 class RevealPostWorker(private val context: Context, private val workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
     private val gson: Gson = CommonUtils.gsonBuilder().create()
-    private val listType: Type = object : TypeTokenBase<List<RevealPostItem>>() {}.type
+    private val listType: Type = object : TypeToken<List<RevealPostItem>>() {}.type
 
     /**
      * Lazy, so the service lookup happens on the first doWork call rather than when the worker is
      * constructed.
      */
     private val repository: ChildApi by lazy {
-        ServiceLocator.fromContext(context, RepositoryProvider::class.java).repository2
+        EntryPointAccessors.fromApplication(context, RepositoryProvider::class.java).repository2
     }
 
     interface RepositoryProvider {

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.contact.im
 
-import json.TypeTokenBase
+import com.google.gson.reflect.TypeToken
 import log.ErrorReporter
 import app.net.CommonUtils
 import com.dordenix.garvelor.data.sys.RemoteNavigation
@@ -13,7 +13,7 @@ internal suspend fun handleRichTextClick(
     // caller.
     try {
         // The anonymous subclass captures RemoteNavigation as the target type for Gson.
-        val type = object : TypeTokenBase<RemoteNavigation>() {}.type
+        val type = object : TypeToken<RemoteNavigation>() {}.type
         val navigation = CommonUtils.gsonHolder().gson().fromJson<RemoteNavigation>(navigationJson, type)
         fragment.run {
             handleNavigationSuspend(navigation)

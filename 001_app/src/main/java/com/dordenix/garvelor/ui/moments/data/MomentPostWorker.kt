@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.moments.data.MomentApi
 import com.google.gson.Gson
-import di.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import moment.data.MomentExposeRequest
 import moment.data.PyqExposeInfo
 import java.lang.reflect.Type
@@ -21,7 +21,7 @@ class MomentPostWorker(
     private val postListType: Type = MomentPostTypeToken().type
 
     private val repository by lazy {
-        ServiceLocator.get(appContext, RepositoryProvider::class.java).getRepository()
+        EntryPointAccessors.fromApplication(appContext, RepositoryProvider::class.java).getRepository()
     }
 
     interface RepositoryProvider {
