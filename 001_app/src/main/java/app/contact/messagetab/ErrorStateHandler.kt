@@ -4,7 +4,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import app.binding.RefreshListBinding
 import kotlinx.coroutines.flow.FlowCollector
-import util.ErrorReporter
+import app.error.ErrorReporter
 
 class ErrorStateHandler(private val binding: RefreshListBinding) : FlowCollector<LoadStates> {
 

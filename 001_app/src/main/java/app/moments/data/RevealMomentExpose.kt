@@ -13,7 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import moment.data.PyqExposeInfo
 
 /**

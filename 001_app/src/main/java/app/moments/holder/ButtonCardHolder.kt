@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.CardType
-import databinding.MaterialButtonBinding
+import app.binding.MaterialButtonBinding
 import ja.c_2
 import app.nav.params.NavigationParam
 import app.ui.ViewHelper

@@ -3,7 +3,7 @@ package app.moments.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ImageTextBinding
+import app.binding.ImageTextBinding
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel
 import com.dordenix.garvelor.ui.moments.data.entity.MomentContent

@@ -9,14 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import binding.ProfileHeaderBinding
+import app.binding.ProfileHeaderBinding
 import app.child.Child
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel
 import com.dordenix.garvelor.ui.moments.data.entity.MomentContent
 import dimen.dpToPx
 import app.net.DataUtils
-import provider.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import app.ui.ViewHelper.setDebouncedClickListener
 import utils.BitmapUtils
 import utils.DensityHelper

@@ -11,7 +11,7 @@ import app.nav.params.NavigationParam
 import app.res.ResourceIds3
 import app.ui.ViewHelper
 import app.ui.ext.RecyclerViewHelper
-import app.util.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import app.widget.recycler.UnknownMessageViewHolder
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel

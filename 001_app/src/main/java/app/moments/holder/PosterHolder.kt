@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentPosterType
 import app.binding.AvatarBinding
-import ext.loadWithRatio
+import app.ui.ext.loadWithRatio
 import moment.data.MomentItemResponse
 import app.ui.ViewHelper
 

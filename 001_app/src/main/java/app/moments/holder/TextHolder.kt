@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.TextType
-import databinding.SingleTextBinding
+import app.binding.SingleTextBinding
 import app.ui.ViewHelper
 
 class TextHolder(

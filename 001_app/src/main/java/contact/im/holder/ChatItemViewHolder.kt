@@ -3,12 +3,12 @@ package contact.im.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import banner.ChildCardHolder
+import app.home.banner.ChildCardHolder
 import banner.ValueCallback
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.contact.im.IMViewModel.IMUIItem.CardItem
 import app.binding.FrameIncludeBinding
-import provider.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 
 class ChatItemViewHolder(
     private val parent: ViewGroup,

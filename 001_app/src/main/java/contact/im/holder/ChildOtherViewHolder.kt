@@ -47,7 +47,7 @@ import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.contact.im.IMViewModel.IMUIItem.IMRecommendChildUI
 import image.AvatarImage
 import image.PainterLoader
-import provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 
 /**
  * RecyclerView holder that draws one recommended-child card with Compose. The binding is inflated

@@ -10,7 +10,7 @@ import com.dordenix.garvelor.ui.contact.im.IMViewModel.IMUIItem.ImageSelfUI
 import com.dordenix.garvelor.ui.contact.im.ImAdapter.ItemActionListener
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.AvatarPairBinding2
-import ext.loadWithRatio
+import app.ui.ext.loadWithRatio
 
 class PictureStatusMessageViewHolder(
     private val parent: ViewGroup,

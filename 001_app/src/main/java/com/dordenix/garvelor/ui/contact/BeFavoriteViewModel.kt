@@ -15,7 +15,7 @@ import app.data.repository.LoginRegisterRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
-import repository.isValidSubscription
+import app.data.repository.isValidSubscription
 import app.feed.card.CardUIParameter
 
 import kotlinx.coroutines.Dispatchers

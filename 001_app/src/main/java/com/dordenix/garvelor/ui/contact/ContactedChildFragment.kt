@@ -36,18 +36,18 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import app.res.ContactedChildFragmentDirections
-import app.res.R
+import com.dordenix.garvelor.R
 import app.binding.RefreshListBinding
 import app.net.asMergedLoadStates
-import m6.ErrorReporter
+import app.error.ErrorReporter
 import app.ext.glideWith
 import app.child.Child
 import app.feed.card.SkuContactPresenter
-import q1.ViewPreloadSizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import app.feed.card.ChildCardClickListener
 import app.home.banner.ChildHideHelper
 import app.contact.messagetab.Hilt_ContactedChildFragment
-import app.scroll.RecyclerViewPreloader
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.viewholder.ChildCardViewHolder
 import app.viewholder.EmptyViewHolder
 

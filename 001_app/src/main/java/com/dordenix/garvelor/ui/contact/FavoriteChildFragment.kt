@@ -13,7 +13,7 @@ import app.binding.HomeFragmentBinding
 import app.child.Child
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
-import loadstate.asMergedLoadStates
+import app.net.asMergedLoadStates
 import extension.showAndRun
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,7 +51,7 @@ import databinding.FragmentFavoriteChildBinding
 import event.ActionEvent
 import event.MessageEvent
 import ext.dp
-import holder.ChildCardViewHolder
+import app.viewholder.ChildCardViewHolder
 import holder.TipViewHolder
 import image.ImageLoader
 import kotlinx.coroutines.flow.first

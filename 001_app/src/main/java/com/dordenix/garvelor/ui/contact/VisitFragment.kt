@@ -21,7 +21,7 @@ import action.ChildClickListener
 import action.ChildHideAction
 import action.ContactChildClickListener
 import app.res.NavActions
-import app.R
+import com.dordenix.garvelor.R
 import app.feed.card.CardUIParameter
 import app.feed.card.ChildCardClickListener
 import com.bumptech.glide.ListPreloader
@@ -31,14 +31,14 @@ import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.ActionTextLayoutBinding
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding
 import databinding.TextOnlyLayoutBinding
 import databinding.TextViewLayoutBinding
 import dialog.LoadingDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.RecyclerViewUtils
 import ext.showLoading
-import image.glideWith
+import app.ext.glideWith
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.child.Child
 import paging.asLoadStates
-import preload.ViewSizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as ViewSizeProvider
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
 import app.widget.recycler.UnknownMessageViewHolder

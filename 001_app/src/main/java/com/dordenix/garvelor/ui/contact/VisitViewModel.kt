@@ -18,8 +18,8 @@ import app.billing.VipInfo
 import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
-import repository.hasRight
-import repository.isValidSubscription
+import app.data.repository.hasRight
+import app.data.repository.isValidSubscription
 
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam

@@ -2,9 +2,9 @@ package com.dordenix.garvelor.ui.moments
 
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding
 import kotlinx.coroutines.flow.FlowCollector
-import report.ErrorReporter
+import app.error.ErrorReporter
 
 internal class LoadErrorCollector(private val binding: RefreshListBinding) : FlowCollector<LoadStates> {
     override suspend fun emit(value: LoadStates) {

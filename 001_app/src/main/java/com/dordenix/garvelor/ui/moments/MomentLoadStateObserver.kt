@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.moments
 
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChangedBy

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.moments
 
 import androidx.paging.LoadStates
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding
 
 internal class MomentLoadStatesHandler(private val binding: RefreshListBinding) {
     /**

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.moments
 
-import databinding.RefreshListBinding
-import extension.asMergedLoadStates
+import app.binding.RefreshListBinding
+import app.net.asMergedLoadStates
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.moments
 
 import androidx.paging.CombinedLoadStates
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding
 
 /**
  * The states argument is never read, so every call does the same thing.

@@ -20,7 +20,7 @@ import androidx.navigation.navArgs
 import app.moments.injection.MomentVideoPlayArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlayerControlsBinding
-import ext.clearLightNavigationBar
+import app.ui.ext.clearLightNavigationBar
 import app.res.ColorResources
 import app.ui.ViewHelper
 import java.util.Formatter

@@ -11,7 +11,7 @@ import app.moments.data.RevealMomentExpose
 import app.moments.holder.LiveListViewHolder
 import app.moments.holder.MomentViewHolder
 import app.moments.holder.SupremeViewHolder
-import provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.ui.RevealQueue
 import app.widget.recycler.UnknownMessageViewHolder
 

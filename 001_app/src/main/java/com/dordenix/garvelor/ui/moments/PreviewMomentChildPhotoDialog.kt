@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PhotoViewBinding
 import dialog.LoadingDialog
-import extensions.clearLightNavigationBar
-import extensions.loadWithRatio
+import app.ui.ext.clearLightNavigationBar
+import app.ui.ext.loadWithRatio
 import extensions.setLightNavigationBar
 import extensions.showLoading
 import kotlinx.coroutines.delay

@@ -18,12 +18,12 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.dordenix.garvelor.ui.moments.data.entity.MomentImageType
 import app.binding.PagerBinding
 import app.binding.PhotoScrollBinding
-import ext.clearLightNavigationBar
-import ext.loadWithRatio
+import app.ui.ext.clearLightNavigationBar
+import app.ui.ext.loadWithRatio
 import ext.setLightNavigationBar
 import app.moments.injection.HiltPhotoFragment
 import app.moments.injection.PreviewMomentPhotoDialogArgs
-import image.glideWith
+import app.ext.glideWith
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.res.StyleResources

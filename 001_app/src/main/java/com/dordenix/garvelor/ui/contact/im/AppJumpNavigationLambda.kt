@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.contact.im
 
 import app.chat.model.IMUserDetailResponse
-import errors.ErrorReporter
+import app.error.ErrorReporter
 
 class AppJumpNavigationLambda(
     private val navigation: IMUserDetailResponse.OfficialUserInfo,

@@ -9,7 +9,7 @@ import app.ui.ContactNavigator
 import loading.showLoading
 import contact.ContactResult
 import com.dordenix.garvelor.data.track.CallTrackParam
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull

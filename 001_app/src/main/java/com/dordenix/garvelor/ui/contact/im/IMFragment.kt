@@ -69,18 +69,18 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ktx.addBackPressedCallback
 import ktx.imageLoader
-import ktx.navigateSafely
+import app.ext.navigateSafely
 import ktx.navigateSingle
 import im.message.IMMessage
 import app.main.PermissionReason
 import app.ui.popup.ActionPopup
-import app.ui.popup.ActionPopup.Companion.ActionItem
+import app.ui.popup.ActionItem
 import app.scroll.PreloadScrollListener
 import app.child.Child
 import app.child.StateCheck
 import app.butler2.RemoteNavigationUseCase
 import app.error.ErrorReporter
-import sizing.ImagePreloadSizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as ImagePreloadSizeProvider
 import app.ui.ext.RecyclerViewHelper
 import uikit.setContentEx
 import app.net.CommonUtils

@@ -24,7 +24,7 @@ import contact.im.holder.VoiceMessageViewHolder
 import contact.im.holder.VoiceStatusViewHolder
 import app.home.banner.ChildActionListener
 import im.message.IMMessage
-import provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.widget.recycler.UnknownMessageViewHolder
 
 /**

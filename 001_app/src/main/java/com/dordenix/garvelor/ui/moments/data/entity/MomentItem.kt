@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.moments.data.entity
 import app.child.Child
 import app.child.SimpleHomeChild
 import com.dordenix.garvelor.data.sys.RemoteNavigation
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.db.migration.DataModel
 
 /**
