@@ -87,7 +87,7 @@ class BeFavoriteViewModel(
     }
 
     fun navigateHome() {
-        sysRepository.navigate(NameHolder("home"))
+        sysRepository.updateIndex(NameHolder("home"))
     }
 
     suspend fun toggleFavorite(

@@ -14,9 +14,9 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import b9.A
-import b9.q
-import b9.v
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
 import app.ui.NavResultHelper
 import app.ui.ViewClickHelper
 import com.bumptech.glide.ListPreloader
@@ -65,7 +65,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
     private val listener = object : SkuContactPresenter(this, onShowGoodInfo = {
         viewModel.showGoodInfoDialog()
     }, onPreCheck = {
-        viewModel.runStrategy(it.childId, trackParam).A()
+        viewModel.runStrategy(it.childId, trackParam).first()
     }, onFavorite = { child, block ->
         viewModel.toggleFavorite(child, "contactPage", block)
     }, trackParam) {
@@ -159,7 +159,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
             // loaded list is empty.
             adapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
-                .q(300)
+                .debounce(300)
                 .collectLatest {
                     updateEmptyState(binding, adapter.itemCount == 0)
                     binding.srlRefresh.m()
@@ -193,7 +193,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
             // Uses collect rather than collectLatest so every refresh error reaches the reporter.
             adapter.loadStateFlow.asMergedLoadStates()
                 .distinctUntilChangedBy { it.refresh }
-                .v { it.refresh !is LoadState.Loading }
+                .dropWhile { it.refresh !is LoadState.Loading }
                 .filter { it.refresh is LoadState.Error }
                 .collect {
                     binding.srlRefresh.m()

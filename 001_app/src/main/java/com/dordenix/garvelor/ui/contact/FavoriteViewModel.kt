@@ -112,7 +112,7 @@ class FavoriteViewModel(
     }
 
     fun openHome() {
-        sysRepository.sendEvent(NameHolder("home"))
+        sysRepository.updateIndex(NameHolder("home"))
     }
 
     /**

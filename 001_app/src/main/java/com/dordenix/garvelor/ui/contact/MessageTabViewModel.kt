@@ -9,11 +9,12 @@ import androidx.paging.insertHeaderItem
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import com.dordenix.garvelor.data.im.IMSession
-import d4.ChildRepository
-import d4.ImRepository
-import d4.SysRepository
-import d4.UserRepository
-import h4.NavigationEvent
+import app.data.repository.ChildRepository
+import app.data.repository.IMRepository
+import app.data.repository.SysRepository
+import app.data.repository.UserRepository
+import app.butler.NameHolder
+import app.child.ContactStatistics
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -22,8 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import q3.ChildMessage
-import q6.Logger
+import app.error.ErrorReporter
 
 /**
  * Combines child messages, paged IM sessions and the selected id into one chat list for the
@@ -31,7 +31,7 @@ import q6.Logger
  */
 class MessageTabViewModel(
     private val childRepository: ChildRepository,
-    private val imRepository: ImRepository,
+    private val imRepository: IMRepository,
     private val sysRepository: SysRepository,
     private val userRepository: UserRepository
 ) : ViewModel() {
@@ -47,7 +47,7 @@ class MessageTabViewModel(
             val id: String = message.toId.toString()
         ) : ChatListItem
 
-        data class MessagePageEnterUI(val message: ChildMessage) : ChatListItem
+        data class MessagePageEnterUI(val message: ContactStatistics) : ChatListItem
     }
 
     /**
@@ -61,14 +61,14 @@ class MessageTabViewModel(
      * viewModelScope so this does not restart their paging.
      */
     val posts: Flow<PagingData<ChatListItem>> = combine(
-        childRepository.messages(),
-        imRepository.pagedSessions().cachedIn(viewModelScope),
+        childRepository.messageCountFlow,
+        imRepository.sessionPagingFlow.cachedIn(viewModelScope),
         pageFlow
     ) { childMessage, sessions, id ->
         sessions.map { session ->
             ChatListItem.MessageIMUI(
                 message = session,
-                draft = imRepository.drafts()[session.toId],
+                draft = imRepository.draftMap[session.toId],
                 isSelectMessage = session.toId == id
             )
         }.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
@@ -96,7 +96,7 @@ class MessageTabViewModel(
     }
 
     suspend fun hide(session: IMSession) {
-        imRepository.hideSession(session.toId, "message")
+        imRepository.blockUser(session.toId, "message")
     }
 
     suspend fun delete(session: IMSession) {
@@ -111,8 +111,8 @@ class MessageTabViewModel(
                 // triggers the 3-second retry.
                 coroutineScope {
                     listOf(
-                        async { imRepository.refreshSessions() },
-                        async { imRepository.syncMessages(0L) }
+                        async { imRepository.queryUnReadNumber() },
+                        async { imRepository.updateSessionList(0L) }
                     ).awaitAll()
                 }
                 // 10秒刷新一次会话列表
@@ -128,9 +128,9 @@ class MessageTabViewModel(
         viewModelScope.launch {
             try {
                 // Failures are only logged.
-                childRepository.syncUnreadCount()
+                childRepository.refreshMessageCount()
             } catch (e: Exception) {
-                Logger.error(e)
+                ErrorReporter.report(e)
             }
         }
     }
@@ -140,10 +140,10 @@ class MessageTabViewModel(
     }
 
     fun openHome() {
-        sysRepository.navigate(NavigationEvent("home"))
+        sysRepository.updateIndex(NameHolder("home"))
     }
 
     suspend fun clear(session: IMSession) {
-        imRepository.clearSession(session.toId, "message")
+        imRepository.unBlockUser(session.toId, "message")
     }
 }

@@ -3,15 +3,15 @@ package com.dordenix.garvelor.ui.contact
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import androidx.paging.map
-import e9.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import p4.CardFlags
 import q3.ChildItem
 
 /**
  * Every card gets enableRemains = true; highlight comes from the item's status.
  */
-class PostsFlowCollector(private val downstream: g_2<PagingData<BeFavoriteViewModel.ListItem>>) :
-    g_2<PagingData<ChildItem>> {
+class PostsFlowCollector(private val downstream: FlowCollector<PagingData<BeFavoriteViewModel.ListItem>>) :
+    FlowCollector<PagingData<ChildItem>> {
     override suspend fun emit(value: PagingData<ChildItem>) {
         return downstream.emit(value.map { item ->
             BeFavoriteViewModel.ListItem.SmallCardUi(

@@ -177,7 +177,7 @@ class VisitViewModel(
     fun getVisitCount() = childRepository.observeVisitCount()
 
     fun goHome() {
-        sysRepository.navigate(NameHolder("home"))
+        sysRepository.updateIndex(NameHolder("home"))
     }
 
     suspend fun showGoodInfoDialog(): SkuListV2 {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import moment.data.MomentItemResponse
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.FragmentNavigatorExtras
-import b9.A
+import kotlinx.coroutines.flow.first
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.moments.data.entity.MomentImageType
@@ -138,7 +138,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
      * The fragment's trackParam is sent with every detail load.
      */
     private suspend fun childDetailLoader(outData: Child): StrategyResult =
-        viewModel.loadChildDetail(outData, trackParam).A()
+        viewModel.loadChildDetail(outData, trackParam).first()
 
 
     /**
