@@ -39,6 +39,10 @@ def has_format(attr):
     return attr.get("format") is not None or len(attr) > 0
 
 
+# (styleable, attr) pairs whose android:attr this framework lacks and that were dropped.
+DROPPED = set()
+
+
 def fix_values(path, defined, known):
     """Rewrites one library values file so that aapt v1 takes it: short <id> tags become items,
     aapt2-only tags go, and an attr defined by an earlier library is only referenced here."""
@@ -73,6 +77,8 @@ def fix_values(path, defined, known):
                 attr.attrib.pop("format", None)
                 if name[8:] not in known:
                     child.remove(attr)
+                    if child.tag == "declare-styleable":
+                        DROPPED.add((child.get("name"), name[8:]))
                 continue
             if not has_format(attr):
                 continue
@@ -153,6 +159,29 @@ def stage_library_res(src, dst, defined, macros, known):
                         fh.write(new)
 
 
+def alias_dropped_styleables(gen):
+    """Library code names R.styleable.S_android_X for attrs newer than the framework (e.g. lStar);
+    where the styleable has its own X attr, S_android_X is made to read that one."""
+    wanted = {"%s_%s" % pair: "%s_android_%s" % pair for pair in DROPPED}
+    field = re.compile(r"\n(\s*)public static final int (\w+) = (\d+);")
+    for d, _, files in os.walk(gen):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(d, "R.java")
+        with open(path, encoding="utf-8") as fh:
+            text = fh.read()
+        parts, last = [], 0
+        for m in field.finditer(text):
+            alias = wanted.get(m.group(2))
+            if alias and ("int %s " % alias) not in text:
+                parts.append(text[last:m.end()])
+                parts.append("\n%spublic static final int %s = %s;" % (m.group(1), alias, m.group(3)))
+                last = m.end()
+        if parts:
+            with open(path, "w", encoding="utf-8") as fh:
+                fh.write("".join(parts) + text[last:])
+
+
 def main():
     build_dir, framework = sys.argv[1], sys.argv[2]
     root = os.getcwd()
@@ -199,6 +228,8 @@ def main():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit(result.returncode)
+
+    alias_dropped_styleables(gen)
 
     config_dir = os.path.join(build_dir, "test-classes/com/android/tools")
     os.makedirs(config_dir, exist_ok=True)
