@@ -60,7 +60,7 @@ public final class ButtonBarBinding5 implements ViewBinding {
                                             @Nullable ViewGroup parent,
                                             boolean attachToParent) {
         // attachToParent true requires a non-null parent, since addView is called on it directly.
-        View view = inflater.inflate(ResourceIds2.buttonBar, parent, false);
+        View view = inflater.inflate(ResourceIds2.buttonBarLinear, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

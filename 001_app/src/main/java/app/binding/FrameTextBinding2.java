@@ -81,7 +81,7 @@ public final class FrameTextBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies layout params. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.frameText, parent, false);
+    View root = inflater.inflate(LayoutIds.frameTextConstraint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

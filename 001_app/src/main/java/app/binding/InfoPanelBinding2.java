@@ -48,7 +48,7 @@ public final class InfoPanelBinding2 implements ViewBinding {
                                             boolean attachToParent) {
         // attachToParent true requires a non-null parent, because addView is called on it without
         // a check.
-        View view = inflater.inflate(ResourceIds2.infoPanel, parent, false);
+        View view = inflater.inflate(ResourceIds2.infoPanelConstraint, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

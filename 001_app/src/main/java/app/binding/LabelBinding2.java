@@ -38,7 +38,7 @@ public final class LabelBinding2 implements ViewBinding {
     @NonNull
     public static LabelBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(ResourceIds2.layoutLabel, parent, false);
+        View root = inflater.inflate(ResourceIds2.layoutLabelConstraint, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -17,6 +17,7 @@ public final class LayoutIds {
   public static int frameContainer = com.dordenix.garvelor.R.layout.frame_container;
   public static int frameContent = com.dordenix.garvelor.R.layout.frame_content;
   public static int frameText = com.dordenix.garvelor.R.layout.frame_text;
+  public static int frameTextConstraint = com.dordenix.garvelor.R.layout.frame_text_constraint;
   public static int imageButton = com.dordenix.garvelor.R.layout.image_button;
   public static int imageDivider = com.dordenix.garvelor.R.layout.image_divider;
   public static int imageOnly = com.dordenix.garvelor.R.layout.image_only;

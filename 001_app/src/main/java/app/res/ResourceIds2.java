@@ -583,6 +583,7 @@ public final class ResourceIds2 {
   public static int barrierTextLayout = com.dordenix.garvelor.R.layout.barrier_text_layout;
   public static int buttonAvatar = com.dordenix.garvelor.R.layout.button_avatar;
   public static int buttonBar = com.dordenix.garvelor.R.layout.button_bar;
+  public static int buttonBarLinear = com.dordenix.garvelor.R.layout.button_bar_linear;
   public static int buttonBarLayout = com.dordenix.garvelor.R.layout.button_bar_layout;
   public static int buttonGridLayout = com.dordenix.garvelor.R.layout.button_grid_layout;
   public static int buttonRow = com.dordenix.garvelor.R.layout.button_row_2;
@@ -653,6 +654,7 @@ public final class ResourceIds2 {
   public static int included_single = com.dordenix.garvelor.R.layout.included_single;
   public static int included_view = com.dordenix.garvelor.R.layout.included_view;
   public static int infoPanel = com.dordenix.garvelor.R.layout.info_panel;
+  public static int infoPanelConstraint = com.dordenix.garvelor.R.layout.info_panel_constraint;
   public static int inputBarLayout = com.dordenix.garvelor.R.layout.input_bar_layout;
   public static int inputDialog = com.dordenix.garvelor.R.layout.input_dialog;
   public static int inputDialog2 = com.dordenix.garvelor.R.layout.input_dialog2;
@@ -674,6 +676,7 @@ public final class ResourceIds2 {
   public static int layoutHeader = com.dordenix.garvelor.R.layout.layout_header;
   public static int layoutImage = com.dordenix.garvelor.R.layout.layout_image;
   public static int layoutLabel = com.dordenix.garvelor.R.layout.layout_label;
+  public static int layoutLabelConstraint = com.dordenix.garvelor.R.layout.layout_label_constraint;
   public static int layoutListToolbar = com.dordenix.garvelor.R.layout.layout_list_toolbar;
   public static int layoutMediaItem = com.dordenix.garvelor.R.layout.layout_media_item;
   public static int layoutPager = com.dordenix.garvelor.R.layout.layout_pager;
