@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide
 import config.PostConfig
 import convert.StringSanitizer
 import databinding.ProfileChildDetailBinding
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.first
 import render.ChildCardRenderer
-import repository.AnalyticsTracker
+import app.promise.AnalyticsTracker
 import share.WxMiniShare
 import utils.navigateSafe
 import vip.VipLevelUtil

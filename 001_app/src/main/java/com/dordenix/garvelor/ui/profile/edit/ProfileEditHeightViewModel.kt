@@ -1,10 +1,10 @@
 package com.dordenix.garvelor.ui.profile.edit
 
 import androidx.lifecycle.ViewModel
-import entity.UserProfile
+import app.profile.SelfChild as UserProfile
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class ProfileEditHeightViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
     /**

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import profile.UserFields
-import repository.AnalyticsTracker
+import app.promise.AnalyticsTracker
 import app.data.repository.PushRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
