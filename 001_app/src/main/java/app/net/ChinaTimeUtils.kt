@@ -13,6 +13,8 @@ import kotlinx.datetime.todayIn
  * 中国标准时间的统一工具类。
  */
 object ChinaTimeUtils {
+    val instance: ChinaTimeUtils get() = this
+
     /**
      * All conversions use the fixed Asia/Shanghai zone, never the device default.
      */

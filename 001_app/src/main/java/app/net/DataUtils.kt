@@ -21,6 +21,8 @@ import java.util.Calendar
 import java.util.Locale
 
 object DataUtils {
+    val instance: DataUtils get() = this
+
     /**
      * Parses strings such as "1995-03-08" for parseAge.
      */
@@ -383,6 +385,8 @@ object DataUtils {
     fun getGenderLabel(gender: Int) = if (gender == 1) "男" else "女"
     fun getEthnicity(nation: Int) = ethnicityMap[nation] ?: ""
     fun getReligion(religion: Int) = religionMap[religion] ?: ""
+
+    fun getJobs(): List<JobItem> = jobList
 
     // 用户资料相关常量
     val jobList: List<JobItem> = listOf(

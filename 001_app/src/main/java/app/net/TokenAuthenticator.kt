@@ -24,7 +24,7 @@ class TokenAuthenticator(
 
     private val refreshLock = ReentrantLock(true)
 
-    companion object
+    companion object {}
 
     override val maxRetries: Int
         get() = 200101

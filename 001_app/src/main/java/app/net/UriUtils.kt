@@ -49,7 +49,7 @@ object UriUtils {
         } else if (time < 0) {
             expireText
         } else {
-            timeAppendFormat.format(TimeFormatter.formatDuration(time))
+            timeAppendFormat.format(TimeFormatter.formatCountdown(time))
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.room.PrimaryKey
 import app.annotation.UploadPhotoStatus
 import app.db.migration.DataModel
 import app.child.UserPhoto
-import app.child.VipLevel
+import app.child.VIPLevel as VipLevel
 import app.net.ChinaTimeUtils
 import app.net.DataUtils
 import app.net.TimeFormatter
-import app.time.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 
 /**
  * Both id (the primary key) and parentId are indexed together. Columns with defaultValue "0" give
@@ -83,7 +83,7 @@ data class SelfChild(
         // 身高上限
         val heightTopLimit: Int?,
         // tag 类别
-        val tagList: CityRegisterViewModel?,
+        val tagList: QuireTagGroup?,
         // VIP等级
         @ColumnInfo(defaultValue = "0")
         val vipLevel: Int,

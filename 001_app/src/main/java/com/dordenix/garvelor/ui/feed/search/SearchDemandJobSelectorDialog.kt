@@ -38,7 +38,7 @@ class SearchDemandJobSelectorDialog : BaseBottomSheetDialogFragment() {
     }
 
     data class JobItem(
-        val id: Int, val name: String, val singleRow: Boolean = false
+        val id: Int, val name: String, val singleRow: Boolean = false, val canUse: Boolean = false
     )
 
     private var binding: ListScreenBinding? = null
