@@ -1,0 +1,5 @@
+package app.net
+
+import kotlinx.coroutines.flow.SharingStarted
+
+fun defaultSharingStarted(): SharingStarted = SharingStarted.WhileSubscribed(5000)
