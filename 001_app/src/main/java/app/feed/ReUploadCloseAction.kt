@@ -13,7 +13,7 @@ object ReUploadCloseAction : Function1<Int, Unit> {
         } else {
             "close"
         }
-        SensorsAnalytics.track("reUploadPhotos", "clickType" to clickType)
+        SensorsAnalytics.trackWithPairs("reUploadPhotos", "clickType" to clickType)
     }
 
 }

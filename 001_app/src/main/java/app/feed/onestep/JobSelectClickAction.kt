@@ -16,8 +16,8 @@ class JobSelectClickAction(
         // Replaces any typed text. The caret goes after the last character, e.g. a 3-character
         // name gives TextRange(3).
         state.value = TextFieldValue(
-            text = jobItem.jobName,
-            selection = TextRange(jobItem.jobName.length)
+            text = jobItem.name,
+            selection = TextRange(jobItem.name.length)
         )
     }
 

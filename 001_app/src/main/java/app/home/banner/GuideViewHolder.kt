@@ -19,7 +19,7 @@ class GuideViewHolder(
      * stack listeners.
      */
     init {
-        binding.iconView.setDebouncedClickListener {
+        binding.icon.setDebouncedClickListener {
             listener.onGuideClick()
         }
     }

@@ -23,7 +23,7 @@ class SupremeBannerViewHolder(
      * reused for.
      */
     init {
-        binding.actionButton.setOnClickListener {
+        binding.action.setOnClickListener {
             listener.onBannerClick()
         }
     }
