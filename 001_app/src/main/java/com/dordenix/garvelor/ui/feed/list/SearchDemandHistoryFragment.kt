@@ -416,6 +416,4 @@ class SearchDemandHistoryFragment : AbstractHistoryFragment() {
             }
         }
     }
-
-    companion object
 }
