@@ -270,7 +270,7 @@ class ChildDetailFragment : InjectedFragment() {
         val photoAdapter = PhotoListAdapter(glideRequestManager, { index, itemData ->
             val uiState = viewModel.uiState.value
             if (uiState is UiState.Data2) {
-                SensorsAnalytics.track(
+                SensorsAnalytics.trackWithPairs(
                     "photoClick", "isLocked" to !itemData.isUnLocked,
                     "viewFromString" to trackParam.viewFrom + "Detail"
                 )
@@ -374,7 +374,7 @@ class ChildDetailFragment : InjectedFragment() {
         binding.btnReport.setOnClickListener {
             val uiState = viewModel.uiState.value
             if (uiState is UiState.Data2) {
-                SensorsAnalytics.trackProperties(
+                SensorsAnalytics.track(
                     "userReportEntrance",
                     mapOf("from" to navArgs.callTrackParam.viewFrom)
                 )
@@ -465,7 +465,7 @@ class ChildDetailFragment : InjectedFragment() {
                         uiState.child.getShowFixMobile(uiState.hasRight, uiState.requireRight) ?: ""
                     )
                     ToastUtils.x("复制成功")
-                    SensorsAnalytics.track("phoneCopy", "viewFromString" to "cardDetail")
+                    SensorsAnalytics.trackWithPairs("phoneCopy", "viewFromString" to "cardDetail")
                 }
             } catch (e: Exception) {
                 ToastUtils.x("复制失败")

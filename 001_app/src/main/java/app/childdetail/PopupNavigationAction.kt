@@ -33,7 +33,7 @@ internal class PopupNavigationAction(
             )
             // Tracked only after both loads succeed; a failed load goes straight to the catch
             // without tracking or navigating.
-            SensorsAnalytics.track("SearchPopup", "form" to "Popup")
+            SensorsAnalytics.trackWithPairs("SearchPopup", "form" to "Popup")
             fragment.findNavController().navigateWithForwardAnim(
                 ActionButton.actionSupremeDanMu(
                     danmuList.toTypedArray(),

@@ -173,7 +173,7 @@ class HomeChildFragment : Fragment() {
                 5-> "至尊会员升级版"
                 else -> ""
             }
-            SensorsAnalytics.track(
+            SensorsAnalytics.trackWithPairs(
                 "paymentResultFrom",
                 "triggerViewFrom" to "payRemind",
                 "vipLevel" to vipLevelName,

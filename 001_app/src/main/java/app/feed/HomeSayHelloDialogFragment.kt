@@ -180,7 +180,7 @@ class HomeSayHelloDialogFragment : CallHelpBaseActivity() {
                         viewLifecycleOwner.lifecycleScope.launch {
                             try {
                                 // Logged on every tap, before the send, whatever its outcome.
-                                SensorsAnalytics.trackPairs(
+                                SensorsAnalytics.trackWithPairs(
                                     "ChatallConfirm",
                                     "clickType" to "confirm",
                                     "result" to isAutoHello,
@@ -193,7 +193,7 @@ class HomeSayHelloDialogFragment : CallHelpBaseActivity() {
                                     viewModel.sendAll(isAutoHello,childInfo)
                                 }
                                 ToastUtils.x( "已全部打招呼")
-                                SensorsAnalytics.trackPairs(
+                                SensorsAnalytics.trackWithPairs(
                                     "chatAllConfirm", "clickType" to "confirm",
                                     "isAlways" to isAutoHello
                                 )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class ReUploadClickAction(private val fragment: HomeChildFragment) : Function0<Unit> {
     override fun invoke() {
         // 点击重新上传埋点
-        SensorsAnalytics.track("reUploadPhotos", "clickType" to "reUpload")
+        SensorsAnalytics.trackWithPairs("reUploadPhotos", "clickType" to "reUpload")
         // The click is tracked at once. Photo selection waits until the fragment is started, and
         // passes a null id if photoFlow yields nothing.
         fragment.lifecycleScope.launchWhenStarted {

@@ -12,7 +12,7 @@ class ToHomeNextDetailJob(
         // Returns without tracking or navigating when there is no next card.
         val nextCard = fragment.viewModel.getNextCard() ?: return
         // Tracked before navigating, with the card's index as its position.
-        SensorsAnalytics.trackPair("detailMode", "cardPosition" to nextCard.cardIndex)
+        SensorsAnalytics.trackWithPairs("detailMode", "cardPosition" to nextCard.cardIndex)
         fragment
             .findNavController()
             .navigateWithForwardAnim(

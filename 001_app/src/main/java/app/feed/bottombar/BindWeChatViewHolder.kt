@@ -21,12 +21,12 @@ class BindWeChatViewHolder(
 
     init {
         // Exposure is sent once per holder creation, not per bind.
-        SensorsAnalytics.trackEvent("homePatchExpose", "type" to "绑定微信")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "绑定微信")
         itemView.setOnClickListener {
             // Clicks before the first bind do nothing; later clicks report the most recently bound
             // paster.
             t?.let {
-                SensorsAnalytics.trackEvent("homePatchClick", "type" to "绑定微信")
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "绑定微信")
                 listener.onPasterClick(it)
             }
         }

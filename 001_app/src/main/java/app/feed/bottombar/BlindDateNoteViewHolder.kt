@@ -16,11 +16,11 @@ class BlindDateNoteViewHolder(parent: ViewGroup, private val listener: PasterCli
     init {
         // Exposure is logged once per holder creation, not on every bind. A recycled holder
         // showing another item does not log again.
-        SensorsAnalytics.track("homePatchExpose", "type" to "填写相亲说明")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "填写相亲说明")
         itemView.setOnClickListener {
             // item stays null until the first bind, so an earlier click does nothing.
             item?.apply {
-                SensorsAnalytics.track("homePatchClick", "type" to "填写相亲说明")
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "填写相亲说明")
                 listener.onPasterClick(this)
             }
         }

@@ -23,13 +23,13 @@ class CouponExpireBottomBarViewHolder(parent: ViewGroup, private val listener: P
     init {
         // Exposure is logged once, when the holder is created. Rebinding a recycled holder to a
         // new item does not log it again.
-        SensorsAnalytics.track("homePatchExpose", "type" to "优惠券即将过期")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "优惠券即将过期")
         itemView.setOnClickListener {
             item?.apply {
                 // Clicks are forwarded only when the bound item's countDown is at least 1000 ms.
                 // This reads the item's field, which the ticking timer never changes.
                 if (countDown >= 1000L) {
-                    SensorsAnalytics.track("homePatchClick", "type" to "优惠券即将过期")
+                    SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "优惠券即将过期")
                     listener.onPasterClick(this)
                 }
             }

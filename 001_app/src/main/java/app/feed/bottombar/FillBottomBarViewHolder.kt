@@ -22,11 +22,11 @@ class FillBottomBarViewHolder internal constructor(
 
     init {
         // Logged once when the holder is created, not on each bind.
-        SensorsAnalytics.track("homePatchExpose", "type" to "填写择偶要求")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "填写择偶要求")
         itemView.setOnClickListener {
             // Clicks arriving before bind are dropped while paster is still null.
             paster?.let {
-                SensorsAnalytics.track("homePatchClick", "type" to "填写择偶要求")
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "填写择偶要求")
                 listener.onPasterClick(paster!!)
             }
         }

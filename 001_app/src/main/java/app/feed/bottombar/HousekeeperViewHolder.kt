@@ -23,11 +23,11 @@ class HousekeeperViewHolder(
 
     init {
         // The patch exposure fires at creation, before any data is bound.
-        SensorsAnalytics.trackEvent("homePatchExpose", "type" to "添加管家")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "添加管家")
         itemView.setOnClickListener {
             // Clicks before the first bind are ignored.
             t?.let {
-                SensorsAnalytics.trackEvent("homePatchClick", "type" to "添加管家")
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "添加管家")
                 listener.onPasterClick(it)
             }
         }
@@ -39,7 +39,7 @@ class HousekeeperViewHolder(
         // rebinds of a recycled holder never send it again.
         if (!isShow) {
             isShow = true
-            SensorsAnalytics.trackEvent("housekeeperExpose", "viewFromString" to "housekeeperTipsExpose")
+            SensorsAnalytics.trackWithPairs("housekeeperExpose", "viewFromString" to "housekeeperTipsExpose")
         }
         binding.thirdText.text = paster.title
         binding.secondText.text = paster.content

@@ -32,7 +32,7 @@ class LowPriceVipBuyBottomBarViewHolder(
                 // Clicks only go through when the bound countDown is at least 1000 ms. This reads
                 // the value given to bind, not the time left on the running timer.
                 if (it.countDown >= 1000L) {
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "homePatchClick",
                         "type" to it.trackType
                     )
@@ -45,7 +45,7 @@ class LowPriceVipBuyBottomBarViewHolder(
 
     override fun bind(t: PasterBanner) {
         super.bind(t)
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "homePatchExpose",
             "type" to t.trackType
         )

@@ -33,7 +33,7 @@ class LowPriceVipUpgradeBottomBarViewHolder(
                 // Clicks go through only when the bound countDown is 1000 ms or more. The running
                 // timer never changes that value.
                 if (it.countDown >= 1000L) {
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "homePatchClick",
                         "type" to it.trackType
                     )
@@ -45,7 +45,7 @@ class LowPriceVipUpgradeBottomBarViewHolder(
 
     override fun bind(t: PasterBanner) {
         super.bind(t)
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "homePatchExpose",
             "type" to t.trackType
         )

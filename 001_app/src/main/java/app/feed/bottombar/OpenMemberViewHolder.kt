@@ -24,11 +24,11 @@ class OpenMemberViewHolder(
     init {
         // The expose event is sent once, when the holder is created, and is not sent again on each
         // bindItem.
-        SensorsAnalytics.track("homePatchExpose", "type" to "开通成家会员")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "开通成家会员")
         itemView.setOnClickListener {
             // Clicks do nothing until bindItem has set an item.
             item?.let {
-                SensorsAnalytics.track(
+                SensorsAnalytics.trackWithPairs(
                     "homePatchClick",
                     "type" to "开通成家会员"
                 )

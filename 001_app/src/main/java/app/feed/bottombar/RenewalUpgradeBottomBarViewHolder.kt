@@ -41,11 +41,11 @@ class RenewalUpgradeBottomBarViewHolder internal constructor(
     init {
         // Runs once when the holder is created, not on every bind, so rebinding a recycled holder
         // logs no new exposure.
-        SensorsAnalytics.track("homePatchExpose", "type" to typeLabel)
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to typeLabel)
         itemView.setOnClickListener {
             // Clicks before the first bind are ignored because paster is still null.
             paster?.let {
-                SensorsAnalytics.track("homePatchClick", "type" to typeLabel)
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to typeLabel)
                 listener.onPasterClick(it)
             }
         }

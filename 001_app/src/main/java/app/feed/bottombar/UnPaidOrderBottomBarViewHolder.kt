@@ -29,13 +29,13 @@ class UnPaidOrderBottomBarViewHolder internal constructor(
         private set
 
     init {
-        SensorsAnalytics.track("homePatchExpose", "type" to "未支付订单")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "未支付订单")
         // Only the button text takes clicks here, not the whole item. A click logs both the patch
         // click and the goPay reminder event.
         binding.firstText.setOnClickListener {
             paster?.let {
-                SensorsAnalytics.track("homePatchClick", "type" to "未支付订单")
-                SensorsAnalytics.track(
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "未支付订单")
+                SensorsAnalytics.trackWithPairs(
                     "strikeRemind",
                     "clickType" to "goPay"
                 )

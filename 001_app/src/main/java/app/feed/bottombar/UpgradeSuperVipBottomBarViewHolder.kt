@@ -26,11 +26,11 @@ class UpgradeSuperVipBottomBarViewHolder(
      * holder is rebound to other items.
      */
     init {
-        SensorsAnalytics.trackEvent("homePatchExpose", "type" to "升级超级会员")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "升级超级会员")
         // Clicks that arrive before the first bind do nothing, because currentPaster is still
         // null.
         itemView.setOnClickListener { currentPaster?.let {
-            SensorsAnalytics.trackEvent("homePatchClick", "type" to "升级超级会员")
+            SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "升级超级会员")
             listener.onPasterClick(it)
         } }
     }

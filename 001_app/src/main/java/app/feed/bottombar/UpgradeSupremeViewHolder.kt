@@ -22,12 +22,12 @@ class UpgradeSupremeViewHolder(
     init {
         // Exposure is sent once when the holder is created, not on each bind, so a recycled holder
         // showing new data reports no new exposure.
-        SensorsAnalytics.trackEvent("homePatchExpose", "type" to "升级至尊会员")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "升级至尊会员")
         itemView.setOnClickListener {
             // Clicks before the first bind do nothing; after that the click reports whichever
             // paster was bound last.
             t?.let {
-                SensorsAnalytics.trackEvent("homePatchClick", "type" to "升级至尊会员")
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "升级至尊会员")
                 listener.onPasterClick(it)
             }
         }

@@ -28,13 +28,13 @@ class UpgradeYearViewHolder(
     private var t: PasterBanner? = null
 
     init {
-        SensorsAnalytics.trackEvent("homePatchExpose", "type" to "升级年费会员")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "升级年费会员")
         itemView.setOnClickListener {
             t?.let {
                 // Clicks count only while at least one second remains. The check reads the bound
                 // paster's countDown, not the value the running timer displays.
                 if (it.countDown >= 1000) {
-                    SensorsAnalytics.trackEvent("homePatchClick", "type" to "升级年费会员")
+                    SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "升级年费会员")
                     listener.onPasterClick(it)
                 }
             }

@@ -16,11 +16,11 @@ class UploadPhotoViewHolder(parent: ViewGroup, private val listener: PasterClick
     init {
         // Exposure is logged once per holder creation, not on every bind. A recycled holder
         // showing another item does not log again.
-        SensorsAnalytics.track("homePatchExpose", "type" to "上传照片")
+        SensorsAnalytics.trackWithPairs("homePatchExpose", "type" to "上传照片")
         itemView.setOnClickListener {
             // item stays null until the first bind, so an earlier click does nothing.
             item?.apply {
-                SensorsAnalytics.track("homePatchClick", "type" to "上传照片")
+                SensorsAnalytics.trackWithPairs("homePatchClick", "type" to "上传照片")
                 listener.onPasterClick(this)
             }
         }

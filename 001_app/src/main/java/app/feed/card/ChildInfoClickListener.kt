@@ -94,7 +94,7 @@ abstract class ChildInfoClickListener(
 
     override fun onUnbindSelected(child: Child) {
         // The event always records isLocked as false on this path.
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "photoClick",
             "isLocked" to false,
             "viewFromString" to param.viewFrom

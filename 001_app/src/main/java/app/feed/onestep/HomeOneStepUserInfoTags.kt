@@ -102,7 +102,7 @@ fun HomeOneStepUserInfoTags(
     }
     // This tracks again each time a different option is passed in.
     LaunchedEffect(oneStepOption) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "infoPopup",
             "popupType" to oneStepOption.trackType,
             "type" to "homePopup",

@@ -189,6 +189,6 @@ class HomeIconsEntranceViewHolder2(
   /** Reports a click on one of the home entrance icons. */
   private fun logClick(type: String) {
     // One event name for all icons; the type value tells them apart.
-    SensorsAnalytics.track("homeTopButton", "type" to type)
+    SensorsAnalytics.trackWithPairs("homeTopButton", "type" to type)
   }
 }

@@ -62,7 +62,7 @@ class OneStepGuideViewHolder(
         // Keyed on step, so the exposure event fires once per distinct step rather than on every
         // recomposition, and again when bind supplies a step that is not equal to the last one.
         LaunchedEffect(key1 = step) {
-            SensorsAnalytics.track(
+            SensorsAnalytics.trackWithPairs(
                 "middlelnfoExpose",
                 "type" to if (step != null) "maritalStatus" else "commonComponent"
             )
@@ -110,7 +110,7 @@ class OneStepGuideViewHolder(
                             ) {
                                 // The click is tracked before it is forwarded, so the event is
                                 // recorded whatever the listener does.
-                                SensorsAnalytics.track(
+                                SensorsAnalytics.trackWithPairs(
                                     "middlelnfoClick",
                                     "type" to "maritalStatus"
                                 )

@@ -108,7 +108,7 @@ class TodayBannerViewHolder(
                             // The analytics event is recorded before the listener runs. The tap
                             // area covers the right half of the width and 60% of the height left
                             // after the 10dp bottom padding.
-                            SensorsAnalytics.track("homeTopButton", "type" to "vip5")
+                            SensorsAnalytics.trackWithPairs("homeTopButton", "type" to "vip5")
                             listener.onRefreshClick()
                         }
                 )

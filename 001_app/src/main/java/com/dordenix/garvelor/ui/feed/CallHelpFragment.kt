@@ -66,7 +66,7 @@ class CallHelpFragment : CallHelpBaseFragment() {
             // The event is tracked before navigating, so it is recorded even though the tap leaves
             // this screen.
             ClickHelper.setDebouncedClickListener(tvChat) {
-                SensorsAnalytics.trackEvent(
+                SensorsAnalytics.trackWithPairs(
                     "chatNowClick", "position" to "callHelp",
                     "chatPosition" to "alert", "operatePage" to navArgs.callTrackParam.chatOperatePage(),
                 )

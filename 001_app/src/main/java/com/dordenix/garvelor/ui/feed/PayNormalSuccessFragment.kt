@@ -203,7 +203,7 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
     @SensorsDataInstrumented
     private fun back(view: View) {
         // The analytics event is recorded before navigating away.
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "normalVipnotification",
             "operation" to "back"
         )
@@ -212,7 +212,7 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
 
     @SensorsDataInstrumented
     fun openContact(view: View) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "normalVipnotification",
             "operation" to "abandon"
         )
@@ -257,7 +257,7 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
         // createOrder, is reported and no payment starts.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
-                SensorsAnalytics.track("normalVipnotification", "operation" to "upgrade")
+                SensorsAnalytics.trackWithPairs("normalVipnotification", "operation" to "upgrade")
                 val order = ActionDialogFragment().showLoading(childFragmentManager) {
                     val viewFrom = DataUtils.ignore(args.callTrackParam.viewFrom)
                     viewModel.createOrder(viewFrom, args.childId, args.callTrackParam)

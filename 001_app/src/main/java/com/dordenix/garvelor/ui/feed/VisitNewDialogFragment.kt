@@ -38,7 +38,7 @@ class VisitNewDialogFragment : DialogFragment() {
     }
 
     private fun reportClick(clickResult: String) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "visitorNoticePopup",
             "clickResult" to clickResult
         )

@@ -202,7 +202,7 @@ class HomeChildDetailNextContext(
         )
         saveChildInfo(lastInfo)
         // 发一个埋点
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "viewLast",
             "TargetID" to lastInfo.child.parentId,
             "cardSection" to lastInfo.callTrackParam.cardSessionString,
@@ -224,7 +224,7 @@ class HomeChildDetailNextContext(
         }
         updateCurrentChild(nextInfo.child.childId, nextInfo.callTrackParam, NextDirection.NEXT)
         saveChildInfo(nextInfo)
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "viewNext",
             "TargetID" to nextInfo.child.parentId,
             "cardSection" to nextInfo.callTrackParam.cardSessionString,

@@ -71,7 +71,7 @@ class SecondPageNextContext(
             // Linking forward before publishing means the node reached by next already has
             // previous set for loadPreview.
             currentNode.next = newNode
-            SensorsAnalytics.track(
+            SensorsAnalytics.trackWithPairs(
                 "viewNext",
                 "TargetID" to newNode.userId,
                 "cardSection" to trackParam.cardSessionString,
@@ -216,7 +216,7 @@ class SecondPageNextContext(
             setVisitCurrent(
                 it.childId, CardInfo.NextDirection.LAST
             )
-            SensorsAnalytics.track(
+            SensorsAnalytics.trackWithPairs(
                 "viewLast",
                 "TargetID" to it.userId,
                 "cardSection" to trackParam.cardSessionString,

@@ -223,10 +223,10 @@ class HistoryV2ViewModel(
                     // changes, not on every emission of the combined flows.
                     if (lastIsRecent == null) {
                         lastIsRecent = isRecent
-                        SensorsAnalytics.track("enterReviewList", "pageTypeString" to if (isRecent) "latest" else "earliest")
+                        SensorsAnalytics.trackWithPairs("enterReviewList", "pageTypeString" to if (isRecent) "latest" else "earliest")
                     } else if (lastIsRecent != isRecent) {
                         lastIsRecent = isRecent
-                        SensorsAnalytics.track("enterReviewList", "pageTypeString" to if (isRecent) "latest" else "earliest")
+                        SensorsAnalytics.trackWithPairs("enterReviewList", "pageTypeString" to if (isRecent) "latest" else "earliest")
                     }
                     if(conditionState){
                         UiState.ConditionData(
@@ -350,7 +350,7 @@ class HistoryV2ViewModel(
                                 val fromHeightReal = if(fromHeight == -1) DataUtils.heightRange.first else fromHeight
                                 val toHeightReal = if(toHeight == -1) DataUtils.heightRange.last else toHeight
 
-                                SensorsAnalytics.track(
+                                SensorsAnalytics.trackWithPairs(
                                     "reviewSearch",
                                     "ageArray" to (fromAgeReal..toAgeReal).toList(),
                                     "heightArray" to (fromHeightReal..toHeightReal).toList().ifEmpty { listOf(-1) },

@@ -147,7 +147,7 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
         // Returns early if the view has already been torn down.
         val b = binding ?: return
 
-        SensorsAnalytics.track("enterAcevipPage", "viewFromString" to "priorityButton")
+        SensorsAnalytics.trackWithPairs("enterAcevipPage", "viewFromString" to "priorityButton")
         b.titleBar.tvTitle.text = "优先推荐功能介绍"
         b.titleBar.root.background = null
         b.titleBar.ivBack.setOnClickListener { findNavController().navigateUp() }

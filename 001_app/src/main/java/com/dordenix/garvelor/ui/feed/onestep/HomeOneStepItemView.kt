@@ -165,7 +165,7 @@ fun HomeOneStepItemView(
                         // 在Column中添加，不影响布局
                         LaunchedEffect(curState) {
                             if (curState.trackType.isNotEmpty()) {
-                                SensorsAnalytics.track(
+                                SensorsAnalytics.trackWithPairs(
                                     "infoPopup",
                                     "popupType" to curState.trackType,
                                     "type" to "homePopup"

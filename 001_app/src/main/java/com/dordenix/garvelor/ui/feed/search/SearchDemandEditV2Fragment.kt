@@ -44,7 +44,7 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentListBinding.inflate(inflater)
         this.binding = binding
-        SensorsAnalytics.track("CriteriaPage", "from" to navArgs.viewFrom)
+        SensorsAnalytics.trackWithPairs("CriteriaPage", "from" to navArgs.viewFrom)
         with(ViewExt) {
             binding.btnBack.setDebouncedClickListener {
                 findNavController().navigateUp()

@@ -82,7 +82,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         val binding = RefreshListFragmentBinding.inflate(inflater, container, false)
         this.binding = binding
         // Tracked on every view creation, including returning from the back stack.
-        SensorsAnalytics.track("SearchPage", "from" to navArgs.from)
+        SensorsAnalytics.trackWithPairs("SearchPage", "from" to navArgs.from)
         with(binding) {
             menuButton.setOnClickListener { findNavController().navigateUp() }
             ivBanner.setOnClickListener {
@@ -248,7 +248,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         } else if (uiEvent.needsEdit) {
             binding.ivBanner.setImageResource(R.drawable.bg_search_demand_edit_banner)
             // Tracked on every bind in this state, including re-emissions of the same state.
-            SensorsAnalytics.trackEvent("ResourcesPopup")
+            SensorsAnalytics.trackWithPairs("ResourcesPopup")
             binding.vAction.isVisible = false
             binding.btnEdit2.isVisible = false
         } else {
@@ -291,7 +291,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
     }
 
     private fun showPopup(source: String, skuPair: Pair<List<SupremeDanMu>, SkuListV2>) {
-        SensorsAnalytics.track("SearchPopup", "form" to source)
+        SensorsAnalytics.trackWithPairs("SearchPopup", "form" to source)
         val (danMuList, skuList) = skuPair
         findNavController().navigateWithForwardAnim(
             DemandDirections.actionToSearchPopup(danMuList.toTypedArray(), skuList)
