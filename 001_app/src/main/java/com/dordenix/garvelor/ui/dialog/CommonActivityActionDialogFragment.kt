@@ -20,7 +20,7 @@ import app.nav.params.NavigationParam
 import app.res.DialogStyles
 import app.ui.ViewHelper
 import app.ui.ext.loadWithRatio
-import app.util.TimeFormatter
+import app.net.TimeFormatter
 import com.bumptech.glide.RequestBuilder
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

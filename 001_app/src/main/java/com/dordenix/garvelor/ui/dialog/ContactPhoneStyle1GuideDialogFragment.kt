@@ -32,7 +32,7 @@ import java.util.LinkedHashMap
 import java.util.UUID
 import loading.LoadingDialog
 import model.UserInfo
-import navigation.navigateSafely
+import app.ext.navigateSafely
 import res.colorOf
 import res.dp
 import util.ClipboardHelper

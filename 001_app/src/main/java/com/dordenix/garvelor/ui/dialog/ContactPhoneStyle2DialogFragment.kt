@@ -26,7 +26,7 @@ import ext.makeCircular
 import ext.show
 import helper.ConfirmDialogHelper
 import helper.VipLevelIcons
-import nav.navigateSafely
+import app.ext.navigateSafely
 import popup.ContactDialog
 import util.ClipboardHelper
 import util.TextFormatter

@@ -32,7 +32,7 @@ import monthcard.MonthCardDialog
 import navigation.navigateSafe
 import base.BaseDialogFragment
 import ui.ContactArgs
-import ui.ContactNavDirections
+import com.dordenix.garvelor.ui.feed.ContactNavDirections
 import ui.ContactPhoneStyle4GuideViewModel
 import ui.ContactPhoneStyle4GuideViewModelFactory
 import ui.VipNavDirections

@@ -23,8 +23,8 @@ import dialogs.CouponInfoArgs
 import app.dialog2.CouponInfoHiltDialog
 import app.dialog2.CouponInfoViewModel
 import app.nav.params.NavigationParam
-import extensions.glideWith
-import extensions.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
 import app.net.UriUtils
 import ja.c_2
 import kotlinx.coroutines.channels.awaitClose

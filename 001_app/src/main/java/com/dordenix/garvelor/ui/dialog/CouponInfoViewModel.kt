@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
-import web.UrlParams
+import app.net.UrlParams
 import web.buildUrl
 import web.toUrlString
 

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.child.FeedbackTag
 import com.dordenix.garvelor.data.child.TagItem
-import entity.ChildInfo
+import app.child.ChildInfo
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.ChildRepository
 

@@ -15,8 +15,8 @@ import app.binding.DetailCardBinding
 import app.dialog2.FeedbackPhoneDialogArgs
 import app.dialog2.FeedbackPhoneDialogBase
 import app.dialog2.FeedbackPhoneViewModel
-import ext.glideWith
-import ext.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
 import res.Styles
 import span.SpanTextBuilder
 import app.net.TimeFormatter

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import app.data.repository.ChildRepository
 import kotlinx.coroutines.flow.first
-import q3.ChildInfo
+import app.child.ChildInfo
 
 class FeedbackPhoneViewModel(private val repository: ChildRepository) : ViewModel() {
     // Returns the child's info together with the update time of its record, if there is one.

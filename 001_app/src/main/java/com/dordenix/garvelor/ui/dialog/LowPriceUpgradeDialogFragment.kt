@@ -12,8 +12,8 @@ import app.binding.DividerRowBinding
 import app.dialog2.LowPriceBuyArgs
 import app.dialog2.LowPriceUpgradeDialogBase
 import app.nav.params.NavigationParam
-import ext.glideWith
-import images.loadWithRatio
+import app.ext.glideWith
+import app.ui.ext.loadWithRatio
 import ja.c_2
 import com.dordenix.garvelor.R
 import app.ui.ViewHelper

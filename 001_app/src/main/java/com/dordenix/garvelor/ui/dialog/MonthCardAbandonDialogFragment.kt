@@ -18,8 +18,8 @@ import app.binding.BannerPageBinding
 import app.binding.LinearImageTextBinding
 import app.dialog2.MonthCardAbandonDialogArgs
 import app.error.ErrorReporter
-import ext.glideWith
-import ext.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
 import com.dordenix.garvelor.R
 
 class MonthCardAbandonDialogFragment : DialogFragment() {

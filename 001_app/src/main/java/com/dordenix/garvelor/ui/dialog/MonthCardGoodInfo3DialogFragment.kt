@@ -28,7 +28,7 @@ import gh.runWithDialog
 import app.dialog.BaseBottomSheetDialogFragment
 import ig.MonthCardGoodInfo3Args
 import ig.NavGraphDirections
-import jh.TimeFormatter
+import app.net.TimeFormatter
 import jh.ViewFromMapper
 import jh.appendCommonParams
 import jh.buildWebUrl
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import lh.navigateSafely
+import app.ext.navigateSafely
 import nf.PaymentEvent
 import oh.dpToPx
 import org.greenrobot.eventbus.EventBus

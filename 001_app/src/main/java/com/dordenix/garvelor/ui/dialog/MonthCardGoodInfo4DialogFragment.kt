@@ -62,7 +62,7 @@ import ff.PaymentResultAlerts
 import fg.CountdownFormatter
 import fg.ViewFromMapper
 import fg.putChildEventProps
-import hg.navigateSafely
+import app.ext.navigateSafely
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import fg.formatUrl
 import fg.toUri
 import hg.clickWithTrigger
-import ve.BannerInfo
+import app.config.remote.BannerInfo
 
 @AndroidEntryPoint
 class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse.VipInfo
 import com.dordenix.garvelor.data.track.CallTrackParam
-import ie.ChildInfo
+import app.child.ChildInfo
 import ie.PriceLevelHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,8 +16,8 @@ import app.data.repository.PaymentRepository
 import se.PurchaseFlow
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
-import te.StrategyContext
-import ve.BannerInfo
+import strategy.StrategyContext
+import app.config.remote.BannerInfo
 
 class MonthCardGoodInfo4ViewModel @Inject constructor(
     val childRepository: ChildRepository,

@@ -14,7 +14,7 @@ import loading.LoadingDialog
 import app.res.NavActions
 import main.ViewIds
 import main.orderPagePath
-import navigation.navigateSafely
+import app.ext.navigateSafely
 import app.net.ApiUrls
 import order.OrderInfo
 import app.ui.PaymentProcessView.PaymentCallback

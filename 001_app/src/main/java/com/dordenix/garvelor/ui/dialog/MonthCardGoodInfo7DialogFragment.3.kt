@@ -23,9 +23,9 @@ import com.dordenix.garvelor.ui.WebActivity
 import app.data.repository.SensorsAnalytics
 import app.ui.PaymentProcessView
 import app.ui.ViewHelper
-import ext.glideWith
-import ext.navigateSafely
-import images.loadWithRatio
+import app.ext.glideWith
+import app.ext.navigateSafely
+import app.ui.ext.loadWithRatio
 import app.binding.DetailPanelBinding
 import res.DrawableIds
 import res.StyleIds
@@ -34,7 +34,7 @@ import app.net.CommonUtils
 import app.child.VipLevel
 import app.dialog2.MonthCardGoodInfo7DialogFragmentArgs
 import app.dialog2.MonthCardGoodInfo7FragmentBase
-import paydialog.MonthCardViewModel
+import app.dialog2.MonthCardViewModel
 import app.nav.params.ImEvent
 import dimens.DimenUtils
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import child.ChildInfo
+import app.child.ChildInfo
 import com.dordenix.garvelor.data.child.response.ChildMobileResponse
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.payment.SkuListV2

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.ImageButtonRowBinding
 import app.dialog2.PayErrorDialogBase
 import app.dialog2.UserInfoViewModel2
-import ext.navigateToCustomerService
+import app.ext.navigateToCustomerService
 import kotlinx.coroutines.launch
 import app.error.ErrorReporter
 import app.res.StringResources

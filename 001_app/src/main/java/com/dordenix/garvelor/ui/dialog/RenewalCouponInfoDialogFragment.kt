@@ -15,9 +15,9 @@ import app.binding.ButtonGridBinding
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import dialogs.RenewalCouponInfoDialogArgs
 import app.dialog2.RenewalCouponInfoDialogBase
-import ext.glideWith
+import app.ext.glideWith
 import formatting.DurationFormatter
-import imaging.loadWithRatio
+import app.ui.ext.loadWithRatio
 import ja.c_2
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

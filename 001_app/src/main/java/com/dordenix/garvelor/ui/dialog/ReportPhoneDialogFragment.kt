@@ -15,7 +15,7 @@ import databinding.FragmentReportPhoneBinding
 import app.net.DeviceBrand
 import app.error.ErrorReporter
 import app.dialog.ActionDialogFragment
-import navigation.navigateSafely
+import app.ext.navigateSafely
 import progress.showLoading
 import app.dialog2.ChildStatusViewModel
 import app.dialog2.ReportPhoneBottomSheetBase

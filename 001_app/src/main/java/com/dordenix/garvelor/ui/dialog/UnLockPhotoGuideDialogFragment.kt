@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import app.binding.ActionRowBinding
-import ext.navigateSafely
+import app.ext.navigateSafely
 import res.StyleResources
 import tracking.EventTracker
 

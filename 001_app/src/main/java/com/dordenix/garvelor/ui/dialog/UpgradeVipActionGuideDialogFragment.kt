@@ -11,9 +11,9 @@ import androidx.navigation.fragment.navArgs
 import app.binding.ItemRowBinding
 import dialogs.UpgradeVipActionGuideDialogArgs
 import app.dialog2.UpgradeVipActionGuideDialogBase
-import ext.glideWith
+import app.ext.glideWith
 import html.TextFormatter
-import imageext.loadWithRatioLayout
+import app.ui.ext.loadWithRatioLayout
 import ja.c_2
 import app.nav.params.NavigationParam
 import res.StyleResources

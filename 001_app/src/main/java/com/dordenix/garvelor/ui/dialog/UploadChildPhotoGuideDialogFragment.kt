@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.StatsRowAltBinding
 import app.dialog2.GuideDialogArgs
-import ext.navigateSafely
+import app.ext.navigateSafely
 import res.StyleResources
 import tracking.EventTracker
 

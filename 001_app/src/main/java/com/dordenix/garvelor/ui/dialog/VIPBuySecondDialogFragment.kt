@@ -20,7 +20,7 @@ import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
 import app.nav.params.VipStatusChangedEvent
 import ext.ImageLoader
-import ext.navigateSafely
+import app.ext.navigateSafely
 import ja.c_2
 import loading.showLoading
 import app.res.NavActions

@@ -47,7 +47,7 @@ import com.dordenix.garvelor.ui.dialog.PayErrorDialogFragment
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
-import ext.setFixContent
+import app.ui.ext.setFixContent
 import ext.showLoading
 import app.data.repository.SensorsAnalytics
 import app.nav.params.ItemParam

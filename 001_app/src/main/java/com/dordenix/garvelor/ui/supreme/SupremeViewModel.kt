@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.supreme
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import js.JsContext
-import usecase.AddButlerUseCase
+import app.butler2.AddButlerUseCase
 
 /**
  * Declares no members; the constructor only keeps the injected context and use case.
