@@ -1,14 +1,15 @@
 package app.data.repository
 
+import androidx.datastore.core.DataStore
 import app.api.PaymentApi
 import app.billing.OrderStatus
 import app.billing.PayRequestInfo
+import app.billing.VipInfo
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.payment.SkuListV2
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import response.AccountBalance
@@ -18,9 +19,15 @@ import response.AccountBalance
  * server; paying them is the payment app's business, so an order stays as the server reports it.
  */
 @Singleton
-class PaymentRepository @Inject constructor(private val api: PaymentApi) {
-
-    private val accountBalance = MutableStateFlow<AccountBalance?>(null)
+class PaymentRepository @Inject constructor(
+    private val api: PaymentApi,
+    private val walletDataStore: DataStore<VipInfo>
+) {
+    /**
+     * The order last created here, until clear().
+     */
+    var currentOrder: PayRequestInfo? = null
+        private set
 
     /**
      * The goods on sale. The filters go to the server as comma-separated lists; a null or empty
@@ -47,8 +54,10 @@ class PaymentRepository @Inject constructor(private val api: PaymentApi) {
         payFrom: Int? = null,
         triggerFrom: String? = null
     ): PayRequestInfo {
-        return api.createOrder(skuId, bizType, contactChildId, couponSn, payFrom, triggerFrom).data
+        val order = api.createOrder(skuId, bizType, contactChildId, couponSn, payFrom, triggerFrom).data
             ?: throw IllegalStateException("order is null")
+        currentOrder = order
+        return order
     }
 
     suspend fun getOrderStatus(orderId: String): OrderStatus {
@@ -74,9 +83,7 @@ class PaymentRepository @Inject constructor(private val api: PaymentApi) {
     }
 
     suspend fun getAccountBalance(): AccountBalance {
-        val balance = api.getAccountBalance().data ?: throw IllegalStateException("balance is null")
-        accountBalance.value = balance
-        return balance
+        return api.getAccountBalance().data ?: throw IllegalStateException("balance is null")
     }
 
     suspend fun getMonthCardDialogInfo(contactFrom: Int, cardSection: Int? = null): MonthCardDialogInfo {
@@ -85,18 +92,51 @@ class PaymentRepository @Inject constructor(private val api: PaymentApi) {
     }
 
     /**
-     * True while the account the server last reported has membership open.
+     * The account's membership as the server last reported it (the default, no membership, until
+     * then).
      */
-    fun isVip(): Flow<Boolean> = accountBalance.map { it != null && it.vipOpenStatus == 1 }
-
-    suspend fun refreshVip() {
-        getAccountBalance()
-    }
+    fun observeVip(): Flow<VipInfo> = walletDataStore.data
 
     /**
-     * Forgets the account last loaded.
+     * True while the account the server last reported has membership open.
+     */
+    fun isVip(): Flow<Boolean> = observeVip().map { it.vipStatus == 1 }
+
+    fun selfVipFlow(): Flow<Boolean> = isVip()
+
+    fun observeVipLevel(): Flow<Int> = observeVip().map { it.vipLevel }
+
+    /**
+     * Loads the account's membership from the server and keeps it.
+     */
+    suspend fun refreshVipInfo() {
+        val balance = getAccountBalance()
+        walletDataStore.updateData { current ->
+            current.toBuilder()
+                .setUid(balance.userId)
+                .setVipLevel(balance.vipLevel)
+                .setVipStatus(balance.vipOpenStatus)
+                .setVipExpiredTime(balance.vipExpiredTime)
+                .setVipOpenTime(balance.vipOpenTime)
+                .setFreeContactCount(balance.freeContactCount)
+                .clearRight()
+                .addAllRight(balance.rightsList.orEmpty())
+                .build()
+        }
+    }
+
+    suspend fun refreshVip() = refreshVipInfo()
+
+    suspend fun fetchVipInfo() = refreshVipInfo()
+
+    suspend fun prepareGoodInfo() = refreshVipInfo()
+
+    /**
+     * Forgets the order last created.
      */
     fun clear() {
-        accountBalance.value = null
+        currentOrder = null
     }
+
+    fun reset() = clear()
 }
