@@ -2,7 +2,8 @@
 """Generates view binding classes as the Android build does, for the layouts the code imports a
 binding for.
 
-The code imports `<package>.databinding.<Name>Binding` (package `databinding` and a few others);
+The code imports `<package>.databinding.<Name>Binding` (package `databinding` and a few others, and
+`app.binding.<Name>Binding` where no hand-written class of that name exists);
 for each such import whose layout res/layout/<snake_name>.xml exists, this writes the class
 <package>.databinding.<Name>Binding: rootView (the layout's root type), a final field per view with
 an id (camelCase of the id, the tag's type, `tools:viewBindingType` when given; an `<include>` with
@@ -23,6 +24,8 @@ ANDROID = "{http://schemas.android.com/apk/res/android}"
 TOOLS = "{http://schemas.android.com/tools}"
 APP_R = "com.dordenix.garvelor.R"
 IMPORT_RE = re.compile(r"^\s*import\s+((?:[A-Za-z_][\w]*\.)*databinding)\.([A-Z]\w*Binding)\b", re.M)
+APP_BINDING_RE = re.compile(r"^\s*import\s+app\.binding\.([A-Z]\w*[a-z]Binding)\b", re.M)
+INCLUDED_RE = re.compile(r"\b([A-Z]\w*[a-z]Binding)\s*\.\s*bind\s*\(")
 VIEW_PACKAGE = {"View": "android.view", "ViewStub": "android.view", "SurfaceView": "android.view",
                 "TextureView": "android.view", "WebView": "android.webkit"}
 SKIPPED_TAGS = {"requestFocus", "tag", "fragment"}
@@ -227,8 +230,19 @@ def imported_bindings(src_dirs):
             for f in files:
                 if f.endswith((".kt", ".java")):
                     with open(os.path.join(d, f), encoding="utf-8", errors="replace") as fh:
-                        for m in IMPORT_RE.finditer(fh.read()):
-                            found.add((m.group(1), m.group(2)))
+                        text = fh.read()
+                    for m in IMPORT_RE.finditer(text):
+                        found.add((m.group(1), m.group(2)))
+                    # app.binding holds hand-written bindings; one the code imports but nobody
+                    # wrote is generated like the others.
+                    names = [m.group(1) for m in APP_BINDING_RE.finditer(text)]
+                    if d.endswith(os.path.join("app", "binding")):
+                        # bindings of included layouts, named without an import
+                        names += [m.group(1) for m in INCLUDED_RE.finditer(text)]
+                    for name in names:
+                        path = os.path.join(src, "app/binding", name)
+                        if not (os.path.exists(path + ".java") or os.path.exists(path + ".kt")):
+                            found.add(("app.binding", name))
     return found
 
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.dordenix.garvelor.R;
 
 /**
  * Binding for button_row; every field is non-null when built by bind.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.res.R;
+import com.dordenix.garvelor.R;
 
 /**
  * Binding for constraint_material_button; materialButton is non-null when built by bind.

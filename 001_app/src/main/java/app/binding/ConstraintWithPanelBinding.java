@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.dordenix.garvelor.R;
 
 /**
  * Binding for constraint_with_panel; every field is non-null when built by bind.

@@ -12,7 +12,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.dordenix.garvelor.R;
 
 /**
  * Binding for progress_text_frame; every field is non-null when built by bind.

@@ -47,7 +47,7 @@ public final class RefreshListBinding2 implements ViewBinding {
   @NonNull
   public static RefreshListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds2.refreshList, parent, false);
+    View root = inflater.inflate(ResourceIds2.refreshListConstraint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

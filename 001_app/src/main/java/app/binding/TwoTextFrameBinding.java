@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.dordenix.garvelor.R;
 
 /**
  * Binding for two_text_frame; every field is non-null when built by bind.

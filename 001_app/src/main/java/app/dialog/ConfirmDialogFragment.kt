@@ -67,7 +67,7 @@ class ConfirmDialogFragment : DialogFragment() {
     onViewReady?.invoke(this)
 
     binding?.apply {
-      tvSubTitle.visibility = if (tvSubTitle.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+      secondText.visibility = if (secondText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
       firstText.setOnClickListener {
         // Allowing state loss avoids IllegalStateException if a tap lands after the host saved its
@@ -78,14 +78,14 @@ class ConfirmDialogFragment : DialogFragment() {
       }
 
       with(ViewHelper) {
-        ivClose.click {
+        image.setDebouncedClickListener {
           dismissAllowingStateLoss()
 
           cancelAction.invoke()
         }
       }
 
-      tvSubmit.setOnClickListener {
+      thirdText.setOnClickListener {
         dismissAllowingStateLoss()
 
         confirmAction.invoke()

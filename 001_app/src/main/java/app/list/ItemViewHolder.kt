@@ -20,8 +20,8 @@ class ItemViewHolder(
     init {
         // Null keeps the colours from the layout.
         textColor?.let {
-            binding.tvContent.setTextColor(it)
-            binding.subtitleText.setTextColor(it)
+            binding.firstText.setTextColor(it)
+            binding.secondText.setTextColor(it)
         }
     }
 
@@ -31,28 +31,28 @@ class ItemViewHolder(
      */
     override fun applyFadeScale(scale: Int, alpha: Float) {
         val isVisible = scale <= 100
-        binding.tvContent.visibility = if (isVisible) {
+        binding.firstText.visibility = if (isVisible) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
         if (isVisible) {
             // 按 scale 百分比偏移裁剪区域，只显示仍在原高度内的部分
-            val offset = (binding.tvContent.measuredHeight * 1f / 100 * scale).toInt()
+            val offset = (binding.firstText.measuredHeight * 1f / 100 * scale).toInt()
             val top = max(0, offset)
             val bottom =
-                min(binding.tvContent.measuredHeight, binding.tvContent.measuredHeight + offset)
-            binding.tvContent.clipBounds = Rect(
+                min(binding.firstText.measuredHeight, binding.firstText.measuredHeight + offset)
+            binding.firstText.clipBounds = Rect(
                 0,
                 top,
-                binding.tvContent.measuredWidth,
+                binding.firstText.measuredWidth,
                 bottom
             )
         }
     }
 
     fun bind(item: TagItem2?) {
-        binding.tvContent.text = item?.name ?: ""
-        binding.subtitleText.text = item?.name ?: ""
+        binding.firstText.text = item?.name ?: ""
+        binding.secondText.text = item?.name ?: ""
     }
 }

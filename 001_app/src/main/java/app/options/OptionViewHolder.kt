@@ -18,13 +18,13 @@ class OptionViewHolder(
   override fun applyFadeScale(percent: Int, scale: Float) {
     // Any percent above 100 hides the content entirely.
     val visible = percent <= 100
-    binding.tvContent.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    binding.firstText.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 
     // While hidden, the earlier clip bounds are left unchanged.
     if (!visible) return
 
     // Clip the content vertically in proportion to the percentage.
-    val textView = binding.tvContent
+    val textView = binding.firstText
     // For a 40 px tall view at percent 50, translateY is 20, so rows 20 to 40 stay visible; at -50
     // rows 0 to 20 do.
     val translateY = (textView.measuredHeight / 100f * percent).toInt()
@@ -36,7 +36,7 @@ class OptionViewHolder(
 
   fun bind(item: TagItem2?) {
     // Both views show the name, and a null item clears them.
-    binding.tvContent.text = item?.name ?: ""
-    binding.subtitleText.text = item?.name ?: ""
+    binding.firstText.text = item?.name ?: ""
+    binding.secondText.text = item?.name ?: ""
   }
 }

@@ -738,6 +738,7 @@ public final class ResourceIds2 {
   public static int recycler_layout = com.dordenix.garvelor.R.layout.recycler_layout;
   public static int refreshFragmentLayout = com.dordenix.garvelor.R.layout.refresh_fragment_layout;
   public static int refreshList = com.dordenix.garvelor.R.layout.refresh_list_2;
+  public static int refreshListConstraint = com.dordenix.garvelor.R.layout.refresh_list_2_constraint;
   public static int refreshListFragmentLayout = com.dordenix.garvelor.R.layout.refresh_list_fragment_layout;
   public static int refreshListLayout = com.dordenix.garvelor.R.layout.refresh_list_layout;
   public static int refresh_list = com.dordenix.garvelor.R.layout.refresh_list;

@@ -9,17 +9,17 @@ class ClearOnBackspaceListener(private val binding: InputFormBinding) : View.OnK
         if (i == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
             // Each delete press clears only the first non-empty field, in the order value, hint,
             // subtitle, title.
-            if (binding.valueText.text.isNotEmpty()) {
-                binding.valueText.text = ""
-            } else if (binding.hintText.text.isNotEmpty()) {
-                binding.hintText.text = ""
-            } else if (binding.subtitleText.text.isNotEmpty()) {
-                binding.subtitleText.text = ""
-            } else if (binding.titleText.text.isNotEmpty()) {
-                binding.titleText.text = ""
+            if (binding.fourthFormLabel.text.isNotEmpty()) {
+                binding.fourthFormLabel.text = ""
+            } else if (binding.thirdFormLabel.text.isNotEmpty()) {
+                binding.thirdFormLabel.text = ""
+            } else if (binding.secondFormLabel.text.isNotEmpty()) {
+                binding.secondFormLabel.text = ""
+            } else if (binding.firstFormLabel.text.isNotEmpty()) {
+                binding.firstFormLabel.text = ""
             }
             // The same press also removes the last character of inputField.
-            binding.inputField.text.run {
+            binding.formInput.text.run {
                 if (isNotEmpty()) {
                     delete(length - 1, length)
                 }

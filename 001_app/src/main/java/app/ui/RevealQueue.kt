@@ -12,7 +12,7 @@ import app.child.ChildAppend
 import app.net.CommonUtils
 import app.request.RevealRequest
 import app.util.ErrorReporter
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.LogUtils as e_2
 import com.google.gson.Gson
 import com.dordenix.garvelor.data.repositories.RevealPostWorker
 

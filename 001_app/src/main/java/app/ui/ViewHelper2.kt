@@ -6,14 +6,14 @@ import app.util.FragmentUtils
 object ViewHelper2 {
     fun joinTexts(binding: InputFormBinding): String{
         // Texts are joined with no separator, so "ab"+"c" and "a"+"bc" give the same string.
-        return binding.titleText.text.toString() +
-                binding.subtitleText.text.toString() +
-                binding.hintText.text.toString() +
-                binding.valueText.text.toString()
+        return binding.firstFormLabel.text.toString() +
+                binding.secondFormLabel.text.toString() +
+                binding.thirdFormLabel.text.toString() +
+                binding.fourthFormLabel.text.toString()
     }
 
     fun focusAndShowKeyboard(binding: InputFormBinding){
-        with(binding.inputField){
+        with(binding.formInput){
             // Focus is taken first so the keyboard opens for this field.
             requestFocus()
             FragmentUtils.showKeyboard(this)

@@ -23,7 +23,7 @@ class HomeButtonViewHolder(
 
     init {
         // Goes through the debounced helper rather than a plain click listener.
-        binding.actionButton.setDebouncedClickListener {
+        binding.singleButton.setDebouncedClickListener {
             listener.onHomeClick()
         }
     }

@@ -2,7 +2,7 @@ package app.ui.register
 
 import android.widget.TextView
 import androidx.navigation.findNavController
-import app.R
+import com.dordenix.garvelor.R
 import app.binding.BindToolbarBinding
 import app.text.SpanTextBuilder
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Collections
@@ -60,7 +60,7 @@ open class BaseLifeCycleViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(
             registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
             // The host owner is looked up after start, once the view is in a window tree.
             lifecycleScope.launchWhenStarted {
-                val owner = ViewTreeLifecycleOwner.get(view) ?: return@launchWhenStarted
+                val owner = view.findViewTreeLifecycleOwner() ?: return@launchWhenStarted
                 this@AttachStateListener.owner = owner
                 this@AttachStateListener.owner?.lifecycle?.addObserver(observer)
             }

@@ -3,7 +3,7 @@ package app.widget.recycler
 import android.text.TextPaint
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.ActivityExt
+import app.ext.adaptScreenDensity
 import app.util.dpToPx
 
 class InfoSpanSizeLookup(
@@ -14,7 +14,7 @@ class InfoSpanSizeLookup(
      * Runs before the paints below are built, so their text sizes use the adapted density.
      */
     init {
-        ActivityExt.adaptScreenDensity(view.context, "InfoSpanSizeLookup", false)
+        view.context.adaptScreenDensity("InfoSpanSizeLookup", false)
     }
 
     private val keyPaint = TextPaint().apply {

@@ -33,7 +33,7 @@ class RetryLoadStateAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         val binding: ProgressTextFrameBinding = ProgressTextFrameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        val textView : TextView = binding.messageText
+        val textView : TextView = binding.progressText
 
         init {
             // Set once per holder rather than on each bind.

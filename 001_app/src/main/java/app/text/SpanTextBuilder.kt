@@ -1,0 +1,40 @@
+package app.text
+
+import android.text.SpannableStringBuilder
+import android.text.style.ClickableSpan
+import com.blankj.utilcode.util.SpanUtils
+
+/**
+ * Builds styled text piece by piece on utilcode's SpanUtils: each style applies to the text last
+ * appended. Callers use several names for the same style (color, foregroundColor,
+ * setForegroundColor; build, create).
+ */
+class SpanTextBuilder {
+    private val spans = SpanUtils()
+
+    fun append(text: CharSequence): SpanTextBuilder = apply { spans.append(text) }
+
+    /** Appends the drawable with the given resource id. */
+    fun appendImage(resId: Int): SpanTextBuilder = apply { spans.appendImage(resId) }
+
+    fun setForegroundColor(color: Int): SpanTextBuilder = apply { spans.setForegroundColor(color) }
+
+    fun foregroundColor(color: Int): SpanTextBuilder = setForegroundColor(color)
+
+    fun color(color: Int): SpanTextBuilder = setForegroundColor(color)
+
+    fun setFontSize(size: Int, isDp: Boolean): SpanTextBuilder = apply { spans.setFontSize(size, isDp) }
+
+    fun setTextSize(size: Int, isDp: Boolean): SpanTextBuilder = setFontSize(size, isDp)
+
+    /** Appends a blank of the given width in px. */
+    fun setSpacing(size: Int): SpanTextBuilder = apply { spans.appendSpace(size) }
+
+    fun setClickSpan(span: ClickableSpan): SpanTextBuilder = apply { spans.setClickSpan(span) }
+
+    fun clickable(span: ClickableSpan): SpanTextBuilder = setClickSpan(span)
+
+    fun create(): SpannableStringBuilder = spans.create()
+
+    fun build(): SpannableStringBuilder = spans.create()
+}
