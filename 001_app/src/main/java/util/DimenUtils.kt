@@ -28,7 +28,3 @@ object DimenUtils {
     @JvmStatic
     fun dp(fragment: Fragment, dp: Int): Int = dpToPx(fragment.requireContext(), dp)
 }
-
-fun View.dpToPx(dp: Int): Int = DimenUtils.dpToPx(this, dp)
-
-fun Fragment.dpToPx(dp: Int): Int = DimenUtils.dpToPx(this, dp)

@@ -12,6 +12,7 @@ object FragmentUtils {
 
     @JvmStatic
     fun showKeyboard(view: View) {
+        view.requestFocus()
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }

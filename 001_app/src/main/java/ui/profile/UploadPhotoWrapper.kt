@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import kotlinx.coroutines.launch
-import report.ErrorReporter
+import app.error.ErrorReporter
 import util.BitmapUtils
 import util.FileCopyUtils
 import util.FileUtils
@@ -188,7 +188,7 @@ abstract class UploadPhotoWrapper(
                 // Runs only after the upload returned; its own try keeps an analytics failure
                 // apart from upload failures.
                 try {
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "photoUploadFinish",
                         "viewFromString" to fromPage,
                         "isFirstPhoto" to firstPhoto

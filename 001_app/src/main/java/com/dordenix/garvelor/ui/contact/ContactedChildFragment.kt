@@ -14,9 +14,9 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import b9.A
-import b9.q
-import b9.v
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
 import app.ui.NavResultHelper
 import app.ui.ViewClickHelper
 import com.bumptech.glide.ListPreloader
@@ -36,18 +36,18 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import app.res.ContactedChildFragmentDirections
-import app.res.R
+import com.dordenix.garvelor.R
 import app.binding.RefreshListBinding
 import app.net.asMergedLoadStates
-import m6.ErrorReporter
+import app.error.ErrorReporter
 import app.ext.glideWith
 import app.child.Child
 import app.feed.card.SkuContactPresenter
-import q1.ViewPreloadSizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import app.feed.card.ChildCardClickListener
 import app.home.banner.ChildHideHelper
 import app.contact.messagetab.Hilt_ContactedChildFragment
-import app.scroll.RecyclerViewPreloader
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.viewholder.ChildCardViewHolder
 import app.viewholder.EmptyViewHolder
 
@@ -65,7 +65,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
     private val listener = object : SkuContactPresenter(this, onShowGoodInfo = {
         viewModel.showGoodInfoDialog()
     }, onPreCheck = {
-        viewModel.runStrategy(it.childId, trackParam).A()
+        viewModel.runStrategy(it.childId, trackParam).first()
     }, onFavorite = { child, block ->
         viewModel.toggleFavorite(child, "contactPage", block)
     }, trackParam) {
@@ -159,7 +159,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
             // loaded list is empty.
             adapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
-                .q(300)
+                .debounce(300)
                 .collectLatest {
                     updateEmptyState(binding, adapter.itemCount == 0)
                     binding.srlRefresh.m()
@@ -193,7 +193,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
             // Uses collect rather than collectLatest so every refresh error reaches the reporter.
             adapter.loadStateFlow.asMergedLoadStates()
                 .distinctUntilChangedBy { it.refresh }
-                .v { it.refresh !is LoadState.Loading }
+                .dropWhile { it.refresh !is LoadState.Loading }
                 .filter { it.refresh is LoadState.Error }
                 .collect {
                     binding.srlRefresh.m()

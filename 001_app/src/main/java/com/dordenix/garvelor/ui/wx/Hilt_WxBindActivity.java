@@ -10,13 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import k6.ChildInfo;
 
-import m7.ActivityComponentManager;
-import m7.SavedStateHandleHolder;
-
-import p7.GeneratedComponentManager;
-import p7.UnsafeCasts;
-
-import l7.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_WxBindActivity extends AppCompatActivity implements GeneratedComponentManager {
   public SavedStateHandleHolder componentHolder;

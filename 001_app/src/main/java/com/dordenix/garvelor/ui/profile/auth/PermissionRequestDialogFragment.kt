@@ -11,7 +11,7 @@ import app.data.repository.SensorsAnalytics
 import app.appeal.PermissionRequestDialogFragmentBase
 import app.appeal.UserViewModel
 import app.binding.RowImageTextBinding
-import ext.navigateToCustomerService
+import app.ext.navigateToCustomerService
 import permission.PermissionHelper
 import res.StyleResources
 
@@ -28,7 +28,7 @@ class PermissionRequestDialogFragment : PermissionRequestDialogFragmentBase() {
     override fun onCancel(dialog: DialogInterface) {
         // Back press or outside tap is logged with the same clickType as the close icon, so both
         // count as a close.
-        SensorsAnalytics.track("openCameraPermission", Pair("clickType", "close"))
+        SensorsAnalytics.trackWithPairs("openCameraPermission", Pair("clickType", "close"))
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class PermissionRequestDialogFragment : PermissionRequestDialogFragmentBase() {
     }
 
     private fun onAllowCameraClick() {
-        SensorsAnalytics.track("openCameraPermission", Pair("clickType", "set"))
+        SensorsAnalytics.trackWithPairs("openCameraPermission", Pair("clickType", "set"))
         PermissionHelper.openCameraPermission()
         // dismissAllowingStateLoss does not throw if the host state has already been saved.
         dismissAllowingStateLoss()
@@ -75,7 +75,7 @@ class PermissionRequestDialogFragment : PermissionRequestDialogFragmentBase() {
     }
 
     private fun onCloseClick() {
-        SensorsAnalytics.track("openCameraPermission", Pair("clickType", "close"))
+        SensorsAnalytics.trackWithPairs("openCameraPermission", Pair("clickType", "close"))
         dismissAllowingStateLoss()
     }
 }

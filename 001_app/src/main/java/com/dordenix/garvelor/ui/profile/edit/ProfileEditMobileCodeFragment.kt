@@ -13,17 +13,17 @@ import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import databinding.DialogBinding
+import app.binding.DialogBinding
 import app.dialog.ActionDialogFragment
 import kotlinx.coroutines.delay
-import log.ErrorReporter
-import navigation.navigateWithForwardAnim
+import app.error.ErrorReporter
+import app.ext.navigateWithForwardAnim
 import app.profile.edit.BaseProfileEditMobileCodeFragment
 import app.profile.edit.EditEventLogger
 import app.profile.edit.MobileCodeArgs
 import app.profile.edit.MobileCodeViewModel
-import ui.setLightNavigationBar
-import ui.showLoading
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import app.ui.ClearOnBackspaceListener
 import widget.ViewHelper
 
