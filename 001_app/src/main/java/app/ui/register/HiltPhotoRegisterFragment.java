@@ -16,22 +16,23 @@ import com.dordenix.garvelor.ui.register.PhotoRegisterFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A fragment that injects its dependencies when it is attached.
  */
-public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 {
+public abstract class HiltPhotoRegisterFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper hostContext;
     public boolean contextInitialized;
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Set before inject runs, so injection is never retried, even if inject throws.
@@ -48,14 +49,14 @@ public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 
     // Wraps the host context once, on first use.
     private void initContext() {
         if (hostContext == null) {
-            hostContext = m7.f.b(super.getContext(), this);
-            contextInitialized = a_2.a(super.getContext());
+            hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -72,7 +73,7 @@ public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
 
                 super.getDefaultViewModelProviderFactory());
     }
@@ -80,7 +81,7 @@ public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 
     /**
      * Returns the component manager of this Fragment, creating it once.
      */
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so concurrent first calls create only one manager.
@@ -95,8 +96,8 @@ public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 
     /**
      * Creates the component manager of this Fragment.
      */
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -104,10 +105,10 @@ public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 
      */
 
     public void injectFragment() {
-        // Casts throw ClassCastException if f() or d_2.a(this) returns an unexpected type.
+        // Casts throw ClassCastException if generatedComponent() or UnsafeCasts.unsafeCast(this) returns an unexpected type.
         if (!injected) {
             injected = true;
-            ((PhotoRegisterFragmentInjector) f()).inject((PhotoRegisterFragment) d_2.a(this));
+            ((PhotoRegisterFragmentInjector) generatedComponent()).inject((PhotoRegisterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -128,8 +129,8 @@ public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 
         super.onAttach(activity);
         // Checked before initContext so it sees any earlier wrapper; on first attach hostContext
         // is null, so the condition holds.
-        c_2.c(hostContext == null
-                        || m7.f.d(hostContext) == activity,
+        Preconditions.checkState(hostContext == null
+                        || FragmentComponentManager.findActivity(hostContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
@@ -138,8 +139,8 @@ public abstract class HiltPhotoRegisterFragment extends Fragment implements b_2 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Returns a clone bound to the context from m7.f.c, not super's inflater.
-        return inflater.cloneInContext(m7.f.c(inflater, this));
+        // Returns a clone bound to the context from FragmentComponentManager.c, not super's inflater.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

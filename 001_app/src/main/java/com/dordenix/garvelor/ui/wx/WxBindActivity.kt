@@ -43,7 +43,7 @@ class WxBindActivity : Hilt_WxBindActivity() {
         lifecycleScope.launch {
             ActionDialogFragment().showLoading(supportFragmentManager) {
                 try {
-                    viewModel.prepareBinding()
+                    viewModel.bindWechat()
                     with(ViewHelper) {
                         // Tapping the root closes the screen only after preparation succeeds; a
                         // failure finishes it at once instead.
@@ -77,7 +77,7 @@ class WxBindActivity : Hilt_WxBindActivity() {
         lifecycleScope.launch {
             try {
                 ActionDialogFragment().showLoading(supportFragmentManager) {
-                    viewModel.bindWechat(token)
+                    viewModel.updateUserWx(token)
                 }
                 ToastUtils.x("绑定成功")
                 setResult(Activity.RESULT_OK)

@@ -12,14 +12,14 @@ class WxBindActivityModel(
 ) : AndroidViewModel(application) {
 
     fun bindWechat() {
-        thirdAppRepository.launchWechatLogin(WxConfig.requestId())
+        thirdAppRepository.requestAuth(WxConfig.requestId())
     }
 
     /**
      * A null code is passed on unchecked, so handling null is left to updateWx.
      */
     suspend fun updateUserWx(code: String?) {
-        userRepository.updateWx(code)
+        userRepository.bindWeChat(checkNotNull(code))
     }
 
 }
