@@ -292,7 +292,8 @@ final class Accounts {
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             throw new ApiError(400, "手机号格式不正确");
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        // Four digits: the app's code screen takes four.
+        String code = String.format("%04d", random.nextInt(10_000));
         store.remove("smsCodes", c -> mobile.equals(str(c, "mobile")));
         JsonObject record = new JsonObject();
         record.addProperty("mobile", mobile);
