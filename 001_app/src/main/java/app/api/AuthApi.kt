@@ -41,6 +41,14 @@ interface AuthApi {
         @Field("code") code: String
     ): ApiResponse<String>
 
+    /**
+     * Signs in with a WeChat authorization code. An account without that WeChat gets no tokens but
+     * a registerToken, to bind to the phone it logs in with.
+     */
+    @FormUrlEncoded
+    @POST("/garvelor/v1/auth/login/wechat")
+    suspend fun loginByWechat(@Field("code") code: String): ApiResponse<TokenResponse>
+
     @FormUrlEncoded
     @POST("/garvelor/v1/auth/wechat/bind")
     suspend fun bindWeChat(@Field("code") code: String): ApiResponse<Any>

@@ -49,6 +49,7 @@ final class Accounts {
             return null;
         });
         server.route("POST", "/garvelor/v1/auth/login/code", this::login);
+        server.route("POST", "/garvelor/v1/auth/login/wechat", this::loginByWechat);
         server.route("POST", "/garvelor/v1/auth/token/refresh", this::refresh);
         server.route("POST", "/garvelor/v1/auth/logout", req -> {
             JsonObject user = requireUser(req);
@@ -320,6 +321,33 @@ final class Accounts {
     }
 
     // ---- tokens ----
+
+    /**
+     * Signs in with a WeChat authorization code. An account the code is bound to gets its tokens;
+     * an unknown code gets no tokens but a register token (the code itself), which the app binds
+     * to the phone it then logs in with.
+     */
+    private Object loginByWechat(Req req) {
+        String code = req.need("code");
+        JsonObject user = store.first("users", u -> code.equals(str(u, "wechatCode")));
+        if (user == null) {
+            JsonObject out = new JsonObject();
+            out.add("accessToken", JsonNull.INSTANCE);
+            out.add("refreshToken", JsonNull.INSTANCE);
+            out.addProperty("registerToken", code);
+            out.add("extraInfo", JsonNull.INSTANCE);
+            out.addProperty("type", 3);
+            return out;
+        }
+        if (intOf(user, "status", 0) == STATUS_CLOSED) {
+            throw new ApiError(400, "账号已注销");
+        }
+        JsonObject out = issue(user);
+        out.add("registerToken", JsonNull.INSTANCE);
+        out.add("extraInfo", userResponse(user));
+        out.addProperty("type", ownChild(user) != null ? 1 : 2);
+        return out;
+    }
 
     private Object login(Req req) {
         String mobile = req.need("mobile");
