@@ -25,6 +25,6 @@ class ItemViewHolder(parent: ViewGroup, val listener: AgeAdapter.ItemSelectListe
     fun bind(item: AgeAndHeightSelectData?) {
         this.item = item
         // A null item or number leaves the button blank.
-        binding.button.text = (item?.number ?: "").toString()
+        binding.materialButton.text = (item?.number ?: "").toString()
     }
 }

@@ -4,5 +4,5 @@ public interface CityPickListener {
     /**
      * Receives the city item chosen from the city list.
      */
-    void onCityPicked(CityList.CityListItem.CityItem city);
+    void onCityPicked(CityNewRegisterModel.CityListItem.CityItem city);
 }

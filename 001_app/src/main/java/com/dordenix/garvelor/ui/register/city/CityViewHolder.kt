@@ -18,7 +18,7 @@ class CityViewHolder(parent: ViewGroup,
 ) : RecyclerView.ViewHolder(binding.root){
 
     fun bind(provinceItem: CityNewRegisterModel.CityListItem.CityItem) {
-        binding.actionButton.text = provinceItem.cityResponse.name
+        binding.materialButton.text = provinceItem.cityResponse.name
         // The listener is replaced on every bind, so a recycled holder reports the item it
         // currently shows.
         itemView.setOnClickListener { onItemClick(provinceItem, it) }

@@ -14,7 +14,7 @@ class ItemViewHolder(parent: ViewGroup,
                      )
 ) : RecyclerView.ViewHolder(binding.root){
 
-    fun bind(itemData: CityNewRegisterModel.CityListItem.TitleItem) {
+    fun bind(itemData: CityNewRegisterModel.CityListItem.Title) {
         binding.titleText.text = itemData.text
     }
 }

@@ -18,7 +18,7 @@ class LocationTitleViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(itemData: CityNewRegisterModel.CityListItem.LocationTitle) {
         with(binding) {
-            item.text = itemData.text
+            label.text = itemData.text
         }
     }
 }

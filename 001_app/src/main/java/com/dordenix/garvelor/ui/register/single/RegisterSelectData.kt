@@ -8,6 +8,8 @@ data class RegisterSelectData(
     val id: Int,
     val text: String
 ) : Parcelable {
+    val selectId: Int get() = id
+    val selectText: String get() = text
 
     companion object {
         @JvmField
