@@ -6,7 +6,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.db.migration.DataModel
 import app.net.DataUtils
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 import v7.a_2
 
 // 用于构造本地数据模型
@@ -31,7 +31,7 @@ data class Child(
     val job: String?,
     val mobile: String?,
     val nickname: String?,
-    @c_2(value = "parentId", alternate = ["userId"]) val parentId: Long,
+    @SerializedName(value = "parentId", alternate = ["userId"]) val parentId: Long,
     val presentCityName: String?,
     val presentCountryName: String?,
     val presentProvinceName: String?,

@@ -3,7 +3,7 @@ package app.child
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 import app.db.migration.DataModel
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Room keys each row by childId. The defaultValue "0" entries become SQL column defaults, so rows
@@ -60,7 +60,7 @@ data class SimpleContactChild(
     val userPhotoCover: UserFeedPhoto?,
     @ColumnInfo(defaultValue = "0") val forbiddenStatus: Int,
     @ColumnInfo(defaultValue = "0") val createTime: Long,
-    @c_2("from")
+    @SerializedName("from")
     @ColumnInfo(defaultValue = "0") val contactFrom: Int,
     @ColumnInfo(defaultValue = "0") val identity: Int,
     @ColumnInfo(defaultValue = "0") val realCommit: Int,

@@ -3,7 +3,7 @@ package app.child
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 import app.db.migration.DataModel
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Row keyed by childId. Columns with defaultValue "0" get 0 in SQL when a row is written without
@@ -70,7 +70,7 @@ data class SimpleFavoriteChild(
 
     val spouseMatch: SpouseMatch?,
 
-    @c_2("passiveContactTime")
+    @SerializedName("passiveContactTime")
     val finalPassiveContactTime: Long,
     @ColumnInfo(defaultValue = "0")
     val vipLevel: Int,
@@ -106,7 +106,7 @@ data class SimpleFavoriteChild(
     val createTime: Long,
 
     @ColumnInfo(defaultValue = "0")
-    @c_2("from")
+    @SerializedName("from")
     val favoriteFrom: Int,
     val userPhotoCoverList: UserFeedPhotoGroup?,
     @ColumnInfo(defaultValue = "0")

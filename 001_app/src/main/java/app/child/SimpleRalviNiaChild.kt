@@ -3,7 +3,7 @@ package app.child
 import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 import app.db.migration.DataModel
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rows are keyed by childId. Room writes each defaultValue "0" into the column's SQL DEFAULT, so a

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import app.annotation.UploadPhotoStatus
 import app.db.migration.DataModel
 import app.child.UserPhoto
-import app.child.VIPLevel as VipLevel
+import app.child.VipLevel
 import app.net.ChinaTimeUtils
 import app.net.DataUtils
 import app.net.TimeFormatter

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.data.sys
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 import app.db.migration.DataModel
 
 @Keep

@@ -3,12 +3,12 @@ package com.dordenix.garvelor.data.child.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 import app.db.migration.DataModel
 
 @Keep
 class ChildMobileResponse(
-    @c_2("secret_no")
+    @SerializedName("secret_no")
     val mobile: String,
     val virtualNo: String?
 ) : DataModel, Parcelable {
