@@ -16,7 +16,7 @@ class AgreementViewModel(
     /**
      * This is read once at construction and is not re-checked later.
      */
-    val thirdAppEnabled = thirdAppRepository.isWxInstalled()
+    val thirdAppEnabled = thirdAppRepository.getWxInstalled()
 
     var agreed = false
 

@@ -1,5 +1,6 @@
 package utils
 
+import android.text.style.ClickableSpan
 import com.blankj.utilcode.util.SpanUtils
 
 /**
@@ -17,5 +18,11 @@ class SpanTextBuilder {
 
     fun setSpan(span: Any): SpanTextBuilder = apply { spans.setSpans(span) }
 
+    fun setClickSpan(span: ClickableSpan): SpanTextBuilder = apply { spans.setClickSpan(span) }
+
+    fun color(color: Int): SpanTextBuilder = setForegroundColor(color)
+
     fun build(): CharSequence = spans.create()
+
+    fun create(): CharSequence = build()
 }

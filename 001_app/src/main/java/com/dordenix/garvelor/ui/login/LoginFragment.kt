@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.data.repository.SensorsAnalytics
 import com.dordenix.garvelor.R
-import app.privacyAgreementUrl
-import app.useAgreementUrl
+import app.res.LinkBuilder.privacyAgreementUrl
+import app.res.LinkBuilder.useAgreementUrl
 import com.dordenix.garvelor.ui.MainActivity
 import com.dordenix.garvelor.ui.WebActivity
 import com.dordenix.garvelor.utilities.exceptions.AgreementCheckException
@@ -102,7 +102,7 @@ class LoginFragment : LoginFragmentBase() {
         binding.optionCheckBox.movementMethod = LinkMovementMethod.getInstance()
         binding.btnWechat.apply {
             // Hidden entirely when third-party login is disabled.
-            visibility = if (viewModel.isThirdAppEnabled) View.VISIBLE else View.GONE
+            visibility = if (viewModel.thirdAppEnabled) View.VISIBLE else View.GONE
             setOnClickListener {
                 try {
                     // Tracking runs before the agreement check, so taps are recorded even when the
