@@ -1,11 +1,11 @@
 package com.dordenix.garvelor.ui.feed.detail
 
-import com.bumptech.glide.l_2
-import h4.UserRepository
+import com.bumptech.glide.RequestManager
+import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.collectLatest
 import l4.DetailInfoAdapter
 import l4.DetailItemAdapter
-import m4.SysRepository
+import app.data.repository.SysRepository
 
 suspend fun ChildDetailFragment.LoadDetailCoroutine(
     repository: UserRepository,
@@ -13,7 +13,7 @@ suspend fun ChildDetailFragment.LoadDetailCoroutine(
     infoAdapter: DetailInfoAdapter,
     secondAdapter: DetailItemAdapter,
     thirdAdapter: DetailItemAdapter,
-    glide: l_2,
+    glide: RequestManager,
     sysRepository: SysRepository
 ) {
     // collectLatest cancels an unfinished ViewStateCollector call when a newer state arrives, so
