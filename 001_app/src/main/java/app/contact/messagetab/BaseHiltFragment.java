@@ -16,20 +16,23 @@ import com.dordenix.garvelor.ui.contact.FavoriteChildFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that injects {@link FavoriteChildFragment} when attached and reports lifecycle events to analytics.
  */
-public abstract class BaseHiltFragment extends Fragment implements b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the unlocked null check in componentManager() sees a fully built manager that
    * another thread published.
    */
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
   public ContextWrapper baseContext;
@@ -49,14 +52,14 @@ public abstract class BaseHiltFragment extends Fragment implements b_2 {
    */
   private void ensureContextWrapper() {
     if (baseContext == null) {
-      baseContext = m7.f.b(super.getContext(), /* fragment= */ this);
-      contextAvailable = i7.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return componentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -72,14 +75,14 @@ public abstract class BaseHiltFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking, so createComponentManager runs at most once per fragment, even when
    * threads race.
    */
-  public final m7.f componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -93,8 +96,8 @@ public abstract class BaseHiltFragment extends Fragment implements b_2 {
   /**
    * Creates the component manager for this fragment. Subclasses may override it.
    */
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
@@ -102,7 +105,7 @@ public abstract class BaseHiltFragment extends Fragment implements b_2 {
       // Set before injecting, so both onAttach overloads inject only once; a failing injection is
       // not retried.
       injected = true;
-      ((FavoriteChildInjector) f()).injectFavoriteChild((FavoriteChildFragment) d_2.a(this));
+      ((FavoriteChildInjector) generatedComponent()).injectFavoriteChild((FavoriteChildFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,8 +124,8 @@ public abstract class BaseHiltFragment extends Fragment implements b_2 {
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
     // Holds on the first attach because no wrapper exists yet; later attaches must pass the same
-    // activity that m7.f.d reports for the existing wrapper.
-    c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity,
+    // activity that FragmentComponentManager.d reports for the existing wrapper.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();
@@ -131,9 +134,9 @@ public abstract class BaseHiltFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned so that views inflated here use the context from m7.f.c rather than the plain host
+    // Cloned so that views inflated here use the context from FragmentComponentManager.c rather than the plain host
     // context.
-    return layoutInflater.cloneInContext(m7.f.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -15,23 +15,24 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MessageTabFragment. It wraps the context and injects on first attach, and reports
  * lifecycle events to FragmentTrackHelper.
  */
-public abstract class HiltFragmentBase extends Fragment implements b_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextChecked;
     /**
      * volatile so a thread passing the unlocked check sees a fully constructed value.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -46,19 +47,19 @@ public abstract class HiltFragmentBase extends Fragment implements b_2 {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = m7.f.b(super.getContext(), this);
-            this.contextChecked = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // p7.b_2
-    public final Object f() {
-        return getComponentManager().f();
+    @Override // GeneratedComponentManager<Object>
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Returns null only when detached and a_2.a gave false. Otherwise the first wrapper
+        // Returns null only when detached and i7.a_2.a gave false. Otherwise the first wrapper
         // outlives detach.
         if (super.getContext() == null && !this.contextChecked) {
             return null;
@@ -69,7 +70,7 @@ public abstract class HiltFragmentBase extends Fragment implements b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -78,15 +79,15 @@ public abstract class HiltFragmentBase extends Fragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on first attach, or when m7.f.d of the wrapper is this activity. Reattaching a
+        // Passes on first attach, or when FragmentComponentManager.d of the wrapper is this activity. Reattaching a
         // retained fragment to another activity fails.
-        c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -97,8 +98,8 @@ public abstract class HiltFragmentBase extends Fragment implements b_2 {
         return this.componentManager;
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -106,7 +107,7 @@ public abstract class HiltFragmentBase extends Fragment implements b_2 {
         // never retried. Unsynchronized; main thread.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) f()).inject((MessageTabFragment) d_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((MessageTabFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -124,7 +125,7 @@ public abstract class HiltFragmentBase extends Fragment implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the parent inflater as it was.
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -16,23 +16,24 @@ import com.dordenix.garvelor.ui.contact.MessageRootListFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MessageRootListFragment. It wraps the context and injects on first attach, and reports
  * lifecycle events to FragmentTrackHelper.
  */
-public abstract class HiltMessageRootListFragment extends Fragment implements b_2 {
+public abstract class HiltMessageRootListFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextChecked;
     /**
      * volatile so the unlocked null check never sees a half-built object.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -53,19 +54,19 @@ public abstract class HiltMessageRootListFragment extends Fragment implements b_
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = m7.f.b(super.getContext(), this);
-            this.contextChecked = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // p7.b_2
-    public final Object f() {
-        return getComponentManager().f();
+    @Override // GeneratedComponentManager<Object>
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Null only while detached with a_2.a false. If it was true, the old wrapper is still
+        // Null only while detached with i7.a_2.a false. If it was true, the old wrapper is still
         // returned after detach.
         if (super.getContext() == null && !this.contextChecked) {
             return null;
@@ -76,7 +77,7 @@ public abstract class HiltMessageRootListFragment extends Fragment implements b_
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -85,15 +86,15 @@ public abstract class HiltMessageRootListFragment extends Fragment implements b_
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Holds on first attach, or when the wrapper's m7.f.d is this activity. A retained
+        // Holds on first attach, or when the wrapper's FragmentComponentManager.d is this activity. A retained
         // fragment reattached elsewhere fails here.
-        c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -104,8 +105,8 @@ public abstract class HiltMessageRootListFragment extends Fragment implements b_
         return this.componentManager;
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -113,7 +114,7 @@ public abstract class HiltMessageRootListFragment extends Fragment implements b_
         // is not retried. Main thread only.
         if (!this.injected) {
             this.injected = true;
-            ((MessageRootListInjector) f()).injectMessageRootList((MessageRootListFragment) d_2.a(this));
+            ((MessageRootListInjector) generatedComponent()).injectMessageRootList((MessageRootListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -130,8 +131,8 @@ public abstract class HiltMessageRootListFragment extends Fragment implements b_
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Only this fragment's inflater gets the m7.f.c context; the parent inflater is unchanged.
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        // Only this fragment's inflater gets the FragmentComponentManager.c context; the parent inflater is unchanged.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -16,23 +16,24 @@ import com.dordenix.garvelor.ui.contact.VisitFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
-
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for VisitFragment. It wraps the context and injects once on attach, and forwards lifecycle
  * events to FragmentTrackHelper.
  */
-public abstract class HiltVisitFragment extends Fragment implements b_2 {
+public abstract class HiltVisitFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextChecked;
     /**
      * volatile so the double-checked read cannot return a partly built object.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -52,19 +53,19 @@ public abstract class HiltVisitFragment extends Fragment implements b_2 {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = m7.f.b(super.getContext(), this);
-            this.contextChecked = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // p7.b_2
-    public final Object f() {
-        return getComponentManager().f();
+    @Override // GeneratedComponentManager<Object>
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Null only while detached with a_2.a false; when true, the stale wrapper is still
+        // Null only while detached with i7.a_2.a false; when true, the stale wrapper is still
         // returned.
         if (super.getContext() == null && !this.contextChecked) {
             return null;
@@ -75,7 +76,7 @@ public abstract class HiltVisitFragment extends Fragment implements b_2 {
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -84,15 +85,15 @@ public abstract class HiltVisitFragment extends Fragment implements b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Holds on first attach or when the wrapper's m7.f.d is this activity; retained fragments
+        // Holds on first attach or when the wrapper's FragmentComponentManager.d is this activity; retained fragments
         // moved elsewhere fail.
-        c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -103,16 +104,16 @@ public abstract class HiltVisitFragment extends Fragment implements b_2 {
         return this.componentManager;
     }
 
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
-        // Set before injecting, so repeat attaches do nothing and failures are not retried. f()
+        // Set before injecting, so repeat attaches do nothing and failures are not retried. generatedComponent()
         // must be a VisitInjector or the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((VisitInjector) f()).injectVisit((VisitFragment) d_2.a(this));
+            ((VisitInjector) generatedComponent()).injectVisit((VisitFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -129,8 +130,8 @@ public abstract class HiltVisitFragment extends Fragment implements b_2 {
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the m7.f.c context; the parent inflater is unchanged.
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        // Inflated views get the FragmentComponentManager.c context; the parent inflater is unchanged.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

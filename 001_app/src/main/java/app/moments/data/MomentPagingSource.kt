@@ -52,7 +52,7 @@ class MomentPagingSource(
             if (toList.isNotEmpty()) {
                 // Children are stored before the mapping below, which reads each one back by
                 // childId to fill childInfo.
-                childDao.upsertChildEntriesC(toList)
+                childDao.upsertHomeChildren(toList)
             }
             if (isFirst) {
                 // The first page replaces the like map. Later pages merge into it, and a repeated
@@ -81,11 +81,11 @@ class MomentPagingSource(
                         }
                     } else type
                 }
-                val hasVideo = streamList.any { it is MomentVideoType && !it.isLocalVideo() }
+                val hasVideo = streamList.any { it is MomentVideoType && !it.isLocalVideo }
                 if (hasVideo) {
                     MomentViewModel.MomentItem.SphVideoItem(
-                        index = index,
-                        momentItem = dynamic,
+                        position = index,
+                        response = dynamic,
                     )
                 } else {
                     // True only when no content entry was dropped, such as a child card with no
@@ -93,17 +93,17 @@ class MomentPagingSource(
                     val showImageList = streamList.size == dynamic.content.size
                     val item = MomentViewModel.MomentItem.DynamicItem(
                         position = index,
-                        momentItem = dynamic,
+                        response = dynamic,
                         showDivider = needDivider,
-                        momentContentList = streamList,
-                        childInfoList = streamList.mapNotNull {
+                        contentList = streamList,
+                        childList = streamList.mapNotNull {
                             if (it is ChildCardType) {
                                 it.childInfo
                             } else {
                                 null
                             }
                         },
-                        showImageList = showImageList
+                        showItem = showImageList
                     )
                     if (showImageList && !needDivider) {
                         needDivider = true

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
+import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentItem.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.CardType
 import app.binding.MaterialButtonBinding
 import ja.c_2

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
+import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentItem.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentPosterType
 import app.binding.AvatarBinding
 import app.ui.ext.loadWithRatio

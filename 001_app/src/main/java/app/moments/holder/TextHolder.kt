@@ -3,7 +3,7 @@ package app.moments.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
+import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentItem.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.TextType
 import app.binding.SingleTextBinding
 import app.ui.ViewHelper

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
-import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentUi.DynamicItem
+import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentItem.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentVideoType
 import app.binding.ShapeImageBinding2
 import kotlin.math.min

@@ -1,5 +1,11 @@
 package app.moments.injection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,13 +26,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Base dialog class that injects into PreviewMomentChildPhotoDialog. It keeps one wrapped context
  * and one component manager per instance.
  */
-public abstract class HiltDialogFragment extends DialogFragment implements p7.b_2 {
+public abstract class HiltDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Volatile is required for the double-checked locking in getComponentManager to publish the
      * manager safely across threads.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Stays true once set, so injection happens at most once per instance.
@@ -40,14 +46,14 @@ public abstract class HiltDialogFragment extends DialogFragment implements p7.b_
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = m7.f.b(super.getContext(), this);
-            usesHiltContext = i7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -63,11 +69,11 @@ public abstract class HiltDialogFragment extends DialogFragment implements p7.b_
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -81,19 +87,19 @@ public abstract class HiltDialogFragment extends DialogFragment implements p7.b_
     /**
      * Overridable factory, called under componentLock the first time the manager is needed.
      */
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Called from both onAttach overloads. The flag prevents a second injection, and the cast
-     * requires f() to yield a ChildPhotoDialogInjector.
+     * requires generatedComponent() to yield a ChildPhotoDialogInjector.
      */
     public void injectMembers() {
         if (!this.injected) {
             // Marked before the call, so an exception during injection leaves the flag true.
             this.injected = true;
-            ((ChildPhotoDialogInjector) f()).injectChildPhotoDialog((PreviewMomentChildPhotoDialog) p7.d_2.a(this));
+            ((ChildPhotoDialogInjector) generatedComponent()).injectChildPhotoDialog((PreviewMomentChildPhotoDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +115,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements p7.b_
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // cloneInContext yields a new inflater; the one from super is not modified.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -163,9 +169,9 @@ public abstract class HiltDialogFragment extends DialogFragment implements p7.b_
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // A re-attach is allowed only if no wrapper exists yet or m7.f.d of the existing wrapper
+        // A re-attach is allowed only if no wrapper exists yet or FragmentComponentManager.d of the existing wrapper
         // equals this activity. The message states Hilt fragments must not be retained.
-        p7.c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }

@@ -1,5 +1,11 @@
 package app.moments.injection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,13 +26,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Base class for MomentFragment. It builds a wrapped context, creates one component manager and
  * injects fields on attach.
  */
-public abstract class HiltFragment extends Fragment implements p7.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Volatile so the double-checked read in getComponentManager sees a fully built manager from
      * another thread.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Never reset, so a re-attach does not inject again.
@@ -40,14 +46,14 @@ public abstract class HiltFragment extends Fragment implements p7.b_2 {
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = m7.f.b(super.getContext(), this);
-            usesHiltContext = i7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -63,11 +69,11 @@ public abstract class HiltFragment extends Fragment implements p7.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -82,19 +88,19 @@ public abstract class HiltFragment extends Fragment implements p7.b_2 {
      * Non-final so a subclass can supply its own manager. getComponentManager calls this at most
      * once per instance.
      */
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * Both onAttach overloads call this. The flag limits injection to one run, and f() must return
+     * Both onAttach overloads call this. The flag limits injection to one run, and generatedComponent() must return
      * a MomentsInjector or the cast throws ClassCastException.
      */
     public void injectMembers() {
         if (!this.injected) {
             // Set before injecting, so a failed injection is not retried on a later attach.
             this.injected = true;
-            ((MomentsInjector) f()).injectMomentsFragment((MomentFragment) p7.d_2.a(this));
+            ((MomentsInjector) generatedComponent()).injectMomentsFragment((MomentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,7 +116,7 @@ public abstract class HiltFragment extends Fragment implements p7.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Returns a clone, leaving the inflater from super unchanged.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -154,9 +160,9 @@ public abstract class HiltFragment extends Fragment implements p7.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on the first attach, when there is no wrapper yet, or when m7.f.d of the kept
+        // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.d of the kept
         // wrapper is this same activity. The kept wrapper is never rebuilt.
-        p7.c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }

@@ -1,5 +1,11 @@
 package app.moments.injection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,13 +26,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Fragment base that injects into PreviewMomentPhotoDialog on attach, using a single wrapped
  * context and a single component manager.
  */
-public abstract class HiltPhotoFragment extends Fragment implements p7.b_2 {
+public abstract class HiltPhotoFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Volatile so a thread skipping the lock in getComponentManager never sees a partly built
      * manager.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Guards against double injection when both onAttach overloads run.
@@ -39,14 +45,14 @@ public abstract class HiltPhotoFragment extends Fragment implements p7.b_2 {
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = m7.f.b(super.getContext(), this);
-            usesHiltContext = i7.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -61,11 +67,11 @@ public abstract class HiltPhotoFragment extends Fragment implements p7.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final m7.f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -79,18 +85,18 @@ public abstract class HiltPhotoFragment extends Fragment implements p7.b_2 {
     /**
      * A subclass may override this; it runs once, inside the lock.
      */
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * f() must return a PhotoDialogInjector, or the cast throws ClassCastException.
+     * generatedComponent() must return a PhotoDialogInjector, or the cast throws ClassCastException.
      */
     public void injectMembers() {
         if (!this.injected) {
             // Flag first, so re-entry or a thrown exception does not lead to a second injection.
             this.injected = true;
-            ((PhotoDialogInjector) f()).injectPhotoDialog((PreviewMomentPhotoDialog) p7.d_2.a(this));
+            ((PhotoDialogInjector) generatedComponent()).injectPhotoDialog((PreviewMomentPhotoDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +112,7 @@ public abstract class HiltPhotoFragment extends Fragment implements p7.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Works on a clone so the inflater from super is left as it was.
-        return onGetLayoutInflater.cloneInContext(m7.f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -160,9 +166,9 @@ public abstract class HiltPhotoFragment extends Fragment implements p7.b_2 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // On a repeat attach, m7.f.d of the kept wrapper must be this activity, because
+        // On a repeat attach, FragmentComponentManager.d of the kept wrapper must be this activity, because
         // initContext will not build a new one.
-        p7.c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectMembers();
     }

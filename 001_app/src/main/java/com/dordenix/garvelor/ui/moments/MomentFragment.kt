@@ -132,7 +132,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
     }
 
     private suspend fun skuListLoader(): SkuListV2 =
-        viewModel.loadSkuList()
+        viewModel.showGoodInfoDialog()
 
     /**
      * The fragment's trackParam is sent with every detail load.
@@ -170,7 +170,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
             // Passing this check leads to childDetail, which runs a second check under
             // another key.
             BindChecker.check(
-                fragment, "momentContactBind", viewModel.userStatus()
+                fragment, "momentContactBind", viewModel.getUserStatus()
             ) { listener.onChildSelected(child) }
         }
     }
@@ -182,7 +182,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
     ) {
         kotlin.runCatching {
             BindChecker.check(
-                fragment, "momentDetailBind", viewModel.userStatus()
+                fragment, "momentDetailBind", viewModel.getUserStatus()
             ) { openChildDetail(child) }
         }
     }
@@ -207,7 +207,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
 
     private suspend fun LikeClickJob(fragment: MomentFragment, item: MomentViewModel.MomentItem.DynamicItem) {
         try {
-            viewModel.toggleLike(item)
+            viewModel.updateLikeStatus(item)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -17,7 +17,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.navArgs
-import app.moments.injection.MomentVideoPlayArgs
+import app.moments.injection.MomentVideoPlayActivityArgs as MomentVideoPlayArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PlayerControlsBinding
 import app.ui.ext.clearLightNavigationBar

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.data.user.UserStatus
-import com.dordenix.garvelor.ui.moments.data.entity.MomentEntity.MomentContentType
+import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.MomentContentType
 import com.dordenix.garvelor.ui.moments.data.entity.MomentVideoType
 
 import moment.data.MomentItemResponse
@@ -52,7 +52,7 @@ class MomentViewModel(
     private val displayPagingData = feedPagingData.combine(likeStatus) { pagingData, likeData ->
         pagingData.map { moment ->
                 when (moment) {
-                    is MomentItem.DynamicItemUI -> {
+                    is MomentItem.DynamicItem -> {
                         val likeKey = moment.id
                         // The like flag shown for a dynamic item comes only from likeStatus, keyed
                         // by MomentItem.id; an item with no entry shows as not liked.
@@ -103,7 +103,7 @@ class MomentViewModel(
         )
     }
 
-    suspend fun updateLikeStatus(item: MomentItem.DynamicItemUI) {
+    suspend fun updateLikeStatus(item: MomentItem.DynamicItem) {
         val id = item.id
         // The new state is the inverse of what the item shows, so each call toggles it.
         val hasLiked = !item.response.like
@@ -129,7 +129,7 @@ class MomentViewModel(
 
 
     /**
-     * TopEntranceUI and LiveUI both use an empty id, so an id does not single out one item.
+     * TopEntranceItem and LiveItem both use an empty id, so an id does not single out one item.
      */
     sealed class MomentItem(val id: String) {
 
@@ -140,7 +140,7 @@ class MomentViewModel(
 
 
         // 内容动态
-        data class DynamicItemUI(
+        data class DynamicItem(
             override val position: Int,
             override val response: MomentItemResponse,
             val showDivider: Boolean,
@@ -161,16 +161,16 @@ class MomentViewModel(
 
 
         // 视频样式
-        data class SphVideoItemUI(
+        data class SphVideoItem(
             override val position: Int,
             override val response: MomentItemResponse
         ) : ResponseItem(position, response)
 
 
-        data object TopEntranceUI : MomentItem("") // 顶部入口
+        data object TopEntranceItem : MomentItem("") // 顶部入口
 
 
-        class LiveUI protected constructor() : MomentItem("") {
+        class LiveItem protected constructor() : MomentItem("") {
 
             lateinit var sphList: List<MomentSphResponse>
 
@@ -180,7 +180,7 @@ class MomentViewModel(
              */
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
-                if (other !is LiveUI) return false
+                if (other !is LiveItem) return false
                 if (sphList != other.sphList) return false
                 return true
             }
@@ -190,7 +190,7 @@ class MomentViewModel(
             }
 
             override fun toString(): String {
-                return "LiveUI(sphList=$sphList)"
+                return "LiveItem(sphList=$sphList)"
             }
         } // 直播
     }
