@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 internal class DetailCardCoroutine(private val fragment: IMFragment) {
     suspend operator fun invoke() {
         // Reads the current state once; any state other than page data does nothing.
-        val state = fragment.viewModelOf().messageFlow.first()
+        val state = fragment.viewModelOf().getMessageFlow().first()
         if (state is IMViewModel.IMUiState.IMPageData) {
             when (val user = state.chatUser) {
                 is IMViewModel.ChatUser.ChildInfo -> {

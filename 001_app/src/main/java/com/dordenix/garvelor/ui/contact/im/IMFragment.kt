@@ -62,7 +62,7 @@ import app.ui.ContactNavigator
 import app.ui.RevealQueue
 import app.garvelor.args.BaseInjectedFragment
 import app.garvelor.args.IMFragmentArgs
-import imchat.IMViewModelFactory
+import app.garvelor.args.CallTrackProvider as IMViewModelFactory
 import intents.isIntentAvailable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -109,7 +109,7 @@ private class ScrollToLatestAction(
 ) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val uiState = fragment.viewModelOf().messageFlow.first()
+        val uiState = fragment.viewModelOf().getMessageFlow().first()
         if (uiState is IMViewModel.IMUiState.IMPageData && uiState.shouldScroll()) {
             // Last adapter position; for example, 20 items scroll to position 19.
             binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
@@ -204,7 +204,7 @@ private class NavigateUpAction(private val fragment: IMFragment) :
     override suspend fun invoke(scope: CoroutineScope) {
         // Null here covers both a flow that completes empty and a state that is not IMPageData;
         // either way the action navigates up.
-        val uiState = fragment.viewModelOf().messageFlow.firstOrNull() as? IMViewModel.IMUiState.IMPageData
+        val uiState = fragment.viewModelOf().getMessageFlow().firstOrNull() as? IMViewModel.IMUiState.IMPageData
         when {
             uiState == null -> {
                 fragment.findNavController().navigateUp()
@@ -237,7 +237,7 @@ private class ClickUserDetailAction(
         // the state, user type or child doesn't fit.
         kotlin.runCatching {
             val uiState =
-                fragment.viewModelOf().messageFlow.first()
+                fragment.viewModelOf().getMessageFlow().first()
             if (uiState !is IMViewModel.IMUiState.IMPageData) return@runCatching
             val user = uiState.user
             if (user !is IMViewModel.IMUser.ChildInfo) return@runCatching
@@ -264,6 +264,9 @@ class IMFragment : BaseInjectedFragment() {
 
     @Inject
     lateinit var imViewModelFactory: IMViewModelFactory
+
+    /** The view model, for the handlers of this screen that run outside the class. */
+    internal fun viewModelOf(): IMViewModel = viewModel
 
     /**
      * The binding is valid only between onCreateView and onDestroyView. Outside that window it is
@@ -416,7 +419,7 @@ class IMFragment : BaseInjectedFragment() {
             try {
                 // Only the current state is read. While loading or showing an error, nothing
                 // happens.
-                val pageData = viewModel.messageFlow.first() as? IMViewModel.IMUiState.IMPageData ?: return@launch
+                val pageData = viewModel.getMessageFlow().first() as? IMViewModel.IMUiState.IMPageData ?: return@launch
                 // Non-child sessions always go straight to the child detail page.
                 if (!pageData.user.isChildUser) {
                     findNavController().navigate(NavActions.childDetail(child.childId, callTrackParam))
@@ -444,7 +447,7 @@ class IMFragment : BaseInjectedFragment() {
      * the child is missing, or when the unlock flow was started instead.
      */
     suspend fun checkSendMobile(mobile: String): Boolean {
-        val pageData = viewModel.messageFlow.firstOrNull() as? IMViewModel.IMUiState.IMPageData ?: return false
+        val pageData = viewModel.getMessageFlow().firstOrNull() as? IMViewModel.IMUiState.IMPageData ?: return false
         val user = pageData.user
         if (user is IMViewModel.IMUser.ChildInfo) {
             val child = user.child ?: return false
@@ -869,7 +872,7 @@ class IMFragment : BaseInjectedFragment() {
             }
             edContent.setText(viewModel.getUserId() ?: "")
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.messageFlow.collectLatest {
+                viewModel.getMessageFlow().collectLatest {
                     when (it) {
                         is IMViewModel.IMUiState.IMPageData -> {
                             bindUiData(this@apply, requestManager, it)
@@ -1013,7 +1016,7 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun childDetailGuideCoroutine() {
-        val pageData = viewModel.messageFlow.first() as? IMViewModel.IMUiState.IMPageData ?: return
+        val pageData = viewModel.getMessageFlow().first() as? IMViewModel.IMUiState.IMPageData ?: return
         val child = (pageData.user as? IMViewModel.IMUser.ChildInfo)?.child ?: return
         checkAndToChildDetail(child, callTrackParam, "clickUserDetail")
     }
@@ -1023,7 +1026,7 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun refreshCoroutine(binding: FragmentAnimBinding) {
-        viewModel.messageFlow
+        viewModel.getMessageFlow()
     }
 
     private suspend fun deleteMessageCoroutine(message: IMMessage) {
@@ -1043,12 +1046,12 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun scrollToLatestCoroutine(binding: FragmentAnimBinding, adapter: ImAdapter) {
-        viewModel.messageFlow
+        viewModel.getMessageFlow()
     }
 
 
     private suspend fun fileChooserCoroutine(activityResult: ActivityResult) {
-        viewModel.messageFlow
+        viewModel.getMessageFlow()
     }
 
     private suspend fun navigateAppJump(appJump: String) {
@@ -1082,5 +1085,9 @@ class IMFragment : BaseInjectedFragment() {
         binding.cvUserInfo.isGone = true
         binding.clButlerInfo.isGone = true
         binding.labelThree.text = message
+    }
+
+    companion object {
+        internal fun viewModelOf(fragment: IMFragment): IMViewModel = fragment.viewModel
     }
 }

@@ -417,21 +417,21 @@ class IMViewModel @AssistedInject constructor(
                 // The first message always gets a full-date tip. A tip's id is its message time
                 // plus one.
                 if (index == 0) {
-                    itemList.add(IMUIItem.Tip(time + 1, TimeFormatter.formatFullDate(time)))
+                    itemList.add(IMUIItem.TipUI(time + 1, TimeFormatter.formatFullDate(time)))
                 } else {
                     // time tip when more than 5 minutes passed since the previous message
                     val diff = time - (lastMessage?.msgTime ?: time)
                     // Example: messages at 10:00:00 and 10:05:01 differ by 301000 ms and get a
                     // tip; exactly 300000 ms gets none.
                     if (diff > 5 * 60 * 1000) {
-                        itemList.add(IMUIItem.Tip(time + 1, TimeFormatter.formatFullDate(time)))
+                        itemList.add(IMUIItem.TipUI(time + 1, TimeFormatter.formatFullDate(time)))
                     }
                 }
                 lastMessage = message
                 itemList.addAll(message.convertToUiItems(uiState, playingMsgId))
                 // The reply item uses the same msgId as the message's own item.
                 if (message.repliedToMsg != null) {
-                    itemList.add(IMUIItem.ReplyOriIUI(message))
+                    itemList.add(IMUIItem.ReplyOriUI(message))
                 }
             }
 
@@ -439,15 +439,15 @@ class IMViewModel @AssistedInject constructor(
             // message produced one. Both are inserted at index 0, so the later insert ends up
             // first.
             if (uiState.user is IMUser.ChildInfo) {
-                val hasCard = itemList.any { it is IMUIItem.Card }
+                val hasCard = itemList.any { it is IMUIItem.CardItem }
                 if (!hasCard) {
                     val child = uiState.user.child
                     if (child != null) {
-                        itemList.add(0, IMUIItem.Card(child, uiState.isSelfVip))
+                        itemList.add(0, IMUIItem.CardItem(child, uiState.isSelfVip))
                     }
                 }
                 // The item carries the flow itself, so the expanded state survives list rebuilds.
-                itemList.add(0, IMUIItem.SafeTipIMUI(safeTipExpanded))
+                itemList.add(0, IMUIItem.SafeTipUI(safeTipExpanded))
             }
             uiState.copy(itemList = itemList)
         } else {
@@ -948,20 +948,20 @@ class IMViewModel @AssistedInject constructor(
                     val child = (user as IMUser.ChildInfo).child ?: systemMsgData?.cardMsgData
                     if (child != null) {
                         listOf(
-                            IMUIItem.Card(child, ui.isSelfVip)
+                            IMUIItem.CardItem(child, ui.isSelfVip)
                         )
                     } else {
                         emptyList()
                     }
                 } else if (systemMsgData?.content != null) {
                     listOf(
-                        IMUIItem.Tip(
+                        IMUIItem.TipUI(
                             msgId, systemMsgData?.content ?: ""
                         )
                     )
                 } else {
                     listOf(
-                        IMUIItem.Tip(
+                        IMUIItem.TipUI(
                             msgId, "【不支持的系统消息类型，请在小程序上查看】"
                         )
                     )
@@ -976,7 +976,7 @@ class IMViewModel @AssistedInject constructor(
                     )
                 } else {
                     listOf(
-                        IMUIItem.TextOther(this, user.hasChild())
+                        IMUIItem.TextOtherUI(this, user.hasChild())
                     )
                 }
             }
@@ -996,18 +996,18 @@ class IMViewModel @AssistedInject constructor(
             // rich text
             5 -> {
                 listOf(
-                    IMUIItem.RichTextOther(this)
+                    IMUIItem.RichTextOtherUI(this)
                 )
             }
             // image
             4 -> {
                 if (fromMe) {
                     listOf(
-                        IMUIItem.ImageSelf(this, user.hasChild())
+                        IMUIItem.ImageSelfUI(this, user.hasChild())
                     )
                 } else {
                     listOf(
-                        IMUIItem.ImageOther(this, user.hasChild())
+                        IMUIItem.ImageOtherUI(this, user.hasChild())
                     )
                 }
             }
@@ -1027,7 +1027,7 @@ class IMViewModel @AssistedInject constructor(
                         )
                     } else {
                         listOf(
-                            IMUIItem.TextOther(toUnsupportedMessage(this), false)
+                            IMUIItem.TextOtherUI(toUnsupportedMessage(this), false)
                         )
                     }
                 }
@@ -1041,7 +1041,7 @@ class IMViewModel @AssistedInject constructor(
                     )
                 } else {
                     listOf(
-                        IMUIItem.TextOther(toUnsupportedMessage(this), false)
+                        IMUIItem.TextOtherUI(toUnsupportedMessage(this), false)
                     )
                 }
             }
@@ -1224,28 +1224,28 @@ class IMViewModel @AssistedInject constructor(
 
     sealed class IMUIItem(open val id: Long) {
 
-        data class Card(val child: Child, val isSelfVip: Boolean) : IMUIItem(child.childId)
+        data class CardItem(val child: Child, val isSelfVip: Boolean) : IMUIItem(child.childId)
 
         data class IMRecommendChildUI(
             val imMessage: IMMessage, val child: Child, val index: Int, val isSelfVip: Boolean
         ) : IMUIItem(imMessage.msgId)
 
-        data class ImageOther(
+        data class ImageOtherUI(
             val imMessage: IMMessage, val isSupportLongClick: Boolean
         ) : IMUIItem(imMessage.msgId)
 
-        data class ImageSelf(val imMessage: IMMessage, val isSupportLongClick: Boolean) : IMUIItem(imMessage.msgId)
+        data class ImageSelfUI(val imMessage: IMMessage, val isSupportLongClick: Boolean) : IMUIItem(imMessage.msgId)
 
-        data class ReplyOriIUI(val imMessage: IMMessage) : IMUIItem(imMessage.msgId)
+        data class ReplyOriUI(val imMessage: IMMessage) : IMUIItem(imMessage.msgId)
 
-        data class RichTextOther(val imMessage: IMMessage) : IMUIItem(imMessage.msgId)
+        data class RichTextOtherUI(val imMessage: IMMessage) : IMUIItem(imMessage.msgId)
 
         /**
          * A fixed id, so the safety tip keeps the same identity across rebuilds.
          */
-        data class SafeTipIMUI(val safeTipExpanded: MutableStateFlow<Boolean>) : IMUIItem(-10000L)
+        data class SafeTipUI(val safeTipExpanded: MutableStateFlow<Boolean>) : IMUIItem(-10000L)
 
-        data class TextOther(
+        data class TextOtherUI(
             val imMessage: IMMessage, val isSupportLongClick: Boolean
         ) : IMUIItem(imMessage.msgId)
 
@@ -1253,7 +1253,7 @@ class IMViewModel @AssistedInject constructor(
             val imMessage: IMMessage, val isSupportLongClick: Boolean
         ) : IMUIItem(imMessage.msgId)
 
-        data class Tip(override val id: Long, val content: String) : IMUIItem(id)
+        data class TipUI(override val id: Long, val content: String) : IMUIItem(id)
 
         data class VoiceOther(
             val imMessage: IMMessage, val isPlaying: Boolean, val isSupportLongClick: Boolean
@@ -1276,7 +1276,7 @@ class IMViewModel @AssistedInject constructor(
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // modelClass is ignored, so this factory must only be asked for IMViewModel,
                     // or the unchecked cast fails where the result is used.
-                    return assistedFactory.create(userId, sourceType, callTrackParam) as T
+                    return assistedFactory.provide(userId, sourceType, callTrackParam) as T
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.dordenix.garvelor.ui.contact.im.IMViewModel.ItemUI
+import com.dordenix.garvelor.ui.contact.im.IMViewModel.IMUIItem as ItemUI
 import contact.im.holder.ChatItemViewHolder
 import contact.im.holder.ChildOtherViewHolder
 import contact.im.holder.PictureMessageViewHolder
