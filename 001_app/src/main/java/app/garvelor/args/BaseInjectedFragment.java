@@ -16,18 +16,18 @@ import com.dordenix.garvelor.ui.contact.im.IMFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import contexts.HiltContextUtils;
-import viewmodel.HiltViewModelFactories;
-import component.ComponentManager;
-import inject.GeneratedComponentOwner;
-import inject.Preconditions;
-import inject.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of IMFragment. Supplies its Hilt component and injects it on attach. It also reports
  * fragment lifecycle and visibility to the Sensors analytics tracker.
  */
-public abstract class BaseInjectedFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class BaseInjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     // ContextWrapper for injection.
     public ContextWrapper contextWrapper;
@@ -37,7 +37,7 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
     /**
      * Volatile, so the double-checked lock in getComponentManager publishes a fully built manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * onAttach(Context) also ends up in onAttach(Activity), so this flag keeps injection to a
@@ -59,8 +59,8 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
         if (contextWrapper == null) {
             // Uses super.getContext() so that creating the wrapper does not recurse into the
             // overridden getContext.
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = HiltContextUtils.isValidContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,10 +84,10 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels get the Hilt factory, which falls back to the fragment's default factory.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The first null check skips the lock on later calls. The second stops two threads from
         // both creating a manager.
         if (componentManager == null) {
@@ -100,8 +100,8 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
         return componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNeeded() {
@@ -127,7 +127,7 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
         // A wrapper from an earlier attach must belong to the same Activity. A fragment kept
         // across Activities is rejected.
         Preconditions.checkState(wrapper == null
-                        || ComponentManager.getActivity(wrapper) == activity,
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
 

@@ -46,7 +46,7 @@ import app.feed.card.SkuContactPresenter
 import com.bumptech.glide.util.ViewPreloadSizeProvider
 import app.feed.card.ChildCardClickListener
 import app.home.banner.ChildHideHelper
-import app.contact.messagetab.Hilt_ContactedChildFragment
+import app.contact.messagetab.HiltContactedChildFragment as Hilt_ContactedChildFragment
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.viewholder.ChildCardViewHolder
 import app.viewholder.EmptyViewHolder

@@ -13,20 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.moments.injection.VideoPlayInjector;
 
-import managers.ActivityComponentManager;
-import managers.RetainedHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentOwner;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_MomentVideoPlayActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_MomentVideoPlayActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public RetainedHelper retainedHelper;
+  public SavedStateHandleHolder retainedHelper;
 
   public boolean injected = false;
 
@@ -50,9 +50,9 @@ public abstract class Hilt_MomentVideoPlayActivity extends AppCompatActivity imp
   private void setupViewModelHelper() {
     // The helper is only fetched, and is possibly initialized, when the application exposes a
     // generated component; otherwise it remains null for onDestroy.
-    if (getApplication() instanceof GeneratedComponentOwner
-        && (retainedHelper = getComponentManager().getRetainedHelper()).shouldInitialize()) {
-      retainedHelper.initialize(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager
+        && (retainedHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+      retainedHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_MomentVideoPlayActivity extends AppCompatActivity imp
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -105,7 +105,7 @@ public abstract class Hilt_MomentVideoPlayActivity extends AppCompatActivity imp
       // Setting the flag first means the component is asked to inject at most once, even when the
       // call fails.
       injected = true;
-      ((VideoPlayInjector) generatedComponent()).injectVideoPlayActivity((MomentVideoPlayActivity) UnsafeCasts.cast(this));
+      ((VideoPlayInjector) generatedComponent()).injectVideoPlayActivity((MomentVideoPlayActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
