@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.R
+import com.dordenix.garvelor.R
 import app.binding.LinearButtonsBinding
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -60,8 +60,8 @@ class ActionDialogFragment : DialogFragment() {
 
         // binding is non-null only between onCreateView and onDestroyView.
         binding!!.run {
-            firstButton.setOnClickListener(::dismissOnClick)
-            secondButton.setOnClickListener(::confirmOnClick)
+            dismissButton.setOnClickListener(::dismissOnClick)
+            confirmButton.setOnClickListener(::confirmOnClick)
         }
 
         return binding!!.root

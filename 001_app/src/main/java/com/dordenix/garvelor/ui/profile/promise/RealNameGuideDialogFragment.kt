@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ButtonAvatarBinding
-import nav.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import res.StyleResources
 import app.ui.ViewHelper.setDebouncedClickListener
 
@@ -22,7 +22,7 @@ class RealNameGuideDialogFragment : DialogFragment() {
     }
 
     private fun reportClick(clickResult: String) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "realNamePopup",
             "clickResult" to clickResult,
             "viewFromString" to "homepage"

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.setting
 
 import androidx.lifecycle.ViewModel
-import d4.UserRepository
+import app.data.repository.UserRepository
 
 class HideChildCardViewModel(
     private val repository: UserRepository,
@@ -10,6 +10,6 @@ class HideChildCardViewModel(
      * Suspends until the repository call returns; failures reach the caller.
      */
     suspend fun hideChildCard() {
-        repository.hideChildCard()
+        repository.hideUser()
     }
 }
