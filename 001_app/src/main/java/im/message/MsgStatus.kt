@@ -1,8 +1,6 @@
 package im.message
 
-/**
- * Marks an Int that holds a message's read status.
- */
+/** Read state of a message. */
 @Retention(AnnotationRetention.SOURCE)
-@Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY, AnnotationTarget.FIELD)
+@Target(AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
 annotation class MsgStatus
