@@ -156,7 +156,7 @@ data class SelfChild(
     // 身材
     fun getBodyTypeName(): String
     {
-        return DataUtils.instance.getBodyType(this.bodyType)
+        return DataUtils.getBodyType(this.bodyType)
     }
 
     // 配置年龄限制
@@ -170,18 +170,18 @@ data class SelfChild(
     // 配置身高范围
     fun getCpHeightText(): String
     {
-        return DataUtils.instance.getHeightRange(heightLowerLimit, heightTopLimit)
+        return DataUtils.formatNullableHeightRange(heightLowerLimit, heightTopLimit)
     }
 
     // 配置学历限制
     fun getCpLowDiplomaText(): String
     {
-        return DataUtils.instance.getEducationAtLeast(this.diplomaLowerLimit)
+        return DataUtils.getEducationAtLeast(this.diplomaLowerLimit)
     }
 
     fun getDiplomaText(): String
     {
-        return DataUtils.instance.getEducation(this.diploma )
+        return DataUtils.getEducation(this.diploma )
     }
 
     // 自动填写学校
@@ -233,7 +233,7 @@ data class SelfChild(
     // 收入
     fun getIncomeText(): String
     {
-        return DataUtils.instance.getSalaryRange(this.income)
+        return DataUtils.getSalaryRange(this.income)
     }
 
     fun getLevel(): VipLevel
@@ -244,30 +244,30 @@ data class SelfChild(
 
     fun getNationName(): String
     {
-        return DataUtils.instance.getEthnicity(nation)
+        return DataUtils.getEthnicity(nation)
     }
 
     fun getRelationshipStr(): String
     {
-        return DataUtils.instance.getFamilyRelation(identity)
+        return DataUtils.getFamilyRelation(identity)
     }
 
     fun getReligionName(): String
     {
-        return DataUtils.instance.getReligion(religion)
+        return DataUtils.getReligion(religion)
     }
 
     // 性别
     fun getGenderStr(): String
     {
-        return DataUtils.instance.getGenderLabel(this.gender)
+        return DataUtils.getGenderLabel(this.gender)
     }
 
     fun getYear(): Int
     {
         // birthday is read as epoch milliseconds and converted through ChinaTimeUtils before the
         // year is taken, so a birth time near midnight takes its year from that conversion.
-        return ChinaTimeUtils.instance.toShanghaiLocal(Timestamp.fromEpochMilliseconds(birthday)).year
+        return ChinaTimeUtils.toShanghaiLocal(Timestamp.fromEpochMilliseconds(birthday)).year
     }
 
     // 是否实名认证

@@ -70,9 +70,9 @@ abstract class UploadPhotoWrapper(
                 // Every failure goes to Crashlytics; only other exception types also reach
                 // ErrorReporter.
                 if (e is ActivityNotFoundException) {
-                    ToastUtils.x("无法打开本地相册")
+                    ToastUtils.showShort("无法打开本地相册")
                 } else if (e is SecurityException) {
-                    ToastUtils.x("请选择本地相册，不要使用其他如美图相册等")
+                    ToastUtils.showShort("请选择本地相册，不要使用其他如美图相册等")
                 } else {
                     ErrorReporter.report(e)
                 }

@@ -60,7 +60,7 @@ class EditCityPayViewModel(
         private class PayInfoFlowCollector(private val downstream: FlowCollector<Child?>) :
             FlowCollector<UserWithChildren?> {
             override suspend fun emit(value: UserWithChildren?) {
-                downstream.emit(value?.let { DataUtils.instance.toProfileModel(it) })
+                downstream.emit(value?.let { DataUtils.toProfileModel(it) })
             }
         }
     }

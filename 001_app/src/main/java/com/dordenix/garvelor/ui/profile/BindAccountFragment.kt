@@ -122,7 +122,7 @@ class BindAccountFragment : BaseFragment() {
                     viewModel.bindAccount(code)
                 }
                 // Shown only when bindAccount returns without throwing.
-                ToastUtils.x("绑定成功")
+                ToastUtils.showShort("绑定成功")
             } catch (t: Exception) {
                 ErrorHandler.handle(requireContext(), t)
             }

@@ -209,7 +209,7 @@ class SettingFragment : BaseFragment() {
 
     private fun onCheckUpdateClick() {
         // Always shows this toast and makes no update request.
-        ToastUtils.x("已是最新版本")
+        ToastUtils.showShort("已是最新版本")
     }
 
     private fun updateNotificationStatusText() {

@@ -45,7 +45,7 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
         val dialog = ActionDialogFragment()
         dialog.showLoading(childFragmentManager) {
             // A missing title is sent as an empty string.
-            viewModel.uploadPhoto(file, title ?: "")
+            viewModel.upLoaderImage(file, title ?: "")
         }
     }
 
@@ -53,7 +53,7 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
         hideTipRunnable = Runnable {
             // Goes through the nullable binding because the delayed hide can fire after the view
             // is gone.
-            binding?.tvTip?.isInvisible = true
+            binding?.secondLabel?.isInvisible = true
         }
     }
 
@@ -68,8 +68,8 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.tvTip?.clearAnimation()
-        binding?.tvTip?.removeCallbacks(hideTipRunnable)
+        binding?.secondLabel?.clearAnimation()
+        binding?.secondLabel?.removeCallbacks(hideTipRunnable)
         binding = null
         // Cancels before dropping the reference so a running shake stops driving the old tvTip.
         animatorSet?.cancel()
@@ -81,7 +81,7 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
         binding?.also { binding ->
             binding.subLayout.titleText.text = "申诉流程"
             with(ViewHelper) {
-                binding.subLayout.ivBack.setDebouncedClickListener {
+                binding.subLayout.closeButton.setDebouncedClickListener {
                     showQuitDialog()
                 }
             }
@@ -92,22 +92,22 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
             // With a limited selection and authType 1 or 2, the type is fixed and the chooser is
             // hidden. Any other case starts at type 1 and lets the user pick.
             val needAuthRecord = args.isLimitSelect && args.authType in arrayOf(1, 2)
-            binding.tvAuthTitle.isVisible = !needAuthRecord
-            binding.rgAuthType.isVisible = !needAuthRecord
+            binding.firstLabel.isVisible = !needAuthRecord
+            binding.radioGroup.isVisible = !needAuthRecord
             if (needAuthRecord) {
                 viewModel.setIdentityType(args.authType)
             } else {
                 viewModel.setIdentityType(1)
                 // The listener is attached before check() so the initial selection also goes
                 // through it.
-                binding.rgAuthType.setOnCheckedChangeListener { _, checkedId ->
+                binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
                     if (checkedId == R.id.rbAuthType1) {
                         viewModel.setIdentityType(1)
                     } else {
                         viewModel.setIdentityType(2)
                     }
                 }
-                binding.rgAuthType.check(
+                binding.radioGroup.check(
                     if (viewModel.identityType.value == 1) {
                         R.id.rbAuthType1
                     } else {
@@ -116,13 +116,13 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
                 )
             }
             with(ViewHelper) {
-                binding.btnConfirm.setDebouncedClickListener {
+                binding.confirmButton.setDebouncedClickListener {
                     // In the pre-step the photo slots are hidden, and confirm opens this screen
                     // again with the chosen type instead of submitting.
                     if (args.isPreStep) {
                         findNavController().navigateWithForwardAnim(
                             AppealUnForbidDirections.actionToStep3(
-                                showDefaultInfo = false,
+                                isPreStep = false,
                                 isLimitSelect = args.isLimitSelect,
                                 authType = viewModel.identityType.value
                             )
@@ -137,7 +137,7 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
                             if (missingPhoto == null) {
                                 uploadChooseInfo()
                             } else {
-                                val tvTip = binding.tvTip
+                                val tvTip = binding.secondLabel
                                 tvTip.isVisible = true
                                 // Clears any pending hide first, so each repeated tap restarts the
                                 // full 5000 ms window instead of hiding early.
@@ -184,7 +184,7 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
             ).forEachIndexed { index, itemBinding ->
                 itemBinding.root.isVisible = !args.isPreStep
                 with(ViewHelper) {
-                    itemBinding.ivPhoto.setDebouncedClickListener {
+                    itemBinding.iconImage.setDebouncedClickListener {
                         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                             // The list may hold fewer than three entries; a missing slot passes an
                             // empty upload id.
@@ -203,7 +203,7 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
                             binding.itemThree
                         ).getOrNull(index)?.also { item ->
                             item.labelText.text = choosePhoto.title
-                            glideWith().load(choosePhoto.url).roundedCorners(dp(8)).into(item.ivPhoto)
+                            glideWith().load(choosePhoto.url).roundedCorners(dp(8)).into(item.iconImage)
                         }
                     }
                 }
@@ -222,7 +222,7 @@ class AppealUnForbidStep3Fragment : AppealUnForbidStep3FragmentBase() {
     fun uploadChooseInfo() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
-                SensorsAnalytics.trackPair(
+                SensorsAnalytics.trackWithPairs(
                     "verifyTypeSelect",
                     "verifyType" to if (viewModel.identityType.value == 1) {
                         "方式一：孩子身份证+生活照+毕业证"

@@ -31,7 +31,7 @@ import app.ext.navigateWithForwardAnim
 import app.res.ColorResources
 import res.DrawableResources
 import res.MainNavDirections
-import theme.resolveColor
+import util.resolveColor
 
 /**
  * 账号封禁页面
@@ -102,7 +102,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                     try {
                         if (forbidType.isStopPhoneForbid) {
                             ActionDialogFragment().showLoading(childFragmentManager) {
-                                ToastUtils.x("正在检测中，请稍候")
+                                ToastUtils.showShort("正在检测中，请稍候")
                                 viewModel.fetchUserToken()
                                 // update forbidType
                                 forbidType = ForbidType(500300)

@@ -80,7 +80,7 @@ class EditCityPayFragment : BaseEditCityPayFragment() {
                             ) {
                                 viewModel.refreshSelfInfo()
                             }
-                            ToastUtils.x("修改城市成功")
+                            ToastUtils.showShort("修改城市成功")
                             ChoiceDialogFragment().showWithActions(
                                 childFragmentManager,
                                 showDialogAction = { dialog ->

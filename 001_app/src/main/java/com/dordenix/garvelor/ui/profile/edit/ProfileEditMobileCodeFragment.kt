@@ -46,7 +46,7 @@ class ProfileEditMobileCodeFragment : BaseProfileEditMobileCodeFragment() {
             try {
                 viewModel.resendSms()
                 // the toast appears only when resendSms returns without throwing
-                ToastUtils.x("已重新发送验证码")
+                ToastUtils.showShort("已重新发送验证码")
             } catch (e: Exception) {
                 ErrorReporter.report(e)
             }

@@ -34,8 +34,8 @@ import app.profile.edit.SchoolArgs
 import profileedit.logEditInfo
 import app.res.ColorResources
 import app.ui.ViewHelper
-import utils.dp
-import utils.getColorCompat
+import util.dp
+import util.getColorCompat
 import utils.hideKeyboard
 import utils.showKeyboard
 

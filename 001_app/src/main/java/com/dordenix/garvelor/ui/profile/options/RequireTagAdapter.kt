@@ -48,7 +48,7 @@ class RequireTagAdapter(
             if (theOptions.selectArray.size >= theOptions.maxSelectCount) {
                 theOptions.toast?.let {
                     if (it.isNotEmpty()) {
-                        ToastUtils.x(it)
+                        ToastUtils.showShort(it)
                     } else {
                         null
                     }

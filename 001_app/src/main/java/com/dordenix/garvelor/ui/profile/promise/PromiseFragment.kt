@@ -105,7 +105,7 @@ class PromiseFragment : PromiseFragmentBase() {
             if (content.length < 2) {
                 binding.etPromiseName.requestFocus()
                 FragmentUtils.showKeyboard(binding.etPromiseName)
-                ToastUtils.x("请输入家长姓名")
+                ToastUtils.showShort("请输入家长姓名")
                 binding.etPromiseName.backgroundTintList = colorError
                 return@onDebouncedClick
             }
@@ -116,7 +116,7 @@ class PromiseFragment : PromiseFragmentBase() {
                     ActionDialogFragment().showLoading(childFragmentManager) {
                         viewModel.updateRealName(content)
                     }
-                    ToastUtils.x("您已签署信息真实承诺")
+                    ToastUtils.showShort("您已签署信息真实承诺")
                     findNavController().navigateWithForwardAnim(
                         NavActions.promiseDirections(navArgs.childId, navArgs.from)
                     )

@@ -140,12 +140,12 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
                                     viewModel.refreshUserInfo()
                                     navigateToEditRealName()
                                 } else if (info?.orderStatus == 3) {
-                                    ToastUtils.x("订单关闭")
+                                    ToastUtils.showShort("订单关闭")
                                 }
                             }
                         }
 
-                        ImEvent.ResultType.FAIL, ImEvent.ResultType.CANCEL -> ToastUtils.x("支付失败")
+                        ImEvent.ResultType.FAIL, ImEvent.ResultType.CANCEL -> ToastUtils.showShort("支付失败")
                         else -> {
                             // do nothing
                         }
@@ -317,7 +317,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
                     RealNameAuthFragmentDirections.actionEditRealName(navArgs.from)
                 )
             } else {
-                ToastUtils.x("支付状态失败")
+                ToastUtils.showShort("支付状态失败")
             }
         }
     }

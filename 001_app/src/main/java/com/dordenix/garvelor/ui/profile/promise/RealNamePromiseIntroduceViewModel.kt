@@ -19,7 +19,7 @@ class RealNamePromiseIntroduceViewModel(
 
     init {
         val userFlow =
-            userRepository.observeUser().map { it?.run { DataUtils.instance.toProfileModel(this) } }
+            userRepository.observeUser().map { it?.run { DataUtils.toProfileModel(this) } }
         // Own child: its own status; another child: that child's status with the own child's id.
         uiInfo = userFlow.combine(childRepository.getChildFlow(childId)) { self, child ->
             when {

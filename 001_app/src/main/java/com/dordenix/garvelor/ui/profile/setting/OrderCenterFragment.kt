@@ -54,7 +54,8 @@ import r7.rememberSwipeRefreshState
 import app.butler2.AddButlerUseCase
 import app.nav.params.AddButlerParam
 import app.profile.setting.OrderCenterHiltFragment
-import w.loadPainter
+import org.greenrobot.eventbus.EventBus
+import coil.compose.rememberAsyncImagePainter as loadPainter
 
 class OrderCenterFragment : OrderCenterHiltFragment() {
 
@@ -129,8 +130,8 @@ class OrderCenterFragment : OrderCenterHiltFragment() {
                             // Any state other than Loaded, Empty or Error draws nothing inside the
                             // refresh area.
                             when (val itemsToDisplay = uiState) {
-                                is OrderCenterViewModel.UiState.Loaded -> {
-                                    val orders = (itemsToDisplay as OrderCenterViewModel.UiState.Loaded).list
+                                is OrderCenterViewModel.UiState.Data -> {
+                                    val orders = (itemsToDisplay as OrderCenterViewModel.UiState.Data).list
                                     // The list shows no overscroll effect at either end.
                                     LazyColumn(Modifier.fillMaxSize(), overscrollEffect = null) {
                                         item {
@@ -160,7 +161,7 @@ class OrderCenterFragment : OrderCenterHiltFragment() {
                                                         // The whole line is tappable, not just the blue
                                                         // span. Each tap passes an AddButlerParam tagged
                                                         // with OrderCenterSource.
-                                                        ja.c_2.c().k(AddButlerParam(source = AddButlerUseCase.AddButlerSource.OrderCenterSource))
+                                                        EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.OrderCenter))
                                                     })
                                             }
                                         }

@@ -30,5 +30,19 @@ public class PrivacySettingDirections private constructor() {
     @CheckResult
     public fun openTertiary(): NavDirections =
         ActionOnlyNavDirections(R.id.action_to_viewed_show_setting_dialog)
+
+    @CheckResult
+    public fun sendCode(): NavDirections = ActionOnlyNavDirections(R.id.action_to_sign_out_send_code)
+
+    @CheckResult
+    public fun showMemberDialog(): NavDirections = ActionOnlyNavDirections(R.id.action_to_sign_out_member_dialog)
+
+    @CheckResult
+    public fun showFailReason1Dialog(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_sign_out_fail_reason1_dialog)
+
+    @CheckResult
+    public fun showFailReasonCode(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_sign_out_fail_reason3_dialog)
   }
 }

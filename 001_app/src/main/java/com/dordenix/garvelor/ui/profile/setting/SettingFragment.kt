@@ -269,7 +269,7 @@ class SettingFragment : SettingFragmentBase() {
 
 
             //版本
-            actionRow.setOnClickListener { ToastUtils.x("已是最新版本") }
+            actionRow.setOnClickListener { ToastUtils.showShort("已是最新版本") }
 
             label2.text = "v${AppUtils.getAppVersionName()}"
             label1.setOnClickListener {
@@ -367,7 +367,7 @@ class SettingFragment : SettingFragmentBase() {
             // Shows the bare version name, while label2 adds a "v" prefix.
             label18.text = AppUtils.getAppVersionName()
             label18.setOnLongClickListener {
-                ToastUtils.x("渠道:${DeviceBrand.getBrand()}")
+                ToastUtils.showShort("渠道:${DeviceBrand.getBrand()}")
                 true
             }
         }

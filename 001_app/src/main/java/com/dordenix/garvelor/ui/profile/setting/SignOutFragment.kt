@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.profile.setting.HiltSignOutFragment
-import color.resolveColor
+import util.resolveColor
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.ActionBarBinding
 import app.error.ErrorReporter
@@ -51,7 +51,7 @@ class SignOutFragment : HiltSignOutFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // collectLatest drops an unfinished rebuild when a newer state arrives, so the
                 // text always matches the latest state.
-                viewModel.buttonState.collectLatest { buttonState->
+                viewModel.uiState().collectLatest { buttonState->
                     titleText.text = SpanTextBuilder()
                         .apply {
                             // Members are warned that their remaining membership is forfeited
@@ -86,7 +86,7 @@ class SignOutFragment : HiltSignOutFragment() {
                             try {
                                 // first() suspends until the next event arrives, so each tap
                                 // handles exactly one event.
-                                when (viewModel.events.first()) {
+                                when (viewModel.checkState().first()) {
                                     SignOutViewModel.SignOutEvent.SendCode -> {
                                         val directions = PrivacySettingDirections.sendCode()
                                         findNavController().navigateSafely(directions)
@@ -105,7 +105,7 @@ class SignOutFragment : HiltSignOutFragment() {
                                     }
 
                                     SignOutViewModel.SignOutEvent.SignOuting -> {
-                                        ToastUtils.x("注销中")
+                                        ToastUtils.showShort("注销中")
                                     }
 
                                     is SignOutViewModel.SignOutEvent.ShowFailReasonCode -> {
@@ -114,8 +114,8 @@ class SignOutFragment : HiltSignOutFragment() {
                                         findNavController().navigateSafely(directions)
                                     }
 
-                                    is SignOutViewModel.SignOutEvent.ContactButlerTip -> {
-                                        ToastUtils.x("如需注销，请联系客服")
+                                    SignOutViewModel.SignOutEvent.FrequentlySignOutContactButlerTip -> {
+                                        ToastUtils.showShort("如需注销，请联系客服")
                                         findNavController().navigateToCustomerService()
                                     }
                                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.IconButtonRowBinding
-import app.ext.getColorCompat
+import util.getColorCompat
 import app.profile.setting.HiltSignOutResultFragment
 import app.profile.setting.SignOutResultViewModel
 import app.res.ColorResources

@@ -62,7 +62,7 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
                     // failure goes straight to the report.
                     ViewHelper.focusAndShowKeyboard(binding.reference3)
                     val mobile = viewModel.getMobile()
-                    ToastUtils.x("验证码已发送到 $mobile")
+                    ToastUtils.showShort("验证码已发送到 $mobile")
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }

@@ -134,13 +134,13 @@ class RequireOptionLimitDialog : BaseHiltFragment() {
                     // The lower bound must not exceed the upper bound; equal ids pass this check
                     // and are left to the minDiff rule.
                     if (left.id > right.id) {
-                        return@setOnClickListener ToastUtils.x(option.errorToast)
+                        return@setOnClickListener ToastUtils.showShort(option.errorToast)
                     }
                     // Example: left 25, right 27 and minDiff 3 give diff 2, so the toast shows and
                     // nothing is saved.
                     val diff = right.id - left.id
                     if (diff < option.minDiff) {
-                        return@setOnClickListener ToastUtils.x(option.toast)
+                        return@setOnClickListener ToastUtils.showShort(option.toast)
                     }
                 }
 

@@ -247,7 +247,7 @@ class OneStepConfigDialog : BaseProfileDialog() {
 
     fun onOptionsSelect(selections: List<TagItem2>) {
         if (selections.isEmpty()) {
-            ToastUtils.x("需要至少选择一项")
+            ToastUtils.showShort("需要至少选择一项")
             return
         }
         lifecycleScope.launchWhenCreated {

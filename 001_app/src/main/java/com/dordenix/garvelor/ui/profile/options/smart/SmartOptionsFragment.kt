@@ -68,7 +68,7 @@ class SmartOptionsFragment : BaseOptionsFragment() {
             options.orEmpty().forEach {
                 if (it is RequireTagOptions) {
                     if (it.selectArray.isEmpty()) {
-                        ToastUtils.x("您还有选项没有选择")
+                        ToastUtils.showShort("您还有选项没有选择")
                         return
                     } else {
                         // Null selections are dropped, so a non-empty selectArray holding only
