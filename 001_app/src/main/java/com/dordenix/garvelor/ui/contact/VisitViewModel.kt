@@ -18,8 +18,8 @@ import app.billing.VipInfo
 import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
-import repository.hasRight
-import repository.isValidSubscription
+import app.data.repository.hasRight
+import app.data.repository.isValidSubscription
 
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
@@ -177,7 +177,7 @@ class VisitViewModel(
     fun getVisitCount() = childRepository.observeVisitCount()
 
     fun goHome() {
-        sysRepository.navigate(NameHolder("home"))
+        sysRepository.updateIndex(NameHolder("home"))
     }
 
     suspend fun showGoodInfoDialog(): SkuListV2 {
