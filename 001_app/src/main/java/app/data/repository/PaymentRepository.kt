@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import response.AccountBalance
+import response.OrderItem
 
 /**
  * Goods, orders and the account's membership, through PaymentApi. Orders are created on the
@@ -99,4 +100,14 @@ class PaymentRepository @Inject constructor(private val api: PaymentApi) {
     fun clear() {
         accountBalance.value = null
     }
+
+    /**
+     * The account's orders, as the server lists them.
+     */
+    suspend fun fetchOrderList(): List<OrderItem> = api.getOrderList().data ?: emptyList()
+
+    /**
+     * Whether the account is in its membership period, so screens show the member warnings.
+     */
+    fun observeVisible(): Flow<Boolean> = isVip()
 }

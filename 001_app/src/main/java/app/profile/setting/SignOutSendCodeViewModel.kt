@@ -21,7 +21,7 @@ class SignOutSendCodeViewModel constructor(
     }
 
     internal suspend fun verifyCode(code: String) {
-        userRepository.verifyCode(code)
+        userRepository.signOut(code)
     }
 
     suspend fun sendCode() {

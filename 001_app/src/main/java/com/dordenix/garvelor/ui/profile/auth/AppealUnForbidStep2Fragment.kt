@@ -116,9 +116,9 @@ class AppealUnForbidStep2Fragment : AppealUnForbidStep2FragmentBase() {
             // panels always match the latest state.
             viewModel.uiState.collectLatest {
                 binding.loadingUi.isVisible = it is AuthUiState.CompletedUiState
-                binding.errorUi.isVisible = it is AuthUiState.ErrorUiState
-                binding.dataUi.isVisible = it is AuthUiState.DataUiState
-                if (it is AuthUiState.DataUiState) {
+                binding.errorUi.isVisible = it is AuthUiState.ErrorUI
+                binding.dataUi.isVisible = it is AuthUiState.DataUI
+                if (it is AuthUiState.DataUI) {
                     adapter.submitList(it.childList)
 
                 }

@@ -27,13 +27,13 @@ class AppealUnForbidStep2ViewModel(
         }
     }
 
-    suspend fun loadUserById(id: Int) = userRepository.getUserById(id)
+    suspend fun loadUserById(id: Int) = userRepository.chooseBlockCard(id)
 
     suspend fun requestChildList() {
         uiState.emit(AuthUiState.CompletedUiState)
         try {
             // Only the first VIP value is read, and a null value counts as not VIP.
-            val isSelfVip = paymentRepository.observeSelfVip().first() ?: false
+            val isSelfVip = paymentRepository.isVip().first() ?: false
             val response = userRepository.blockChildList()
             // A null or empty list throws here, and the catch below turns it into ErrorUiState.
             val dataList = if (response.isNullOrEmpty()) {
@@ -41,9 +41,9 @@ class AppealUnForbidStep2ViewModel(
             } else {
                 response.map { BlockChild(it, isSelfVip) }
             }
-            uiState.emit(AuthUiState.DataUiState(dataList))
+            uiState.emit(AuthUiState.DataUI(dataList))
         } catch (e: Exception) {
-            uiState.value = AuthUiState.ErrorUiState(e, false)
+            uiState.value = AuthUiState.ErrorUI(e, false)
         }
     }
 

@@ -103,7 +103,7 @@ class AppealUnForbidStep3ViewModel(
                 }, json
             )
         }
-        userRepository.uploadBlockPhotos(body)
+        userRepository.updateBlockIdentity(body)
     }
 
     data class ChoosePhoto(val title: String, val uploadId: String, val url: String?) {
