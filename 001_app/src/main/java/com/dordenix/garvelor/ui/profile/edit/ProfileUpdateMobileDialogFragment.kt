@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.binding.ButtonPairBinding
 import app.ext.navigateWithForwardAnim
 import app.profile.edit.HiltUpdateMobileDialogFragment
@@ -40,7 +40,7 @@ class ProfileUpdateMobileDialogFragment : HiltUpdateMobileDialogFragment() {
             }
             rightButton.setOnClickListener {
                 findNavController().navigateWithForwardAnim(
-                    EditMobileDirections.editMobile(args.mobileToEdit)
+                    EditMobileDirections.editMobile(args.viewFrom)
                 )
             }
         }.root

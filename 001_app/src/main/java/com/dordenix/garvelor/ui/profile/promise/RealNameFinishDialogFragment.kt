@@ -26,9 +26,11 @@ class RealNameFinishDialogFragment : DialogFragment() {
     ): View {
         return ImageOnlyBinding.inflate(inflater, container, false).also { binding ->
             this.binding = binding
-            ViewHelper.setDebouncedClickListener(binding.ivFinish) {
-                // Allowing state loss keeps a tap that lands after state is saved from throwing.
-                dismissAllowingStateLoss()
+            with(ViewHelper) {
+                binding.imageView14.setDebouncedClickListener {
+                    // Allowing state loss keeps a tap that lands after state is saved from throwing.
+                    dismissAllowingStateLoss()
+                }
             }
         }.root
     }

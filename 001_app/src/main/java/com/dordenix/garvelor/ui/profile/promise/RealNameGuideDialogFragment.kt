@@ -55,13 +55,13 @@ class RealNameGuideDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Listeners are only attached when onCreateView has stored a binding.
         val binding = binding ?: return
-        binding.btnConfirm.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             reportClick("auth")
             // "homepage" matches the viewFromString sent in this dialog's reports.
-            findNavController().navigateWithForwardAnim(RealNameDirections.action("homepage"))
+            findNavController().navigateWithForwardAnim(RealNameDirections.toRealName("homepage"))
         }
 
-        binding.ivClose.setDebouncedClickListener {
+        binding.image.setDebouncedClickListener {
             reportClick("cancel")
             dismissAllowingStateLoss()
         }
