@@ -156,6 +156,10 @@ data class SysRepository(
      */
     suspend fun setShowFavorite(value: Int) = dataStore.edit(SetShowFavoriteAction(value))
 
+    val showBeFavoriteTip: Flow<Boolean> = ShowBeFavoriteTipFlow(dataStore.data)
+
+    suspend fun resetBeFavoriteTip() = dataStore.edit { ResetBeFavoriteTipAction()(it) }
+
     // 今天是否已经显示过上传照片弹窗
     val hasShowedDialogUploadPhotoToday: Flow<Boolean> = UploadDialogTodayFlow(UploadDialogTimeFlow(dataStore.data))
     suspend fun setShowedDialogUploadPhotoToday() = dataStore.edit(SetUploadDialogTimeAction())

@@ -332,20 +332,20 @@ class MainActivity : Hilt_MainActivity() {
         // every other level goes to the VIP success page.
         val vipLevel = VipLevel(event.code)
         if (vipLevel.value == 1) {
-            navController.navigateSafely(NavActions.payNormalSuccess(0, 0, CallTrackParam(event.name)))
+            navController.navigateSafely(NavActions.payNormalSuccess(0, 0, CallTrackParam(event.from)))
             return
         }
         if (vipLevel == VipLevel(4)) {
             val intent = WebActivity.createIntent(
                 this, ApiUrls.absoluteUrl(ApiUrls.normalizeUrl(LinkBuilder.orderPagePath(vipLevel))),
                 WebActivity.ExtraWebData.ExtraWebDataBuilder()
-                    .setFrom(event.name)
+                    .setFrom(event.from)
                     .build()
             )
             startActivity(intent)
             return
         }
-        navController.navigateSafely(NavActions.paySuccess(0, 0, vipLevel, CallTrackParam(event.name)))
+        navController.navigateSafely(NavActions.paySuccess(0, 0, vipLevel, CallTrackParam(event.from)))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -44,7 +44,7 @@ class MainFragmentViewModel(
     }
 
     fun resetShowFavorite() {
-        viewModelScope.launch { sysRepository.resetShowFavorite() }
+        viewModelScope.launch { sysRepository.setShowFavorite(0) }
     }
 
     fun resetBeFavoriteTip() {
