@@ -269,7 +269,7 @@ public final class AppComponent2 implements
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
-
+      // app.inject.test.TestEntranceViewModel: app.inject.test.TestEntranceViewModel: no binding for param dataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
       return map;
     }
 

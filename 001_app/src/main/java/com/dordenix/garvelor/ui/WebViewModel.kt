@@ -2,15 +2,15 @@ package com.dordenix.garvelor.ui
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import t6.JsContext
-import v3.AddButlerUseCase
+import com.dordenix.garvelor.utilities.web.JSContext
+import app.butler2.AddButlerUseCase
 
 /**
- * Holds the injected JsContext and AddButlerUseCase and exposes them unchanged.
+ * Holds the injected JSContext and AddButlerUseCase and exposes them unchanged.
  */
-class WebViewModel(application: Application, private val jsContext: JsContext, private val addButlerUseCase: AddButlerUseCase) : AndroidViewModel(application) {
+class WebViewModel(application: Application, private val jsContext: JSContext, private val addButlerUseCase: AddButlerUseCase) : AndroidViewModel(application) {
 
-    fun getJsContext(): JsContext = jsContext
+    fun getJsContext(): JSContext = jsContext
 
     fun getAddButlerUseCase(): AddButlerUseCase = addButlerUseCase
 }
