@@ -89,6 +89,13 @@ public class NavActions {
     public fun toRegister(viewFrom: String, wxToken: String? = null): NavDirections =
       ToRegisterDirections(viewFrom, wxToken)
 
+    /**
+     * The page MainActivity opens by name ("launch", "login", "signup", ...): the page destination
+     * with the name as its "viewFrom".
+     */
+    @CheckResult
+    public fun page(viewFrom: String): NavDirections = PageDirections(viewFrom)
+
     @CheckResult
     public fun updateMobile(mobile: String, viewFrom: String): NavDirections =
       UpdateMobileDirections(mobile, viewFrom)
@@ -446,6 +453,19 @@ public class NavActions {
       }
 
     public override fun toString(): String = "ActionStartFaceAuth(viewFrom=$viewFrom)"
+  }
+
+  public data class PageDirections(
+    public val viewFrom: String
+  ) : NavDirections {
+    override val actionId: Int = com.dordenix.garvelor.R.id.pageAction
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("viewFrom", this.viewFrom)
+        return result
+      }
   }
 
   public data class ToRegisterDirections(
