@@ -21,9 +21,9 @@ import core.SettingFragmentDirections
 import databinding.FragmentSettingBinding
 import dialog.LoadingDialog
 import dialogext.showWhile
-import handler.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.collectLatest
-import nav.navigateSafely
+import app.ext.navigateSafely
 import nav.resetNavigation
 import util.NotificationHelper
 import util.SystemHelper
