@@ -9,7 +9,7 @@ import com.dordenix.garvelor.ui.feed.search.DemandInfo
 import fg.AgeCalculator
 import fg.DemandFormatters
 
-import ge.ModelMarker
+import app.db.migration.DataModel as ModelMarker
 
 import kotlinx.parcelize.Parcelize
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import ge.ModelMarker
+import app.db.migration.DataModel as ModelMarker
 
 import kotlinx.parcelize.Parcelize
 
