@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import response.AccountBalance
+import response.OrderItem
 
 /**
  * Goods, orders and the account's membership, through PaymentApi. Orders are created on the
@@ -78,6 +79,8 @@ class PaymentRepository @Inject constructor(
     /**
      * Takes the coupon into the account.
      */
+    suspend fun fetchOrderList(): List<OrderItem> = api.getOrderList().data ?: emptyList()
+
     suspend fun reportCoupon(couponSn: String) {
         api.receiveCoupon(couponSn)
     }
