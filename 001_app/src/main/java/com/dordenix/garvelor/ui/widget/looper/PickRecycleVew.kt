@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.recyclerview.R
 import androidx.recyclerview.widget.RecyclerView
-import dimens.DimenUtils
+import util.DimenUtils
 import screen.DensityHelper
 import ui.holder.ScrollDirection
 

@@ -1,0 +1,15 @@
+package screen
+
+import android.content.res.Resources
+
+/**
+ * Display density and width of the screen, from the system display metrics.
+ */
+object DensityHelper {
+
+    @JvmStatic
+    fun density(): Float = Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+}
