@@ -6,16 +6,25 @@ import androidx.fragment.app.Fragment
 import kotlin.math.roundToInt
 
 /**
- * Converts dp to pixels with the display density of a context, fragment or view.
+ * dp to px with the density of the given context, rounded to the nearest pixel.
  */
 object DimenUtils {
+
+    @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
+    @JvmStatic
+    fun dpToPx(view: View, dp: Int): Int = dpToPx(view.context, dp)
+
+    @JvmStatic
     fun dpToPx(fragment: Fragment, dp: Int): Int = dpToPx(fragment.requireContext(), dp)
 
+    @JvmStatic
     fun dp(context: Context, dp: Int): Int = dpToPx(context, dp)
 
-    fun dp(fragment: Fragment, dp: Int): Int = dpToPx(fragment.requireContext(), dp)
-
+    @JvmStatic
     fun dp(view: View, dp: Int): Int = dpToPx(view.context, dp)
+
+    @JvmStatic
+    fun dp(fragment: Fragment, dp: Int): Int = dpToPx(fragment.requireContext(), dp)
 }

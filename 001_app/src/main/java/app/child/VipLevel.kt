@@ -1,6 +1,4 @@
 package app.child
 
-/**
- * A child's VIP level as the server numbers it (0 = none).
- */
-data class VipLevel(val level: Int)
+/** The name most callers use for VIPLevel. */
+typealias VipLevel = VIPLevel
