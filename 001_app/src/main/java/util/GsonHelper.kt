@@ -2,7 +2,6 @@ package util
 
 import com.google.gson.Gson
 
-/** One Gson for parsing navigation payloads. */
 class GsonHelper private constructor() {
     val gson: Gson = Gson()
 

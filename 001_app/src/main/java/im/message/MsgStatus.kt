@@ -1,6 +1,8 @@
 package im.message
 
-/** Read state of a message. */
+/**
+ * Marks an Int that holds a message's read status.
+ */
 @Retention(AnnotationRetention.SOURCE)
-@Target(AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
+@Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY, AnnotationTarget.FIELD)
 annotation class MsgStatus

@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import kotlinx.coroutines.launch
-import report.ErrorReporter
+import app.error.ErrorReporter
 import util.BitmapUtils
 import util.FileCopyUtils
 import util.FileUtils
@@ -70,9 +70,9 @@ abstract class UploadPhotoWrapper(
                 // Every failure goes to Crashlytics; only other exception types also reach
                 // ErrorReporter.
                 if (e is ActivityNotFoundException) {
-                    ToastUtils.x("无法打开本地相册")
+                    ToastUtils.showShort("无法打开本地相册")
                 } else if (e is SecurityException) {
-                    ToastUtils.x("请选择本地相册，不要使用其他如美图相册等")
+                    ToastUtils.showShort("请选择本地相册，不要使用其他如美图相册等")
                 } else {
                     ErrorReporter.report(e)
                 }
@@ -188,7 +188,7 @@ abstract class UploadPhotoWrapper(
                 // Runs only after the upload returned; its own try keeps an analytics failure
                 // apart from upload failures.
                 try {
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "photoUploadFinish",
                         "viewFromString" to fromPage,
                         "isFirstPhoto" to firstPhoto

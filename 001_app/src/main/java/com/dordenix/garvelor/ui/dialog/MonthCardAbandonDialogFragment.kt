@@ -17,10 +17,10 @@ import com.youth.banner.adapter.BannerAdapter
 import app.binding.BannerPageBinding
 import app.binding.LinearImageTextBinding
 import app.dialog2.MonthCardAbandonDialogArgs
-import errors.ErrorReporter
-import ext.glideWith
-import ext.navigateSafely
-import res.R
+import app.error.ErrorReporter
+import app.ext.glideWith
+import app.ext.navigateSafely
+import com.dordenix.garvelor.R
 
 class MonthCardAbandonDialogFragment : DialogFragment() {
     private val args by navArgs<MonthCardAbandonDialogArgs>()

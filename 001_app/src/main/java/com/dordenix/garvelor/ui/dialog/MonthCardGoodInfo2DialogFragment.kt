@@ -21,7 +21,7 @@ import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
 import com.dordenix.garvelor.ui.WebActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.BaseDialogFragment
+import base.BaseDialogFragment
 import dialogs.MonthCardGoodInfo2DialogFragmentArgs
 import dialogs.MonthCardGoodInfo2DialogFragmentDirections
 import util.CountDownFormatter
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import loading.showWhile
-import nav.navigateSafely
+import app.ext.navigateSafely
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

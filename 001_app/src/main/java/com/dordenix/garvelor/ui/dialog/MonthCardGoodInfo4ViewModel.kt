@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse.VipInfo
 import com.dordenix.garvelor.data.track.CallTrackParam
-import ie.ChildInfo
+import app.child.ChildInfo
 import ie.PriceLevelHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import pe.OrderStatusInfo
 import pe.PayResult
-import se.ChildRepository
-import se.PaymentRepository
+import app.data.repository.ChildRepository
+import app.data.repository.PaymentRepository
 import se.PurchaseFlow
-import se.SysRepository
-import se.ThirdAppRepository
-import te.StrategyContext
-import ve.BannerInfo
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
+import strategy.StrategyContext
+import app.config.remote.BannerInfo
 
 class MonthCardGoodInfo4ViewModel @Inject constructor(
     val childRepository: ChildRepository,

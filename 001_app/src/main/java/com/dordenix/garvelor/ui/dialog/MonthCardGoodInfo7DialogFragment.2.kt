@@ -8,13 +8,13 @@ import androidx.navigation.fragment.navArgs
 import app.billing.OrderStatus
 import app.child.VipLevel
 import dialogext.awaitDialog
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.first
 import loading.LoadingDialog
 import app.res.NavActions
 import main.ViewIds
 import main.orderPagePath
-import navigation.navigateSafely
+import app.ext.navigateSafely
 import app.net.ApiUrls
 import order.OrderInfo
 import app.ui.PaymentProcessView.PaymentCallback

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import child.ChildInfo
+import app.child.ChildInfo
 import com.dordenix.garvelor.data.child.response.ChildMobileResponse
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.payment.SkuListV2
@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import payment.PaymentResult
 import payment.PaymentState
-import repository.ChildRepository
+import app.data.repository.ChildRepository
 import repository.EventTracker
 import repository.PaymentManager
-import repository.PaymentRepository
-import repository.ThirdAppRepository
+import app.data.repository.PaymentRepository
+import app.data.repository.ThirdAppRepository
 import java.util.UUID
 
 class MonthCardGoodInfo7ViewModel(

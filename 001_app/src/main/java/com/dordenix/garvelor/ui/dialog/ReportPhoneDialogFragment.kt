@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.data.repository.SensorsAnalytics
 import databinding.FragmentReportPhoneBinding
 import app.net.DeviceBrand
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.dialog.ActionDialogFragment
-import navigation.navigateSafely
+import app.ext.navigateSafely
 import progress.showLoading
 import app.dialog2.ChildStatusViewModel
 import app.dialog2.ReportPhoneBottomSheetBase

@@ -16,9 +16,9 @@ import app.dialog2.SkuListViewModel
 import app.dialog2.VipTrialEndHiltDialog
 import app.ext.navigateSafely
 import app.feed.card.NameBannerAdapter
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.res.NavActions
-import app.res.R
+import com.dordenix.garvelor.R
 import app.res.ResourceIds
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.track.CallTrackParam

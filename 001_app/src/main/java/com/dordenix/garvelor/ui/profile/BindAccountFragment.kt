@@ -23,7 +23,7 @@ import common.ConfirmDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import handler.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import route.NavGraphUserDirections
 
 class BindAccountFragment : BaseFragment() {
@@ -122,7 +122,7 @@ class BindAccountFragment : BaseFragment() {
                     viewModel.bindAccount(code)
                 }
                 // Shown only when bindAccount returns without throwing.
-                ToastUtils.x("绑定成功")
+                ToastUtils.showShort("绑定成功")
             } catch (t: Exception) {
                 ErrorHandler.handle(requireContext(), t)
             }

@@ -21,9 +21,9 @@ import core.SettingFragmentDirections
 import databinding.FragmentSettingBinding
 import dialog.LoadingDialog
 import dialogext.showWhile
-import handler.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.collectLatest
-import nav.navigateSafely
+import app.ext.navigateSafely
 import nav.resetNavigation
 import util.NotificationHelper
 import util.SystemHelper
@@ -209,7 +209,7 @@ class SettingFragment : BaseFragment() {
 
     private fun onCheckUpdateClick() {
         // Always shows this toast and makes no update request.
-        ToastUtils.x("已是最新版本")
+        ToastUtils.showShort("已是最新版本")
     }
 
     private fun updateNotificationStatusText() {

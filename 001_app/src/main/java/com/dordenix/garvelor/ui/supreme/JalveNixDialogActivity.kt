@@ -47,14 +47,14 @@ import com.dordenix.garvelor.ui.dialog.PayErrorDialogFragment
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
-import ext.setFixContent
+import app.ui.ext.setFixContent
 import ext.showLoading
 import app.data.repository.SensorsAnalytics
 import app.nav.params.ItemParam
 import app.nav.params.ItemDraft
 import event.PaymentResultEvent
 import image.AvatarImage
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -9,14 +9,14 @@ import androidx.lifecycle.lifecycleScope
 import app.nav.params.BindResultEvent
 import app.binding.RootLayoutBinding
 import app.dialog.ActionDialogFragment
-import viewmodel.WxBindViewModel
+import com.dordenix.garvelor.ui.wx.WxBindActivityModel as WxBindViewModel
 import app.ui.ViewHelper
-import dialogext.showLoading
+import app.ui.ext.showLoading
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.soda.net.ServerException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import report.ErrorReporter
+import app.error.ErrorReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,7 +43,7 @@ class WxBindActivity : Hilt_WxBindActivity() {
         lifecycleScope.launch {
             ActionDialogFragment().showLoading(supportFragmentManager) {
                 try {
-                    viewModel.prepareBinding()
+                    viewModel.bindWechat()
                     with(ViewHelper) {
                         // Tapping the root closes the screen only after preparation succeeds; a
                         // failure finishes it at once instead.
@@ -77,7 +77,7 @@ class WxBindActivity : Hilt_WxBindActivity() {
         lifecycleScope.launch {
             try {
                 ActionDialogFragment().showLoading(supportFragmentManager) {
-                    viewModel.bindWechat(token)
+                    viewModel.updateUserWx(token)
                 }
                 ToastUtils.x("绑定成功")
                 setResult(Activity.RESULT_OK)

@@ -3,9 +3,8 @@ package com.dordenix.garvelor.ui.wx
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import config.WxConfig
-import repository.ThirdAppRepository
-import repository.UserRepository
-
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 class WxBindActivityModel(
     application: Application,
     private val userRepository: UserRepository,
@@ -13,14 +12,14 @@ class WxBindActivityModel(
 ) : AndroidViewModel(application) {
 
     fun bindWechat() {
-        thirdAppRepository.launchWechatLogin(WxConfig.requestId())
+        thirdAppRepository.requestAuth(WxConfig.requestId())
     }
 
     /**
      * A null code is passed on unchecked, so handling null is left to updateWx.
      */
     suspend fun updateUserWx(code: String?) {
-        userRepository.updateWx(code)
+        userRepository.bindWeChat(checkNotNull(code))
     }
 
 }

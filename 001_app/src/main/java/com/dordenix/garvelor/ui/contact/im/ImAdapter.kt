@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.dordenix.garvelor.ui.contact.im.IMViewModel.ItemUI
+import com.dordenix.garvelor.ui.contact.im.IMViewModel.IMUIItem as ItemUI
 import contact.im.holder.ChatItemViewHolder
 import contact.im.holder.ChildOtherViewHolder
 import contact.im.holder.PictureMessageViewHolder
@@ -24,7 +24,7 @@ import contact.im.holder.VoiceMessageViewHolder
 import contact.im.holder.VoiceStatusViewHolder
 import app.home.banner.ChildActionListener
 import im.message.IMMessage
-import provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import app.widget.recycler.UnknownMessageViewHolder
 
 /**

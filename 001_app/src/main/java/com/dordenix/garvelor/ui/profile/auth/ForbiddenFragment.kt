@@ -20,18 +20,18 @@ import app.butler.ButlerManager.ButlerStrategy
 import app.ui.ViewHelper.clickDebounce
 import com.blankj.utilcode.util.ToastUtils
 import app.dialog.ActionDialogFragment
-import ext.setLightNavigationBar
-import ext.showLoading
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import html.TextFormatter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
-import nav.navigateToCustomerService
-import nav.navigateWithForwardAnim
+import app.error.ErrorReporter
+import app.ext.navigateToCustomerService
+import app.ext.navigateWithForwardAnim
 import app.res.ColorResources
 import res.DrawableResources
 import res.MainNavDirections
-import theme.resolveColor
+import util.resolveColor
 
 /**
  * 账号封禁页面
@@ -86,13 +86,13 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             // The confirm button is hidden for every type that cannot be self-unblocked from here.
             it.btnConfirm.isVisible =
                 !(forbidType.isForeverForbid || forbidType.isBlackForbid || forbidType.isWaitingAuditing || forbidType.isRejectUnBlock || forbidType.isHideCardForbid)
-            SensorsAnalytics.track(
+            SensorsAnalytics.trackWithPairs(
                 "appealButtonExposure",
                 "viewFromString" to (if (forbidType.isForeverForbid) "永久封禁页面" else if (forbidType.isBlackForbid) "黑名单页面" else "普通封禁页面")
             )
 
             it.btnConfirm.setOnClickListener { _ ->
-                SensorsAnalytics.track(
+                SensorsAnalytics.trackWithPairs(
                     "UnlockPageClick",
                     "from" to "申请解封button点击"
                 )
@@ -102,7 +102,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                     try {
                         if (forbidType.isStopPhoneForbid) {
                             ActionDialogFragment().showLoading(childFragmentManager) {
-                                ToastUtils.x("正在检测中，请稍候")
+                                ToastUtils.showShort("正在检测中，请稍候")
                                 viewModel.fetchUserToken()
                                 // update forbidType
                                 forbidType = ForbidType(500300)
@@ -156,7 +156,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             }.clickDebounce {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
-                        SensorsAnalytics.track(
+                        SensorsAnalytics.trackWithPairs(
                             "appealButtonClick",
                             "viewFromString" to (if (forbidType.isForeverForbid)
                                 "永久封禁页面" else
@@ -176,7 +176,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             }.clickDebounce {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
-                        SensorsAnalytics.track(
+                        SensorsAnalytics.trackWithPairs(
                             "appealButtonClick",
                             "viewFromString" to (if (forbidType.isForeverForbid)
                                 "永久封禁页面" else
@@ -209,7 +209,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             }.clickDebounce {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
-                        SensorsAnalytics.track(
+                        SensorsAnalytics.trackWithPairs(
                             "appealButtonClick",
                             "viewFromString" to (if (forbidType.isForeverForbid)
                                 "永久封禁页面" else

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.binding.ButtonPairBinding
-import navigation.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.profile.edit.HiltUpdateMobileDialogFragment
 import app.profile.edit.UpdateMobileDialogArgs
 import app.res.StringResources
@@ -40,7 +40,7 @@ class ProfileUpdateMobileDialogFragment : HiltUpdateMobileDialogFragment() {
             }
             rightButton.setOnClickListener {
                 findNavController().navigateWithForwardAnim(
-                    EditMobileDirections.editMobile(args.mobileToEdit)
+                    EditMobileDirections.editMobile(args.viewFrom)
                 )
             }
         }.root

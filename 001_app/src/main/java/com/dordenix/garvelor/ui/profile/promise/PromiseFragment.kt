@@ -18,16 +18,16 @@ import com.dordenix.garvelor.ui.profile.promise.PromiseViewModel.InfoState
 import com.dordenix.soda.net.ServerException
 import app.binding.InputDialogBinding
 import app.dialog.ActionDialogFragment
-import extension.setLightNavigationBar
-import extension.showLoading
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import app.net.TimeFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.promise.PromiseFragmentArgs
 import app.promise.PromiseFragmentBase
-import report.ErrorReporter
+import app.error.ErrorReporter
 import app.res.ColorResources
 import app.res.NavActions
 import util.ContextColorHelper
@@ -105,7 +105,7 @@ class PromiseFragment : PromiseFragmentBase() {
             if (content.length < 2) {
                 binding.etPromiseName.requestFocus()
                 FragmentUtils.showKeyboard(binding.etPromiseName)
-                ToastUtils.x("请输入家长姓名")
+                ToastUtils.showShort("请输入家长姓名")
                 binding.etPromiseName.backgroundTintList = colorError
                 return@onDebouncedClick
             }
@@ -116,7 +116,7 @@ class PromiseFragment : PromiseFragmentBase() {
                     ActionDialogFragment().showLoading(childFragmentManager) {
                         viewModel.updateRealName(content)
                     }
-                    ToastUtils.x("您已签署信息真实承诺")
+                    ToastUtils.showShort("您已签署信息真实承诺")
                     findNavController().navigateWithForwardAnim(
                         NavActions.promiseDirections(navArgs.childId, navArgs.from)
                     )

@@ -37,7 +37,7 @@ import app.res.NavActions
 import app.res.ResourceIds3
 import app.nav.params.ImEvent
 import app.nav.params.SourceParam
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.util.DialogCleaner
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
@@ -66,7 +66,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
         }
 
     private fun trackIntroClick(clickResult: String) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "realNameIntro",
             "clickResult" to clickResult,
             "viewFromString" to navArgs.from
@@ -140,12 +140,12 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
                                     viewModel.refreshUserInfo()
                                     navigateToEditRealName()
                                 } else if (info?.orderStatus == 3) {
-                                    ToastUtils.x("订单关闭")
+                                    ToastUtils.showShort("订单关闭")
                                 }
                             }
                         }
 
-                        ImEvent.ResultType.FAIL, ImEvent.ResultType.CANCEL -> ToastUtils.x("支付失败")
+                        ImEvent.ResultType.FAIL, ImEvent.ResultType.CANCEL -> ToastUtils.showShort("支付失败")
                         else -> {
                             // do nothing
                         }
@@ -317,7 +317,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
                     RealNameAuthFragmentDirections.actionEditRealName(navArgs.from)
                 )
             } else {
-                ToastUtils.x("支付状态失败")
+                ToastUtils.showShort("支付状态失败")
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.ImageOnlyBinding
-import res.R
+import com.dordenix.garvelor.R
 import app.ui.ViewHelper
 
 class RealNameFinishDialogFragment : DialogFragment() {
@@ -26,9 +26,11 @@ class RealNameFinishDialogFragment : DialogFragment() {
     ): View {
         return ImageOnlyBinding.inflate(inflater, container, false).also { binding ->
             this.binding = binding
-            ViewHelper.setDebouncedClickListener(binding.ivFinish) {
-                // Allowing state loss keeps a tap that lands after state is saved from throwing.
-                dismissAllowingStateLoss()
+            with(ViewHelper) {
+                binding.imageView14.setDebouncedClickListener {
+                    // Allowing state loss keeps a tap that lands after state is saved from throwing.
+                    dismissAllowingStateLoss()
+                }
             }
         }.root
     }

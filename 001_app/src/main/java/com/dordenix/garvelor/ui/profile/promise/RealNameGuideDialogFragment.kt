@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ButtonAvatarBinding
-import nav.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import res.StyleResources
 import app.ui.ViewHelper.setDebouncedClickListener
 
@@ -22,7 +22,7 @@ class RealNameGuideDialogFragment : DialogFragment() {
     }
 
     private fun reportClick(clickResult: String) {
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "realNamePopup",
             "clickResult" to clickResult,
             "viewFromString" to "homepage"
@@ -55,13 +55,13 @@ class RealNameGuideDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Listeners are only attached when onCreateView has stored a binding.
         val binding = binding ?: return
-        binding.btnConfirm.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             reportClick("auth")
             // "homepage" matches the viewFromString sent in this dialog's reports.
-            findNavController().navigateWithForwardAnim(RealNameDirections.action("homepage"))
+            findNavController().navigateWithForwardAnim(RealNameDirections.toRealName("homepage"))
         }
 
-        binding.ivClose.setDebouncedClickListener {
+        binding.image.setDebouncedClickListener {
             reportClick("cancel")
             dismissAllowingStateLoss()
         }

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.setting
 import androidx.annotation.CheckResult
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import res.R
+import com.dordenix.garvelor.R
 
 public class NotificationSettingDirections private constructor() {
   public companion object {
@@ -14,5 +14,9 @@ public class NotificationSettingDirections private constructor() {
     @CheckResult
     public fun openPrimary(): NavDirections =
         ActionOnlyNavDirections(R.id.action_to_viewed_show_setting_dialog)
+
+    @CheckResult
+    public fun showSignOutResult(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_sign_out_result)
   }
 }

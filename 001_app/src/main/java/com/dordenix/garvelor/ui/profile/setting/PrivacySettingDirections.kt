@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.setting
 import androidx.annotation.CheckResult
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import res.R
+import com.dordenix.garvelor.R
 
 /**
  * Actions from the privacy settings screen; none carry arguments, and the names do not reveal
@@ -30,5 +30,19 @@ public class PrivacySettingDirections private constructor() {
     @CheckResult
     public fun openTertiary(): NavDirections =
         ActionOnlyNavDirections(R.id.action_to_viewed_show_setting_dialog)
+
+    @CheckResult
+    public fun sendCode(): NavDirections = ActionOnlyNavDirections(R.id.action_to_sign_out_send_code)
+
+    @CheckResult
+    public fun showMemberDialog(): NavDirections = ActionOnlyNavDirections(R.id.action_to_sign_out_member_dialog)
+
+    @CheckResult
+    public fun showFailReason1Dialog(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_sign_out_fail_reason1_dialog)
+
+    @CheckResult
+    public fun showFailReasonCode(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_to_sign_out_fail_reason3_dialog)
   }
 }

@@ -22,10 +22,10 @@ import common.ResourceIds
 import app.binding.DialogContentBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
-import dialog.bindCloseGreetingDialog
-import dialog.bindDisableGreetingDialog
-import ext.setLightNavigationBar
-import ext.showLoading
+import app.dialog.bindCloseGreetingDialog
+import app.dialog.bindDisableGreetingDialog
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
@@ -33,11 +33,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import log.ErrorReporter
+import app.error.ErrorReporter
 import model.SignOutStatus
-import navigation.navigateSafely
-import navigation.navigateToPage
-import navigation.navigateWithForwardAnim
+import app.ext.navigateSafely
+import app.ext.navigateToPage
+import app.ext.navigateWithForwardAnim
 import app.ui.ViewHelper
 import app.net.CommonUtils
 import app.net.DeviceBrand
@@ -269,7 +269,7 @@ class SettingFragment : SettingFragmentBase() {
 
 
             //版本
-            actionRow.setOnClickListener { ToastUtils.x("已是最新版本") }
+            actionRow.setOnClickListener { ToastUtils.showShort("已是最新版本") }
 
             label2.text = "v${AppUtils.getAppVersionName()}"
             label1.setOnClickListener {
@@ -367,7 +367,7 @@ class SettingFragment : SettingFragmentBase() {
             // Shows the bare version name, while label2 adds a "v" prefix.
             label18.text = AppUtils.getAppVersionName()
             label18.setOnLongClickListener {
-                ToastUtils.x("渠道:${DeviceBrand.getBrand()}")
+                ToastUtils.showShort("渠道:${DeviceBrand.getBrand()}")
                 true
             }
         }

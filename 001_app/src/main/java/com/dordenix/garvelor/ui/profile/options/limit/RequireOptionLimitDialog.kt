@@ -14,15 +14,15 @@ import app.dialog.ActionDialogFragment
 import app.list.BaseHiltFragment
 import app.list.ItemAdapter
 import app.list.UserViewModel
-import app.log.ErrorReporter
+import app.error.ErrorReporter
 import app.net.TimeFormatter
 import app.profile.TagItem2
 import app.profile.edit.EditEventLogger
 import app.res.ColorResources
 import app.res.StyleResources
 import app.ui.ext.showLoading
-import app.util.ContextColorHelper
-import app.util.DimenUtils
+import util.ContextColorHelper
+import util.DimenUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.ui.profile.options.RequireTagOptions
@@ -134,13 +134,13 @@ class RequireOptionLimitDialog : BaseHiltFragment() {
                     // The lower bound must not exceed the upper bound; equal ids pass this check
                     // and are left to the minDiff rule.
                     if (left.id > right.id) {
-                        return@setOnClickListener ToastUtils.x(option.errorToast)
+                        return@setOnClickListener ToastUtils.showShort(option.errorToast)
                     }
                     // Example: left 25, right 27 and minDiff 3 give diff 2, so the toast shows and
                     // nothing is saved.
                     val diff = right.id - left.id
                     if (diff < option.minDiff) {
-                        return@setOnClickListener ToastUtils.x(option.toast)
+                        return@setOnClickListener ToastUtils.showShort(option.toast)
                     }
                 }
 

@@ -152,7 +152,7 @@ class OneStepConfigDialog : BaseProfileDialog() {
                         "OPTIONS_TYPE_LIKE_SPOUSE_TYPE" -> "偏好"
                         else -> ""
                     }
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "changeWordsClick",
                         "from" to param,
                         "viewFromString" to args.viewFrom
@@ -247,7 +247,7 @@ class OneStepConfigDialog : BaseProfileDialog() {
 
     fun onOptionsSelect(selections: List<TagItem2>) {
         if (selections.isEmpty()) {
-            ToastUtils.x("需要至少选择一项")
+            ToastUtils.showShort("需要至少选择一项")
             return
         }
         lifecycleScope.launchWhenCreated {

@@ -14,9 +14,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.ui.profile.options.RequireTagOptions
 import app.binding.ListHeaderBinding
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.profile.TagItem2
-import report.ErrorReporter
+import app.error.ErrorReporter
 import smart.BaseOptionsFragment
 import smart.OptionClickListener
 import smart.OptionsAdapter
@@ -68,7 +68,7 @@ class SmartOptionsFragment : BaseOptionsFragment() {
             options.orEmpty().forEach {
                 if (it is RequireTagOptions) {
                     if (it.selectArray.isEmpty()) {
-                        ToastUtils.x("您还有选项没有选择")
+                        ToastUtils.showShort("您还有选项没有选择")
                         return
                     } else {
                         // Null selections are dropped, so a non-empty selectArray holding only

@@ -1,0 +1,145 @@
+package app.data.repository
+
+import androidx.datastore.core.DataStore
+import app.api.PaymentApi
+import app.billing.OrderStatus
+import app.billing.PayRequestInfo
+import app.billing.VipInfo
+import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
+import com.dordenix.garvelor.data.payment.SkuListV2
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import response.AccountBalance
+import response.OrderItem
+
+/**
+ * Goods, orders and the account's membership, through PaymentApi. Orders are created on the
+ * server; paying them is the payment app's business, so an order stays as the server reports it.
+ */
+@Singleton
+class PaymentRepository @Inject constructor(
+    private val api: PaymentApi,
+    private val walletDataStore: DataStore<VipInfo>
+) {
+    /**
+     * The order last created here, until clear().
+     */
+    var currentOrder: PayRequestInfo? = null
+        private set
+
+    /**
+     * The goods on sale. The filters go to the server as comma-separated lists; a null or empty
+     * filter is not sent. skuTypes is another name for the level filter.
+     */
+    suspend fun getSkuList(
+        rights: List<Int>? = null,
+        levels: List<Int>? = null,
+        skuTypes: List<Int>? = null
+    ): SkuListV2 {
+        val filterLevels = levels ?: skuTypes
+        val filterRights = rights?.takeIf { it.isNotEmpty() }?.joinToString(",")
+        val levelsParam = filterLevels?.takeIf { it.isNotEmpty() }?.joinToString(",")
+        return api.getSkuList(filterRights, levelsParam).data ?: throw IllegalStateException("skuList is null")
+    }
+
+    suspend fun fetchSkuList(): SkuListV2 = getSkuList()
+
+    suspend fun createOrder(
+        skuId: String,
+        bizType: Int,
+        contactChildId: Long? = null,
+        couponSn: String? = null,
+        payFrom: Int? = null,
+        triggerFrom: String? = null
+    ): PayRequestInfo {
+        val order = api.createOrder(skuId, bizType, contactChildId, couponSn, payFrom, triggerFrom).data
+            ?: throw IllegalStateException("order is null")
+        currentOrder = order
+        return order
+    }
+
+    suspend fun getOrderStatus(orderId: String): OrderStatus {
+        return api.getOrderStatus(orderId).data ?: throw IllegalStateException("orderStatus is null")
+    }
+
+    /**
+     * Emits the order's status once, as the server reports it.
+     */
+    fun orderStatusFlow(orderId: String): Flow<OrderStatus?> = flow {
+        emit(runCatching { getOrderStatus(orderId) }.getOrNull())
+    }
+
+    suspend fun cancelPayment() {
+        api.cancelPayment()
+    }
+
+    /**
+     * Takes the coupon into the account.
+     */
+    suspend fun fetchOrderList(): List<OrderItem> = api.getOrderList().data ?: emptyList()
+
+    suspend fun reportCoupon(couponSn: String) {
+        api.receiveCoupon(couponSn)
+    }
+
+    suspend fun getAccountBalance(): AccountBalance {
+        return api.getAccountBalance().data ?: throw IllegalStateException("balance is null")
+    }
+
+    suspend fun getMonthCardDialogInfo(contactFrom: Int, cardSection: Int? = null): MonthCardDialogInfo {
+        return api.getMonthCardDialogInfo(contactFrom, cardSection).data
+            ?: throw IllegalStateException("monthCardDialogInfo is null")
+    }
+
+    /**
+     * The account's membership as the server last reported it (the default, no membership, until
+     * then).
+     */
+    fun observeVip(): Flow<VipInfo> = walletDataStore.data
+
+    /**
+     * True while the account the server last reported has membership open.
+     */
+    fun isVip(): Flow<Boolean> = observeVip().map { it.vipStatus == 1 }
+
+    fun selfVipFlow(): Flow<Boolean> = isVip()
+
+    fun observeVipLevel(): Flow<Int> = observeVip().map { it.vipLevel }
+
+    /**
+     * Loads the account's membership from the server and keeps it.
+     */
+    suspend fun refreshVipInfo() {
+        val balance = getAccountBalance()
+        walletDataStore.updateData { current ->
+            current.toBuilder()
+                .setUid(balance.userId)
+                .setVipLevel(balance.vipLevel)
+                .setVipStatus(balance.vipOpenStatus)
+                .setVipExpiredTime(balance.vipExpiredTime)
+                .setVipOpenTime(balance.vipOpenTime)
+                .setFreeContactCount(balance.freeContactCount)
+                .clearRight()
+                .addAllRight(balance.rightsList.orEmpty())
+                .build()
+        }
+    }
+
+    suspend fun refreshVip() = refreshVipInfo()
+
+    suspend fun fetchVipInfo() = refreshVipInfo()
+
+    suspend fun prepareGoodInfo() = refreshVipInfo()
+
+    /**
+     * Forgets the order last created.
+     */
+    fun clear() {
+        currentOrder = null
+    }
+
+    fun reset() = clear()
+}
