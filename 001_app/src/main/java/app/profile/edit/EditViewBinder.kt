@@ -46,7 +46,7 @@ object ProfileEditViewBinding {
                 try {
                     ActionDialogFragment().showLoading(
                         childFragmentManager,
-                        operation = {
+                        block = {
                             operate(value)
                             EditEventLogger.logEditFinish(trackName, viewFrom)
                         })
@@ -54,7 +54,7 @@ object ProfileEditViewBinding {
                     // stays on this screen.
                     findNavController().navigateUp()
                 } catch (e: Exception) {
-                    EditEventLogger.logEditFailed(trackName, viewFrom, false)
+                    EditEventLogger.logEditFinish(trackName, viewFrom, false)
                     ErrorReporter.report(e)
                 }
             }
@@ -98,12 +98,12 @@ object ProfileEditViewBinding {
                 try {
                     ActionDialogFragment().showLoading(
                         childFragmentManager,
-                        operation = {
+                        block = {
                             operate(value)
                         })
                     findNavController().navigateUp()
                 } catch (e: Exception) {
-                    EditEventLogger.logEditFailed(trackName, viewFrom, false)
+                    EditEventLogger.logEditFinish(trackName, viewFrom, false)
                     ErrorReporter.report(e)
                 }
             }
@@ -115,5 +115,22 @@ object ProfileEditViewBinding {
             val setSelection = if (contentLength > edContent.length()) edContent.length() else contentLength
             edContent.setSelection(setSelection)
         }
+    }
+}
+
+/**
+ * Binds an edit screen's text field and confirm button to its load and save calls.
+ */
+object EditViewBinder {
+    fun bindEditView(
+        fragment: Fragment,
+        edContent: EditText,
+        btnOk: Button,
+        trackName: String,
+        viewFrom: String,
+        callback: suspend () -> String?,
+        operate: suspend (content: String) -> Unit
+    ) = with(ProfileEditViewBinding) {
+        fragment.bindingEditView(edContent, btnOk, trackName, viewFrom, callback, operate)
     }
 }

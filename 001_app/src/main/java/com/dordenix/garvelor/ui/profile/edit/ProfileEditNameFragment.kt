@@ -38,9 +38,9 @@ class ProfileEditNameFragment : BaseProfileEditNameFragment() {
             val name = viewModel.getName()
             EditEventLogger.logEditInfo(
                 editType = "lastName",
-                viewFrom = navArgs.viewFrom,
-                isEdited = !name.isNullOrEmpty(),
-                isAuto = navArgs.isAuto,
+                viewFromString = navArgs.viewFrom,
+                isEdit = !name.isNullOrEmpty(),
+                isAutoTrigger = navArgs.isAuto,
             )
         }
     }
@@ -53,12 +53,12 @@ class ProfileEditNameFragment : BaseProfileEditNameFragment() {
         binding!!.imageButton.setOnClickListener { onBackClicked(it) }
         EditViewBinder.bindEditView(
             this,
-            binding!!.edContent,
-            binding!!.btnOk,
-            editType = "lastName",
-            viewFrom = navArgs.viewFrom,
-            getContent = { viewModel.getName() },
-            onConfirmClick = {
+            binding!!.editText,
+            binding!!.button,
+            "lastName",
+            navArgs.viewFrom,
+            { viewModel.getName() },
+            {
                 viewModel.updateName(it)
                 if (navArgs.isAuto) {
                     // Only the key carries meaning, so the result bundle is empty. Nothing is sent
@@ -80,7 +80,7 @@ class ProfileEditNameFragment : BaseProfileEditNameFragment() {
         super.onResume()
         // Focus and keyboard are requested on every resume, so returning to this screen reopens
         // the keyboard.
-        binding?.edContent?.run {
+        binding?.editText?.run {
             requestFocus()
             FragmentUtils.showKeyboard(this)
         }

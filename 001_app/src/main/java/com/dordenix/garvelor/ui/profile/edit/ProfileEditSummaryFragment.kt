@@ -54,12 +54,12 @@ class ProfileEditSummaryFragment : HiltSummaryFragment() {
                 findNavController().navigateUp()
             }
             EditViewBinder.bindEditView(
-                fragment = this@ProfileEditSummaryFragment,
-                editText = edContent,
-                button = btnOk,
-                name = "moreInfo",
-                viewFrom = args.viewFrom,
-                value = {
+                this@ProfileEditSummaryFragment,
+                edContent,
+                btnOk,
+                "moreInfo",
+                args.viewFrom,
+                {
                     val value = viewModel.getSummary()
                     if (args.isAuto) {
                         // In auto mode this posts an empty result every time the value lambda is
@@ -68,7 +68,7 @@ class ProfileEditSummaryFragment : HiltSummaryFragment() {
                     }
                     value
                 },
-                onNext = { viewModel.saveSummary(it) },
+                { viewModel.saveSummary(it) },
             )
         }.root
     }

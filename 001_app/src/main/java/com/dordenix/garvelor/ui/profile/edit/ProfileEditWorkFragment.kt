@@ -48,13 +48,13 @@ class ProfileEditWorkFragment : HiltWorkFragment() {
                 edContent.addTextChangedListener(DeleteButtonWatcher(this))
 
                 EditViewBinder.bindEditView(
-                    fragment = this@ProfileEditWorkFragment,
-                    inputField = edContent,
-                    editButton = btnOk,
-                    type = "job",
-                    fromPage = navArgs.viewFrom,
-                    getter = { viewModel.getJob() },
-                    setter = {
+                    this@ProfileEditWorkFragment,
+                    edContent,
+                    btnOk,
+                    "job",
+                    navArgs.viewFrom,
+                    { viewModel.getJob() },
+                    {
                         viewModel.saveWork(it)
 
                         val jobList = viewModel.getJobList()
