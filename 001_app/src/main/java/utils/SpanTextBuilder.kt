@@ -22,6 +22,14 @@ class SpanTextBuilder {
 
     fun color(color: Int): SpanTextBuilder = setForegroundColor(color)
 
+    fun foregroundColor(color: Int): SpanTextBuilder = setForegroundColor(color)
+
+    fun clickable(span: ClickableSpan): SpanTextBuilder = setClickSpan(span)
+
+    fun withClickable(span: ClickableSpan): SpanTextBuilder = setClickSpan(span)
+
+    fun bold(): SpanTextBuilder = apply { spans.setBold() }
+
     fun build(): CharSequence = spans.create()
 
     fun create(): CharSequence = build()

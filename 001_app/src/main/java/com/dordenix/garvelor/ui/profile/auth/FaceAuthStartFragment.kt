@@ -32,7 +32,7 @@ import app.res.NavActions
 import com.dordenix.garvelor.data.auth.FaceAuthIntentData
 
 import app.error.ErrorReporter
-import span.SpanTextBuilder
+import utils.SpanTextBuilder
 import util.getColor
 
 @StabilityInferred(parameters = 0)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.error.ErrorReporter
 import org.greenrobot.eventbus.ThreadMode
-import app.text.SpanTextBuilder
+import utils.SpanTextBuilder
 import util.ContextColorHelper
 
 class EditCityPayFragment : BaseEditCityPayFragment() {

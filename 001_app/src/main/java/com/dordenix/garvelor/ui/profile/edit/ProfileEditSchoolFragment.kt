@@ -20,7 +20,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.promise.PromiseInjector
-import common.SpanTextBuilder
+import utils.SpanTextBuilder
 import app.binding.RecyclerScreenBinding
 import app.binding.TitleBinding2
 import html.TextFormatter

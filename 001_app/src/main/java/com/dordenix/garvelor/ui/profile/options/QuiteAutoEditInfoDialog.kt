@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.LinearTextsBinding
 import com.dordenix.garvelor.R
 import app.res.SharedConfigHolder
-import app.text.SpanTextBuilder
+import utils.SpanTextBuilder
 import util.ContextColorHelper
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

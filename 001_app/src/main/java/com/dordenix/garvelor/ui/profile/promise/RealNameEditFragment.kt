@@ -23,7 +23,7 @@ import promise.PaymentResultEvent
 import app.promise.RealNameEditFragmentBase
 import app.promise.RealNameEditViewModel
 import app.res.ColorResources
-import span.SpanTextBuilder
+import utils.SpanTextBuilder
 import app.ui.ViewHelper
 import util.resolveColor
 import com.dordenix.soda.net.ServerException

@@ -20,7 +20,7 @@ import app.ext.navigateToCustomerService
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import app.res.ColorResources
-import text.SpanTextBuilder
+import utils.SpanTextBuilder
 
 /**
  * Sign-out screen: the warning text depends on the view model's button state, and the second

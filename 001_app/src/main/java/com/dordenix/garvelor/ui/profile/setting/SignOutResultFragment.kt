@@ -15,7 +15,7 @@ import util.getColorCompat
 import app.profile.setting.HiltSignOutResultFragment
 import app.profile.setting.SignOutResultViewModel
 import app.res.ColorResources
-import app.text.SpanTextBuilder
+import utils.SpanTextBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Locale

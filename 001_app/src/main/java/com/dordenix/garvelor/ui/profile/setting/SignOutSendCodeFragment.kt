@@ -20,7 +20,7 @@ import app.ext.navigateToCustomerService
 import app.profile.setting.HiltBaseFragment
 import app.profile.setting.SignOutSendCodeViewModel
 import app.res.ColorResources
-import text.SpanTextBuilder
+import utils.SpanTextBuilder
 import app.ui.ClearOnBackspaceListener
 import widget.ClickHelper
 import app.ui.ViewHelper
