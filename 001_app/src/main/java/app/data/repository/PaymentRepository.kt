@@ -81,6 +81,11 @@ class PaymentRepository @Inject constructor(
      */
     suspend fun fetchOrderList(): List<OrderItem> = api.getOrderList().data ?: emptyList()
 
+    /**
+     * Whether the account is in its membership period, so screens show the member warnings.
+     */
+    fun observeVisible(): Flow<Boolean> = isVip()
+
     suspend fun reportCoupon(couponSn: String) {
         api.receiveCoupon(couponSn)
     }
