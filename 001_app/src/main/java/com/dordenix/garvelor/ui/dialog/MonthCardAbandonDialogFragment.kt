@@ -17,10 +17,10 @@ import com.youth.banner.adapter.BannerAdapter
 import app.binding.BannerPageBinding
 import app.binding.LinearImageTextBinding
 import app.dialog2.MonthCardAbandonDialogArgs
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.glideWith
 import ext.navigateSafely
-import res.R
+import com.dordenix.garvelor.R
 
 class MonthCardAbandonDialogFragment : DialogFragment() {
     private val args by navArgs<MonthCardAbandonDialogArgs>()
