@@ -2,6 +2,7 @@ package util
 
 import com.google.gson.Gson
 
+/** One Gson for parsing navigation payloads. */
 class GsonHelper private constructor() {
     val gson: Gson = Gson()
 
