@@ -66,7 +66,7 @@ class AlertCoupon(
         val coupons_img: String?,
         val couponType: Int = DEFAULT_COUPON_TYPE,
         val trackType: String?,
-        @field:c_2("coupons_level")
+        @field:SerializedName("coupons_level")
         val couponsLevel: String?,
         val maxLevel: Int? = null,
         val title: String? = null,

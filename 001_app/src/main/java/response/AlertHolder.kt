@@ -1,0 +1,25 @@
+package response
+
+import androidx.annotation.Keep
+import app.db.migration.DataModel
+import com.dordenix.garvelor.data.sys.AddButlerAlert
+import com.dordenix.garvelor.data.sys.AlertCoupon
+import com.dordenix.garvelor.data.sys.DeductibleUpgradeAlert
+
+/**
+ * Answer of the general alert endpoints: the alerts to show, each with its type code and the
+ * payload of that type.
+ */
+@Keep
+class AlertHolder(
+    val alertList: List<AlertItem>?
+) : DataModel {
+
+    @Keep
+    class AlertItem(
+        val type: Int,
+        val couponAlert: AlertCoupon? = null,
+        val deductibleUpgradeAlert: DeductibleUpgradeAlert? = null,
+        val addButlerAlertDTO: AddButlerAlert? = null
+    ) : DataModel
+}
