@@ -76,11 +76,25 @@ object SensorsAnalytics {
         sdkInstance.logout()
     }
 
-    fun track(event: String, data: Map<String, Any> = emptyMap()) = runSafely {
+    fun track(name: String, properties: Map<String, Any> = emptyMap()) = runSafely {
         // Events sent before initSdk succeeds are dropped, not queued.
         if (!initialized) return@runSafely
-        sdkInstance.track(event, JSONObject(data))
+        sdkInstance.track(name, JSONObject(properties))
     }
+
+    fun track(name: String, vararg pairs: Pair<String, Any?>) = trackWithPairs(name, *pairs)
+
+    fun trackEvent(event: String, vararg pairs: Pair<String, Any?>) = trackWithPairs(event, *pairs)
+
+    fun trackEvent(event: String, data: Map<String, Any>) = track(event, data)
+
+    fun trackPair(event: String, vararg pairs: Pair<String, Any?>) = trackWithPairs(event, *pairs)
+
+    fun trackWithParams(event: String, vararg pairs: Pair<String, Any?>) = trackWithPairs(event, *pairs)
+
+    fun trackWithProperties(event: String, vararg pairs: Pair<String, Any?>) = trackWithPairs(event, *pairs)
+
+    fun trackWithProperties(event: String, data: Map<String, Any>) = track(event, data)
 
     /**
      * The filter below guarantees v!! never throws.

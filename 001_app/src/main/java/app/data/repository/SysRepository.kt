@@ -20,9 +20,9 @@ import app.child.SearchFilter
 import app.city.City
 import app.config.ConfigPullContext
 import app.config.remote.SchoolPatternList
-import app.http.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.net.ChinaTimeUtils
-import app.net.CityUtils
+import app.net.CommonUtils
 import app.profile.edit.SchoolPagingSource
 import app.request.AlertRequest
 import app.res.*
@@ -838,7 +838,7 @@ data class SysRepository(
     suspend fun getCityDistrictList(provinceId: Int, cityId: Int): List<City>? {
         // Non-positive ids return null without loading the city list.
         if (provinceId <= 0 || cityId <= 0) return null
-        val cityList = CityUtils.getCityList(context)
+        val cityList = CommonUtils.getCityList(context)
         // Walks province, then city, then its districts. If either id is not found, the result is
         // null.
         return cityList.find { it.id == provinceId }?.childList?.find { it.id == cityId }?.childList

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.FragmentKt;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dordenix.garvelor.ui.SplashActivity;
 import com.dordenix.garvelor.ui.WebActivity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.FragmentSplashBinding;

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsTracker
 import base.BaseDialogFragment
 import com.bumptech.glide.Glide
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import config.PostConfig
 import databinding.ChildCardBinding
 import error.ErrorHandler

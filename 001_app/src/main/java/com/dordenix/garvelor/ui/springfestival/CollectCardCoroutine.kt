@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.springfestival
 
 import androidx.lifecycle.lifecycleScope
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import errors.ErrorHandler
 import kotlinx.coroutines.launch
 import strategy.ConfirmDialogHelper

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import bg.LoadingDialog
 import com.dordenix.garvelor.data.track.CallTrackParam
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ee.CallTrackRepository
 import gg.ErrorHandler
 import hg.CallNavigator

@@ -16,7 +16,7 @@ import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.soda.net.ServerException
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import action.CallResultRouter
 import action.ConfirmDialog
 import action.RevealController

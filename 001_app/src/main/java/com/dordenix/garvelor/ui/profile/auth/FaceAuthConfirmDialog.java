@@ -16,9 +16,9 @@ import androidx.navigation.NavArgsLazy;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.dordenix.garvelor.ui.MainActivity;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 import databinding.DialogFaceAuthConfirmBinding;
 

@@ -23,9 +23,9 @@ import mapper.SpringFestivalVideoMapper;
 import com.bumptech.glide.Glide;
 import com.dordenix.garvelor.data.springfestival.response.SpringFestivalDialogResponse;
 import com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailData;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;

@@ -23,9 +23,9 @@ import com.bumptech.glide.RequestManager;
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo;
 import com.dordenix.garvelor.data.springfestival.response.SpringFestivalDialogResponse;
 import com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailData;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 import kotlin.collections.CollectionsKt;
 

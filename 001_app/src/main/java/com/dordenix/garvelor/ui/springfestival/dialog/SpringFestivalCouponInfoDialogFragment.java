@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.dordenix.garvelor.data.payment.CouponAlert;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import kotlin.jvm.internal.Intrinsics;
