@@ -17,7 +17,7 @@ import app.child.dao.ParentDao
 import app.ext.WxShareHelper
 import app.profile.ButlerInfo
 import app.res.LinkBuilder
-import app.util.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
 import com.dordenix.garvelor.utilities.exceptions.UnBindWxException
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -56,14 +56,14 @@ class ThirdAppRepository(
             }
         } else {
             systemApi.downloadFile(dataUrl).bytes().let { imageData ->
-                BitmapUtils.decode(imageData)
+                BitmapUtils.bytes2Bitmap(imageData)
             }
         } ?: error("图片不存在")
         // 26214400 bytes is 25 × 1024 × 1024. A larger bitmap is compressed to that bound and
         // decoded again before sharing.
         if (image.byteCount > 26214400L) {
-            image = BitmapUtils.decode(
-                BitmapUtils.compress(image, 26214400L, true)
+            image = BitmapUtils.bytes2Bitmap(
+                BitmapUtils.compressByQuality(image, 26214400L, true)
             )
         }
         val shareDir = File(context.filesDir, "shareImage").apply {
@@ -80,7 +80,7 @@ class ThirdAppRepository(
                 "com.dordenix.garvelor.fileprovider",
                 shareFile
             )
-            val result = BitmapUtils.saveTo(
+            val result = BitmapUtils.save(
                 image,
                 shareFile,
                 Bitmap.CompressFormat.JPEG,
@@ -137,7 +137,7 @@ class ThirdAppRepository(
     }
 
     fun getButlerFlow(): Flow<ButlerInfo> {
-        return butlerContext.butlerInfo()
+        return butlerContext.butlerInfo
     }
 
     private suspend fun getShareImageStream(imgUrl: String?): InputStream {
@@ -148,8 +148,8 @@ class ThirdAppRepository(
             // Thumbnails over 64 KiB (65536 bytes) are decoded and recompressed to that size. An
             // unknown length (-1) falls through to the raw stream.
             fileSize > 65536L -> {
-                val bitmap = responseBody.bytes().let { BitmapUtils.decode(it) }
-                val byteArray = BitmapUtils.compress(bitmap, 65536L)
+                val bitmap = responseBody.bytes().let { BitmapUtils.bytes2Bitmap(it) }
+                val byteArray = BitmapUtils.compressByQuality(bitmap, 65536L)
                 ByteArrayInputStream(byteArray!!)
             }
 
@@ -244,7 +244,7 @@ class ThirdAppRepository(
      * Only the first emitted butler info is read; null if the flow completes without one.
      */
     suspend fun shortLink(): String? {
-        return butlerContext.butlerInfo()
+        return butlerContext.butlerInfo
             .map { it.shortLink }
             .firstOrNull()
     }
