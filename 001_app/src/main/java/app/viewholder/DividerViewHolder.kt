@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DividerPairBinding
-import app.contact.messagetab.MessageTabViewModel
+import com.dordenix.garvelor.ui.contact.MessageTabViewModel
 
 /**
  * 分隔线视图持有者
@@ -27,7 +27,7 @@ class DividerViewHolder(
     /**
      * Exactly one divider shows: the bottom one when isTopOrBottom is true, the top one otherwise.
      */
-    fun bind(imUI: MessageTabViewModel.ContactItem.DividerItem) {
+    fun bind(imUI: MessageTabViewModel.MessageUI.ChatDividerUI) {
         binding.dividerTop.isVisible = !imUI.isTopOrBottom
         binding.dividerBottom.isVisible = imUI.isTopOrBottom
     }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VipProfileBinding
-import app.contact.messagetab.MessageTabViewModel
+import com.dordenix.garvelor.ui.contact.MessageTabViewModel
 import app.ext.colorByRes
 import app.ext.dp
 import app.net.DataUtils
@@ -65,7 +65,7 @@ class SessionViewHolder(
      * 绑定 IM 会话 UI
      * @param imUI IM 会话 UI 实体类
      */
-    fun bind(imUI: MessageTabViewModel.ContactItem.MessageItem) {
+    fun bind(imUI: MessageTabViewModel.MessageUI.MessageIMUI) {
 
         val session = imUI.message
         this.session = session

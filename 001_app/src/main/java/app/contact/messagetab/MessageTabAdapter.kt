@@ -9,6 +9,7 @@ import app.viewholder.DividerViewHolder
 import app.viewholder.HomeButtonViewHolder
 import app.viewholder.SessionViewHolder
 import app.widget.recycler.UnknownMessageViewHolder
+import com.dordenix.garvelor.ui.contact.MessageTabViewModel
 import com.bumptech.glide.RequestManager
 
 class MessageTabAdapter(

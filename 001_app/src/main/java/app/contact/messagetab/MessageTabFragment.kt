@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.data.im.IMSession
+import com.dordenix.garvelor.ui.contact.MessageTabViewModel
 import com.dordenix.garvelor.ui.dialog.ConfirmBottomSheetDialogFragment
 import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
@@ -86,7 +87,7 @@ class MessageTabFragment : HiltFragmentBase() {
                     fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         try {
                             ActionDialogFragment().showLoading(fragment.childFragmentManager){
-                                fragment.getViewModel().removeSession(session)
+                                fragment.getViewModel().delete(session)
                             }
                         }catch (e: Exception){
                             ErrorReporter.report(e)
@@ -111,7 +112,7 @@ class MessageTabFragment : HiltFragmentBase() {
                 try {
                     fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         ActionDialogFragment().showLoading(fragment.childFragmentManager){
-                            fragment.getViewModel().hideSession(session)
+                            fragment.getViewModel().clear(session)
                         }
                         ToastUtils.x("移出黑名单成功")
                     }
@@ -127,7 +128,7 @@ class MessageTabFragment : HiltFragmentBase() {
                     fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         try {
                             ActionDialogFragment().showLoading(fragment.childFragmentManager){
-                                fragment.getViewModel().clearUnread(session)
+                                fragment.getViewModel().hide(session)
                             }
                             ToastUtils.x("加入黑名单成功")
                         }catch (e:Exception){
@@ -141,6 +142,9 @@ class MessageTabFragment : HiltFragmentBase() {
     }
 
     private val viewModel: MessageTabViewModel by viewModels()
+
+    /** The view model, for the session actions of this screen. */
+    fun getViewModel(): MessageTabViewModel = viewModel
     private val trackParam = CallTrackParam(pageSource = "message", fromMessageTab = true)
 
     /**
@@ -228,10 +232,10 @@ class MessageTabFragment : HiltFragmentBase() {
                 )
                 // Marks the pressed session while the popup is open. The dismiss listener resets
                 // it to -1, including after an outside touch.
-                viewModel.setSelectedId(imSession.toId)
+                viewModel.updatePage(imSession.toId)
                 popupWindow.setBackgroundDrawable(null)
                 popupWindow.isOutsideTouchable = true
-                popupWindow.setOnDismissListener { viewModel.setSelectedId(-1L) }
+                popupWindow.setOnDismissListener { viewModel.updatePage(-1L) }
                 val popupBinding = TwoTextBinding.inflate(LayoutInflater.from(context), null, false)
                 popupWindow.contentView = popupBinding.root
                 ViewHelper.setDebouncedClickListener(popupBinding.tvDelete) {

@@ -35,19 +35,19 @@ class MessageTabViewModel(
     private val sysRepository: SysRepository,
     private val userRepository: UserRepository
 ) : ViewModel() {
-    sealed interface ChatListItem {
-        data class ChatDividerUI(val isTopOrBottom: Boolean = false) : ChatListItem
+    sealed interface MessageUI {
+        data class ChatDividerUI(val isTopOrBottom: Boolean = false) : MessageUI
 
-        data object Empty : ChatListItem
+        data object EmptyItem : MessageUI
 
         data class MessageIMUI(
             val message: IMSession,
             val draft: String?,
             val isSelectMessage: Boolean,
             val id: String = message.toId.toString()
-        ) : ChatListItem
+        ) : MessageUI
 
-        data class MessagePageEnterUI(val message: ContactStatistics) : ChatListItem
+        data class MessagePageEnterUI(val message: ContactStatistics) : MessageUI
     }
 
     /**
@@ -60,35 +60,35 @@ class MessageTabViewModel(
      * Any emission from the three sources rebuilds the whole list; sessions are cached in
      * viewModelScope so this does not restart their paging.
      */
-    val posts: Flow<PagingData<ChatListItem>> = combine(
+    val posts: Flow<PagingData<MessageUI>> = combine(
         childRepository.messageCountFlow,
         imRepository.sessionPagingFlow.cachedIn(viewModelScope),
         pageFlow
     ) { childMessage, sessions, id ->
         sessions.map { session ->
-            ChatListItem.MessageIMUI(
+            MessageUI.MessageIMUI(
                 message = session,
                 draft = imRepository.draftMap[session.toId],
                 isSelectMessage = session.toId == id
             )
         }.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
             if (before != null && after != null) {
-                ChatListItem.ChatDividerUI()
+                MessageUI.ChatDividerUI()
             } else if (before != null || after != null) {
                 // Top and bottom ends get a terminal divider once the source reaches that end.
-                ChatListItem.ChatDividerUI(true)
+                MessageUI.ChatDividerUI(true)
             } else {
                 // With no sessions, no dividers are added.
                 null
             }
         }.insertHeaderItem(
             TerminalSeparatorType.SOURCE_COMPLETE,
-            ChatListItem.MessagePageEnterUI(childMessage)
+            MessageUI.MessagePageEnterUI(childMessage)
         ).insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
-            if (before is ChatListItem.MessagePageEnterUI && after == null) {
+            if (before is MessageUI.MessagePageEnterUI && after == null) {
                 // The header followed by nothing means there are no sessions, so the Empty item is
                 // shown.
-                ChatListItem.Empty
+                MessageUI.EmptyItem
             } else {
                 null
             }
@@ -101,6 +101,12 @@ class MessageTabViewModel(
 
     suspend fun delete(session: IMSession) {
         imRepository.deleteSession(session.toId)
+    }
+
+    /** What the message tab's delete action calls: true once the request went through. */
+    suspend fun deleteSession(session: IMSession): Boolean {
+        delete(session)
+        return true
     }
 
     suspend fun refresh() {
