@@ -33,7 +33,7 @@ class RevealMomentExpose(private val appContext: Context) {
         if (!reportedIds.contains(id)) {
             val item = PyqExposeInfo(
                 id = ui.response.id,
-                source = ui.response.contentId,
+                contentId = ui.response.contentId,
                 position = ui.position,
                 sceneName = ui.response.sceneName ?: ""
             )
