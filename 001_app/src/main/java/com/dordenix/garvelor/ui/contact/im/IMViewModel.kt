@@ -1227,18 +1227,18 @@ class IMViewModel @AssistedInject constructor(
         data class CardItem(val child: Child, val isSelfVip: Boolean) : IMUIItem(child.childId)
 
         data class IMRecommendChildUI(
-            val imMessage: IMMessage, val child: Child, val index: Int, val isSelfVip: Boolean
-        ) : IMUIItem(imMessage.msgId)
+            val message: IMMessage, val child: Child, val index: Int, val isSelfVip: Boolean
+        ) : IMUIItem(message.msgId)
 
         data class ImageOtherUI(
-            val imMessage: IMMessage, val isSupportLongClick: Boolean
-        ) : IMUIItem(imMessage.msgId)
+            val message: IMMessage, val isSupportLongClick: Boolean
+        ) : IMUIItem(message.msgId)
 
-        data class ImageSelfUI(val imMessage: IMMessage, val isSupportLongClick: Boolean) : IMUIItem(imMessage.msgId)
+        data class ImageSelfUI(val message: IMMessage, val isSupportLongClick: Boolean) : IMUIItem(message.msgId)
 
-        data class ReplyOriUI(val imMessage: IMMessage) : IMUIItem(imMessage.msgId)
+        data class ReplyOriUI(val message: IMMessage) : IMUIItem(message.msgId)
 
-        data class RichTextOtherUI(val imMessage: IMMessage) : IMUIItem(imMessage.msgId)
+        data class RichTextOtherUI(val message: IMMessage) : IMUIItem(message.msgId)
 
         /**
          * A fixed id, so the safety tip keeps the same identity across rebuilds.
@@ -1246,22 +1246,22 @@ class IMViewModel @AssistedInject constructor(
         data class SafeTipUI(val safeTipExpanded: MutableStateFlow<Boolean>) : IMUIItem(-10000L)
 
         data class TextOtherUI(
-            val imMessage: IMMessage, val isSupportLongClick: Boolean
-        ) : IMUIItem(imMessage.msgId)
+            val message: IMMessage, val isSupportLongClick: Boolean
+        ) : IMUIItem(message.msgId)
 
         data class TextSelf(
-            val imMessage: IMMessage, val isSupportLongClick: Boolean
-        ) : IMUIItem(imMessage.msgId)
+            val message: IMMessage, val isSupportLongClick: Boolean
+        ) : IMUIItem(message.msgId)
 
         data class TipUI(override val id: Long, val content: String) : IMUIItem(id)
 
         data class VoiceOther(
-            val imMessage: IMMessage, val isPlaying: Boolean, val isSupportLongClick: Boolean
-        ) : IMUIItem(imMessage.msgId)
+            val message: IMMessage, val isPlaying: Boolean, val isSupportLongClick: Boolean
+        ) : IMUIItem(message.msgId)
 
         data class VoiceSelf(
-            val imMessage: IMMessage, val isPlaying: Boolean, val isSupportLongClick: Boolean
-        ) : IMUIItem(imMessage.msgId)
+            val message: IMMessage, val isPlaying: Boolean, val isSupportLongClick: Boolean
+        ) : IMUIItem(message.msgId)
     }
 
     companion object {
