@@ -215,7 +215,7 @@ def construct(fqn, scope, stack, assisted=None):
     if re.search(r'\b(interface|abstract class)\s+' + re.escape(name) + r'\b', t):
         impl = implementors(base)
         if len(impl) == 1:
-            return construct(impl[0], scope, stack)
+            return construct(impl[0], scope, stack + [fqn])
         problems.append('abstract %s, implementations %s' % (fqn, impl)); return None
     params = kt_ctor_params(t, name) if is_kotlin(p0) else java_ctor_params(t, name)
     if params is None:
