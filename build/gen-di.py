@@ -187,11 +187,29 @@ SCOPE_VARS = {
 }
 
 def implementors(fqn):
+    """classes whose supertypes (not constructor parameters) name fqn"""
     simple = fqn.split('.')[-1]
     out = []
     for p, t in files.items():
-        for m in re.finditer(r'\bclass\s+(\w+)[^{\n]*?(?::|implements|extends)[^{\n]*\b' + re.escape(simple) + r'\b', t):
-            if resolve(simple, p) == fqn:
+        if simple not in t:
+            continue
+        for m in re.finditer(r'\bclass\s+(\w+)', t):
+            i = m.end()
+            # the header runs to the body's brace (or the end of the line for a body-less class),
+            # with the constructor's parenthesized parameters left out
+            depth, head = 0, ''
+            while i < len(t):
+                ch = t[i]
+                if ch == '(':
+                    depth += 1
+                elif ch == ')':
+                    depth -= 1
+                elif depth == 0 and (ch == '{' or (ch == '\n' and head.rstrip().endswith(')') is False and head.strip() and not head.rstrip().endswith((',', ':')))):
+                    break
+                elif depth == 0:
+                    head += ch
+                i += 1
+            if re.search(r'(?::|implements|extends)[^{]*\b' + re.escape(simple) + r'\b', head) and resolve(simple, p) == fqn:
                 out.append(pkg_of[p] + '.' + m.group(1))
     return sorted(set(out))
 
