@@ -450,7 +450,7 @@ class MainActivity : Hilt_MainActivity() {
             val info = event.order
             // A completed payment is passed back through the ImEvent handler as SUCCESS, so it
             // takes the same order number check as bus-delivered results.
-            bindingHelper.startPayment(order = info.orderId, onResult = {
+            bindingHelper.startPayment(info.orderId, success = {
                 onMessageEvent(ImEvent(ImEvent.Status.SUCCESS, info.orderId))
             })
         } catch (e: Exception) {
