@@ -14,7 +14,7 @@ import app.data.repository.SensorsAnalytics
 import app.ext.navigateSafely
 import app.permission.PermissionHelper
 import app.res.NavActions
-import app.util.hideKeyboard
+import util.FragmentUtils
 import com.dordenix.garvelor.data.auth.FaceAuthIntentData
 import kotlinx.coroutines.launch
 
@@ -69,7 +69,7 @@ class FaceAuthFragmentWrapper(private val fragment: Fragment) {
     }
 
     private fun showFaceAuthPage(data: FaceAuthIntentData) {
-        fragment.hideKeyboard()
+        FragmentUtils.hideKeyboard(fragment)
         // The face page reports back through a fragment result. Only its result code is forwarded,
         // with null Intent data.
         fragment.setFragmentResultListener("KEY_TO_FACE_PAGE_RESULT") { _, bundle ->

@@ -1,0 +1,11 @@
+package app.permission
+
+import com.blankj.utilcode.util.PermissionUtils
+
+/**
+ * Runtime permission checks of the app (utilcode's PermissionUtils, on the application context).
+ */
+object PermissionHelper {
+
+    fun hasPermission(permission: String): Boolean = PermissionUtils.isGranted(permission)
+}
