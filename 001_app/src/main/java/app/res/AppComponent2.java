@@ -286,6 +286,7 @@ public final class AppComponent2 implements
       // app.dialog2.SkuListViewModel: app.dialog2.SkuListViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       // app.inject.test.TestEntranceViewModel: app.inject.test.TestEntranceViewModel: no binding for param dataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
       // com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
+      // com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       return map;
     }
 
