@@ -21,15 +21,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.odml.image.MediaMlImageBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import analytics.EventTracker
 import concurrent.MainThreadExecutor
 import databinding.ActivityFaceAuthenticationBinding
-import faceauth.FaceAuthIntentData
-import imaging.ImageConverter
+import com.dordenix.garvelor.data.auth.FaceAuthIntentData
 import reporting.ExceptionReporter
 
 @AndroidEntryPoint
@@ -170,7 +169,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                     // The cover is cleared once the first frame reaches the analyzer.
                     binding.previewCover.setBackgroundResource(0)
                     faceProcessor.detectFaces(imageProxy) { faces ->
-                        e_2.i("抓到人脸上传")
+                        LogUtils.i("抓到人脸上传")
                         // openTime is reset on every bindAnalysisUseCase, so each onResume
                         // restarts the 60 second limit and the 1.5 second warm-up.
                         val winDuration = SystemClock.elapsedRealtime() - openTime
@@ -201,7 +200,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                                     // Releasing first makes detectFaces drop later frames during
                                     // the upload.
                                     faceProcessor.release()
-                                    val bitmap = ImageConverter.toBitmap(imageProxy)
+                                    val bitmap = imageProxy.toBitmap()
                                     viewModel.uploadFace(
                                         bitmap!!,
                                         intentData.authId,
