@@ -120,7 +120,7 @@ class MainActivityModel(
         val tokenResponse: TokenResponse = loginRegisterRepository.exchangeAliToken(unionId, token)
         // Reached only after the token exchange returns, so the event is recorded even if the
         // login below then throws.
-        SensorsAnalytics.track(
+        SensorsAnalytics.trackWithPairs(
             "wechatBindPhone",
             "session" to session,
             "verifyResult" to true,

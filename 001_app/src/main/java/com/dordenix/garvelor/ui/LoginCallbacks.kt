@@ -79,11 +79,11 @@ class LoginCallbacks(
     fun launchLoginCodeActivity(viewFrom: String) {
         LoginCodeActivity.toLoginMobileActivity(
             activity = activity,
-            activityId = UUID.randomUUID().toString(),
-            from = viewFrom,
-            phone = loginFragment.mobile,
-            loginLauncher = activity.loginLauncher,
-            needCheckState = loginFragment.isAuthNeeded
+            session = UUID.randomUUID().toString(),
+            viewFrom = viewFrom,
+            registerToken = loginFragment.mobile,
+            loginByCodeResult = activity.loginLauncher,
+            isFromLogin = loginFragment.isAuthNeeded
         )
     }
 

@@ -168,7 +168,7 @@ class MainActivity : Hilt_MainActivity() {
             } catch (e: Exception) {
                 // The bind-phone failure is tracked only when a phone was part of the request.
                 if (!phone.isNullOrEmpty()) {
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "wechatBindPhone",
                         "session" to loginViewModel.session,
                         "verifyResult" to false,
@@ -331,7 +331,7 @@ class MainActivity : Hilt_MainActivity() {
         // Level 1 goes to the normal success page, level 4 opens the order page in a web view, and
         // every other level goes to the VIP success page.
         val vipLevel = VipLevel(event.code)
-        if (vipLevel.value == 1) {
+        if (vipLevel.level == 1) {
             navController.navigateSafely(NavActions.payNormalSuccess(0, 0, CallTrackParam(event.from)))
             return
         }
@@ -345,7 +345,7 @@ class MainActivity : Hilt_MainActivity() {
             startActivity(intent)
             return
         }
-        navController.navigateSafely(NavActions.paySuccess(0, 0, vipLevel, CallTrackParam(event.from)))
+        navController.navigateSafely(NavActions.paySuccess(0, 0, vipLevel.level, CallTrackParam(event.from)))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -404,7 +404,7 @@ class MainActivity : Hilt_MainActivity() {
                                 navController.navigateToDestination(R.id.main_destination)
                                 EventBus.getDefault().postSticky(
                                     ResultNavigationParam(
-                                        result = result,
+                                        resultType = result,
                                         navigation = navigationEvent,
                                     )
                                 )
@@ -484,7 +484,7 @@ class MainActivity : Hilt_MainActivity() {
                     SensorsAnalytics.login(it)
                 }
 
-                SensorsAnalytics.track(
+                SensorsAnalytics.trackWithPairs(
                     "wechatAuthorize",
                     "session" to sessionId,
                     "wechatAuthorizeResult" to true,
@@ -504,7 +504,7 @@ class MainActivity : Hilt_MainActivity() {
                 // registration with it, and others log in directly. The early return skips the
                 // error report below.
                 if (e is ThirdAppLoginErrorException) {
-                    SensorsAnalytics.track(
+                    SensorsAnalytics.trackWithPairs(
                         "wechatAuthorize",
                         "wxAuthorizeResult" to "signup",
                         "session" to sessionId,

@@ -9,7 +9,7 @@ import app.nav.params.SourceParam
 suspend fun routeWeb(dest: SourceParam, activity: MainActivity) {
     try {
         // A null destination falls back to the VIP purchase page.
-        val url = dest.to ?: activity.mainViewModel.webBuyVipUrl().first()
+        val url = dest.to ?: activity.mainViewModel.webBuyVipUrl().first().orEmpty()
         // Suspends until the activity is at least resumed, so the web page is never started from
         // the background.
         activity.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED) {

@@ -231,7 +231,7 @@ class WebActivity : Hilt_WebActivity() {
         }
         lifecycleScope.launch {
             val user = viewModel.butlerItems.first()
-            val params = mapOf(
+            val params = mutableMapOf(
                 "viewFrom" to extraData?.from.orEmpty(),
                 "prefixUserId" to user?.parent?.prefixUserId.orEmpty(),
             )
