@@ -8,6 +8,7 @@ import app.data.repository.PaymentRepository
 import app.data.repository.UserRepository
 import app.profile.UserWithChildren
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import com.dordenix.garvelor.utilities.web.JSContext
 
 class ButlerViewModel(
@@ -22,7 +23,7 @@ class ButlerViewModel(
      * Repository observations are exposed directly, so this view model keeps no copy of user or
      * payment state.
      */
-    val butlerItems: Flow<UserWithChildren> = userRepository.observeUser()
+    val butlerItems: Flow<UserWithChildren?> = userRepository.user
 
-    val paymentState: Flow<VipLevel> = paymentRepository.observePaymentState()
+    val paymentState: Flow<VipLevel> = paymentRepository.observeVipLevel().map { VipLevel(it) }
 }

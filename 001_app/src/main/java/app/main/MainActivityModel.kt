@@ -58,7 +58,7 @@ class MainActivityModel(
             try {
                 // Only the first emitted user is read; nothing is sent to analytics when the user,
                 // parent or prefixUserId is null.
-                userRepository.observeUser().firstOrNull()?.parent?.prefixUserId?.let { uid ->
+                userRepository.user.firstOrNull()?.parent?.prefixUserId?.let { uid ->
                     SensorsAnalytics.login(uid)
                 }
             } catch (e: Exception) {
@@ -97,14 +97,14 @@ class MainActivityModel(
     }
 
     suspend fun getPrefixUserId(): String? {
-        return userRepository.observeUser().firstOrNull()?.parent?.prefixUserId
+        return userRepository.user.firstOrNull()?.parent?.prefixUserId
     }
 
     suspend fun fetchProfile(): RegisterInfo = loginRegisterRepository.getRegisterInfo()
 
     suspend fun isToLogin(): Boolean {
         // Suspends until the user flow emits once; true when that first value is null.
-        return userRepository.observeUser().first() == null
+        return userRepository.user.first() == null
     }
 
     suspend fun loginByAliToken(
