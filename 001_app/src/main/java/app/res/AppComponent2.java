@@ -285,8 +285,16 @@ public final class AppComponent2 implements
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       // app.dialog2.SkuListViewModel: app.dialog2.SkuListViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       // app.inject.test.TestEntranceViewModel: app.inject.test.TestEntranceViewModel: no binding for param dataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+      // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       // com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
+      // com.dordenix.garvelor.ui.register.GenderRegisterModel: com.dordenix.garvelor.ui.register.GenderRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       return map;
     }
 
