@@ -1,0 +1,23 @@
+package e.k.a.c;
+
+import android.content.Context;
+
+import e.k.a.c.g.PushMessageData;
+
+/**
+ * Receives what the push core dispatches: register and command results, pass-through messages,
+ * notifications and notification clicks.
+ */
+public abstract class BasePushReceiver<T> {
+
+	public void onReceiveCommandResult(Context context, PushMessageData message) {
+	}
+
+	public abstract void onReceiveMessage(Context context, PushMessageData message);
+
+	public abstract void onReceiveNotification(Context context, PushMessageData message);
+
+	public abstract void onReceiveNotificationClick(Context context, PushMessageData message);
+
+	public abstract void onRegisterResult(Context context, int code, String token);
+}
