@@ -6,7 +6,7 @@ import e.k.a.c.g.PushMessageData;
 
 /**
  * Hands results and messages from the vendor receivers to the app's push receiver. Type 2021 is a
- * register result, 2027 an arrived notification, 2028 a pass-through message.
+ * register result, 2027 an arrived notification, 2028 a pass-through message, 2029 a notification click.
  */
 public final class PushCallbackDispatcher {
 
@@ -38,15 +38,10 @@ public final class PushCallbackDispatcher {
 		}
 		if (message.getType() == 2028) {
 			receiver.onReceiveMessage(context, message);
+		} else if (message.getType() == 2029) {
+			receiver.onReceiveNotificationClick(context, message);
 		} else {
 			receiver.onReceiveNotification(context, message);
-		}
-	}
-
-	public static void dispatchClick(Context context, PushMessageData message) {
-		BasePushReceiver<?> receiver = sReceiver;
-		if (receiver != null && message != null) {
-			receiver.onReceiveNotificationClick(context, message);
 		}
 	}
 }

@@ -16,6 +16,8 @@ public class PushMessageData implements Serializable {
 	private String title;
 	private String bundleId;
 	private Map<String, String> extra;
+	private String alias;
+	private String topic;
 
 	public int getType() {
 		return type;
@@ -39,6 +41,14 @@ public class PushMessageData implements Serializable {
 
 	public String getBundleId() {
 		return bundleId;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+
+	public String getTopic() {
+		return topic;
 	}
 
 	public Map<String, String> getExtra() {
@@ -81,6 +91,16 @@ public class PushMessageData implements Serializable {
 
 		public Builder setExtra(Map<String, String> extra) {
 			data.extra = extra;
+			return this;
+		}
+
+		public Builder setAlias(String alias) {
+			data.alias = alias;
+			return this;
+		}
+
+		public Builder setTopic(String topic) {
+			data.topic = topic;
 			return this;
 		}
 

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for a device push service (Oppo heytap msp push), which is not served: not the real
+ * SDK. The app names its classes by these short names. Only the members the app calls.
+ */
+package e.e.a.j;
+
+/** A data message: b() id, h() content. */
+public class e_2 {
+
+	public int messageId;
+	public String content;
+
+	public int b() {
+		return messageId;
+	}
+
+	public String h() {
+		return content;
+	}
+}
