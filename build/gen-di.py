@@ -204,6 +204,8 @@ def field_name(fqn):
 def construct(fqn, scope, stack, assisted=None):
     """java expression creating fqn with its constructor, or None"""
     base = re.sub(r'<.*', '', fqn)
+    if base in stack:
+        problems.append('cycle ' + ' -> '.join(stack) + ' -> ' + fqn); return None
     outer, ps = class_text(base)
     if not ps:
         problems.append('no source for ' + fqn); return None
@@ -213,9 +215,9 @@ def construct(fqn, scope, stack, assisted=None):
     if re.search(r'\bobject\s+' + re.escape(name) + r'\b', t):
         return base + '.INSTANCE'
     if re.search(r'\b(interface|abstract class)\s+' + re.escape(name) + r'\b', t):
-        impl = implementors(base)
+        impl = [i for i in implementors(base) if i != base and i not in stack]
         if len(impl) == 1:
-            return construct(impl[0], scope, stack)
+            return construct(impl[0], scope, stack + [base])
         problems.append('abstract %s, implementations %s' % (fqn, impl)); return None
     params = kt_ctor_params(t, name) if is_kotlin(p0) else java_ctor_params(t, name)
     if params is None:

@@ -165,6 +165,7 @@ public final class AppComponent2 implements
   }
 
   final class ActivityC implements
+      login.LoginCodeActivityInjector,
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -209,6 +210,9 @@ public final class AppComponent2 implements
       };
     }
 
+    @Override
+    public void injectLoginCodeActivity(com.dordenix.garvelor.ui.login.LoginCodeActivity instance) {
+    }
 
   }
 
@@ -217,6 +221,8 @@ public final class AppComponent2 implements
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
+      app.profile.setting.SignOutFailReason1Injector,
+      app.profile.setting.SignOutFailReason3Injector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
       dagger.hilt.android.components.FragmentComponent,
@@ -249,6 +255,14 @@ public final class AppComponent2 implements
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
     }
 
+    @Override
+    public void injectSignOutFailReason1DialogFragment(com.dordenix.garvelor.ui.profile.setting.SignOutFailReason1DialogFragment instance) {
+    }
+
+    @Override
+    public void injectSignOutFailReason3DialogFragment(com.dordenix.garvelor.ui.profile.setting.SignOutFailReason3DialogFragment instance) {
+    }
+
   }
 
   final class ViewModelC extends ViewModelComponent {
@@ -269,7 +283,18 @@ public final class AppComponent2 implements
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      // app.dialog2.SkuListViewModel: app.dialog2.SkuListViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       // app.inject.test.TestEntranceViewModel: app.inject.test.TestEntranceViewModel: no binding for param dataStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+      // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
+      // com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
+      // com.dordenix.garvelor.ui.register.GenderRegisterModel: com.dordenix.garvelor.ui.register.GenderRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       return map;
     }
 
