@@ -10,6 +10,7 @@ ViewModelC), from what the sources declare:
   - every ViewModel class whose constructor the graph can fill (Hilt's ViewModel map).
 Run from the repo root: python3 build/gen-di.py  (it prints what it could not bind)."""
 import os, re, sys
+sys.setrecursionlimit(20000)
 
 ROOT = '001_app/src/main/java'
 OUT = os.path.join(ROOT, 'app/res/AppComponent2.java')
