@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import app.res.AttrResources
 import app.res.ExtraResourceIds
-import app.res.NavDirectionsFactory
+import app.res.NavActions.NavDirectionsFactory
 import app.res.ResourceIds
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.profile.auth.ForbidType

@@ -234,6 +234,201 @@ public class NavActions {
 
     @CheckResult
     public fun skipAction(): NavDirections = ActionOnlyNavDirections(ResourceIds.skipAction)
+
+    /** This companion itself, for callers that write NavActions.factory.x(...). */
+    public val factory: NavDirectionsFactory
+      get() = this
+
+    // The names below are other callers' names for the directions above.
+    @CheckResult
+    public fun authentication(authIntentData: FaceAuthIntentData): NavDirections =
+      faceAuthentication(authIntentData)
+
+    @CheckResult
+    public fun authPage(): NavDirections =
+      ActionOnlyNavDirections(ResourceIds.actionStartFaceAuthNoArgs)
+
+    @CheckResult
+    public fun photoDetail(childId: Long, index: Int, callTrackParam: CallTrackParam): NavDirections =
+      photoPreview(childId, index, callTrackParam)
+
+    @CheckResult
+    public fun createDirectionsToPhoto(type: Int, childId: Long, callTrackParam: CallTrackParam): NavDirections =
+      payNormalSuccess(type, childId, callTrackParam)
+
+    @CheckResult
+    public fun actionToCall(childId: Long, callTrackParam: CallTrackParam, type: Int): NavDirections =
+      payNormalSuccess(type, childId, callTrackParam)
+
+    @CheckResult
+    public fun toPayResult(
+      type: Int,
+      childId: Long,
+      vipLevel: Int,
+      callTrackParam: CallTrackParam
+    ): NavDirections = paySuccess(type, childId, vipLevel, callTrackParam)
+
+    @CheckResult
+    public fun promiseDirections(childId: Long, from: String): NavDirections = promise(childId, from)
+
+    @CheckResult
+    public fun actionToPromise(childId: Long, from: String): NavDirections = promise(childId, from)
+
+    @CheckResult
+    public fun pageWithId(childId: Long, from: String): NavDirections = promise(childId, from)
+
+    @CheckResult
+    public fun actionToRealName(from: String): NavDirections = realName(from)
+
+    @CheckResult
+    public fun toRealName(from: String): NavDirections = realName(from)
+
+    @CheckResult
+    public fun realNameHint(errorReason: String?): NavDirections = payError(errorReason)
+
+    @CheckResult
+    public fun booleanAction(actionName: Boolean): NavDirections = payHelp(actionName)
+
+    @CheckResult
+    public fun actionToChildDetail(cardId: Long, callTrackParam: CallTrackParam): NavDirections =
+      childDetail(cardId, callTrackParam)
+
+    @CheckResult
+    public fun actionMoreAction(
+      childId: Long,
+      actionArray: Array<String>,
+      callTrackParam: CallTrackParam
+    ): NavDirections = moreAction(childId, actionArray, callTrackParam)
+
+    @CheckResult
+    public fun cardMoreAction(
+      childId: Long,
+      actionArray: Array<String>,
+      callTrackParam: CallTrackParam
+    ): NavDirections = moreAction(childId, actionArray, callTrackParam)
+
+    @CheckResult
+    public fun actionToCardMoreAction(
+      childId: Long,
+      actionArray: Array<String>,
+      callTrackParam: CallTrackParam,
+      requestKey: String? = null
+    ): NavDirections = moreAction(childId, actionArray, callTrackParam, requestKey)
+
+    @CheckResult
+    public fun requireTieValueChildId(
+      childId: Long,
+      types: Array<String>,
+      parameter: CallTrackParam,
+      requestKey: String? = null
+    ): NavDirections = moreAction(childId, types, parameter, requestKey)
+
+    @CheckResult
+    public fun actionUploadPhoto(isFrontPhoto: Boolean, replaceId: Long, viewFrom: String): NavDirections =
+      uploadPhotoDemo(isFrontPhoto, replaceId, viewFrom)
+
+    @CheckResult
+    public fun numberGiftPopupDirections(
+      isFrontPhoto: Boolean,
+      replaceId: Long,
+      viewFrom: String
+    ): NavDirections = uploadPhotoDemo(isFrontPhoto, replaceId, viewFrom)
+
+    @CheckResult
+    public fun pageAction(viewFrom: String): NavDirections = page(viewFrom)
+
+    @CheckResult
+    public fun pageWithMobile(mobile: String, viewFrom: String): NavDirections =
+      updateMobile(mobile, viewFrom)
+
+    @CheckResult
+    public fun bindPhoneDirections(mobile: String, purpose: String): NavDirections =
+      updateMobile(mobile, purpose)
+
+    /** The sku list is the month-card goods page; step travels as its selectVipLevel. */
+    @CheckResult
+    public fun skuList(
+      info: SkuListV2,
+      callTrackParam: CallTrackParam,
+      step: Int = 0,
+      childId: Long = -1L
+    ): NavDirections = monthCardGoodInfo(info, callTrackParam, childId = childId, selectVipLevel = step)
+
+    @CheckResult
+    public fun actionCallTrack(
+      childId: Long,
+      buttonPosition: Int,
+      callTrackParam: CallTrackParam,
+      needAddAndInsert: Boolean
+    ): NavDirections = CallTrackDirections(childId, buttonPosition, callTrackParam, needAddAndInsert)
+
+    @CheckResult
+    public fun toConfirmBottomSheet(
+      title: String,
+      confirmText: String,
+      cancelText: String
+    ): NavDirections = ConfirmBottomSheetDirections(title, confirmText, cancelText)
+
+    @CheckResult
+    public fun firstRecommendDialog(): NavDirections =
+      ActionOnlyNavDirections(com.dordenix.garvelor.R.id.action_first_recommend_dialog)
+
+    @CheckResult
+    public fun couponList(): NavDirections =
+      ActionOnlyNavDirections(com.dordenix.garvelor.R.id.couponListAction)
+
+    @CheckResult
+    public fun wallet(): NavDirections = ActionOnlyNavDirections(com.dordenix.garvelor.R.id.walletAction)
+
+    @CheckResult
+    public fun open(): NavDirections = ActionOnlyNavDirections(com.dordenix.garvelor.R.id.openAction)
+
+    @CheckResult
+    public fun forCoinCallShop(): NavDirections =
+      ActionOnlyNavDirections(com.dordenix.garvelor.R.id.coinCallShopAction)
+  }
+
+  public data class CallTrackDirections(
+    public val childId: Long,
+    public val buttonPosition: Int,
+    public val callTrackParam: CallTrackParam,
+    public val needAddAndInsert: Boolean
+  ) : NavDirections {
+    override val actionId: Int = com.dordenix.garvelor.R.id.callTrackAction
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putLong("childId", this.childId)
+        result.putInt("buttonPosition", this.buttonPosition)
+        if (Parcelable::class.java.isAssignableFrom(CallTrackParam::class.java)) {
+          result.putParcelable("callTrackParam", this.callTrackParam as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CallTrackParam::class.java)) {
+          result.putSerializable("callTrackParam", this.callTrackParam as Serializable)
+        } else {
+          throw UnsupportedOperationException(CallTrackParam::class.java.name +
+              " must implement Parcelable or Serializable or must be an Enum.")
+        }
+        result.putBoolean("needAddAndInsert", this.needAddAndInsert)
+        return result
+      }
+  }
+
+  public data class ConfirmBottomSheetDirections(
+    public val title: String,
+    public val confirmText: String,
+    public val cancelText: String
+  ) : NavDirections {
+    override val actionId: Int = ResourceIds.action_confirm_bottom_sheet
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("title", this.title)
+        result.putString("confirmText", this.confirmText)
+        result.putString("cancelText", this.cancelText)
+        return result
+      }
   }
 
   public data class PaySuccessDirections(
