@@ -177,6 +177,25 @@ for p, t in files.items():
         fac = pkg_of[p] + '.' + os.path.basename(p)[:-5]
         if rt: module_provides[rt] = (fac, MODULES.get(mod, 'appModule'), ps)
 
+# A module still out of the build: its one-line functions that only hand out a store of an
+# object in the build (`return AppStores.getX(context)`) are inlined, so the types they give are
+# bound meanwhile; the module's factory takes over once the module is in.
+inline_provides = {}  # fqn -> java expression
+for mp in ('app/di/AppModule.kt',):
+    p = os.path.join(ROOT, mp)
+    if p in files or p not in all_files: continue
+    t = all_files[p]
+    files[p] = t; pkg_of[p] = 'app.di'
+    for m in re.finditer(r'fun\s+\w+\(\s*context:\s*Context\s*\):\s*([\w.<>, ]+?)\s*\{\s*return\s+(\w+)\.(\w+)\(context\)\s*\}', t):
+        rt, obj = resolve(m.group(1), p), resolve(m.group(2), p)
+        if not rt or rt in module_provides or not obj or obj not in decl: continue
+        if any(n.startswith(('app.', 'com.dordenix.')) and n not in decl for n in re.split(r'[<>, ]+', rt) if n):
+            continue
+        ot = '\n'.join(files[q] for q in decl[obj])
+        if not re.search(r'\bobject\s+' + re.escape(obj.split('.')[-1]) + r'\b', ot): continue
+        inline_provides[rt] = '%s.INSTANCE.%s(context())' % (obj, m.group(3))
+    del files[p]; del pkg_of[p]
+
 SCOPE_VARS = {
     'android.content.Context': {'*': 'context()'},
     'android.app.Application': {'*': 'application()'},
@@ -263,6 +282,8 @@ def expr(fqn, scope, stack=()):
             if e is None: problems.append('%s: no binding for %s' % (fqn, q)); return None
             args.append(e)
         mk = '%s.provide(%s)' % (fac, ', '.join(args))
+    elif fqn in inline_provides:
+        mk = inline_provides[fqn]
     else:
         if fqn.split('.')[-1].endswith('ViewModel') and scope != 'vm':
             pass

@@ -49,3 +49,8 @@ fun ComposeView.setFixContentView(content: @Composable () -> Unit) = setContent 
         content()
     }
 }
+
+/**
+ * Click without ripple or pressed state, as clickableIf(true).
+ */
+fun Modifier.clickAction(onClick: () -> Unit) = clickableIf(true, onClick)
