@@ -239,6 +239,18 @@ public class NavActions {
     public val factory: NavDirectionsFactory
       get() = this
 
+    @Suppress("PropertyName")
+    public val Factory: NavDirectionsFactory
+      get() = this
+
+    @CheckResult
+    public fun toAboutFragment(): NavDirections =
+      ActionOnlyNavDirections(com.dordenix.garvelor.R.id.aboutAction)
+
+    @CheckResult
+    public fun toAccountSettingFragment(): NavDirections =
+      ActionOnlyNavDirections(com.dordenix.garvelor.R.id.accountSettingAction)
+
     // The names below are other callers' names for the directions above.
     @CheckResult
     public fun authentication(authIntentData: FaceAuthIntentData): NavDirections =
