@@ -21,9 +21,14 @@ public final class TextPairBinding implements ViewBinding {
     @NonNull
     public final TextView root;
 
+    /** The same text view, under the name the job selector reads. */
+    @NonNull
+    public final TextView subtitle;
+
     public TextPairBinding(@NonNull TextView rootView, @NonNull TextView root) {
         this.rootView = rootView;
         this.root = root;
+        this.subtitle = root;
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.room.PrimaryKey
 import app.db.migration.DataModel
 import app.net.DataUtils
 import com.google.gson.annotations.SerializedName
-import v7.a_2
 
 // 用于构造本地数据模型
 @Entity(indices = [Index(value = ["childId"])])
@@ -57,7 +56,7 @@ data class Child(
     @ColumnInfo(defaultValue = "0")
     val recStamp: Int,
     @ColumnInfo(defaultValue = "0") val vipLevel: Int,
-    @a_2 @ColumnInfo(defaultValue = "0") val faceStatus: Int,
+    @Deprecated("") @ColumnInfo(defaultValue = "0") val faceStatus: Int,
     val marriage: Int?,
     @ColumnInfo(defaultValue = "0")
     val secondCity: Int,
@@ -259,7 +258,7 @@ data class Child(
         get() = recPriorityContact == 2
 
     // Either kind of contact unlocks here; unLock2 is stricter about passive contact.
-    @a_2
+    @Deprecated("")
     val unLock: Boolean
         get() = contacted || passiveContacted
 

@@ -14,7 +14,7 @@ class AnonymousIdInterceptor(private val commonParams: ConcurrentHashMap<String,
         // Filled in the shared params only when missing or empty, so later requests reuse it; the
         // request itself passes through unchanged.
         if (anonymousid.isNullOrEmpty()) {
-            commonParams["anonymousId"] = SensorsAnalytics.getAnonymousId2()
+            commonParams["anonymousId"] = SensorsAnalytics.getAnonymousId()
         }
 
         val originalRequest = chain.request()

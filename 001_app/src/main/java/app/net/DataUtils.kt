@@ -591,7 +591,7 @@ object DataUtils {
     suspend fun getHomeOneStepGuideDialogList(selfChild: SelfChild) = withContext(Dispatchers.Default) {
         val guideList = mutableListOf<OneStepStep>()
         if (selfChild.identity == 0) {
-            guideList += OneStepStep.RelationshipStep()
+            guideList += OneStepStep.SelfRelationshipStep()
         }
         if (selfChild.job.isNullOrEmpty()) {
             guideList += OneStepStep.JobStep()
@@ -613,16 +613,16 @@ object DataUtils {
             guideList += OneStepStep.RequireDiplomaStep(selfChild.gender)
         }
         if (selfChild.birthdayLowerLimit == null || selfChild.birthdayTopLimit == null) {
-            guideList += OneStepStep.birthdayStep(selfChild)
+            guideList += OneStepStep.buildAgeStep(selfChild)
         }
         if (selfChild.heightLowerLimit == null || selfChild.heightTopLimit == null) {
-            guideList += OneStepStep.heightStep(selfChild)
+            guideList += OneStepStep.buildHeightStep(selfChild)
         }
         if (selfChild.info.isNullOrEmpty()) {
-            guideList += OneStepStep.UserInfoGroup(selfChild.gender)
+            guideList += OneStepStep.HomeOneStepUserInfoGroup(selfChild.gender)
         }
         if (selfChild.school.isNullOrEmpty()) {
-            guideList += OneStepStep.SchoolStep()
+            guideList += OneStepStep.SelfSchoolStep()
         }
         // A null or non-positive marriage value counts as unset.
         if ((selfChild.marriage ?: 0) <= 0) {

@@ -28,6 +28,20 @@ data class ParentEntity(
     @ColumnInfo(defaultValue = "0") val signOutTime: Long,
     val userNumber: String?,
 ) {
+    /** The Parent table keeps no display name or user name, so name lookups fall back to nickname. */
+    val displayName: String?
+        get() = null
+
+    val username: String?
+        get() = null
+
+    /** The avatar a child card shows: the medium one. */
+    val avatar: String?
+        get() = avatarMedium
+
+    val wechat: String?
+        get() = wechatName
+
     /**
      * Labels the output Parent, matching the table name, instead of the generated ParentEntity
      * form.

@@ -14,6 +14,9 @@ data class UserWithChildren(
     )
     val childList: List<SelfChild>?
 ) {
+    val children: List<SelfChild>?
+        get() = childList
+
     override fun toString(): String {
         return "User(parent=$parent, childList=$childList)"
     }

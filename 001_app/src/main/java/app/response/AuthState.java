@@ -17,7 +17,7 @@ public final class AuthState implements DataModel {
 
     private int getForbidStatus() {
         // A null forbiddenStatus is treated as 0 before unwrapping.
-        return ForbidStatus.unwrap(forbiddenStatus != null ? forbiddenStatus : 0);
+        return ForbidStatus.unwrapImpl(forbiddenStatus != null ? forbiddenStatus : 0);
     }
 
     public final int getFixIdentityType() {

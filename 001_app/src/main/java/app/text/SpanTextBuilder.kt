@@ -34,6 +34,9 @@ class SpanTextBuilder {
 
     fun clickable(span: ClickableSpan): SpanTextBuilder = setClickSpan(span)
 
+    /** The style of a secondary action text such as "清除": underlined. */
+    fun applyStyle(): SpanTextBuilder = apply { spans.setUnderline() }
+
     fun create(): SpannableStringBuilder = spans.create()
 
     fun build(): SpannableStringBuilder = spans.create()

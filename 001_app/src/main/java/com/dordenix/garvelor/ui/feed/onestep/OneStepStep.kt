@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.option.OneStepOption
 import app.option.RangeMode
 import app.profile.SelfChild
-import time.Clock
+import kotlinx.datetime.Clock
 import app.net.ChinaTimeUtils
 import app.net.DataUtils
 
@@ -443,8 +443,8 @@ sealed class OneStepStep {
 
         fun buildAgeStep(selfChild: SelfChild): RequireRangeStep {
             val gender: Int = selfChild.gender
-            val nowYear: Int = ChinaTimeUtils.today(Clock.System).year
-            val age: Int = nowYear - selfChild.year//当前年龄
+            val nowYear: Int = ChinaTimeUtils.offsetFrom(Clock.System).year
+            val age: Int = nowYear - selfChild.getYear()//当前年龄
             val minAge = age.coerceAtLeast(18).coerceAtMost(80)//最低不到18，最高不到80
             // The 3-year shift applies to one side only, chosen by gender. The unshifted side
             // stays at the child's clamped age.

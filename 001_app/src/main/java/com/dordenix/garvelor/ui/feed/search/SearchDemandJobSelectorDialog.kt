@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import res.ResourceIds
 import res.StyleIds
 import app.net.DataUtils
-import text.SpanTextBuilder
+import app.text.SpanTextBuilder
 import app.ui.ViewHelper
 
 class SearchDemandJobSelectorDialog : BaseBottomSheetDialogFragment() {
