@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
-import app.auth.RefreshTokenResponse;
+import app.api.AuthApi;
 import app.net.AccountProviderImpl;
 import app.net.TokenAuthenticator;
 import app.res.AppStores;
@@ -48,7 +48,7 @@ import stubs.backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshBackendTest {
 
-    /** The backend paths AuthApi and UserApi declare, as blocking calls. */
+    /** The backend paths AuthApi and UserApi declare (there as suspend calls), as calls. */
     interface Api {
         @FormUrlEncoded
         @POST("/garvelor/v1/auth/sms/send")
@@ -57,10 +57,6 @@ public class TokenRefreshBackendTest {
         @FormUrlEncoded
         @POST("/garvelor/v1/auth/login/code")
         Call<ApiResponse<Map<String, Object>>> loginByCode(@Field("mobile") String mobile, @Field("code") String code);
-
-        @FormUrlEncoded
-        @POST("/garvelor/v1/auth/token/refresh")
-        Call<ApiResponse<RefreshTokenResponse>> refreshToken(@Field("refreshToken") String refreshToken);
 
         @GET("/garvelor/v1/user/profile")
         Call<ApiResponse<Map<String, Object>>> getUserProfile();
@@ -90,11 +86,15 @@ public class TokenRefreshBackendTest {
         AccountProviderImpl account = new AccountProviderImpl(
                 AppStores.INSTANCE.getNetTokenStore(context), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
         Api[] api = new Api[1];
-        TokenAuthenticator authenticator = new TokenAuthenticator(account, refresh -> api[0].refreshToken(refresh));
+        AuthApi[] authApi = new AuthApi[1];
+        // As RetrofitVar does: the policy refreshes through AuthApi.refreshToken.
+        TokenAuthenticator authenticator = new TokenAuthenticator(account, refresh -> authApi[0].refreshToken(refresh));
         ApiClient.INSTANCE.setOption(new ApiClient.ClientConfig(
                 "http://127.0.0.1:" + server.port() + "/", Collections.emptyMap(), new Gson(), authenticator,
                 null, false, HttpLoggingInterceptor.Level.BODY, false, false, 10_000L, false, null));
-        api[0] = ApiClient.INSTANCE.createClient().create(Api.class);
+        retrofit2.Retrofit retrofit = ApiClient.INSTANCE.createClient();
+        api[0] = retrofit.create(Api.class);
+        authApi[0] = retrofit.create(AuthApi.class);
 
         String mobile = "13800000001";
         assertTrue(await(api[0].sendSms(mobile, 1)).isSuccess());
