@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import app.db.migration.DataModel
 import app.net.DataUtils
 import com.google.gson.annotations.SerializedName
-import v7.a_2
+import androidx.annotation.Keep as a_2
 
 // 用于构造本地数据模型
 @Entity(indices = [Index(value = ["childId"])])
@@ -259,7 +259,7 @@ data class Child(
         get() = recPriorityContact == 2
 
     // Either kind of contact unlocks here; unLock2 is stricter about passive contact.
-    @a_2
+    @get:a_2
     val unLock: Boolean
         get() = contacted || passiveContacted
 

@@ -82,6 +82,10 @@ data class ChildAppend(
         val historyLockedBtnTitle: String?,
     )
 
+    data class PartialAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
     data class SupremePlusTitleAppend(
         @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
         val supremePlusBtnTitle: String?,

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 import app.db.migration.DataModel
 import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Rows are keyed by childId. Room writes each defaultValue "0" into the column's SQL DEFAULT, so a

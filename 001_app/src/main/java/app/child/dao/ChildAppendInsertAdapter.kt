@@ -2,7 +2,7 @@ package app.child.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import app.child.SupremePlusTitleAppend
+import app.child.ChildAppend.SupremePlusTitleAppend
 
 /**
  * Insert adapter for the [SupremePlusTitleAppend] entity.

@@ -100,6 +100,8 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
    */
   internal val __db: RoomDatabase = database
 
+  fun getDatabase(): RoomDatabase = __db
+
   private val database: RoomDatabase = database
 
   /**

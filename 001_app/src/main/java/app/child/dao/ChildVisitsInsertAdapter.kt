@@ -13,6 +13,6 @@ internal class ChildVisitsInsertAdapter : EntityInsertAdapter<VisitsTotalAppend>
 
   public override fun bind(statement: SQLiteStatement, entity: VisitsTotalAppend) {
     statement.bindLong(1, entity.childId)
-    statement.bindLong(2, entity.visitsTotal)
+    statement.bindLong(2, entity.visitsTotal.toLong())
   }
 }

@@ -10,7 +10,7 @@ internal class ChildVisitsUpdateAdapter : EntityDeleteOrUpdateAdapter<VisitsTota
 
   public override fun bind(statement: SQLiteStatement, entity: VisitsTotalAppend) {
     statement.bindLong(1, entity.childId)
-    statement.bindLong(2, entity.visitsTotal)
+    statement.bindLong(2, entity.visitsTotal.toLong())
     // The WHERE key is the entity's own childId, so only visitsTotal effectively changes on that
     // row.
     statement.bindLong(3, entity.childId)

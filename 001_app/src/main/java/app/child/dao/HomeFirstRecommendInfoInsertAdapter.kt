@@ -16,7 +16,7 @@ internal class HomeFirstRecommendInfoInsertAdapter() :
   public override fun bind(statement: SQLiteStatement, entity: HomeFirstRecommendInfoV2) {
     statement.bindText(1, entity.bannerId)
     statement.bindLong(2, entity.childId)
-    statement.bindLong(3, entity.supremePrioritySeen)
+    statement.bindLong(3, entity.supremePrioritySeen.toLong())
     // seenTime is stored in the updateTime column.
     statement.bindLong(4, entity.seenTime)
   }

@@ -11,7 +11,7 @@ internal class HomeTomorrowDataV2Insert : EntityInsertAdapter<HomeTomorrowDataV2
   public override fun bind(statement: SQLiteStatement, entity: HomeTomorrowDataV2) {
     // homeId fills the `id` column. On a duplicate key the existing row stays, and the incoming
     // list and updateTime are dropped.
-    statement.bindText(1, entity.homeId)
+    statement.bindText(1, entity.id)
     statement.bindLong(2, entity.time.toLong())
     if (entity.list == null) {
       statement.bindNull(3)
