@@ -86,6 +86,30 @@ data class ChildAppend(
         @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
     )
 
+    data class NewUserTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class FavoritesTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class ContactsTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class BeFavoritedTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class PassiveContactsTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class RalviNiaTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
     data class SupremePlusTitleAppend(
         @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
         val supremePlusBtnTitle: String?,

@@ -14,7 +14,7 @@ class BlockChildUpdateAdapter : EntityDeleteOrUpdateAdapter<BlockChild>() {
    */
   public override fun bind(statement: SQLiteStatement, entity: BlockChild) {
     statement.bindLong(1, entity.childId)
-    statement.bindLong(2, entity.from)
+    statement.bindLong(2, entity.from.toLong())
     statement.bindLong(3, entity.updateTime)
     statement.bindLong(4, entity.childId)
   }

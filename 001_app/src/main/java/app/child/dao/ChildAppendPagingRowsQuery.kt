@@ -19,7 +19,7 @@ class ChildAppendPagingRowsQuery(
    override fun invoke(_connection: SQLiteConnection): List<ChildInfoRef> {
       val _sql: String = query.sql
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      query.bindingFunction.invoke(_stmt)
+      query.getBindingFunction().invoke(_stmt)
       try {
          // Column 0 is the relation key in both passes and is also the entity's childId.
          val _itemKeyIndex: Int = 0

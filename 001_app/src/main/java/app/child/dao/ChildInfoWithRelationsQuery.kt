@@ -23,7 +23,7 @@ class ChildInfoWithRelationsQuery(
     override fun invoke(_connection: SQLiteConnection): List<HomeTopTitleBanner> {
         val _sql: String = query.sql
         val _stmt: SQLiteStatement = _connection.prepare(_sql)
-        query.bindingFunction.invoke(_stmt)
+        query.getBindingFunction().invoke(_stmt)
         try {
 	    // Column 0 is both the ChildInfo key and the entry's childId. Column 1 is both the
 	    // ChildLockedList key and the nickName.

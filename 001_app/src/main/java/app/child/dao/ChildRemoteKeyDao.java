@@ -7,8 +7,8 @@ import androidx.room.Query;
 
 import child.room.ChildRemoteKey;
 
-import coroutines.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 @Dao
 public interface ChildRemoteKeyDao {

@@ -27,7 +27,7 @@ internal class ChildRemoteKeyDao2(
    * Runs as a write inside a transaction. INSERT OR REPLACE means a row conflicting on a unique
    * key is replaced rather than raising an error.
    */
-  override suspend fun insert2(key: ChildRemoteKey) {
+  override suspend fun insert(key: ChildRemoteKey) {
     performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfChildRemoteKey.insert(_connection, key)
     }
@@ -70,7 +70,7 @@ internal class ChildRemoteKeyDao2(
           _tmpTimeSign = _stmt.getLong(_columnIndexOfTimeSign)
           _result = ChildRemoteKey(_tmpRemoteKey,_tmpTimeSign)
           // state is set after construction because it is not a constructor argument.
-          _result.setState(_stmt.getLong(_columnIndexOfState).toInt())
+          _result.state = _stmt.getLong(_columnIndexOfState).toInt()
         } else {
           _result = null
         }
@@ -89,7 +89,7 @@ internal class ChildRemoteKeyDao2(
       statement.bindText(1, entity.remoteKey)
       statement.bindLong(2, entity.timeSign)
       // State is written to column 3, nextPage, widened from Int to Long.
-      statement.bindLong(3, entity.getState().toLong())
+      statement.bindLong(3, entity.state.toLong())
     }
   }
 

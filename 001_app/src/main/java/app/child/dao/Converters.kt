@@ -7,7 +7,7 @@ import app.child.SpouseMatch
 import app.child.UserFeedPhoto
 import app.child.UserFeedPhotoGroup
 import app.child.UserPhoto
-import app.json.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import app.net.CommonUtils
 import app.profile.QuireTagGroup
 import com.google.gson.Gson

@@ -9,8 +9,8 @@ import com.dordenix.garvelor.data.im.IMSession;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 @Dao
 public interface IMSessionDao {

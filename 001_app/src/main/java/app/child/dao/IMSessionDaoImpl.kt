@@ -474,6 +474,6 @@ internal class IMSessionDaoImpl(
   }
 
   public companion object {
-    public fun getObservedTables(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -15,8 +15,8 @@ import flow.Flow2;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 @Dao
 public interface ParentDao {

@@ -12,7 +12,7 @@ internal class RalviNiaTopTitleBannerInsert : EntityInsertAdapter<RalviNiaTopTit
       "INSERT OR REPLACE INTO `RalviNiaTopTitleBanner` (`id`,`count`) VALUES (?,?)"
 
   public override fun bind(statement: SQLiteStatement, entity: RalviNiaTopTitleBanner) {
-    statement.bindText(1, entity.bannerId)
+    statement.bindText(1, entity.id)
     statement.bindLong(2, entity.count.toLong())
   }
 }

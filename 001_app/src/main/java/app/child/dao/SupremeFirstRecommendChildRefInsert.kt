@@ -23,7 +23,7 @@ internal class SupremeFirstRecommendChildRefInsert : EntityInsertAdapter<ChildEn
     } else {
       statement.bindText(2, entity.label)
     }
-    statement.bindLong(3, entity.status)
+    statement.bindLong(3, entity.status.toLong())
     statement.bindLong(4, entity.id)
   }
 }

@@ -107,7 +107,7 @@ class SupremeFirstRecommendRemoteMediator(
                 
                 // The key holds the next page to request. A refresh fetches page 1 and stores 2.
                 remoteKey.state = remoteKey.state + 1
-                remoteKeyDao.insert2(remoteKey)
+                remoteKeyDao.insert(remoteKey)
             }
             
             // A null or empty page ends appending.
