@@ -11,7 +11,7 @@ import app.profile.ParentEntity;
 import app.profile.SelfChild;
 import app.profile.UserWithChildren;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -47,5 +47,5 @@ public interface ParentDao {
      */
     @Query("select * from Parent limit 1")
     @Transaction
-    Flow2<UserWithChildren> getFirstParentWithChildren();
+    Flow<UserWithChildren> getFirstParentWithChildren();
 }

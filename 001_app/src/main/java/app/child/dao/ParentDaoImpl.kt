@@ -11,7 +11,7 @@ import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import child.UserPhoto
+import app.child.UserPhoto
 import kotlinx.coroutines.flow.Flow
 import app.profile.ParentEntity
 import app.profile.QuireTagGroup
@@ -130,7 +130,7 @@ class ParentDaoImpl(
       }
       // tagList, userPhotosList and frontPhoto are stored as text produced by the converters. A
       // null from a converter stores NULL rather than failing.
-      val tmp: QuireTagGroup = entity.tagList
+      val tmp: QuireTagGroup? = entity.tagList
       val _tmp_1: String? = this@ParentDaoImpl.converters.toJsonStyle(tmp)
       if (_tmp_1 == null) {
         statement.bindNull(27)
@@ -338,7 +338,7 @@ class ParentDaoImpl(
       } else {
         statement.bindLong(26, _tmpHeightTopLimit.toLong())
       }
-      val tmp: QuireTagGroup = entity.tagList
+      val tmp: QuireTagGroup? = entity.tagList
       val _tmp_1: String? = this@ParentDaoImpl.converters.toJsonStyle(tmp)
       if (_tmp_1 == null) {
         statement.bindNull(27)
@@ -665,7 +665,7 @@ class ParentDaoImpl(
           } else {
             _tmp_1 = _stmt.getText(26)
           }
-          val _tmpTagList: QuireTagGroup
+          val _tmpTagList: QuireTagGroup?
           // The converter receives null when the column is NULL, and its result is used as the
           // non-null tagList.
           _tmpTagList = this@ParentDaoImpl.converters.fromJsonStyle(_tmp_1)
