@@ -190,14 +190,14 @@ class ParentDaoImpl(
       statement.bindLong(43, entity.marriageWill.toLong())
       statement.bindLong(44, entity.bodyType.toLong())
       statement.bindLong(45, entity.nation.toLong())
-      val tmp_2: List<UserPhoto> = entity.userPhotosList
+      val tmp_2: List<UserPhoto>? = entity.userPhotosList
       val _tmp_3: String? = this@ParentDaoImpl.converters.toJsonSizeList(tmp_2)
       if (_tmp_3 == null) {
         statement.bindNull(46)
       } else {
         statement.bindText(46, _tmp_3)
       }
-      val tmp_4: UserPhoto = entity.frontPhoto
+      val tmp_4: UserPhoto? = entity.frontPhoto
       val _tmp_5: String? = this@ParentDaoImpl.converters.toJsonSize(tmp_4)
       if (_tmp_5 == null) {
         statement.bindNull(47)
@@ -398,14 +398,14 @@ class ParentDaoImpl(
       statement.bindLong(43, entity.marriageWill.toLong())
       statement.bindLong(44, entity.bodyType.toLong())
       statement.bindLong(45, entity.nation.toLong())
-      val tmp_2: List<UserPhoto> = entity.userPhotosList
+      val tmp_2: List<UserPhoto>? = entity.userPhotosList
       val _tmp_3: String? = this@ParentDaoImpl.converters.toJsonSizeList(tmp_2)
       if (_tmp_3 == null) {
         statement.bindNull(46)
       } else {
         statement.bindText(46, _tmp_3)
       }
-      val tmp_4: UserPhoto = entity.frontPhoto
+      val tmp_4: UserPhoto? = entity.frontPhoto
       val _tmp_5: String? = this@ParentDaoImpl.converters.toJsonSize(tmp_4)
       if (_tmp_5 == null) {
         statement.bindNull(47)
@@ -739,7 +739,7 @@ class ParentDaoImpl(
           } else {
             _tmp_2 = _stmt.getText(45)
           }
-          val _tmpUserPhotosList: List<UserPhoto>
+          val _tmpUserPhotosList: List<UserPhoto>?
           _tmpUserPhotosList = this@ParentDaoImpl.converters.fromJsonSizeList(_tmp_2)
           val _tmp_3: String?
           if (_stmt.isNull(46)) {
@@ -747,7 +747,7 @@ class ParentDaoImpl(
           } else {
             _tmp_3 = _stmt.getText(46)
           }
-          val _tmpFrontPhoto: UserPhoto
+          val _tmpFrontPhoto: UserPhoto?
           _tmpFrontPhoto = this@ParentDaoImpl.converters.fromJsonSize(_tmp_3)
           val _tmpUploadUserPhotos: Int
           _tmpUploadUserPhotos = _stmt.getLong(47).toInt()
