@@ -82,6 +82,34 @@ data class ChildAppend(
         val historyLockedBtnTitle: String?,
     )
 
+    data class PartialAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class NewUserTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class FavoritesTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class ContactsTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class BeFavoritedTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class PassiveContactsTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
+    data class RalviNiaTotalAppend(
+        @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
+    )
+
     data class SupremePlusTitleAppend(
         @PrimaryKey @ColumnInfo(name = "childId") val childId: Long,
         val supremePlusBtnTitle: String?,

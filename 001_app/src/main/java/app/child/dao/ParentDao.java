@@ -11,12 +11,12 @@ import app.profile.ParentEntity;
 import app.profile.SelfChild;
 import app.profile.UserWithChildren;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 @Dao
 public interface ParentDao {
@@ -47,5 +47,5 @@ public interface ParentDao {
      */
     @Query("select * from Parent limit 1")
     @Transaction
-    Flow2<UserWithChildren> getFirstParentWithChildren();
+    Flow<UserWithChildren> getFirstParentWithChildren();
 }
