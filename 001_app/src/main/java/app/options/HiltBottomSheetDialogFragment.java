@@ -16,19 +16,23 @@ import com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import p7.c_2;
-import p7.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base bottom sheet that injects {@link SingleScrollOptionDialog} when attached and reports lifecycle events to analytics.
  */
-public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements p7.b_2 {
+public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile because componentManager() reads it without the lock; without it, a thread could
      * see a partly built manager.
      */
-    public volatile m7.f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public ContextWrapper baseContext;
@@ -48,14 +52,14 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
      */
     private void ensureContextWrapper() {
         if (baseContext == null) {
-            baseContext = m7.f.b(super.getContext(), /* fragment= */ this);
-            contextAvailable = i7.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return componentManager().f();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -71,14 +75,14 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Checked once without the lock and again inside it, so concurrent first calls still create
      * only one manager.
      */
-    public final m7.f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -92,8 +96,8 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     /**
      * Creates the component manager for this fragment. Subclasses may override it.
      */
-    public m7.f createComponentManager() {
-        return new m7.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -101,8 +105,8 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
             // Flag is set before the injector runs, so a second onAttach skips injection; an
             // injection that throws is not attempted again.
             injected = true;
-            ((SingleScrollOptionInjector) f())
-                    .inject((SingleScrollOptionDialog) d_2.a(this));
+            ((SingleScrollOptionInjector) generatedComponent())
+                    .inject((SingleScrollOptionDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -120,9 +124,9 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = baseContext;
-        // On the first attach baseContext is null, so this passes; after that, m7.f.d of the
+        // On the first attach baseContext is null, so this passes; after that, FragmentComponentManager.findActivity of the
         // existing wrapper must be the same activity.
-        c_2.c(contextWrapper == null || m7.f.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
@@ -131,9 +135,9 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned with the context from m7.f.c so that inflated views use it
+        // The inflater is cloned with the context from FragmentComponentManager.createContextWrapper so that inflated views use it
         // instead of the original context.
-        return layoutInflater.cloneInContext(m7.f.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -150,7 +150,7 @@ public abstract class BaseInjectedFragment extends Fragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a context from the component manager, so views inflated
         // here get that context instead of the host's.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // 以下代码是用于视图曝光采集

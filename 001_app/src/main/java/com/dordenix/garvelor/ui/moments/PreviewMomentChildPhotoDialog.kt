@@ -29,7 +29,7 @@ import app.moments.injection.HiltDialogFragment
 import app.moments.injection.PreviewMomentChildPhotoDialogArgs
 import app.moments.injection.PreviewMomentChildPhotoViewModel
 import navigation.navigateWithForwardAnim
-import photoview.OnPhotoTapListener
+import com.github.chrisbanes.photoview.OnPhotoTapListener
 import app.res.NavActions
 import app.res.StringResources
 import app.ui.ContactNavigator
