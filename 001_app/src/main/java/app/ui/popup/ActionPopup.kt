@@ -40,7 +40,7 @@ class ActionPopup(val context: Context) {
         window.showAtLocation(
             view,
             Gravity.TOP or Gravity.START,
-            location[0] + view.width / 2 - if (binding.btn2.isVisible) context.dpToPx(100) else context.dpToPx(50),
+            location[0] + view.width / 2 - if (binding.secondButton.isVisible) context.dpToPx(100) else context.dpToPx(50),
             location[1] - context.dpToPx(90)
         )
     }
@@ -54,7 +54,7 @@ class ActionPopup(val context: Context) {
         fun create(context: Context, list: List<ActionItem>): ActionPopup {
             val popup = ActionPopup(context)
             list.getOrNull(0)?.let { item ->
-                popup.binding.btn1.run {
+                popup.binding.firstButton.run {
                     val text = item.text
                     val icon = item.iconRes
                     val action = item.action
@@ -72,7 +72,7 @@ class ActionPopup(val context: Context) {
                 }
             }
             list.getOrNull(1)?.let { item ->
-                popup.binding.btn2.run {
+                popup.binding.secondButton.run {
                     val text = item.text
                     val icon = item.iconRes
                     val action = item.action
@@ -88,7 +88,7 @@ class ActionPopup(val context: Context) {
                 }
             }
             list.getOrNull(2)?.let { item ->
-                popup.binding.btn3.run {
+                popup.binding.thirdButton.run {
                     val text = item.text
                     val icon = item.iconRes
                     val action = item.action

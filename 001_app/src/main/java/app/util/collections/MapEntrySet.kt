@@ -1,8 +1,8 @@
 package app.util.collections
 
-import w7.j_2
+import kotlin.collections.AbstractMutableSet
 
-abstract class MapEntrySet<E : Map.Entry<K, V>, K : Any, V : Any> : j_2<E>() {
+abstract class MapEntrySet<E : Map.Entry<K, V>, K : Any, V : Any> : AbstractMutableSet<E>() {
 
     abstract fun containsEntry(element: Map.Entry<K, V>): Boolean
 

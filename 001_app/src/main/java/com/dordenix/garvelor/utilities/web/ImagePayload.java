@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.utilities.web;
 
-import k2.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 图片信息打包

@@ -1,0 +1,6 @@
+package app.supply;
+
+/** Supplies a value of type T each time get is called. */
+public interface ValueSupplier<T> {
+    T get();
+}
