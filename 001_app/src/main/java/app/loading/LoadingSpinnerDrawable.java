@@ -8,13 +8,13 @@ import android.graphics.drawable.Animatable;
 
 import androidx.annotation.NonNull;
 
-import app.loading.a_2;
+import com.scwang.smart.drawable.PaintDrawable;
 
 /**
  * Drawable that draws twelve rounded bars around its center with rising alpha and rotates them in 30 degree steps
  * while running.
  */
-public class LoadingSpinnerDrawable extends a_2 implements Animatable, ValueAnimator.AnimatorUpdateListener {
+public class LoadingSpinnerDrawable extends PaintDrawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
   public int lastWidth = 0;
   public int lastHeight = 0;
@@ -71,10 +71,10 @@ public class LoadingSpinnerDrawable extends a_2 implements Animatable, ValueAnim
     canvas.save();
     canvas.rotate(rotation, width / 2f, height / 2f);
     for (int i = 0; i < 12; i++) {
-      a.setAlpha((5 + i) * 17);
+      mPaint.setAlpha((5 + i) * 17);
       // Rotation happens before each draw, so twelve 30 degree steps close the circle.
       canvas.rotate(30f, width / 2f, height / 2f);
-      canvas.drawPath(path, a);
+      canvas.drawPath(path, mPaint);
     }
     canvas.restore();
   }
