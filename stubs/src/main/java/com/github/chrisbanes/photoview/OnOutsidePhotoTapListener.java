@@ -1,6 +1,6 @@
 /*
- * Stand-in for the PhotoView library (com.github.chrisbanes:PhotoView), which is not served:
- * not the real library. Called when a tap falls outside the picture.
+ * Stand-in for the PhotoView library's outside-tap listener (the library is not served on Maven
+ * Central): not the real library. Called when a tap lands on the view but outside the photo.
  */
 package com.github.chrisbanes.photoview;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the PhotoView library (com.github.chrisbanes:PhotoView), which is not served:
- * not the real library. Called with the tap position relative to the picture (0..1).
+ * Stand-in for the PhotoView library's tap listener (the library is not served on Maven Central):
+ * not the real library. Called with the tap point relative to the shown photo (0..1 each way).
  */
 package com.github.chrisbanes.photoview;
 
