@@ -42,7 +42,7 @@ class ChildAppendPagingRowsQuery(
          // page arguments.
          _stmt.reset()
          // Fills _tmpCast in place. A key with no matching ChildInfo stays mapped to null.
-         childDao.fetchChildInfoRelations(_connection, _tmpCast)
+         childDao.loadChildren(_connection, _tmpCast)
          val _result: ArrayList<ChildInfoRef> = ArrayList<ChildInfoRef>()
          while (_stmt.step()) {
             val _tmpEntity: ChildSlot

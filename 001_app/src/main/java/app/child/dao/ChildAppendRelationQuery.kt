@@ -35,7 +35,7 @@ class ChildAppendRelationQuery(
          // Rewinds so the second pass sees the same rows.
          _stmt.reset()
          // Populates _tmpCast in place with the Child for each collected key.
-         childDao.fetchChildRelations(_connection, _tmpCast)
+         childDao.loadChildren2(_connection, _tmpCast)
          val _result: ArrayList<BeFavoriteChild> = ArrayList<BeFavoriteChild>()
          while (_stmt.step()) {
             val _tmpEntity: ChildSession

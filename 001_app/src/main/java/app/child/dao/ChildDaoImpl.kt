@@ -10,7 +10,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
 import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.SQLiteConnectionUtil
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.room.util.getColumnIndexOrThrow
@@ -22,6 +21,9 @@ import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.child.RalviNiaTopTitleBanner
+import app.child.BeFavoriteChild
+import app.child.ChildInfoRef
+import app.child.HistoryV2
 import app.child.BlockChild
 import app.child.Child
 import app.child.ChildAppend
@@ -419,7 +421,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
         _statement.reset()
         // Every collected key is in the map with a null value before this call, so any key still
         // null afterwards makes its row fail below.
-        __childDao.invokeUpsertLongArrayD(_connection, _stmtIndexMapTable)
+        __childDao.loadChildren(_connection, _stmtIndexMapTable)
         while (_statement.step()) {
           val _tmpRefMapKey: Long = _statement.getLong(0)
           val _item: ChildLog = ChildLog(_tmpRefMapKey)
@@ -461,7 +463,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
         // Same rewind as the paging query; bindings and row order are unchanged for the second
         // pass.
         _statement.reset()
-        __childDao.invokeUpsertLongArrayD(_connection, _stmtIndexMapTable)
+        __childDao.loadChildren(_connection, _stmtIndexMapTable)
         while (_statement.step()) {
           val _tmpRefMapKey: Long = _statement.getLong(0)
           val _item: ChildReminder = ChildReminder(_tmpRefMapKey)
@@ -857,7 +859,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           // The converter receives null whenever the column is NULL. What a null or malformed text
           // turns into is decided inside ChildConverters, not here.
-          _tmpSpouseMatch = dao.converters.toSpouse(_tmpSpouseMatchText)
+          _tmpSpouseMatch = dao.converters.fromJsonBadge(_tmpSpouseMatchText)
           val _tmpFinalPassiveContactTime: Long
           _tmpFinalPassiveContactTime = stmt.getLong(_columnIndexOfFinalPassiveContactTime)
           val _tmpRecStamp: Int
@@ -938,7 +940,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
             _tmpUserPhotosListText = stmt.getText(_columnIndexOfUserPhotosList)
           }
           // Follows the same rule as spouseMatch: NULL text is passed straight to the converter.
-          _tmpUserPhotosList = dao.converters.toUserPhotoList(_tmpUserPhotosListText)
+          _tmpUserPhotosList = dao.converters.fromJsonSizeList(_tmpUserPhotosListText)
           val _tmpUserPhotoCover: UserFeedPhoto?
           val _tmpUserPhotoCoverText: String?
           if (stmt.isNull(_columnIndexOfUserPhotoCover)) {
@@ -947,7 +949,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
             _tmpUserPhotoCoverText = stmt.getText(_columnIndexOfUserPhotoCover)
           }
           // Follows the same rule as spouseMatch: NULL text is passed straight to the converter.
-          _tmpUserPhotoCover = dao.converters.toUserPhotoCover(_tmpUserPhotoCoverText)
+          _tmpUserPhotoCover = dao.converters.fromJsonTheme(_tmpUserPhotoCoverText)
           val _tmpForbiddenStatus: Int
           _tmpForbiddenStatus = stmt.getLong(_columnIndexOfForbiddenStatus).toInt()
           val _tmpRecommendTime: Long?
@@ -966,7 +968,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
             _tmpDemandMatchText = stmt.getText(_columnIndexOfDemandMatch)
           }
           // Follows the same rule as spouseMatch: NULL text is passed straight to the converter.
-          _tmpDemandMatch = dao.converters.toDemandMatch(_tmpDemandMatchText)
+          _tmpDemandMatch = dao.converters.fromJsonInfo(_tmpDemandMatchText)
           val _tmpContactFrom: Int
           _tmpContactFrom = stmt.getLong(_columnIndexOfContactFrom).toInt()
           val _tmpFavoriteFrom: Int
@@ -991,7 +993,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
             _tmpUserPhotoCoverListText = stmt.getText(_columnIndexOfUserPhotoCoverList)
           }
           // Follows the same rule as spouseMatch: NULL text is passed straight to the converter.
-          _tmpUserPhotoCoverList = dao.converters.toUserPhotoCoverList(_tmpUserPhotoCoverListText)
+          _tmpUserPhotoCoverList = dao.converters.fromJsonColor(_tmpUserPhotoCoverListText)
           val _tmpIdentity: Int
           _tmpIdentity = stmt.getLong(_columnIndexOfIdentity).toInt()
           val _tmpRealCommit: Int
@@ -1475,20 +1477,20 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
                 // Every map must be passed here before the second loop starts, because that loop
                 // only reads the maps. All six ChildInfo maps go through the same
                 // invokeUpsertLongArrayC call.
-                dao.invokeUpsertChildMapF(p1, _rawStateToRelationMap)
-                dao.invokeUpsertLongArrayC(p1, _rawStateToChildMap)
-                dao.invokeUpsertChildMapB(p1, _rawStateToRelationMap_1)
-                dao.invokeUpsertChildMap(p1, _rawStateToRelationMap_2)
-                dao.invokeUpsertLongArrayC(p1, _rawStateToChildMap_1)
-                dao.invokeUpsertChildMapD(p1, _rawStateToRelationMap_3)
-                dao.invokeUpsertLongArrayC(p1, _rawStateToChildMap_2)
-                dao.invokeUpsertChildMapC(p1, _rawStateToRelationMap_4)
-                dao.invokeUpsertLongArrayC(p1, _rawStateToChildMap_3)
-                dao.invokeUpsertLongArrayC(p1, _rawStateToChildMap_4)
-                dao.invokeUpsertChildMapG(p1, _rawStateToRelationMap_5)
-                dao.invokeUpsertChildMapE(p1, _rawStateToRelationMap_6)
-                dao.invokeUpsertLongArrayC(p1, _rawStateToChildMap_5)
-                dao.invokeUpsertChildMapH(p1, _rawStateToRelationMap_7)
+                dao.loadTodayBanners(p1, _rawStateToRelationMap)
+                dao.loadChildren(p1, _rawStateToChildMap)
+                dao.loadHomeGuideBanners(p1, _rawStateToRelationMap_1)
+                dao.loadHomeFirstRecommendInfos(p1, _rawStateToRelationMap_2)
+                dao.loadChildren(p1, _rawStateToChildMap_1)
+                dao.loadLockChildInfo(p1, _rawStateToRelationMap_3)
+                dao.loadChildren(p1, _rawStateToChildMap_2)
+                dao.loadHomeHistoryInfos(p1, _rawStateToRelationMap_4)
+                dao.loadChildren(p1, _rawStateToChildMap_3)
+                dao.loadChildren(p1, _rawStateToChildMap_4)
+                dao.loadTomorrowData(p1, _rawStateToRelationMap_5)
+                dao.loadPyqBannerRefs(p1, _rawStateToRelationMap_6)
+                dao.loadChildren(p1, _rawStateToChildMap_5)
+                dao.loadSupremePlusBannerRefs(p1, _rawStateToRelationMap_7)
                 // Rows are added in the order the statement returns them. There is no sorting
                 // here.
                 val _result: MutableList<HomeChildV2> = mutableListOf()
@@ -1605,29 +1607,29 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
                     // pyqPuid.
                     _item =
                         HomeChildRefV2(
-                            gid = _tmpGid,
-                            greetingType = _tmpGreetingType,
-                            greetingChildActionId = _tmpGreetingChildActionId,
-                            guideBannerType = _tmpGuideBannerType,
-                            firstRecommendRelationType = _tmpFirstRecommendRelationType,
-                            firstRecommendChildActionId = _tmpFirstRecommendChildActionId,
-                            guideChildActionId = _tmpGuideChildActionId,
-                            lockChildInfoBannerType = _tmpLockChildInfoBannerType,
-                            lockChildActionId = _tmpLockChildActionId,
-                            historyInfoBannerType = _tmpHistoryInfoBannerType,
-                            historyChildActionId = _tmpHistoryChildActionId,
-                            historyTotalChildActionId = _tmpHistoryTotalChildActionId,
-                            historyNewChildActionId = _tmpHistoryNewChildActionId,
-                            tomorrowDataBannerType = _tmpTomorrowDataBannerType,
-                            todayBannerIndexInResponse = _tmpTodayBannerIndexInResponse,
-                            pyqCount = _tmpPyqCount,
-                            pyqPuid = _tmpPyqBannerType,
-                            pyqChildActionId = _tmpPyqChildActionId,
+                            _tmpGid,
+                            _tmpGreetingType,
+                            _tmpGreetingChildActionId,
+                            _tmpGuideBannerType,
+                            _tmpFirstRecommendRelationType,
+                            _tmpFirstRecommendChildActionId,
+                            _tmpGuideChildActionId,
+                            _tmpLockChildInfoBannerType,
+                            _tmpLockChildActionId,
+                            _tmpHistoryInfoBannerType,
+                            _tmpHistoryChildActionId,
+                            _tmpHistoryTotalChildActionId,
+                            _tmpHistoryNewChildActionId,
+                            _tmpTomorrowDataBannerType,
+                            _tmpTodayBannerIndexInResponse,
+                            _tmpPyqCount,
+                            _tmpPyqBannerType,
+                            _tmpPyqChildActionId,
                         )
                     // rowId and orderIndex are assigned after construction from columns 18 and 19.
                     // They are read without NULL checks, and orderIndex is narrowed to Int.
-                    _item.rowId = _stmt.getLong(18)
-                    _item.orderIndex = _stmt.getLong(19).toInt()
+                    _item.id = _stmt.getLong(18)
+                    _item.status = _stmt.getLong(19).toInt()
                     // The second pass re-reads the key columns. Each index must match the one used
                     // for the same map in the first pass, or the lookup misses and yields null.
                     val _tmpRelationKey: String?
@@ -1807,21 +1809,21 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
                     // related object is null.
                     _result.add(
                         HomeChildV2(
-                            child = _item,
-                            todayBanner = _tmpHomeTodayBannerV2,
-                            greetingData = _tmpChildInfo_list,
-                            guideBanner = _tmpHomeGuideBanner_list,
-                            guideRelation = _tmpFirstRecommendRelation_list,
-                            guideData = _tmpChildInfo_list_1,
-                            lockChildInfo = _tmpHomeLockChildInfoV2_list,
-                            lockData = _tmpChildInfo_list_2,
-                            historyInfo = _tmpHomeHistoryInfo_list,
-                            historyData = _tmpChildInfo_list_3,
-                            historyTotalData = _tmpChildInfo_list_4,
-                            tomorrowData = _tmpHomeTomorrowData_list,
-                            pyqBanner = _tmpHomePyqBanner_list,
-                            pyqData = _tmpChildInfo_list_5,
-                            supremePlusBanner = _tmpHomeSupremePlusBannerInfo_list,
+                            _item,
+                            _tmpHomeTodayBannerV2,
+                            _tmpChildInfo_list,
+                            _tmpHomeGuideBanner_list,
+                            _tmpFirstRecommendRelation_list,
+                            _tmpChildInfo_list_1,
+                            _tmpHomeLockChildInfoV2_list,
+                            _tmpChildInfo_list_2,
+                            _tmpHomeHistoryInfo_list,
+                            _tmpChildInfo_list_3,
+                            _tmpChildInfo_list_4,
+                            _tmpHomeTomorrowData_list,
+                            _tmpHomePyqBanner_list,
+                            _tmpChildInfo_list_5,
+                            _tmpHomeSupremePlusBannerInfo_list,
                         )
                     )
                 }
@@ -1845,7 +1847,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
                 // Reads the change count from the connection. It has to run right after step on
                 // the same connection, before any other statement, or it reports that statement's
                 // changes instead.
-                return SQLiteConnectionUtil.getTotalChangedRows(p1)
+                return getTotalChangedRows(p1)
             } finally {
                 _stmt.close()
             }
@@ -1868,7 +1870,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
                 _argIndex = 2
                 _stmt.bindLong(_argIndex, endArg)
                 _stmt.step()
-                return SQLiteConnectionUtil.getTotalChangedRows(p1)
+                return getTotalChangedRows(p1)
             } finally {
                 _stmt.close()
             }
@@ -1994,7 +1996,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           while (_stmt.step()) {
             val _item: ContactChild
             _item =
-                ContactChild(_stmt.getLong(_columnIndexOfChildid),_stmt.getLong(_columnIndexOfId),_stmt.getLong(_columnIndexOfIndexInResponse),_stmt.getLong(_columnIndexOfContactTime)
+                contactChildOf(_connection, _stmt.getLong(_columnIndexOfChildid),_stmt.getLong(_columnIndexOfId),_stmt.getLong(_columnIndexOfIndexInResponse),_stmt.getLong(_columnIndexOfContactTime)
                     ,_stmt.getBoolean(_columnIndexOfIsUnread))
             _result.add(_item)
           }
@@ -2015,64 +2017,8 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       performSuspending(database, true, true) { _connection ->
         val _sql: String =
             "SELECT `HomeChildRefV2`.`homeIconEntrance` AS `homeIconEntrance`, `HomeChildRefV2`.`todayChildBannerId` AS `todayChildBannerId`, `HomeChildRefV2`.`todayChildId` AS `todayChildId`, `HomeChildRefV2`.`guideBanner` AS `guideBanner`, `HomeChildRefV2`.`tomorrowInfoId` AS `tomorrowInfoId`, `HomeChildRefV2`.`lockedChildBannerId` AS `lockedChildBannerId`, `HomeChildRefV2`.`lockedChildId` AS `lockedChildId`, `HomeChildRefV2`.`historyChildBannerId` AS `historyChildBannerId`, `HomeChildRefV2`.`historyChildId` AS `historyChildId`, `HomeChildRefV2`.`wantContactChildBannerId` AS `wantContactChildBannerId`, `HomeChildRefV2`.`wantContactChildId` AS `wantContactChildId`, `HomeChildRefV2`.`supremePriorityChildBannerId` AS `supremePriorityChildBannerId`, `HomeChildRefV2`.`supremePriorityChildId` AS `supremePriorityChildId`, `HomeChildRefV2`.`pyqRecommendBanner` AS `pyqRecommendBanner`, `HomeChildRefV2`.`recommendTime` AS `recommendTime`, `HomeChildRefV2`.`recommendCardIndexNo` AS `recommendCardIndexNo`, `HomeChildRefV2`.`supremePlusChildBannerId` AS `supremePlusChildBannerId`, `HomeChildRefV2`.`supremePlusChildId` AS `supremePlusChildId`, `HomeChildRefV2`.`id` AS `id`, `HomeChildRefV2`.`indexInResponse` AS `indexInResponse` FROM HomeChildRefV2 ORDER BY indexInResponse ASC"
-        val _stmt: SQLiteStatement = _connection.prepare(_sql)
-        try {
-          val _result_1: MutableList<HomeChildV2> = mutableListOf()
-          while (_stmt.step()) {
-            // Columns 0, 3 and 13 are stored as text and turned back into objects by the
-            // converters. A change to how those converters parse text changes what is read here.
-            val _tmpHomeIconEntrance = __converters.toHomeIconEntrance(_stmt.getText(0))
-            val _tmpTodayChildBannerId: Long
-            _tmpTodayChildBannerId = _stmt.getLong(1)
-            val _tmpTodayChildId: Long
-            _tmpTodayChildId = _stmt.getLong(2)
-            val _tmpGuideBanner = __converters.toHomeGuideBanner(_stmt.getText(3))
-            val _tmpTomorrowInfoId: Long
-            _tmpTomorrowInfoId = _stmt.getLong(4)
-            val _tmpLockedChildBannerId: Long
-            _tmpLockedChildBannerId = _stmt.getLong(5)
-            val _tmpLockedChildId: Long
-            _tmpLockedChildId = _stmt.getLong(6)
-            val _tmpHistoryChildBannerId: Long
-            _tmpHistoryChildBannerId = _stmt.getLong(7)
-            val _tmpHistoryChildId: Long
-            _tmpHistoryChildId = _stmt.getLong(8)
-            val _tmpWantContactChildBannerId: Long
-            _tmpWantContactChildBannerId = _stmt.getLong(9)
-            val _tmpWantContactChildId: Long
-            _tmpWantContactChildId = _stmt.getLong(10)
-            val _tmpSupremePriorityChildBannerId: Long
-            _tmpSupremePriorityChildBannerId = _stmt.getLong(11)
-            val _tmpSupremePriorityChildId: Long
-            _tmpSupremePriorityChildId = _stmt.getLong(12)
-            val _tmpPyqRecommendBanner = __converters.toFixBanner(_stmt.getText(13))
-            val _tmpRecommendTime: Long?
-            _tmpRecommendTime = if (_stmt.isNull(14)) null else _stmt.getLong(14)
-            val _tmpRecommendCardIndexNo: Int
-            // The stored 64-bit value is narrowed to Int, so anything outside the Int range keeps
-            // only its low 32 bits.
-            _tmpRecommendCardIndexNo = _stmt.getLong(15).toInt()
-            val _tmpSupremePlusChildBannerId: Long
-            _tmpSupremePlusChildBannerId = _stmt.getLong(16)
-            val _tmpSupremePlusChildId: Long
-            _tmpSupremePlusChildId = _stmt.getLong(17)
-            val _tmpId: Long
-            _tmpId = _stmt.getLong(18)
-            val _tmpIndexInResponse: Long
-            _tmpIndexInResponse = _stmt.getLong(19)
-            // The arguments must stay in the HomeChildRefV2 constructor's parameter order. Many of
-            // them are Long, so a swap would still compile.
-            val _item: HomeChildRefV2 = HomeChildRefV2(_tmpHomeIconEntrance,_tmpTodayChildBannerId,_tmpTodayChildId,_tmpGuideBanner,_tmpTomorrowInfoId,_tmpLockedChildBannerId
-                ,_tmpLockedChildId,_tmpHistoryChildBannerId,_tmpHistoryChildId,_tmpWantContactChildBannerId,_tmpWantContactChildId,_tmpSupremePriorityChildBannerId,_tmpSupremePriorityChildId
-                ,_tmpPyqRecommendBanner,_tmpRecommendTime,_tmpRecommendCardIndexNo,_tmpSupremePlusChildBannerId,_tmpSupremePlusChildId,_tmpId,_tmpIndexInResponse)
-            val _item_1: HomeChildV2
-            _item_1 = HomeChildV2(_item)
-            _result_1.add(_item_1)
-          }
-          _result_1
-        } finally {
-          _stmt.close()
-        }
+        // The same two-pass read as the other HomeChildRefV2 queries fills each row's relations.
+        SelectJoinedList(_sql, this@ChildDaoImpl).invoke(_connection)
       }
     return _result
   }
@@ -2132,11 +2078,11 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           val _tmpChildId: Long
           _tmpChildId = _stmt.getLong(0)
-          val _tmpType: String
+          val _tmpType: Int
           if (_stmt.isNull(1)) {
             error("Unexpected null value in column 'type' for non-nullable type. Please check the column values in your database or consider marking the entity property as nullable.")
           }
-          _tmpType = _stmt.getText(1)
+          _tmpType = _stmt.getLong(1).toInt()
           val _tmpShow: Int
           if (_stmt.isNull(2)) {
             error("Unexpected null value in column 'show' for non-nullable type. Please check the column values in your database or consider marking the entity property as nullable.")
@@ -2147,7 +2093,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
             error("Unexpected null value in column 'updateTime' for non-nullable type. Please check the column values in your database or consider marking the entity property as nullable.")
           }
           _tmpUpdateTime = _stmt.getLong(3)
-          _tmp = PhoneFeedback(_tmpChildId,_tmpType,_tmpShow,_tmpUpdateTime)
+          _tmp = PhoneFeedback(_tmpChildId,_tmpType).apply { show = _tmpShow; updateTime = _tmpUpdateTime }
           _result = _tmp
         } else {
           _result = null
@@ -2221,7 +2167,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           while (_stmt.step()) {
             val _item_1: FavoriteChild
             _item_1 =
-                FavoriteChild(_stmt.getLong(0),_stmt.getLong(1),_stmt.getLong(2),_stmt.getLong(3),_stmt.getBoolean(4))
+                favoriteChildOf(_connection, _stmt.getLong(0),_stmt.getLong(1),_stmt.getLong(2),_stmt.getLong(3),_stmt.getBoolean(4))
             _result.add(_item_1)
           }
           _result
@@ -2273,7 +2219,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           while (_stmt.step()) {
             val _item: ContactChild
             _item =
-                ContactChild(_stmt.getLong(0),_stmt.getLong(1),_stmt.getLong(2),_stmt.getLong(3),_stmt.getBoolean(4))
+                contactChildOf(_connection, _stmt.getLong(0),_stmt.getLong(1),_stmt.getLong(2),_stmt.getLong(3),_stmt.getBoolean(4))
             _result.add(_item)
           }
           _result
@@ -2298,33 +2244,14 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           // Parameter indexes start at 1, matching the single placeholder in the IN list.
           _stmt.bindLong(_argIndex, childId)
           val _columnIndexOfChildId: Int = getColumnIndexOrThrow(_stmt, "childId")
-          val _columnIndexOfRemarkName: Int = getColumnIndexOrThrow(_stmt, "remarkName")
-          val _columnIndexOfRemarkPhone: Int = getColumnIndexOrThrow(_stmt, "remarkPhone")
-          val _columnIndexOfLabels: Int = getColumnIndexOrThrow(_stmt, "labels")
+          val _columnIndexOfFrom: Int = getColumnIndexOrThrow(_stmt, "from")
+          val _columnIndexOfUpdateTime: Int = getColumnIndexOrThrow(_stmt, "updateTime")
           var _result: BlockChild?
           if (_stmt.step()) {
             val _tmpChidId: Long
             _tmpChidId = _stmt.getLong(_columnIndexOfChildId)
-            val _tmpRemarkName: String?
-            if (_stmt.isNull(_columnIndexOfRemarkName)) {
-              _tmpRemarkName = null
-            } else {
-              _tmpRemarkName = _stmt.getText(_columnIndexOfRemarkName)
-            }
-            val _tmpRemarkPhone: String?
-            if (_stmt.isNull(_columnIndexOfRemarkPhone)) {
-              _tmpRemarkPhone = null
-            } else {
-              _tmpRemarkPhone = _stmt.getText(_columnIndexOfRemarkPhone)
-            }
-            val _tmpLabels: String?
-            if (_stmt.isNull(_columnIndexOfLabels)) {
-              _tmpLabels = null
-            } else {
-              _tmpLabels = _stmt.getText(_columnIndexOfLabels)
-            }
             val _tmp: BlockChild
-            _tmp = BlockChild(_tmpChidId,_tmpRemarkName,_tmpRemarkPhone,_tmpLabels)
+            _tmp = BlockChild(_tmpChidId, _stmt.getLong(_columnIndexOfFrom).toInt()).apply { updateTime = _stmt.getLong(_columnIndexOfUpdateTime) }
             _result = _tmp
           } else {
             _result = null
@@ -2396,7 +2323,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       // Each chunk stays within SQLite's 999 host-parameter limit, and this method runs again on
       // it. The results land back in map, so the single-statement path below is skipped.
       recursiveFetchLongSparseArray(map, false) { tmpMap ->
-        invokeUpsertLongArrayD(this, connection, tmpMap)
+        loadChildren(connection, tmpMap)
       }
       return
     }
@@ -2696,7 +2623,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           _tmpNation = _stmt.getLong(58).toInt()
           val _tmpFeedbackTime: Long
           _tmpFeedbackTime = _stmt.getLong(59)
-          val _tmpUserPhotosList: List<UserPhoto>
+          val _tmpUserPhotosList: List<UserPhoto>?
           val _tmp_4: String?
           if (_stmt.isNull(60)) {
             _tmp_4 = null
@@ -3189,7 +3116,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           // A NULL spouseMatch column reaches the converter as null text. The converter must still
           // return a non-null SpouseMatch.
-          val _tmpSpouseMatch: SpouseMatch = __converters.fromJsonBadge(_tmp_3)
+          val _tmpSpouseMatch: SpouseMatch? = __converters.fromJsonBadge(_tmp_3)
           val _tmpFinalPassiveContactTime: Long
           _tmpFinalPassiveContactTime = _stmt.getLong(_columnIndexOfFinalPassiveContactTime)
           val _tmpRecStamp: Int
@@ -3270,7 +3197,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           // As with spouseMatch, null text goes straight to the converter, and the declared result
           // is a non-null list.
-          val _tmpUserPhotosList: List<UserPhoto> = __converters.fromJsonSize(_tmp_4)
+          val _tmpUserPhotosList: List<UserPhoto>? = __converters.fromJsonSizeList(_tmp_4)
           val _tmp_5: String?
           if (_stmt.isNull(_columnIndexOfUserPhotoCover)) {
             _tmp_5 = null
@@ -3278,7 +3205,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
             _tmp_5 = _stmt.getText(_columnIndexOfUserPhotoCover)
           }
           // A NULL cover column still has to yield a non-null UserFeedPhoto from the converter.
-          val _tmpUserPhotoCover: UserFeedPhoto = __converters.fromJsonTheme(_tmp_5)
+          val _tmpUserPhotoCover: UserFeedPhoto? = __converters.fromJsonTheme(_tmp_5)
           val _tmpForbiddenStatus: Int
           _tmpForbiddenStatus = _stmt.getLong(_columnIndexOfForbiddenStatus).toInt()
           val _tmpRecommendTime: Long?
@@ -3297,7 +3224,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           // A NULL demandMatch column still has to yield a non-null DemandMatch from the
           // converter.
-          val _tmpDemandMatch: DemandMatch = __converters.fromJsonInfo(_tmp_6)
+          val _tmpDemandMatch: DemandMatch? = __converters.fromJsonInfo(_tmp_6)
           val _tmpContactFrom: Int
           _tmpContactFrom = _stmt.getLong(_columnIndexOfContactFrom).toInt()
           val _tmpFavoriteFrom: Int
@@ -3322,7 +3249,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           // A NULL userPhotoCoverList column still has to yield a non-null UserFeedPhotoGroup from
           // the converter.
-          val _tmpUserPhotoCoverList: UserFeedPhotoGroup = __converters.fromJsonColor(_tmp_7)
+          val _tmpUserPhotoCoverList: UserFeedPhotoGroup? = __converters.fromJsonColor(_tmp_7)
           val _tmpIdentity: Int
           _tmpIdentity = _stmt.getLong(_columnIndexOfIdentity).toInt()
           val _tmpRealCommit: Int
@@ -3600,7 +3527,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       _stmt.reset()
       // The second pass reads children from _collectionChild after this call. A childId that gets
       // no value here counts as missing below.
-      loadChildInfos(_connection, _collectionChild)
+      loadChildren(_connection, _collectionChild)
       while (_stmt.step()) {
         val _tmpKey_1: String = _stmt.getText(_itemKeyIndex)
         if (_mapKeySet.contains(_tmpKey_1)) {
@@ -3626,7 +3553,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           _tmpSeenTime = _stmt.getLong(_columnIndexOfSeenTime)
           // seenTime is set through a setter, not the constructor, so it is applied after
           // HomeFirstRecommendInfo is created.
-          _tmpFirstRecommend.setSeenTime(_tmpSeenTime)
+          _tmpFirstRecommend.seenTime = _tmpSeenTime
           _tmpFirstRecommendRelation = HomeFirstRecommendDataV2(_tmpFirstRecommend,_tmpChild)
           _item_1 = _tmpFirstRecommendRelation
           map[_tmpKey_1] = _item_1
@@ -3777,7 +3704,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           // jumpUrl is stored as JSON text and converted to a non-null RemoteNavigation, even when
           // the column is NULL.
-          val _tmpJumpUrl: RemoteNavigation = __converters.fromJsonNavigation(_tmp)
+          val _tmpJumpUrl: RemoteNavigation? = __converters.fromJsonNavigation(_tmp)
           val _tmpSpecificType: Int
           _tmpSpecificType = _stmt.getLong(_columnIndexOfSpecificType).toInt()
           _item_1 = HomeGuideBannerV2(_tmpId,_tmpBannerClassify,_tmpBannerType,_tmpButtonText,_tmpDesc,_tmpHeight,_tmpWidth,_tmpImageUrl,_tmpJumpUrl,_tmpSpecificType)
@@ -4019,7 +3946,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     }
   }
 
-  private fun loadPyqBannerRefs(_connection: SQLiteConnection,
+  internal fun loadPyqBannerRefs(_connection: SQLiteConnection,
       _map: ArrayMap<String, HomePyqBanner?>) {
     // An empty key set would produce an IN () clause with no values, so the method returns before
     // building any SQL.
@@ -4074,7 +4001,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       _stmt.reset()
       // When this call returns, each collected childId maps to its Child, or to null if none was
       // found.
-      fetchChildren(_connection, _relationMap)
+      loadChildren2(_connection, _relationMap)
       while (_stmt.step()) {
         val _tmpKey: String = _stmt.getText(_itemKeyIndex)
         // Rows are only written back for keys the caller asked for. Keys with no matching row keep
@@ -4106,7 +4033,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     }
   }
 
-  private fun loadSupremePlusBannerRefs(_connection: SQLiteConnection,
+  internal fun loadSupremePlusBannerRefs(_connection: SQLiteConnection,
       _map: ArrayMap<String, HomeSupremePlusBannerInfo?>) {
     val _currentKeySet: Set<String> = _map.keys
     if (_currentKeySet.isEmpty()) {
@@ -4179,7 +4106,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     }
   }
 
-  private fun loadLockChildInfo(_connection: SQLiteConnection,
+  internal fun loadLockChildInfo(_connection: SQLiteConnection,
       _map: ArrayMap<String, HomeLockChildInfoV2?>) {
     val _currentKeySet: Set<String> = _map.keys
     if (_currentKeySet.isEmpty()) {
@@ -4230,7 +4157,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     }
   }
 
-  private fun loadTodayBanners(_connection: SQLiteConnection,
+  internal fun loadTodayBanners(_connection: SQLiteConnection,
       _map: ArrayMap<String, HomeTodayBannerV2?>) {
     val _currentKeySet: Set<String> = _map.keys
     if (_currentKeySet.isEmpty()) {
@@ -4281,7 +4208,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     }
   }
 
-  private fun loadTomorrowData(_connection: SQLiteConnection,
+  internal fun loadTomorrowData(_connection: SQLiteConnection,
       _map: ArrayMap<String, HomeTomorrowDataV2?>) {
     val _currentKeySet: Set<String> = _map.keys
     if (_currentKeySet.isEmpty()) {
@@ -4331,7 +4258,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     }
   }
 
-  private fun loadSearchDemandResultTags(_connection: SQLiteConnection,
+  internal fun loadSearchDemandResultTags(_connection: SQLiteConnection,
       _map: ArrayMap<String, SearchDemandResultTag?>) {
     val _currentKeySet: Set<String> = _map.keys
     if (_currentKeySet.isEmpty()) {
@@ -4376,7 +4303,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           }
           // A NULL column reaches the converter as null. The converter must still return a
           // non-null SearchDemandConditionV2.
-          val _tmpConditionV2: SearchDemandConditionV2 = __converters.fromJsonSettings(_tmpConditionV2Raw)
+          val _tmpConditionV2: SearchDemandConditionV2? = __converters.fromJsonSettings(_tmpConditionV2Raw)
           _map[_tmpKey] = SearchDemandResultTag(
             id = _tmpId,
             conditionV2 = _tmpConditionV2,
@@ -4428,8 +4355,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
               _stmt.getText(_columnIndexOfBannerId),
               _stmt.getLong(_columnIndexOfChildId),
               _stmt.getLong(_columnIndexOfIndexInResponse).toInt(),
-              _stmt.getLong(_columnIndexOfId),
-            )
+            ).also { it.id = _stmt.getLong(_columnIndexOfId) }
             // A bannerId with no SearchDemandResultTag row, or a childId with no ChildInfo row,
             // yields null here instead of dropping the history row.
             val _tmpResultTag: SearchDemandResultTag? =
@@ -4447,7 +4373,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     }
   }
 
-  private fun fillTitleBannersById(_connection: SQLiteConnection, `map`: ArrayMap<String,
+  internal fun fillTitleBannersById(_connection: SQLiteConnection, `map`: ArrayMap<String,
       SupremeFirstRecommendTitleBanner?>) {
     if (`map`.isEmpty()) {
       return
@@ -4455,7 +4381,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     // SQLite bind-parameter limit; larger maps are fetched in chunks
     if (`map`.size > 999) {
       recursiveFetchArrayMap(map = `map`, isRelationCollection = false) { tmpMap ->
-        invokeUpsertChildMapI(this@ChildDaoImpl, _connection, tmpMap)
+        fillTitleBannersById(_connection, tmpMap)
       }
       return
     }
@@ -4540,14 +4466,14 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
             } else {
               _tmpIndexInResponse = _stmt.getLong(_columnIndexOfIndexInResponse).toInt()
             }
-            _item = HomeTopTitleBanner(_tmpChildId, _tmpTopTitleBannerId, _tmpIndexInResponse)
+            _item = homeTopTitleBannerOf(_connection, _tmpChildId, _tmpTopTitleBannerId, _tmpIndexInResponse)
             val _tmpId: Long?
             if (_stmt.isNull(_columnIndexOfId)) {
               _tmpId = null
             } else {
               _tmpId = _stmt.getLong(_columnIndexOfId)
             }
-            _item.setId(_tmpId)
+            _item.ref.id = _tmpId ?: 0L
             _result.add(_item)
           }
           _result
@@ -4617,7 +4543,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
         }
         val _tmpContactTime: Long
         _tmpContactTime = _stmt.getLong(_cursorIndexOfContactTime)
-        _result = ChildAlarm(_tmpChildId, _tmpId, _tmpIndexInResponse, _tmpContactTime)
+        _result = ChildAlarm(_tmpChildId).apply { rowId = _tmpId.toLong(); status = _tmpIndexInResponse ?: 0; startTime = _tmpContactTime }
       } else {
         _result = null
       }
@@ -4661,9 +4587,9 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, childId)
       val _cursorIndexOfChildId: Int = getColumnIndexOrThrow(_stmt, "childId")
-      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-      val _cursorIndexOfIndexInResponse: Int = getColumnIndexOrThrow(_stmt, "indexInResponse")
-      val _cursorIndexOfLikeCount: Int = getColumnIndexOrThrow(_stmt, "likeCount")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "type")
+      val _cursorIndexOfIndexInResponse: Int = getColumnIndexOrThrow(_stmt, "show")
+      val _cursorIndexOfLikeCount: Int = getColumnIndexOrThrow(_stmt, "updateTime")
       val _result: PhoneFeedback?
       if (_stmt.step()) {
         val _tmpChildId: Long
@@ -4676,9 +4602,9 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
         } else {
           _tmpIndexInResponse = _stmt.getLong(_cursorIndexOfIndexInResponse).toInt()
         }
-        val _tmpLikeCount: Int
-        _tmpLikeCount = _stmt.getLong(_cursorIndexOfLikeCount).toInt()
-        _result = PhoneFeedback(_tmpChildId, _tmpId, _tmpIndexInResponse, _tmpLikeCount)
+        val _tmpLikeCount: Long
+        _tmpLikeCount = _stmt.getLong(_cursorIndexOfLikeCount)
+        _result = PhoneFeedback(_tmpChildId, _tmpId).apply { show = _tmpIndexInResponse ?: 0; updateTime = _tmpLikeCount }
       } else {
         _result = null
       }
@@ -4729,14 +4655,14 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
         val _tmp: Int
         _tmp = _stmt.getLong(_columnIndexOfIsUnread).toInt()
         _tmpIsUnread = _tmp != 0
-        _item = VisitChild(_tmpChildId, _tmpIndexInResponse, _tmpVisitTime, _tmpIsUnread)
+        _item = visitChildOf(_connection, _tmpChildId, _tmpIndexInResponse, _tmpVisitTime, _tmpIsUnread)
         val _tmpId: Long?
         if (_stmt.isNull(_columnIndexOfId)) {
           _tmpId = null
         } else {
           _tmpId = _stmt.getLong(_columnIndexOfId)
         }
-        _item.setId(_tmpId)
+        _item.ref.rowId = _tmpId ?: 0L
         _result.add(_item)
       }
       _result
@@ -4749,6 +4675,284 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       performSuspending(db = __db, isReadOnly = false, inTransaction = true) { _connection ->
     insertChildRefAdapter.insert(_connection, childReminder)
   }
+
+  // ---- ChildDao members below are written in the style of the generated code above, on the
+  // ---- adapters and relation loaders of this class.
+
+  private fun refSql(table: String): String = "SELECT * FROM $table ORDER BY indexInResponse ASC"
+
+  private suspend fun execute(sql: String, vararg args: Long): Int = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare(sql)
+    try {
+      args.forEachIndexed { i, arg -> _stmt.bindLong(i + 1, arg) }
+      _stmt.step()
+      getTotalChangedRows(_connection)
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  private suspend fun queryLong(sql: String): Long? = performSuspending(__db, true, false) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare(sql)
+    try {
+      if (_stmt.step() && !_stmt.isNull(0)) _stmt.getLong(0) else null
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  private fun readFavoriteRef(s: SQLiteStatement): ChildReminder =
+      readIndexRef(s, ::ChildReminder) { id, index, time, unread -> rowId = id; status = index; startTime = time; enabled = unread }
+
+  private fun readContactRef(s: SQLiteStatement): ChildAlarm =
+      readIndexRef(s, ::ChildAlarm) { id, index, time, unread -> rowId = id; status = index; startTime = time; enabled = unread }
+
+  private fun readVisitRef(s: SQLiteStatement): ChildLog =
+      readIndexRef(s, ::ChildLog) { id, index, time, unread -> rowId = id; status = index; startTime = time; enabled = unread }
+
+  private fun readBeFavoriteRef(s: SQLiteStatement): ChildSession =
+      readIndexRef(s, ::ChildSession) { id, index, time, unread -> rowId = id; status = index; startTime = time; enabled = unread }
+
+  private fun readHistoryRef(s: SQLiteStatement): BannerRef {
+    val _bannerId = getColumnIndexOrThrow(s, "bannerId")
+    val _childId = getColumnIndexOrThrow(s, "childId")
+    val ref = BannerRef(if (s.isNull(_bannerId)) null else s.getText(_bannerId), if (s.isNull(_childId)) null else s.getLong(_childId),
+        s.getLong(getColumnIndexOrThrow(s, "indexInResponse")).toInt())
+    ref.id = s.getLong(getColumnIndexOrThrow(s, "id"))
+    return ref
+  }
+
+  private fun readNewUserRef(s: SQLiteStatement): ChildSlot {
+    val _childId = getColumnIndexOrThrow(s, "childId")
+    val _banner = getColumnIndexOrThrow(s, "newUserTimeBanner")
+    val _count = getColumnIndexOrThrow(s, "recommendCount")
+    val ref = ChildSlot(if (s.isNull(_childId)) null else s.getLong(_childId), if (s.isNull(_banner)) null else s.getText(_banner),
+        if (s.isNull(_count)) null else s.getLong(_count).toInt())
+    ref.status = s.getLong(getColumnIndexOrThrow(s, "indexInResponse")).toInt()
+    ref.id = s.getLong(getColumnIndexOrThrow(s, "id"))
+    return ref
+  }
+
+  private val homeChildTables: Array<String> = arrayOf("HomeTodayBannerV2", "Child", "ChildAppend", "HomeGuideBannerV2",
+      "HomeFirstRecommendInfoV2", "HomeLockChildInfoV2", "HomeHistoryInfoV2", "HomeTomorrowDataV2", "HomePyqBannerRef",
+      "HomeSupremePlusBannerRef", "HomeChildRefV2")
+
+  private val guideBannerV2InsertAdapter: EntityInsertAdapter<HomeGuideBannerV2> = HomeGuideBannerInsertAdapter(converters)
+
+  private val searchDemandResultTagAdapter: EntityInsertAdapter<SearchDemandResultTag> = SearchDemandResultTagInsertAdapter(converters)
+
+  override suspend fun insertFavoriteChildRef(ref: ChildReminder): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfChildReminder.insert(_connection, ref)
+  }
+
+  override suspend fun insertNewUserChildRefs(refs: List<ChildSlot>): Unit = performSuspending(__db, false, true) { _connection ->
+    childSlotInsertAdapter.insert(_connection, refs)
+  }
+
+  override fun pageNewUserChildRefs(): PagingSource<Int, ChildInfoRef> =
+      RefPagingSource(RoomRawQuery(refSql("NewUserChildRef")), __db, arrayOf("Child", "ChildAppend", "NewUserChildRef")) { c, s ->
+        readWithChildInfo(c, s, ::readNewUserRef, { it.childId }) { ref, info -> ChildInfoRef(ref, info) }
+      }
+
+  override suspend fun insertSearchDemandHistoryRefs(refs: List<BannerEntry>): Unit = performSuspending(__db, false, true) { _connection ->
+    bannerEntryInsertAdapter.insert(_connection, refs)
+  }
+
+  override suspend fun nextSupremeIndex(): Int? = queryLong("select MAX(indexInResponse) + 1 from SupremeFirstRecommendChildRef")?.toInt()
+
+  override suspend fun insertHistoryChildRefs(refs: List<BannerRef>): Unit = performSuspending(__db, false, true) { _connection ->
+    HistoryChildRefInsertAdapter().insert(_connection, refs)
+  }
+
+  override suspend fun insertBeFavoriteChildRefs(refs: List<ChildSession>): Unit = performSuspending(__db, false, true) { _connection ->
+    BeFavoriteChildRefInsert().insert(_connection, refs)
+  }
+
+  override suspend fun deleteHomeChildRefs() { execute("DELETE FROM HomeChildRefV2") }
+
+  override suspend fun insertFavoriteRefs(refs: List<ChildReminder>): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfChildReminder.insert(_connection, refs)
+  }
+
+  override fun pageFavoriteChildRefs(): PagingSource<Int, FavoriteChild> =
+      RefPagingSource(RoomRawQuery(refSql("FavoriteChildRef")), __db, arrayOf("Child", "ChildAppend", "FavoriteChildRef")) { c, s ->
+        readWithChildInfo(c, s, ::readFavoriteRef, { it.childId }) { ref, info -> FavoriteChild(ref, requireNotNull(info)) }
+      }
+
+  override fun pageHomeChildRefs(): PagingSource<Int, HomeChildV2> =
+      RowsPagingSource(RoomRawQuery(refSql("HomeChildRefV2")), this, __db, homeChildTables)
+
+  override fun observeHomeChildRefs(): Flow<List<HomeChildV2>> =
+      createFlow(__db, true, homeChildTables) { _connection -> SelectJoinedList(refSql("HomeChildRefV2"), this).invoke(_connection) }
+
+  override suspend fun deleteContactChildRefs() { execute("DELETE FROM ContactChildRef") }
+
+  override suspend fun upsertChildEntries(entries: List<SimpleSupremeChild>): Unit = performSuspending(__db, false, true) { _connection ->
+    __upsertAdapterOfSimpleSupremeChild.upsert(_connection, entries)
+  }
+
+  override suspend fun insertContactChildList(list: List<ChildAlarm>): Unit = performSuspending(__db, false, true) { _connection ->
+    childAlarmInsertAdapter.insert(_connection, list)
+  }
+
+  override suspend fun nextContactIndex(): Int? = queryLong("select MAX(indexInResponse) + 1 from ContactChildRef")?.toInt()
+
+  override suspend fun updateContactChildren(refs: List<SimpleContactChild>): Unit = performSuspending(__db, false, true) { _connection ->
+    SimpleContactChildUpdateAdapter(converters).handleMultiple(_connection, refs)
+  }
+
+  override suspend fun upsertChildEntriesB(entries: List<SimpleVisitChild>): Unit = performSuspending(__db, false, true) { _connection ->
+    simpleVisitChildUpsertAdapter.upsert(_connection, entries)
+  }
+
+  override suspend fun deleteVisitChildRefs() { execute("DELETE FROM VisitChildRef") }
+
+  override suspend fun insertOptionRefs(options: List<SearchDemandResultTag>): Unit = performSuspending(__db, false, true) { _connection ->
+    searchDemandResultTagAdapter.insert(_connection, options)
+  }
+
+  override suspend fun deleteHistoryChildRefs() { execute("DELETE FROM HistoryChildRefV2") }
+
+  override suspend fun getChildAppend(childId: Long): ChildAppend? = performSuspending(__db, true, false) { _connection ->
+    ChildButtonConfigQuery("SELECT * FROM ChildAppend WHERE childId = ?", childId).invoke(_connection)
+  }
+
+  override suspend fun getLatestVisitTime(): Long? = queryLong("select visitTime from VisitChildRef order by indexInResponse desc limit 1")
+
+  override suspend fun insertVisitRefs(refs: List<ChildLog>): Unit = performSuspending(__db, false, true) { _connection ->
+    VisitChildRefInsert().insert(_connection, refs)
+  }
+
+  override fun pageVisitChildRefs(): PagingSource<Int, VisitChild> =
+      RawQueryPagingSource(RoomRawQuery(refSql("VisitChildRef")), this, __db, "Child", "ChildAppend", "VisitChildRef")
+
+  override fun observeVisitChildCount(): Flow<Int> = createFlow(__db, false, arrayOf("VisitChildRef")) { _connection ->
+    _connection.prepare("SELECT count(*) FROM VisitChildRef").use { _stmt -> if (_stmt.step()) _stmt.getLong(0).toInt() else 0 }
+  }
+
+  override suspend fun upsertChildEntriesC(entries: List<SimpleNewUserChild>): Unit = performSuspending(__db, false, true) { _connection ->
+    EntityUpsertAdapter(SimpleNewUserChildInsertAdapter(converters), SimpleNewUserChildUpdateAdapter(converters)).upsert(_connection, entries)
+  }
+
+  override suspend fun insertNewUserMixed(refs: List<ChildEntry>, titleBanners: List<SupremeFirstRecommendTitleBanner>): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    SupremeFirstRecommendChildRefInsert().insert(_connection, refs)
+    SupremeFirstRecommendTitleBannerInsert().insert(_connection, titleBanners)
+  }
+
+  override suspend fun upsertChildAppendsC(entries: List<ChildAppend.SearchDemandLoginCurrentAppend>): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    EntityUpsertAdapter(ChildAppendInsertAdapter2(), ChildAppendUpdateAdapter2()).upsert(_connection, entries)
+  }
+
+  override suspend fun upsertPartialAppends(entries: List<ChildAppend.PartialAppend>): Unit = performSuspending(__db, false, true) { _connection ->
+    EntityUpsertAdapter(PartialAppendInsertAdapter(), PartialAppendUpdateAdapter()).upsert(_connection, entries)
+  }
+
+  override suspend fun deleteFavoriteChildRef(childId: Long): Int = execute("DELETE FROM FavoriteChildRef WHERE childId = ?", childId)
+
+  override suspend fun getBeFavoriteChildRefs(): List<BeFavoriteChild> = performSuspending(__db, true, true) { _connection ->
+    _connection.prepare(refSql("BeFavoriteChildRef")).use { _stmt ->
+      readWithChild(_connection, _stmt, ::readBeFavoriteRef, { it.childId }) { ref, child -> BeFavoriteChild(ref, requireNotNull(child)) }
+    }
+  }
+
+  override suspend fun getLatestBeFavoriteTime(): Long? =
+      queryLong("select beFavoriteCtime from BeFavoriteChildRef order by indexInResponse desc limit 1")
+
+  override suspend fun insertChildIdsD(ids: List<SimpleFavoriteChild>): List<Long> = performSuspending(__db, false, true) { _connection ->
+    SimpleFavoriteChildInsertAdapter(converters).insertAndReturnIdsList(_connection, ids)
+  }
+
+  override suspend fun upsertHomeChildren(entries: List<SimpleHomeChild>): Unit = performSuspending(__db, false, true) { _connection ->
+    EntityUpsertAdapter(SimpleHomeChildInsertAdapter(converters), SimpleHomeChildUpdateAdapter(converters)).upsert(_connection, entries)
+  }
+
+  override suspend fun updateSupremeContact(contact: Int) {
+    execute("update SupremeFirstRecommendTitleBanner set contact = ?", contact.toLong())
+  }
+
+  override suspend fun upsertChildAppendsD(entries: List<ChildAppend.SimpleThreeMoreTitleAppend>): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    EntityUpsertAdapter(ChildAppendInsert(), ChildAppendUpdate()).upsert(_connection, entries)
+  }
+
+  override suspend fun deleteSupremeFirstRecommendTitleBanners() { execute("DELETE FROM SupremeFirstRecommendTitleBanner") }
+
+  override suspend fun upsertChildAppendsE(entries: List<ChildAppend.SimpleFirstRecommendTitleAppend>): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    EntityUpsertAdapter(ChildAppendFirstInsertAdapter(), ChildAppendTitleUpdateAdapter()).upsert(_connection, entries)
+  }
+
+  override suspend fun nextRalviNiaIndex(): Int? = queryLong("select MAX(indexInResponse) + 1 from ContactChildFailedRef")?.toInt()
+
+  override suspend fun updateChildren(children: List<Child>): Unit = performSuspending(__db, false, true) { _connection ->
+    childDeleteOrUpdateAdapter.handleMultiple(_connection, children)
+  }
+
+  override suspend fun getChildrenByIds(idList: List<Long>): List<Child> = performSuspending(__db, true, true) { _connection ->
+    val _sql = StringBuilder("SELECT * FROM Child WHERE childId in (")
+    appendPlaceholders(_sql, idList.size)
+    _sql.append(")")
+    UserListReader(_sql.toString(), idList, this).invoke(_connection)
+  }
+
+  override suspend fun insertChildBatchAll(refs: List<HomeChildRefV2>, banners: List<HomeTodayBannerV2>,
+      guideBanners: List<HomeGuideBannerV2>, firstRecommendInfos: List<HomeFirstRecommendInfoV2>, titles: List<HomeLockChildInfoV2>,
+      nodes: List<HomeHistoryInfoV2>, recommendInfos: List<HomeTomorrowDataV2>, supremeTitles: List<HomeSupremePlusBannerRef>): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    HomeChildRefV2Insert().insert(_connection, refs)
+    HomeTodayBannerInsertAdapter().insert(_connection, banners)
+    guideBannerV2InsertAdapter.insert(_connection, guideBanners)
+    HomeFirstRecommendInfoInsertAdapter().insert(_connection, firstRecommendInfos)
+    HomeLockChildInfoInsertAdapter().insert(_connection, titles)
+    HomeHistoryInfoV2Insert().insert(_connection, nodes)
+    HomeTomorrowDataV2Insert().insert(_connection, recommendInfos)
+    HomeSupremePlusBannerRefInsert().insert(_connection, supremeTitles)
+  }
+
+  override fun pageBeFavoriteChildRefs(): PagingSource<Int, BeFavoriteChild> =
+      RefPagingSource(RoomRawQuery(refSql("BeFavoriteChildRef")), __db, arrayOf("Child", "BeFavoriteChildRef")) { c, s ->
+        readWithChild(c, s, ::readBeFavoriteRef, { it.childId }) { ref, child -> BeFavoriteChild(ref, requireNotNull(child)) }
+      }
+
+  override suspend fun updateFeedbackTime(feedbackTime: Long, childId: Long): Int =
+      execute("update Child set feedbackTime = ? where childId = ?", feedbackTime, childId)
+
+  override fun observeUnfavoritedChildren(): Flow<List<Child>> = createFlow(__db, true, arrayOf("Child", "ContactChildFailedRef")) { _connection ->
+    UserListReader("SELECT * FROM Child where childId in (select childId from ContactChildFailedRef where  childId > 0) AND beFavorited = 0",
+        emptyList(), this).invoke(_connection)
+  }
+
+  override fun observeChildById(childId: Long): Flow<Child?> = createFlow(__db, false, arrayOf("Child")) { _connection ->
+    UserListReader("select * from Child where childId = ? limit 1", listOf(childId), this).invoke(_connection).firstOrNull()
+  }
+
+  override suspend fun updateBeFavoriteChildren(refs: List<SimpleBeFavoriteChild>): Unit = performSuspending(__db, false, true) { _connection ->
+    SimpleBeFavoriteChildUpdateAdapter(converters).handleMultiple(_connection, refs)
+  }
+
+  override suspend fun insertPhoneFeedback(feedback: PhoneFeedback): Long = performSuspending(__db, false, true) { _connection ->
+    PhoneFeedbackInsertAdapter().insertAndReturnId(_connection, feedback)
+  }
+
+  override suspend fun deletePhoneFeedbacks() { execute("DELETE FROM PhoneFeedback") }
+
+  override suspend fun upsertChildRecords(list: List<SimpleRecommendHistoryChild>): Unit = performSuspending(__db, false, true) { _connection ->
+    EntityUpsertAdapter(SimpleRecommendHistoryChildInsertAdapter(converters), SimpleRecommendHistoryChildUpdateAdapter(converters))
+        .upsert(_connection, list)
+  }
+
+  override suspend fun nextBeFavoriteIndex(): Int? = queryLong("select MAX(indexInResponse) + 1 from BeFavoriteChildRef")?.toInt()
+
+  override suspend fun deleteBeFavoriteChildRef(childId: Long) { execute("DELETE FROM BeFavoriteChildRef WHERE childId in (?)", childId) }
+
+  override fun pageHistoryChildRefs(): PagingSource<Int, HistoryV2> =
+      RefPagingSource(RoomRawQuery(refSql("HistoryChildRefV2")), __db, arrayOf("Child", "ChildAppend", "HistoryChildRefV2")) { c, s ->
+        readWithChildInfo(c, s, ::readHistoryRef, { it.childId }) { ref, info -> HistoryV2(ref, info) }
+      }
+
+  override suspend fun nextHistoryIndex(): Int? = queryLong("select MAX(indexInResponse) + 1 from HistoryChildRefV2")?.toInt()
 
   private fun getContactUpsertAdapter(dao: ChildDaoImpl): EntityUpsertAdapter<SimpleVisitChild> =
       dao.simpleVisitChildUpsertAdapter

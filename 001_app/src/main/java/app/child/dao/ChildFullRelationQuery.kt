@@ -52,8 +52,8 @@ internal class ChildFullRelationQuery(
       }
       // Rewinds for the second pass; bindings stay in place.
       _stmt.reset()
-      dao.fetchRefChildRelation(connection, _map)
-      dao.fetchBannerCountRelation(connection, _map_1)
+      dao.loadChildren2(connection, _map)
+      dao.loadRalviNiaTopTitleBanners(connection, _map_1)
       val _result: MutableList<ChildTopTitleBanner> = mutableListOf<ChildTopTitleBanner>()
       while (_stmt.step()) {
         val _item: ChildTopTitleBanner

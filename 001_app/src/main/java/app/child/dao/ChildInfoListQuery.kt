@@ -206,11 +206,11 @@ class ChildInfoListQuery(
             } else {
                _tmpEnrollInfo = _stmt.getText(37)
             }
-            val _tmpEnrollInfo_:SpouseMatch
+            val _tmpEnrollInfo_:SpouseMatch?
             // The raw text from column 37, which may be null, goes to the DAO's converters to
             // build a non-null EnrollInfo. What an absent value turns into is decided by that
             // converter.
-            _tmpEnrollInfo_ = childDao.converters.toEnrollInfo(_tmpEnrollInfo)
+            _tmpEnrollInfo_ = childDao.converters.fromJsonBadge(_tmpEnrollInfo)
             val _tmpIsBid:Long
             _tmpIsBid = _stmt.getLong(38)
             val _tmpIsFirstOpenPush:Int
@@ -289,20 +289,20 @@ class ChildInfoListQuery(
             } else {
                _tmpUserBaseInfoJson = _stmt.getText(60)
             }
-            val _tmpUserBaseInfo:List<UserPhoto>
+            val _tmpUserBaseInfo:List<UserPhoto>?
             // Column 60 is stored as text and converted into a List<UserBaseInfo>. The list type
             // is not nullable, so the converter must produce a list even for NULL.
-            _tmpUserBaseInfo = childDao.converters.toUserBaseInfoList(_tmpUserBaseInfoJson)
+            _tmpUserBaseInfo = childDao.converters.fromJsonSizeList(_tmpUserBaseInfoJson)
             val _tmpNodeBaseInfo:String?
             if (_stmt.isNull(61)) {
                _tmpNodeBaseInfo = null
             } else {
                _tmpNodeBaseInfo = _stmt.getText(61)
             }
-            val _tmpNodeBaseInfo_:UserFeedPhoto
+            val _tmpNodeBaseInfo_:UserFeedPhoto?
             // Column 61 becomes a UserTripleLabel through the converters, which receive null when
             // the column is NULL.
-            _tmpNodeBaseInfo_ = childDao.converters.toUserTripleLabel(_tmpNodeBaseInfo)
+            _tmpNodeBaseInfo_ = childDao.converters.fromJsonTheme(_tmpNodeBaseInfo)
             val _tmpFriendlyRecommend:Int
             _tmpFriendlyRecommend = _stmt.getLong(62).toInt()
             val _tmpWechatAuth:Long?
@@ -319,10 +319,10 @@ class ChildInfoListQuery(
             } else {
                _tmpUserDemandInfo = _stmt.getText(65)
             }
-            val _tmpUserDemandInfo_:DemandMatch
+            val _tmpUserDemandInfo_:DemandMatch?
             // Column 65 becomes a UserDemandInfo in the same way. Both the text read and the
             // conversion happen once per row.
-            _tmpUserDemandInfo_ = childDao.converters.toUserDemandInfo(_tmpUserDemandInfo)
+            _tmpUserDemandInfo_ = childDao.converters.fromJsonInfo(_tmpUserDemandInfo)
             val _tmpUnlockedChildCount:Int
             _tmpUnlockedChildCount = _stmt.getLong(66).toInt()
             val _tmpUnPayCardPop:Int
@@ -345,10 +345,10 @@ class ChildInfoListQuery(
             } else {
                _tmpBottomCardInfo = _stmt.getText(72)
             }
-            val _tmpBottomCardInfo_:UserFeedPhotoGroup
+            val _tmpBottomCardInfo_:UserFeedPhotoGroup?
             // Column 72 becomes a BottomCardInfo through the converters. Any exception thrown by a
             // converter aborts the whole list.
-            _tmpBottomCardInfo_ = childDao.converters.toBottomCardInfo(_tmpBottomCardInfo)
+            _tmpBottomCardInfo_ = childDao.converters.fromJsonColor(_tmpBottomCardInfo)
             val _tmpSendCardShowCount:Int
             _tmpSendCardShowCount = _stmt.getLong(73).toInt()
             val _tmpTcNewShowCount:Int

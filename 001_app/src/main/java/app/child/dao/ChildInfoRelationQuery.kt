@@ -35,7 +35,7 @@ internal class ChildInfoRelationQuery(
       }
       // Rewinds for the second pass; bindings stay in place.
       _stmt.reset()
-      dao.fetchChildInfoRelation(connection, _map)
+      dao.loadChildren(connection, _map)
       val _result: MutableList<FavoriteChild> = mutableListOf<FavoriteChild>()
       while (_stmt.step()) {
         val _item: FavoriteChild

@@ -53,10 +53,10 @@ class ChildInfoWithRelationsQuery(
 	    }
 	    // Rewinds for the second pass. The bound page arguments are kept.
 	    _stmt.reset()
-	    childDao.fetchChildInfoRelations(_connection, _tmpCast)
+	    childDao.loadChildren(_connection, _tmpCast)
 	    // Each fetch fills its own map in place. Keys without a match stay null, so either
 	    // relation may be null in a result item.
-	    childDao.fetchLockedListRelations(_connection, _tmpCast_1)
+	    childDao.fillTitleBannersById(_connection, _tmpCast_1)
 	    val _result: ArrayList<HomeTopTitleBanner> = ArrayList<HomeTopTitleBanner>()
 	    while (_stmt.step()) {
 	        val _tmpEntity: ChildEntry

@@ -35,7 +35,7 @@ internal class ChildRecommendRelationQuery(
       }
       // Rewinds for the second pass; bindings stay in place.
       _stmt.reset()
-      dao.fetchChildRelation(connection, _map)
+      dao.loadChildren2(connection, _map)
       val _result: MutableList<ContactChild> = mutableListOf<ContactChild>()
       while (_stmt.step()) {
         val _item: ContactChild

@@ -27,7 +27,7 @@ fun childWithInfoQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -> 
     _stmt.reset()
     // The lookup below reads this map, so the ChildInfo load has to finish before the second pass
     // starts.
-    dao.collectionVisitChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap)
+    dao.loadChildren(_connection, _stmtKeyMap)
     val _result: MutableList<VisitChild> = mutableListOf()
     while (_stmt.step()) {
       val _item: VisitChild

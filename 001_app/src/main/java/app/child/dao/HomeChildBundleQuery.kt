@@ -207,22 +207,22 @@ fun homeChildBundleQuery(query: String, dao: ChildDaoImpl): (SQLiteConnection) -
     // reset rewinds the statement so the second pass walks the same result rows.
     _stmt.reset()
     // The second pass only reads these maps, so every loader has to run before it starts.
-    dao.collectionHomeTodayBannerAsChildMapHomeTodayBannerV2(_connection, _stmtKeyMap)
-    dao.collectionChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap_1)
-    dao.collectionHomeGuideBannerAsChildMapHomeGuideBanner(_connection, _stmtKeyMap_2)
-    dao.collectionFirstRecommendAsChildMapFirstRecommendRelation(_connection, _stmtKeyMap_3)
+    dao.loadTodayBanners(_connection, _stmtKeyMap)
+    dao.loadChildren(_connection, _stmtKeyMap_1)
+    dao.loadHomeGuideBanners(_connection, _stmtKeyMap_2)
+    dao.loadHomeFirstRecommendInfos(_connection, _stmtKeyMap_3)
     // The ChildInfo loader runs once per map, with no merged key set, so a shared id can be
     // queried several times.
-    dao.collectionChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap_4)
-    dao.collectionHomeLockChildAsChildMapHomeLockChildInfoV2(_connection, _stmtKeyMap_5)
-    dao.collectionChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap_6)
-    dao.collectionHomeHistoryAsChildMapHomeHistoryInfo(_connection, _stmtKeyMap_7)
-    dao.collectionChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap_8)
-    dao.collectionChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap_9)
-    dao.collectionHomeTomorrowAsChildMapHomeTomorrowData(_connection, _stmtKeyMap_10)
-    dao.collectionHomePyqBannerAsChildMapHomePyqBanner(_connection, _stmtKeyMap_11)
-    dao.collectionChildInfoAsLongSparseArrayChildInfo(_connection, _stmtKeyMap_12)
-    dao.collectionHomeSupremePlusBannerAsChildMapHomeSupremePlusBannerInfo(_connection, _stmtKeyMap_13)
+    dao.loadChildren(_connection, _stmtKeyMap_4)
+    dao.loadLockChildInfo(_connection, _stmtKeyMap_5)
+    dao.loadChildren(_connection, _stmtKeyMap_6)
+    dao.loadHomeHistoryInfos(_connection, _stmtKeyMap_7)
+    dao.loadChildren(_connection, _stmtKeyMap_8)
+    dao.loadChildren(_connection, _stmtKeyMap_9)
+    dao.loadTomorrowData(_connection, _stmtKeyMap_10)
+    dao.loadPyqBannerRefs(_connection, _stmtKeyMap_11)
+    dao.loadChildren(_connection, _stmtKeyMap_12)
+    dao.loadSupremePlusBannerRefs(_connection, _stmtKeyMap_13)
     val _result: MutableList<HomeChildV2> = mutableListOf()
     // Every relation is optional here. A null key or a null map entry leaves the field null and
     // raises no error.

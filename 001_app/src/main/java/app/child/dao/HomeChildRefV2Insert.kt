@@ -110,6 +110,6 @@ internal class HomeChildRefV2Insert : EntityInsertAdapter<HomeChildRefV2>() {
       statement.bindLong(18, entity.supremePlusChildId)
     }
     statement.bindLong(19, entity.id)
-    statement.bindLong(20, entity.indexInResponse)
+    statement.bindLong(20, entity.status.toLong())
   }
 }

@@ -34,7 +34,7 @@ class HomeLockChildRelationQuery(
          }
          // Rewinds so the second pass reads the same rows.
          _stmt.reset()
-         childDao.fetchChildRelations(_connection, _tmpCast)
+         childDao.loadChildren2(_connection, _tmpCast)
          val _result: ArrayList<ContactChild> = ArrayList<ContactChild>()
          while (_stmt.step()) {
             val _tmpEntity: ChildAlarm

@@ -2,10 +2,10 @@ package app.child.dao;
 
 import java.util.List;
 
-import typetoken.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<Object> through its type argument, for runtime type lookup.
  */
-public final class ObjectListBundleType extends TypeTokenBase<List<Object>> {
+public final class ObjectListBundleType extends TypeToken<List<Object>> {
 }

@@ -2,10 +2,10 @@ package app.child.dao;
 
 import java.util.List;
 
-import typetoken.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Another List<Object> type capture, readable at runtime through the superclass signature.
  */
-public final class ObjectListRetainedType extends TypeTokenBase<List<Object>> {
+public final class ObjectListRetainedType extends TypeToken<List<Object>> {
 }

@@ -67,9 +67,9 @@ internal class RawQueryBannerPagingSource(
       _stmt.reset()
       // Both maps' values are read back below, so these calls must fill them for the collected
       // keys before the second pass.
-      childDao.__fetchRelationshipSearchDemandResultTagAsappChildSearchDemandResultTag(_connection,
+      childDao.loadSearchDemandResultTags(_connection,
           _rawQueryResultMap)
-      childDao.__fetchRelationshipLongArrayAsappChildChildInfo(_connection, _rawQueryResultMap_1)
+      childDao.loadChildren(_connection, _rawQueryResultMap_1)
       val _result: MutableList<SearchDemandHistoryV2> = mutableListOf()
       // Columns are read by position: 0 bannerId, 1 childId, 2 indexInResponse, 3 id. The raw
       // query must select them in that order.

@@ -51,7 +51,7 @@ internal class RawQueryHistoryPagingSource(
       // same page.
       _stmt.reset()
       // The map's values are read back below, so this call must fill them for the collected ids.
-      childDao.__fetchRelationshipLongArrayAsappChildChildInfo(_connection, _rawQueryResultMap)
+      childDao.loadChildren(_connection, _rawQueryResultMap)
       val _result: MutableList<HistoryV2> = mutableListOf()
       // Columns are read by position: 0 bannerId, 1 childId, 2 indexInResponse, 3 id. The query
       // must select them in that order.

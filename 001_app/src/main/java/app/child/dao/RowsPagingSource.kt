@@ -36,7 +36,7 @@ internal class RowsPagingSource(
      * every index in both passes.
      */
     public override suspend fun convertRows(statement: RoomRawQuery, limit: Int): List<HomeChildV2> =
-        performSuspending(ChildDaoImpl.getDatabase(childDao), true, false, { it ->
+        performSuspending(childDao.getDatabase(), true, false, { it ->
             val _stmt: SQLiteStatement = it.prepare(statement.sql)
             // Applies the arguments of the paging query, including its limit and offset, to the
             // fresh statement before the first step.
@@ -207,24 +207,24 @@ internal class RowsPagingSource(
                 _stmt.reset()
                 // These helpers must run after the first pass has gathered all keys and before the
                 // second pass reads the maps. Otherwise every relation lookup returns null.
-                ChildDaoImpl.__fetchRelationshiphomeTodayBannerV2AscomFenChildHomeTodayBannerV2(childDao, it, _fullRelationHomeTodayBannerV2)
+                childDao.loadTodayBanners(it, _fullRelationHomeTodayBannerV2)
                 // The same helper fills five collections. Each call issues its own lookup for that
                 // collection's keys, so one id present in two relations is fetched twice.
-                ChildDaoImpl.__fetchRelationshipchildInfoAscomFenChildChildInfo(childDao, it, _collectionRelation)
-                ChildDaoImpl.__fetchRelationshiphomeGuideBannerAscomFenChildHomeGuideBanner(childDao, it, _fullRelationHomeGuideBanner)
-                ChildDaoImpl.__fetchRelationshipfirstRecommendRelationAscomFenChildFirstRecommendRelation(childDao, it, _fullRelationFirstRecommendRelation)
-                ChildDaoImpl.__fetchRelationshipchildInfoAscomFenChildChildInfo(childDao, it,
+                childDao.loadChildren(it, _collectionRelation)
+                childDao.loadHomeGuideBanners(it, _fullRelationHomeGuideBanner)
+                childDao.loadHomeFirstRecommendInfos(it, _fullRelationFirstRecommendRelation)
+                childDao.loadChildren(it,
                     _collectionFirstRecommendChild)
-                ChildDaoImpl.__fetchRelationshiphomeLockChildInfoV2AscomFenChildHomeLockChildInfoV2(childDao, it, _fullRelationHomeLockChildInfoV2)
-                ChildDaoImpl.__fetchRelationshipchildInfoAscomFenChildChildInfo(childDao, it, _collectionLockedChild)
-                ChildDaoImpl.__fetchRelationshiphomeHistoryInfoAscomFenChildHomeHistoryInfo(childDao, it, _fullRelationHomeHistoryInfo)
-                ChildDaoImpl.__fetchRelationshipchildInfoAscomFenChildChildInfo(childDao, it, _collectionHistoryChild)
-                ChildDaoImpl.__fetchRelationshipchildInfoAscomFenChildChildInfo(childDao, it, _collectionWantContact)
-                ChildDaoImpl.__fetchRelationshiphomeTomorrowDataAscomFenChildHomeTomorrowData(childDao, it, _fullRelationHomeTomorrowData)
-                ChildDaoImpl.__fetchRelationshiphomePyqBannerAscomFenChildHomePyqBanner(childDao, it, _fullRelationHomePyqBanner)
-                ChildDaoImpl.__fetchRelationshipchildInfoAscomFenChildChildInfo(childDao, it,
+                childDao.loadLockChildInfo(it, _fullRelationHomeLockChildInfoV2)
+                childDao.loadChildren(it, _collectionLockedChild)
+                childDao.loadHomeHistoryInfos(it, _fullRelationHomeHistoryInfo)
+                childDao.loadChildren(it, _collectionHistoryChild)
+                childDao.loadChildren(it, _collectionWantContact)
+                childDao.loadTomorrowData(it, _fullRelationHomeTomorrowData)
+                childDao.loadPyqBannerRefs(it, _fullRelationHomePyqBanner)
+                childDao.loadChildren(it,
                     _collectionHomeSupremePlus)
-                ChildDaoImpl.__fetchRelationshiphomeSupremePlusBannerInfoAscomFenChildHomeSupremePlusBannerInfo(childDao, it, _fullRelationHomeSupremePlusBannerInfo)
+                childDao.loadSupremePlusBannerRefs(it, _fullRelationHomeSupremePlusBannerInfo)
                 val _res = ArrayList<HomeChildV2>()
                 // The second pass steps the same rows again after the reset above. SQLite reset
                 // keeps the bound arguments, so the same page is re-read without binding again.
@@ -349,8 +349,8 @@ internal class RowsPagingSource(
                         )
                     // id and status (columns 18 and 19) are not constructor arguments and are set
                     // afterwards. They too are read without null checks, so NULL reads as 0.
-                    _tmpHomeChild.setId(_stmt.getLong(18))
-                    _tmpHomeChild.setStatus(_stmt.getLong(19).toInt())
+                    _tmpHomeChild.id = _stmt.getLong(18)
+                    _tmpHomeChild.status = _stmt.getLong(19).toInt()
                     // Relation keys are read again from the same columns the first pass used. A
                     // key is present in the map only if the first pass saw it at that index.
                     val _tmpTodayBanner: HomeTodayBannerV2?
