@@ -108,6 +108,9 @@ public interface ConfigApi {
     @GET("garvelor/v1/passport/app/start")
     Object startPassport(Continuation<? super ApiResponse> continuation);
 
+    @GET("garvelor/v1/system/status")
+    Object getSystemStatus(Continuation<? super ApiResponse> continuation);
+
     @GET("/garvelor/v1/general/alert")
     Object getGeneralAlert(
         @Query("type") int type,

@@ -13,6 +13,14 @@ public final class TrialStatus {
         return this.status;
     }
 
+    public final int getValue() {
+        return this.status;
+    }
+
+    public final boolean isActive() {
+        return isActive(this.status);
+    }
+
     /**
      * Only status 1 counts as active; 0, negatives and every other value are inactive.
      */

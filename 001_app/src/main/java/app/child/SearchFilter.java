@@ -253,6 +253,10 @@ public final class SearchFilter extends GeneratedMessageLite<SearchFilter, Searc
         return DEFAULT_INSTANCE;
     }
 
+    public static SearchFilter cleanup() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static SearchFilter defaultInstance() {
         return DEFAULT_INSTANCE;
     }

@@ -46,4 +46,8 @@ object ChinaTimeUtils {
         // "Today" is the Shanghai date, which can differ from the device's local date.
         return clock.todayIn(shanghaiZone)
     }
+
+    fun toInstant(dateTime: LocalDateTime): Instant = toShanghaiZoned(dateTime)
+
+    fun today(clock: Clock): LocalDate = offsetFrom(clock)
 }

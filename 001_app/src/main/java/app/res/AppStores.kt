@@ -128,6 +128,8 @@ val parentalControllerModeVersionKey = stringPreferencesKey("KEY_PARENTAL_CONTRO
 val showHomeCardGuideTimeKey = longPreferencesKey("KEY_SHOW_HOME_CARD_GUIDE_TIME")
 // 是否已展示详情页下一个引导
 val shownDetailNextGuideKey = booleanPreferencesKey("KEY_SHOWN_DETAIL_NEXT_GUIDE")
+
+val showDefaultGuideKey = booleanPreferencesKey("KEY_SHOW_DEFAULT_GUIDE")
 // 记录列表收藏引导关闭的时间
 val showListFavoriteGuideCloseTimeKey = longPreferencesKey("KEY_SHOW_LIST_FAVORITE_GUIDE_CLOSE_TIME")
 // 是否使用虚拟策略组

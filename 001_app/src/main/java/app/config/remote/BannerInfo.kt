@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.db.migration.DataModel
 import app.push.PushPayload
+import kotlinx.parcelize.parcelableCreator
 
 class BannerInfo(
     val banner: String?,
@@ -65,7 +66,7 @@ class BannerInfo(
             } else {
                 // PushPayload reads its own fields from this point, so its parcel format must stay
                 // in step.
-                PushPayload.CREATOR.createFromParcel(parcel)
+                parcelableCreator<PushPayload>().createFromParcel(parcel)
             }
             val commonSort = parcel.readInt()
             val annualSort = parcel.readInt()

@@ -35,7 +35,7 @@ import app.res.showDialogUploadImageTimeKey
 import app.res.showListFavoriteGuideCloseTimeKey
 import app.res.trialExpiredKey
 import app.res.trialStatusKey
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import com.dordenix.garvelor.data.payment.response.CouponAvailAbleListResponse
 import com.dordenix.garvelor.data.sys.AlertCoupon
 import java.io.File
@@ -101,7 +101,7 @@ data class SysRepository(
             // When the check on lastUpdateTime passes, the same state is returned untouched.
             // Otherwise the time is reset to now and cycleCount advances modulo 4, so 3 wraps to 0
             // and 1 becomes 2.
-            return if (ChinaTimeUtils.hasShanghaiOffset(j9.d_2.Companion.b(p1.lastUpdateTime))) {
+            return if (ChinaTimeUtils.hasShanghaiOffset(kotlinx.datetime.Instant.fromEpochMilliseconds(p1.lastUpdateTime))) {
 
                 //同一周期内
                 p1
@@ -137,7 +137,7 @@ data class SysRepository(
                 val v = value[parentalControllerModeVersionKey]
 
                 p1.emit(
-                    v == b_2.d()
+                    v == AppUtils.getAppVersionName()
                 )
             }
         }
@@ -781,6 +781,8 @@ data class SysRepository(
 
     fun observeShowFavorite(): Flow<Int> = dataStore.data.observeIntValue()
 
+    val dayStartMillisOf: Long get() = getDayStartMillis()
+
     // 今天 9:00（中国时区）的毫秒时间戳
     private fun getDayStartMillis(): Long {
         // Gives today at 09:00 in China time, whatever the device time zone is. That is the
@@ -814,8 +816,8 @@ data class SysRepository(
 
     suspend fun setAutoSendConfig(sayHelloConfig: SayHelloConfigInfo) {
         api.setAutoSendConfig(
-            autoSendSayHello = sayHelloConfig.autoSendSayHello,
-            acceptSayHello = sayHelloConfig.acceptSayHello
+            sayHelloConfig.autoSendSayHello,
+            sayHelloConfig.acceptSayHello
         )
         // The server is updated first, so if that call throws, the local copy keeps the old
         // values.
