@@ -3,9 +3,9 @@ package com.dordenix.garvelor.data.child
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import i3.ApiResponse
+import app.db.migration.DataModel as ApiResponse
 import q5.CalendarUtil
-import q5.DemandLabelFormatter
+import app.net.DataUtils as DemandLabelFormatter
 
 /**
  * Kept under code shrinking because instances are both parsed as an API response and sent through
@@ -164,12 +164,12 @@ data class DemandCondition(
         val minAge = if (birthdayLowerLimit == 0L || birthdayLowerLimit == -1L) {
             null
         } else {
-            DemandLabelFormatter.timestampToAge(birthdayLowerLimit).takeIf { DemandLabelFormatter.isValidAge(it) }
+            DemandLabelFormatter.calculateAge(birthdayLowerLimit).takeIf { DemandLabelFormatter.isValidAge(it) }
         }
         val maxAge = if (birthdayTopLimit == 0L || birthdayTopLimit == -1L) {
             null
         } else {
-            DemandLabelFormatter.timestampToAge(birthdayTopLimit).takeIf { DemandLabelFormatter.isValidAge(it) }
+            DemandLabelFormatter.calculateAge(birthdayTopLimit).takeIf { DemandLabelFormatter.isValidAge(it) }
         }
         return DemandInfo(
             minAge = minAge,

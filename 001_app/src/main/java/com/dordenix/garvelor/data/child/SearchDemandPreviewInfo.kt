@@ -3,7 +3,7 @@ package com.dordenix.garvelor.data.child
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import i3.ApiResponse
+import app.db.migration.DataModel as ApiResponse
 
 /**
  * Carries an optional condition and count plus a required recUserCount, and can be passed in
