@@ -69,7 +69,7 @@ import net.ellazo.ApiResponse
 class ChildRepository constructor(
     private val childApi: ChildApi,
     private val db: AppDatabase,
-    private val childDao: ChildDao,
+    internal val childDao: ChildDao,
     private val accountProvider: AccountProvider,
     private val messageCountDataStore: DataStore<ContactStatistics>,
     private val sysDataStore: DataStore<Preferences>,
@@ -88,9 +88,8 @@ class ChildRepository constructor(
             childDao.updateChild(
                 child.copy(
                     contacted = true,
-                    lastBlockedTime = alarm.startTime,
-                    contactedTime = alarm.startTime,
-                    contactStatus = if (callTrackParam.isFromSearchDemand()) 2 else 1,
+                    contactTime = alarm.startTime,
+                    contactFrom = if (callTrackParam.isFromSearchDemand) 2 else 1,
                 )
             )
             // This reads after the update above. A missing row gives a null from, which passes the
@@ -131,9 +130,7 @@ class ChildRepository constructor(
          */
         suspend fun updateSaveHomePaster(datastore: DataStore<PasterBanner>, homePaster: HomePasterV2?) {
             runCatching {
-                datastore.updateData {
-                    SaveHomePasterUpdate(homePaster)
-                }
+                datastore.updateData(SaveHomePasterUpdate(homePaster))
             }
         }
     }
@@ -178,17 +175,10 @@ class ChildRepository constructor(
             // One transaction, so the history row, the updated child and the contact row are saved
             // together or not at all.
             db.withTransaction {
-                // Built from the child before the copy below, so the history row keeps the
-                // pre-contact counts (for example pCallCount 2 while the saved child gets 3).
-                val older = ChildInfo(child, contact)
-                // Contacts that come from the home recommendation list add no history row.
-                if (param.contactFrom != CallTrackParam.ContactFrom.HOME_RECO) {
-                    childDao.insertChildHistory(older)
-                }
                 val updateChild2 = child.copy(
-                    pCallCount = child.pCallCount + 1,
-                    pConfirmed = 1,
-                    mConfirmed = 0,
+                    contacted = true,
+                    contactTime = contact.startTime,
+                    contactFrom = param.contactFrom,
                 )
                 updateChild2.updateTime = System.currentTimeMillis()
                 childDao.updateChild(updateChild2)
@@ -297,7 +287,7 @@ class ChildRepository constructor(
             childId,
             callParam.viewFrom,
             callParam.isFromPhoto,
-            callParam.contactFrom.code,
+            callParam.contactFrom,
             callParam.fixDemandMatch,
             callParam.cardSection,
             recallAppend?.homeRecallId,
@@ -364,7 +354,7 @@ class ChildRepository constructor(
     }
 
     fun getVisitCountFlow(): Flow<Int> {
-        return childDao.observeVisitCount()
+        return childDao.observeVisitCount().map { it ?: 0 }
     }
 
     suspend fun handselResult(): Boolean? {
@@ -387,7 +377,7 @@ class ChildRepository constructor(
      */
     private val combinedFlow = combine(
         homeAggStore.data,
-        walletDataStore.data.map { it.isVip },
+        walletDataStore.data.map { it.vipLevel },
         IsNeedRefreshHomeFunction()
     )
     fun getCombinedFlow(): Flow<Boolean> {
@@ -456,8 +446,8 @@ class ChildRepository constructor(
     suspend fun refreshMessageCount(): MessageCountResponse {
         // A null response is replaced by an empty one, and that empty value is saved too,
         // overwriting the stored counts.
-        val response = childApi.getMessageCount().data ?: MessageCountResponse.empty()
-        DataUtils.saveMessageCount(response, messageCountDataStore)
+        val response = childApi.getMessageCount().data ?: MessageCountResponse.EMPTY
+        DataUtils.updateToStore(response, messageCountDataStore)
         return response
     }
 
@@ -502,14 +492,12 @@ class ChildRepository constructor(
     suspend fun reset() {
         // The DataStores are reset first. The database reset then runs in its own transaction, so
         // a failure there leaves the stores already reset.
-        messageCountDataStore.updateData { ResetSortOrderFunction() }
-        homePasterStore.updateData {
-            ResetPasterFunction()
-        }
-        liveBannerInfoStore.updateData { ResetSecondaryDataFunction() }
-        homeAggStore.updateData { ResetHomeDataFunction() }
+        messageCountDataStore.updateData(ResetSortOrderFunction())
+        homePasterStore.updateData(ResetPasterFunction())
+        liveBannerInfoStore.updateData(ResetSecondaryDataFunction())
+        homeAggStore.updateData(ResetHomeDataFunction())
         db.withTransaction {
-            ResetAllBlock(this@ChildRepository)
+            ResetAllBlock()()
         }
     }
 
@@ -534,7 +522,7 @@ class ChildRepository constructor(
         // Local favorite state is cleared only when the server reports success. Otherwise the
         // method returns without doing anything.
         if(!response.isSuccess) return
-        val updateChild = child.copy(beFavorited = false, favoriteTime = 0, favoriteType = 0)
+        val updateChild = child.copy(beFavorited = false, favoriteCtime = 0, favoriteFrom = 0)
         updateChild(updateChild)
         childDao.deleteFavoriteChildRef(childId)
     }
@@ -577,7 +565,7 @@ class ChildRepository constructor(
             refreshPaster(haveBuyCard, haveBuyVip)
         } catch (e: Exception) {
             e.printStackTrace()
-            homePasterStore.updateData { ClosePasterFunction() }
+            homePasterStore.updateData(ClosePasterFunction())
         }
     }
 
@@ -589,14 +577,14 @@ class ChildRepository constructor(
         val isNeedRefreshHome = combinedFlow.firstOrNull()
         if(isNeedRefreshHome != true) return false
         childDao.deleteHomeChildRefs()
-        homeAggStore.updateData{ TryClearOldHomeDataFunction() }
+        homeAggStore.updateData(TryClearOldHomeDataFunction())
         LogUtils.i("首页曝光清除数据完成")
         return true
     }
 
     suspend fun contactAllFree() {
         val allRecords = getAllRecords()
-        val joinData = allRecords.mapNotNull { it.todayChild }
+        val joinData = allRecords.mapNotNull { it.child }
         // Only today's children that are marked free are sent, each with its home recall id if
         // present.
         val allFreeData = joinData.filter { it.child.free }
@@ -604,7 +592,7 @@ class ChildRepository constructor(
             ContactFreeRequest(
                 it.child.childId,
                 "normal",
-                CallTrackParam.ContactFrom.HOME_DEFAULT.code,
+                CallTrackParam.CONTACT_FROM_DEFAULT,
                 1,
                 it.childAppend?.homeRecallId
             )
@@ -622,7 +610,7 @@ class ChildRepository constructor(
 
 
     suspend fun clearHomeAgg() {
-        homeAggStore.updateData { UpdateFreeDialogUiTime() }
+        homeAggStore.updateData(UpdateFreeDialogUiTime())
     }
 
     suspend fun deleteBeFavorite(childId: Long) {
@@ -695,7 +683,7 @@ class ChildRepository constructor(
         // Nothing local is written unless the server reports success.
         if(!response.isSuccess) return
         val updateChildList = allRecords.map { item ->
-            item.copy(beFavorited = true, favoriteTime = favoriteTime)
+            item.copy(beFavorited = true, favoriteCtime = favoriteTime)
         }
         // Indices count down from the DAO's minimum: a start of 5 with three children gives 5, 4
         // and 3. A null start begins at 1, giving 1, 0 and -1.
@@ -707,13 +695,13 @@ class ChildRepository constructor(
             }
         }
         db.withTransaction {
-            DoFavoriteAllContactedFailed(this@ChildRepository, updateChildList, alarms)
+            DoFavoriteAllContactedFailed(this@ChildRepository, updateChildList, alarms)()
         }
     }
 
     suspend fun doFavorites(
         child: Child,
-        contactFrom: CallTrackParam.ContactFrom,
+        contactFrom: Int,
         hasPhone: String?,
         sort:Int?,
         recallAppend: ChildAppend.HomeRecallAppend?
@@ -721,7 +709,7 @@ class ChildRepository constructor(
         val childId = child.childId
         val response = childApi.doFavorites(
             childId,
-            contactFrom.code,
+            contactFrom,
             hasPhone,
             sort,
             recallAppend?.homeRecallId,
@@ -735,8 +723,8 @@ class ChildRepository constructor(
         val favoriteTime = response.data.toLong()
         val updateChild = child.copy(
             beFavorited = true,
-            favoriteTime = favoriteTime,
-            favoriteType = contactFrom.code
+            favoriteCtime = favoriteTime,
+            favoriteFrom = contactFrom
         )
         updateChild(updateChild)
         // The single reminder takes the current minimum index as it is, without decrementing.
@@ -804,7 +792,7 @@ class ChildRepository constructor(
     @OptIn(ExperimentalPagingApi::class)
     fun getBlockPagingData(): Flow<PagingData<BeFavoriteChild>> {
         return Pager(config = pagingConfig,
-            remoteMediator = ActionRoutes(childApi, db, accountProvider, messageCountDataStore),
+            remoteMediator = BeFavoriteChildRemoteMediator(childApi, db, accountProvider, messageCountDataStore),
             pagingSourceFactory = { childDao.pageBeFavoriteChildRefs() }).flow
     }
 }

@@ -52,7 +52,7 @@ class ContactChildRemoteMediator(
             if (loadType == LoadType.REFRESH) {
                 val statistics = api.getMessageCount().data
                 if (statistics != null) {
-                    DataUtils.saveMessageCount(statistics, messageCountDataStore)
+                    DataUtils.updateToStore(statistics, messageCountDataStore)
                 }
                 favoriteCount = statistics?.myFavoriteCount ?: 0
             }

@@ -50,7 +50,7 @@ class FavoriteChildRemoteMediator(
             if (loadType == LoadType.REFRESH) {
                 val messageCount = api.getMessageCount().data
                 messageCount?.let {
-                    DataUtils.updateMessageCount(it, messageCountDataStore)
+                    DataUtils.updateToStore(it, messageCountDataStore)
                 }
                 // This is set only on refresh and then reused by every append; a missing count
                 // falls back to 0, which leaves every reminder disabled.

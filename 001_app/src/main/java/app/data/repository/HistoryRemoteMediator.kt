@@ -67,8 +67,8 @@ class HistoryRemoteMediator constructor(
                 builder.setHeightRange(
                     normalizedHeightRange.first, normalizedHeightRange.second
                 )
-                builder.setDiplomaList(condition.diplomaListList)
-                builder.setIncomes(condition.incomesList)
+                builder.setDiplomaList(condition.diplomaList)
+                builder.setIncomes(condition.incomes)
                 // A false flag is sent as null, not false.
                 builder.setHasPhoto(if (condition.hasPhoto) true else null)
                 val sort = condition.sort
@@ -86,7 +86,7 @@ class HistoryRemoteMediator constructor(
                     delay(1000 - interval)
                 }
                 api.getRecommendHistory(
-                    requestBody.setPageNum(key.state).setPageSize(state.config.pageSize).build()
+                    requestBody.apply { setPageNum(key.state); setPageSize(state.config.pageSize) }.build()
                 ).data
             } finally {
                 // Runs whether the call succeeds or throws, so the one-second gap is counted from
@@ -113,7 +113,7 @@ class HistoryRemoteMediator constructor(
                     item.updateTime = update
                     historyChildren += item
                     childAppends += ChildAppend.SimpleHistoryTitleAppend(item.childId, item.lockedBtnTitle)
-                    favoriteRefs += BannerRef(childId = item.childId, index = startIndex++)
+                    favoriteRefs += BannerRef(childId = item.childId, status = startIndex++)
                 }
             }
             db.withTransaction {
@@ -125,7 +125,7 @@ class HistoryRemoteMediator constructor(
                 }
                 historyDao.upsertChildRecords(historyChildren)
                 historyDao.upsertChildAppendsH(childAppends)
-                historyDao.insertFavoriteRefs(favoriteRefs)
+                historyDao.insertHistoryChildRefs(favoriteRefs)
                 // add remoteKey
                 key.state = key.state + 1
                 remoteKeyDao.insert(key)

@@ -32,7 +32,6 @@ import app.child.SimpleSupremeChild
 import app.api.ChildApi
 import app.request.HomeRequest
 import app.response.HomeResponse
-import w7.f0_2
 import app.billing.VipInfo
 
 /**
@@ -67,8 +66,8 @@ class HomeChildLimitRemoteMediator(
                     val homeV2 = if (isHomeNew) 1 else 2
                     val homeResponse = api.getHome(
                         HomeRequest(
-                            type = type,
-                            homeV2 = homeV2
+                            type,
+                            homeV2
                         )
                     ).data
 
@@ -78,11 +77,11 @@ class HomeChildLimitRemoteMediator(
                     // undone if a later step throws.
                     homeAggInfoPreferences.updateData {
                         // If this call throws, the stored version name becomes an empty string.
-                        val ver = runCatching { com.blankj.utilcode.util.b_2.d() }.getOrNull()
+                        val ver = runCatching { com.blankj.utilcode.util.AppUtils.getAppVersionName() }.getOrNull()
                         it.toBuilder().setFreeContactCount(homeResponse.freeCnt)
                             .setRecommendTime(homeResponse.recommendTime)
                             .setHasSearchTrailTag(homeResponse.hasTrailTag)
-                            .setIsSupremePlusUI(hasSupremePlusList(homeResponse))
+                            .setIsSupremePlusUI(homeResponse.hasSupremePlusList())
                             .setRequestUserVipLevel(vipLevel ?: 0)
                             .setRequestAppVersionName(ver.orEmpty())
                             .build()
@@ -140,7 +139,7 @@ class HomeChildLimitRemoteMediator(
                         val liveInfo = homeResponse.matchMakerLive
                         if (liveInfo?.miniAppLive != null) {
                             builder.setMiniAppLive(liveInfo.miniAppLive.orEmpty())
-                                .setLiveDesc(liveInfo.liveDesc?.let { desc -> f0_2.r0(desc) }.orEmpty())
+                                .setLiveDesc(liveInfo.liveDesc?.firstOrNull().orEmpty())
                                 .setLiveImg(liveInfo.liveImg.orEmpty())
                                 .setPeopleDesc(liveInfo.peopleDesc.orEmpty())
                                 .setLiveBannerImg(liveInfo.liveBannerImg.orEmpty())
@@ -171,15 +170,15 @@ class HomeChildLimitRemoteMediator(
                     val todayBannerId = "today-banner-id"
                     val todayBannerInfo =
                         HomeTodayBannerV2(
-                            id = todayBannerId,
-                            currentTimeMills = serverTime,
+                            bannerId = todayBannerId,
+                            time = serverTime,
                             recommendTime = homeResponse.recommendTime,
-                            contactCount = homeResponse.todayList.orEmpty().count {
+                            count = homeResponse.todayList.orEmpty().count {
                                 // Only items with cardInfo are counted, so guide-banner entries in
                                 // todayList are left out of contactCount.
                                 it.cardInfo != null
                             },
-                            leftCount = homeResponse.lockedList.orEmpty().count { it.cardInfo != null }
+                            threeMoreCount = homeResponse.lockedList.orEmpty().count { it.cardInfo != null }
                         )
                     todayBannerInfos.add(todayBannerInfo)
                     homeRefs.add(
@@ -191,7 +190,7 @@ class HomeChildLimitRemoteMediator(
                     // Block 6
                     var todayRecommendRank = 1
                     homeResponse.todayList?.forEach { todayItem ->
-                        val bannerInfo = todayItem.bannerList?.let { f0_2.r0(it) }
+                        val bannerInfo = todayItem.bannerList?.firstOrNull()
                         if (bannerInfo != null) {
                             guideBanners.add(bannerInfo)
                             homeRefs.add(
@@ -258,7 +257,7 @@ class HomeChildLimitRemoteMediator(
                     )
 
                     //补充联系失败逻辑
-                    if (!hasSupremePlusList(homeResponse)) {
+                    if (!homeResponse.hasSupremePlusList()) {
                         recommendRank = appendContactFailCards(
                             homeResponse,
                             childEntities,
@@ -289,8 +288,8 @@ class HomeChildLimitRemoteMediator(
                         tomorrowInfos.add(
                             HomeTomorrowDataV2(
                                 id = tomorrowerId,
-                                currentTimeMills = serverTime,
-                                tomorrowerListJson = tomorrowRefJson
+                                time = serverTime,
+                                list = tomorrowRefJson
                             ).apply {
                                 updateTime = nowMills
                             }
@@ -313,9 +312,9 @@ class HomeChildLimitRemoteMediator(
                     // list is replaced.
                     db.withTransaction {
                         homeDao.deleteHomeChildRefs()
-                        homeDao.upsertChildEntriesC(childEntities)
+                        homeDao.upsertHomeChildren(childEntities)
                         homeDao.upsertChildEntriesE(supremeFirstRecommends)
-                        homeDao.upsertChildEntriesB(supremePlusPlus)
+                        homeDao.upsertChildEntries(supremePlusPlus)
                         homeDao.upsertChildAppendsH(historyTitleAppends)
                         homeDao.upsertChildAppendsD(threeMoreTitleAppends)
                         homeDao.upsertChildAppendsE(supremeFirstRecommendTitleAppends)
@@ -323,13 +322,13 @@ class HomeChildLimitRemoteMediator(
                         homeDao.upsertChildAppendsF(supremePlusTitleAppends)
                         homeDao.insertChildBatchAll(
                             refs = homeRefs,
-                            daily = todayBannerInfos,
-                            banner = guideBanners,
-                            recommendInfo = firstRecommendInfos,
-                            lockedInfo = lockedListInfos,
-                            historyInfo = historyBannerInfos,
-                            tomorrowInfo = tomorrowInfos,
-                            plusPlusBanner = supremePlusPlusBanner
+                            banners = todayBannerInfos,
+                            guideBanners = guideBanners,
+                            firstRecommendInfos = firstRecommendInfos,
+                            titles = lockedListInfos,
+                            nodes = historyBannerInfos,
+                            recommendInfos = tomorrowInfos,
+                            supremeTitles = supremePlusPlusBanner
                         )
                     }
                 }
@@ -364,9 +363,9 @@ class HomeChildLimitRemoteMediator(
         childInfo?.let {
             val entity = HomeRecallAppend(
                 childId = childInfo.childId,
-                recallId = childInfo.recallId.orEmpty(),
-                aiHitExtra = childInfo.aiHitExtra,
-                lockedRecall = if (xx) childInfo.ifTop else false,
+                homeRecallId = childInfo.recallId.orEmpty(),
+                homeAiHitExtra = childInfo.aiHitExtra,
+                ifTop = if (xx) childInfo.ifTop else false,
             )
             recommendationList.add(entity)
         }
@@ -400,8 +399,8 @@ class HomeChildLimitRemoteMediator(
         historyList.forEachIndexed { index, info ->
             historyTitleAppends.add(
                 SimpleHistoryTitleAppend(
-                    id = info.childId,
-                    title = info.lockedBtnTitle
+                    childId = info.childId,
+                    historyLockedBtnTitle = info.lockedBtnTitle
                 )
             )
             // All rows from one refresh share the same nowMills as updateTime.
@@ -411,7 +410,7 @@ class HomeChildLimitRemoteMediator(
             if (index == 0) {
                 val id = "recommendHistoryBannerId"
                 // The banner ref is added before the first card, so it takes the lower status.
-                historyInfos.add(HomeHistoryInfoV2(id = id, count = historyList.size))
+                historyInfos.add(HomeHistoryInfoV2(bannerId = id, count = historyList.size))
                 homeRefs.add(
                     HomeChildRefV2(
                         recommendTime = homeResponse.recommendTime,
@@ -456,8 +455,8 @@ class HomeChildLimitRemoteMediator(
             supremeFirstRecommendTitleAppends.add(
                 SimpleFirstRecommendTitleAppend(
                     childId = info.childId,
-                    title = info.lockedBtnTitle,
-                    aiHitExtra = info.aiHitExtra
+                    firstRecommendBtnTitle = info.lockedBtnTitle,
+                    homeAiHitExtra = info.aiHitExtra
                 )
             )
             info.updateTime = nowMills
@@ -470,9 +469,9 @@ class HomeChildLimitRemoteMediator(
                 val id = "homeFirstRecommendBannerId"
                 firstRecommendInfos.add(
                     HomeFirstRecommendInfoV2(
-                        id = id,
+                        bannerId = id,
                         childId = info.childId,
-                        isClick = if (homeResponse.supremePrioritySeen) 1 else 0
+                        supremePrioritySeen = if (homeResponse.supremePrioritySeen) 1 else 0
                     ).apply { seenTime = nowMills }
                 )
                 homeRefs.add(
@@ -554,7 +553,7 @@ class HomeChildLimitRemoteMediator(
         useInt12: Int,
     ): Int {
         //block10
-        val plusList = getSupremePlusList(homeResponse)
+        val plusList = homeResponse.getSupremePlusList()
             ?.mapNotNull { it.cardInfo }
             ?.takeIf { it.isNotEmpty() }
             ?: return useInt12
@@ -563,9 +562,9 @@ class HomeChildLimitRemoteMediator(
             supremePlusTitleAppends.add(
                 SupremePlusTitleAppend(
                     childId = info.childId,
-                    title = info.lockedBtnTitle,
-                    isLastOne = index == plusList.size - 1,
-                    aiHitExtra = info.aiHitExtra
+                    supremePlusBtnTitle = info.lockedBtnTitle,
+                    isLastChild = index == plusList.size - 1,
+                    homeAiHitExtra = info.aiHitExtra
                 )
             )
             info.updateTime = nowMills
@@ -580,7 +579,7 @@ class HomeChildLimitRemoteMediator(
                     HomeSupremePlusBannerRef(
                         bannerId = id,
                         childId = info.childId,
-                        listSize = plusList.size
+                        childCount = plusList.size
                     )
                 )
                 homeRefs.add(
@@ -624,23 +623,23 @@ class HomeChildLimitRemoteMediator(
             ?.takeIf { it.isNotEmpty() }
             ?: return useInt12
         // 当前未使用
-        val plusOffset = if (hasSupremePlusList(homeResponse)) homeResponse.todayList.orEmpty().size else 0
+        val plusOffset = if (homeResponse.hasSupremePlusList()) homeResponse.todayList.orEmpty().size else 0
         var rank = useInt12
         lockedList.forEachIndexed { index, info ->
             threeMoreTitleAppends.add(
                 SimpleThreeMoreTitleAppend(
-                    id = info.childId,
-                    title = info.lockedBtnTitle,
-                    aiHitExtra = info.aiHitExtra
+                    childId = info.childId,
+                    threeMoreLockedBtnTitle = info.lockedBtnTitle,
+                    homeAiHitExtra = info.aiHitExtra
                 )
             )
             if (index == 0) {
                 val id = "threeMoreTopBannerId"
                 lockedListInfos.add(
                     HomeLockChildInfoV2(
-                        id = id,
-                        count = lockedList.size,
-                        threeMoreTitle = homeResponse.lockedListTitle?.takeIf { it.isNotEmpty() }
+                        bannerId = id,
+                        lockCount = lockedList.size,
+                        lockedListTitle = homeResponse.lockedListTitle?.takeIf { it.isNotEmpty() }
                     ).apply { updateTime = nowMills }
                 )
                 homeRefs.add(

@@ -1,8 +1,8 @@
 package app.data.repository
 
 import app.child.RecommendConfig
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 
 class IsNeedRefreshHomeFunction: suspend (RecommendConfig, Int) -> Boolean {
     override suspend operator fun invoke(p1: RecommendConfig, p2: Int): Boolean {
@@ -15,10 +15,10 @@ class IsNeedRefreshHomeFunction: suspend (RecommendConfig, Int) -> Boolean {
         // isTimeOut	首页超过1天了
         val isTimeOut = System.currentTimeMillis() - recommendTime >= 24 * 60 * 60 * 1000L
         // 是否升级了
-        val isVersionNewOrOld = (appVersionName==b_2.d()).not()
+        val isVersionNewOrOld = (appVersionName==AppUtils.getAppVersionName()).not()
         // 是否VIPLevel变化了
         val isVipLevelChanged: Boolean = requestVipLevel != p2
-        e_2.i(
+        LogUtils.i(
             "触发首页刷新:" + "首页超时" + isTimeOut +
                     "-是否新版本" + isVersionNewOrOld +
                     "-是否新VipLevel:" + isVipLevelChanged

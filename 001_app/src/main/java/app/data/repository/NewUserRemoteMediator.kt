@@ -71,7 +71,7 @@ class NewUserRemoteMediator(
                         remoteKeyDao.deleteByRemoteKey(newUserKey)
                         recordDao.deleteNewUserChildRefs()
                     }
-                    recordDao.upsertChildListC(children)
+                    recordDao.upsertChildEntriesC(children)
                     recordDao.insertChildRefsB(slots)
                     // The cursor only moves when something came back: timeSign becomes the last
                     // day's recTime for the next APPEND, and state counts stored pages (a refresh
@@ -114,7 +114,7 @@ class NewUserRemoteMediator(
             slots.add(ChildSlot(
                 name = "暂无新人资料",
                 count = 0,
-                id = nextChildIndex++
+                status = nextChildIndex++
             ))
             return
         }
@@ -124,13 +124,13 @@ class NewUserRemoteMediator(
             slots.add(ChildSlot(
                 name = TimeFormatter.formatShortMonthDay(resp.recTime) + "推荐资料",
                 count = list?.size ?: 0,
-                id = nextChildIndex++
+                status = nextChildIndex++
             ))
             if (list != null){
                 list.forEach {
                     slots.add(ChildSlot(
                         childId = it.childId,
-                        id = nextChildIndex++
+                        status = nextChildIndex++
                     ))
                     it.updateTime = updateTime
                 }

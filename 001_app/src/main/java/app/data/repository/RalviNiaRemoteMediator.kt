@@ -1,6 +1,7 @@
 package app.data.repository
 
 import androidx.datastore.core.DataStore
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -14,6 +15,7 @@ import child.room.ChildIdRef
 import child.room.ChildRemoteKey
 import com.dordenix.garvelor.data.AppDatabase
 
+@OptIn(ExperimentalPagingApi::class)
 class RalviNiaRemoteMediator(
     private val api: ChildApi,
     private val db: AppDatabase,
@@ -67,7 +69,7 @@ class RalviNiaRemoteMediator(
                 val bannerCount = RalviNiaTopTitleBanner("1", response.totalCount)
                 bannerCounts += bannerCount
                 // The banner takes the first index, ahead of every child.
-                childIdRefs += ChildIdRef(bannerId = bannerCount.bannerId, index = index++)
+                childIdRefs += ChildIdRef(label = bannerCount.id, status = index++)
                 messageCountDataStore.updateData {
                     it.toBuilder().setTotal(response.totalCount).build()
                 }
@@ -76,7 +78,7 @@ class RalviNiaRemoteMediator(
             response.list?.forEach {
                 it.updateTime = time
                 list += it
-                childIdRefs += ChildIdRef(childId = it.childId, index = index++)
+                childIdRefs += ChildIdRef(childId = it.childId, status = index++)
             }
             db.withTransaction {
                 if (loadType == LoadType.REFRESH) {
@@ -91,7 +93,7 @@ class RalviNiaRemoteMediator(
                 // Advance the page only after this page's rows are written, so the next APPEND
                 // requests the following page.
                 remoteKey.state++
-                historyDao.insert2(remoteKey)
+                historyDao.insert(remoteKey)
             }
 
             // Only children count toward the page size; the banner is excluded, so a short page

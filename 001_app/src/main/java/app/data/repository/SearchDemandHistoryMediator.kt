@@ -44,7 +44,7 @@ class SearchDemandHistoryMediator(
                 // A refresh always restarts from page 1, whatever key is stored.
                 LoadType.REFRESH -> ChildRemoteKey(
                     remoteKey = tableName,
-                    id = System.currentTimeMillis(),
+                    timeSign = System.currentTimeMillis(),
                 ).apply { this.state = 1 }
 
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
@@ -89,8 +89,8 @@ class SearchDemandHistoryMediator(
                 val tag = UUID.randomUUID().toString()
                 resultTags.add(
                     SearchDemandResultTag(
-                        bannerId = tag,
-                        condition = data.condition,
+                        id = tag,
+                        conditionV2 = data.condition,
                         allowUpdate = data.allowUpdate,
                         time = data.time,
                     )
@@ -98,7 +98,7 @@ class SearchDemandHistoryMediator(
                 banners.add(
                     BannerEntry(
                         bannerId = tag,
-                        id = id++,
+                        status = id++,
                     )
                 )
             }
@@ -109,13 +109,13 @@ class SearchDemandHistoryMediator(
                 banners.add(
                     BannerEntry(
                         childId = it.childId,
-                        id = id++,
+                        status = id++,
                     )
                 )
                 childrenAppendCs.add(
                     SearchDemandLoginCurrentAppend(
                         childId = it.childId,
-                        current = (if (it.loginCurrent) 1 else 0)
+                        searchDemandLoginCurrent = (if (it.loginCurrent) 1 else 0)
                     )
                 )
             }
@@ -133,7 +133,7 @@ class SearchDemandHistoryMediator(
                 childDao.upsertChildAppendsC(childrenAppendCs)
                 // Saved as the next page number for the following APPEND.
                 remoteKey.state = remoteKey.state + 1
-                demandDao.insert2(remoteKey)
+                demandDao.insert(remoteKey)
             }
             MediatorResult.Success(endOfPaginationReached = false)
         } catch (e: Exception) {

@@ -9,6 +9,7 @@ import androidx.room.withTransaction
 import app.api.ChildApi
 import app.child.ChildAppend
 import app.child.SimpleSupremeChild
+import app.child.HomeTopTitleBanner
 import app.child.SupremeFirstRecommendTitleBanner
 import app.child.dao.ChildDao
 import app.child.dao.ChildRemoteKeyDao
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Ref.IntRef
 class SupremeFirstRecommendRemoteMediator(
     private val api:ChildApi,
     private val db: AppDatabase
-): RemoteMediator<Int, SimpleSupremeChild>() {
+): RemoteMediator<Int, HomeTopTitleBanner>() {
 
 
     private val childDao: ChildDao = db.childDao()
@@ -30,7 +31,7 @@ class SupremeFirstRecommendRemoteMediator(
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, SimpleSupremeChild>
+        state: PagingState<Int, HomeTopTitleBanner>
     ): MediatorResult {
         try {
             val remoteKey = when (loadType) {
@@ -67,8 +68,8 @@ class SupremeFirstRecommendRemoteMediator(
                 // On refresh the banner takes index 1, so the first child gets index 2.
                 entries.add(
                     ChildEntry(
-                        bannerId = banner.id,
-                        index = nextIndex.element++
+                        label = banner.id,
+                        status = nextIndex.element++
                     )
                 )
             }
@@ -85,7 +86,7 @@ class SupremeFirstRecommendRemoteMediator(
                     entries.add(
                         ChildEntry(
                             childId = it.childId,
-                            index = nextIndex.element++
+                            status = nextIndex.element++
                         )
                     )
                 }

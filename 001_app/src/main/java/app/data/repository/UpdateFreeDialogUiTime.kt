@@ -6,7 +6,7 @@ class UpdateFreeDialogUiTime: suspend (RecommendConfig) -> RecommendConfig {
     override suspend operator fun invoke(p1: RecommendConfig): RecommendConfig {
         // Keeps every other field and sets only the free contact dialog time to now.
         return p1.toBuilder()
-            .assignFreeContactDialogTime(System.currentTimeMillis())
+            .setFreeContactDialogTime(System.currentTimeMillis())
             .build()
     }
 }

@@ -55,7 +55,7 @@ class VisitChildRemoteMediator(
                 }
                 val messageCount = api.getMessageCount().data
                 messageCount?.let {
-                    DataUtils.updateMessageCount(it, messageCountDataStore)
+                    DataUtils.updateToStore(it, messageCountDataStore)
                 }
                 // A missing count leaves every entry disabled.
                 visitCount = messageCount?.visitCount ?: 0

@@ -32,6 +32,7 @@ data class CallTrackParam(
     val isHomeWantContact: Boolean = false,
     val isWantContactList: Boolean = false,
     val isFromMoment: Boolean = false,
+    val isNeedAppendInfo: Boolean = isFromHome,
 ) : Parcelable {
 
     /**
