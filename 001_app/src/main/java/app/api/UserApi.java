@@ -180,6 +180,10 @@ public interface UserApi {
     @GET("garvelor/v1/user/profile")
     Object getUserProfile(Continuation<? super ApiResponse<UserResponse>> continuation);
 
+    /** The signed-in user as the server keeps it, unmapped. */
+    @GET("garvelor/v1/user/profile")
+    Object getUser(Continuation<? super ApiResponse<Object>> continuation);
+
     @FormUrlEncoded
     @POST("/garvelor/v1/user/authentication/rec")
     Object updateAuthenticationRec(

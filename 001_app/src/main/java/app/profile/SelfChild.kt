@@ -3,6 +3,7 @@ package app.profile
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import app.annotation.UploadPhotoStatus
 import app.db.migration.DataModel
@@ -145,7 +146,13 @@ data class SelfChild(
         val displayRegisterCityName: String?,
         // 真人
         @ColumnInfo(defaultValue = "0")
-        val openVerifiedRec: Int
+        val openVerifiedRec: Int,
+
+        // The names of the chosen tags, as the server answers a tag update; kept in memory only.
+        @Ignore val tagNames: String? = null,
+
+        // The audit state of info; kept in memory only.
+        @Ignore val infoAudit: Int? = null
 
 ) : DataModel
 {

@@ -6,10 +6,10 @@ import androidx.datastore.preferences.core.Preferences
 import app.api.AuthApi
 import app.api.UserApi
 import app.child.dao.ParentDao
-import app.http.MediaType.Companion.toMediaTypeOrNull
-import app.http.MultipartPart
-import app.http.RequestBody.Companion.asRequestBody
-import app.http.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody.Part as MultipartPart
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.net.DataUtils
 import app.profile.ParentEntity
 import app.profile.QuireTagGroup
@@ -23,8 +23,9 @@ import app.response.AuthState
 import app.response.BlockChildResponse
 import app.response.FaceVerifyResponse
 import app.response.PhotoInfo
-import app.util.BitmapUtils
-import app.util.IdCardValidator
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import app.net.CommonUtils
+import app.res.appIsAuditingKey
 import com.dordenix.garvelor.data.child.response.UpdatePresentCityPayInfo
 import com.dordenix.garvelor.data.location.SelectCity
 import com.google.gson.JsonObject
@@ -74,7 +75,7 @@ class UserRepository @Inject constructor(
                 // The local profile is changed only when one exists; a null profile skips the
                 // cache update.
                 observeProfile().first()?.let { child ->
-                        userDao.update(child.copy(realNameRecommend = type))
+                        userDao.updateParent(child.copy(openVerifiedRec = type))
                 }
 
                 // A failed refresh is swallowed because the server change and local update already
@@ -141,13 +142,13 @@ class UserRepository @Inject constructor(
                 // Locally tags1 becomes girlTags, tags3 boyTags and tags2 allTags; tags4 is not
                 // stored.
                 val child = getChild()
-                userDao.update(
+                userDao.updateParent(
                         child.copy(
-                                tagSummary = result.data,
+                                tagNames = result.data,
                                 tagList = (child.tagList ?: QuireTagGroup()).copy(
-                                        girlTags = tags1,
-                                        boyTags = tags3,
-                                        allTags = tags2
+                                        properties = tags1,
+                                        favourites = tags3,
+                                        goodnesses = tags2
                                 )
                         )
                 )
@@ -166,7 +167,7 @@ class UserRepository @Inject constructor(
                 }
 
                 // The local copy keeps the raw type, including values <= 0.
-                userDao.update(child.copy(bodyType = type))
+                userDao.updateParent(child.copy(bodyType = type))
         }
 
 
@@ -180,7 +181,7 @@ class UserRepository @Inject constructor(
             clearChildFields(listOf("car"))
         // The local copy keeps the raw value, so zero or a negative is stored here even though the
         // server field was cleared.
-        localStore.update(child.copy(car = car))
+        localStore.updateParent(child.copy(car = car))
     }
 
     suspend fun updateChildCharacter(list: List<TagItem2>) {
@@ -190,11 +191,11 @@ class UserRepository @Inject constructor(
         val tag = getTagNames(type, id)
         val child = getChild()
         val tagList = child.tagList ?: QuireTagGroup()
-        val tagModify = tagList.copy(character = list)
+        val tagModify = tagList.copy(properties = list)
         // The tag names are only stored once every tag group has been filled in.
         val character = if (tagModify.isEditFinish()) tag.data else ""
-        val copy = child.copy(characterNote = character, tagList = tagModify)
-        localStore.update(copy)
+        val copy = child.copy(tagNames = character, tagList = tagModify)
+        localStore.updateParent(copy)
     }
 
     suspend fun updateChildCpBirthday(left: Long, right: Long) {
@@ -205,7 +206,7 @@ class UserRepository @Inject constructor(
             birthdayLowerLimit = left,
             birthdayTopLimit = right
         )
-        localStore.update(copy)
+        localStore.updateParent(copy)
     }
 
     suspend fun updateChildCpDiploma(diploma: Int) {
@@ -215,7 +216,7 @@ class UserRepository @Inject constructor(
         val copy = child.copy(
             diplomaLowerLimit = diploma
         )
-        localStore.update(copy)
+        localStore.updateParent(copy)
     }
 
     suspend fun updateChildCpHeight(left: Int, right: Int) {
@@ -225,7 +226,7 @@ class UserRepository @Inject constructor(
             heightLowerLimit = left,
             heightTopLimit = right
         )
-        localStore.update(copy)
+        localStore.updateParent(copy)
     }
 
     suspend fun updateChildCpRequire(list: List<TagItem2>) {
@@ -235,11 +236,11 @@ class UserRepository @Inject constructor(
         val tag = getTagNames(type, id)
         val child = getChild()
         val tagList = child.tagList ?: QuireTagGroup()
-        val tagModify = tagList.copy(require = list)
+        val tagModify = tagList.copy(favourites = list)
         // The tag names are only stored once every tag group has been filled in.
         val character = if (tagModify.isEditFinish()) tag.data else ""
-        val copy = child.copy(characterNote = character, tagList = tagModify)
-        localStore.update(copy)
+        val copy = child.copy(tagNames = character, tagList = tagModify)
+        localStore.updateParent(copy)
     }
 
     suspend fun updateChildDiploma(userId: Long, diploma: Int) {
@@ -259,7 +260,7 @@ class UserRepository @Inject constructor(
         val resp = updateChildTagIds(type, ids)
         val prevParent = fetchProfile()
         val prevTagGroup = prevParent.tagList ?: QuireTagGroup()
-        val newTagGroup = prevTagGroup.copy(familyMembers = familyMembers)
+        val newTagGroup = prevTagGroup.copy(sibling = familyMembers)
         // The response data is cast to String and read only once every tag group is complete;
         // until then the stored tag names are cleared to an empty string.
         val tagNames = if (newTagGroup.isEditFinish()) resp.data as String else ""
@@ -278,21 +279,19 @@ class UserRepository @Inject constructor(
     suspend fun updateChildHometownProvince(city: SelectCity) {
         val prev = fetchProfile()
         updateChildIntFields(
-            userId = prev.id,
-            fields = arrayOf(
-                "hometownProvince" to city.provinceId,
-                "hometownCity" to city.cityId,
-                "hometownDistrict" to (city.districtId ?: 0),
-            )
+            prev.id,
+            "hometownProvince" to city.provinceId,
+            "hometownCity" to city.cityId,
+            "hometownDistrict" to (city.districtId ?: 0),
         )
         localStore.updateParent(
             prev.copy(
-                provinceName = city.provinceName,
-                provinceId = city.provinceId,
-                cityId = city.cityId,
-                cityName = city.cityName,
-                districtId = city.districtId ?: 0,
-                districtName = city.districtName,
+                hometownProvinceName = city.provinceName,
+                hometownProvince = city.provinceId,
+                hometownCity = city.cityId,
+                hometownCityName = city.cityName,
+                hometownDistrict = city.districtId ?: 0,
+                hometownDistrictName = city.districtName,
             )
         )
     }
@@ -363,11 +362,11 @@ class UserRepository @Inject constructor(
         val current = getSelfChild()
         if (nation > 0) updateChildField(childId, "nation" to nation.toString())
         else removeFields(listOf("nation"))
-        localStore.updateParent(current.copy(nationIndex = nation))
+        localStore.updateParent(current.copy(nation = nation))
     }
 
     // Sends all fields when any value is positive; otherwise removes them on the server.
-    suspend fun updateChildIntFields(childId: Long, fields: Array<out Pair<String, Int>>) {
+    suspend fun updateChildIntFields(childId: Long, vararg fields: Pair<String, Int>) {
         // If any value is positive, every pair is sent, zero and negative ones included;
         // ("a",3),("b",0) sends both. An empty array calls removeFields with an empty list. No
         // local record is updated here.
@@ -381,18 +380,18 @@ class UserRepository @Inject constructor(
         }
     }
 
-    suspend fun updateChildField(childId: Long, update: Pair<String, String>): ApiResponse {
+    suspend fun updateChildField(childId: Long, update: Pair<String, String>): ApiResponse<*> {
         return userApi.updateChildInfo(mapOf("childId" to childId.toString(), update))
     }
 
 
 
-    suspend fun updateChildPresentCityAndProvince(city: SelectCity): UpdatePresentCityPayInfo {
+    suspend fun updateChildPresentCityAndProvince(city: SelectCity): UpdatePresentCityPayInfo? {
         val parent = getSelfChild()
         val request = UpdatePresentCityRequest(
             childId = parent.id,
-            provinceId = city.provinceId,
-            cityId = city.cityId
+            presentProvince = city.provinceId,
+            presentCity = city.cityId
         )
         val result = userApi.updateChildPresent(request).data
         // The local record changes only when the server reports success; payInfo is returned
@@ -457,7 +456,7 @@ class UserRepository @Inject constructor(
         // The local record keeps the raw identity, even a non-positive one that cleared the field
         // on the server.
         localStore.updateParent(parent.copy(
-            relationship = identity
+            identity = identity
         ))
 
     }
@@ -466,7 +465,7 @@ class UserRepository @Inject constructor(
         val resp = userApi.unhideUser().data.toInt()
         val parent = getParentEntity()
         // The server's value is stored as uhidden; a later refresh failure does not undo it.
-        localStore.update(parent.copy(uhidden = resp))
+        localStore.update(parent.copy(status = resp))
         runCatching { refreshUser() }
     }
 
@@ -545,7 +544,7 @@ class UserRepository @Inject constructor(
             cardUser.copy(
                 child = cardUser.child.run {
                     copy(
-                        fullAgeSuffix = birthday?.toLongOrNull()?.let { birthday ->
+                        yearOfBirth = birthday?.toLongOrNull()?.let { birthday ->
                             DataUtils.getBirthYearSuffix(
                                 birthday
                             )
@@ -565,12 +564,12 @@ class UserRepository @Inject constructor(
         val ids = fetchTagValues(tagType, selectedTagIds).data
         val profile = getChild()
         val newTagList = profile.tagList
-            ?.copy(strengths = args) ?: QuireTagGroup(strengths = args)
+            ?.copy(goodnesses = args) ?: QuireTagGroup(goodnesses = args)
         // Until the tag group reports editing finished, otherRequests is stored as an empty string
         // rather than the ids the server returned.
         val newTagValues = if (newTagList.isEditFinish().not()) "" else ids
         val newOtherRequests = profile.copy(
-            otherRequests = newTagValues,
+            tagNames = newTagValues,
             tagList = newTagList
         )
         localStore.updateParent(newOtherRequests)
@@ -674,17 +673,17 @@ class UserRepository @Inject constructor(
     // 获取当前用户是否注销标志
     val userFlag: Flow<Boolean> get() = user.map { user -> user?.parent?.status == 8 }
 
-    val userProfile: Flow<SelfChild> get() = user.map { user ->
-        SelfChild(user?.parent, user?.children)
-    }
+    val userProfile: Flow<SelfChild?> get() = UserChildFlow(user)
+
+    fun observeProfile(): Flow<SelfChild?> = userProfile
 
     val isAudit: Flow<Boolean> get() = dataStore.data.map {
-        it[REALNAME_AUDIT] ?: false
+        it[appIsAuditingKey] ?: false
     }
 
     //获取用户显示的名称
     fun getUserDisplayName(): Flow<String> =
-        combine(user.map { it?.parent?.name }, isAudit) { name, audit ->
+        combine(user.map { it?.parent?.nickname }, isAudit) { name, audit ->
             if (audit) "游客"
             else "${name.orEmpty()}的家"
         }
@@ -705,7 +704,7 @@ class UserRepository @Inject constructor(
 
     suspend fun sendSMS(phone: String, type: Int) {
         // Only type 1 bumps the register timestamp, and the bump is kept even if sendSms throws.
-        if (type == 1) registerStore.updateData { it.copy(timestamp = it.timestamp + 1) }
+        if (type == 1) registerStore.updateData { it.toBuilder().setEndSendSmsCostTime(System.currentTimeMillis() - it.startRegisterTime).build() }
         api.sendSms(phone, type)
     }
 
@@ -730,23 +729,47 @@ class UserRepository @Inject constructor(
         }
     }
 
+    private suspend fun fetchProfile(): SelfChild = getChild()
+
+    private suspend fun getSelfChild(): SelfChild = getChild()
+
+    private suspend fun getParentEntity(): ParentEntity = getParent()
+
+    private suspend fun removeChildFields(fields: List<String>) = clearChildInfo(fields)
+
+    private suspend fun clearChildFields(fields: List<String>) = clearChildInfo(fields)
+
+    private suspend fun removeFields(fields: List<String>) = clearChildInfo(fields)
+
+    private suspend fun updateChildPair(childId: Long, update: Pair<String, String>) = updateChildField(childId, update)
+
+    private suspend fun updateChildStringField(childId: Long, update: Pair<String, String>) = updateChildField(childId, update)
+
+    private suspend fun getTagNames(type: Int, ids: List<Int>) = updateChildTags(type, ids)
+
+    private suspend fun updateChildTagIds(type: Int, ids: List<Int>) = updateChildTags(type, ids)
+
+    private suspend fun fetchTagValues(type: Int, ids: List<Int>) = updateChildTags(type, ids)
+
+    private suspend fun retryOperation(message: () -> Any?) = refreshAndUpdateUser { message() ?: BindWxNullMessage() }
+
     suspend fun refreshUser() {
         this.refreshAndUpdateUser { "updateUser data is null" }
     }
 
     suspend fun signOut(content: String) {
-        userApi.signOut(content)
+        userApi.closeAccount(content, 601)
         // Unlike hideUser, a failed refresh propagates after the sign-out request.
         refreshAndUpdateUser { "updateUser data is null" }
     }
 
     suspend fun realInfoAuthentication(idCard: String, realName: String) {
         // Invalid numbers throw before any encryption or request.
-        if (!IdCardValidator.isValidIdCard(idCard)) error("身份证号码不正确")
-        val encryptedMap = AesRsaEncryptor.encrypt(
+        if (!CommonUtils.isValidIdCard(idCard)) error("身份证号码不正确")
+        val encryptedMap = AesRsaEncryptor.encryptMap(
             mapOf("name" to realName, "idNum" to idCard),
             "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEArsjT+FXvrB5KMoGAZRHz/9dKnl8VtCWj9NsE/VMj5pDGQy1NhgK5IXyLiG/Tmm8MDCw8Pu1SssJn66AjpHxjyYbYaqWurTbz3zIsiW7mlEdCnj354szTT8KHGo2Ym1I1XGToWqkR8iPMu7+Sg7JKpqvvYNVRKZoWp2EIzUleoXvG3ekwTb8R7L5f7HwKCz/uQm/Pb9w2ikRHOjGRw5AYVVvC41GiBr8O2j+dXalgp2EUi0ln/yIK2EifSKWEya4Z9MYvzEEjRJ9OsOV2a9lRoh0aS8pr7A1ZzJsTbqIpByd8hN7MeeCia5Ol7VQreHzf0Ys48I1ClTElkTF4LDp5lQIDAQAB"
-        ).first
+        ).toMap()
         userApi.updateAuthenticationEncrypted(encryptedMap)
         this.refreshUser()
     }
