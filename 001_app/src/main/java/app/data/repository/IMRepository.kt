@@ -2,6 +2,7 @@ package app.data.repository
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -14,7 +15,7 @@ import app.chat.model.IMUserDetailResponse
 import app.chat.model.SendMsgResponse
 import app.chat.model.UnreadInfo
 import app.chat.model.UploadChatImageResponse
-import app.utils.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
 import com.dordenix.garvelor.data.AppDatabase
 import com.dordenix.garvelor.data.im.IMSession
 import im.message.IMMessage
@@ -25,10 +26,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.withContext
 import net.ellazo.ApiResponse
-import app.http.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import app.http.RequestBody.Companion.asRequestBody
-import app.http.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -62,6 +63,7 @@ class IMRepository(
     val draftMap = mutableMapOf<Long, String>()
 
     val sessionPagingFlow: Flow<PagingData<IMSession>>
+        @OptIn(ExperimentalPagingApi::class)
         get() = Pager(
             config = pagingConfig,
             remoteMediator = MessageSessionRemoteMediator(imApi, imDao, db)
@@ -150,10 +152,10 @@ class IMRepository(
                 bitmap,
                 (bitmap.width / ratio).toInt(),
                 (bitmap.height / ratio).toInt(),
-                recycle = true
+                true
             )
         } else bitmap
-        val imageByteArray = BitmapUtils.compress(result, Bitmap.CompressFormat.JPEG, 80)
+        val imageByteArray = BitmapUtils.bitmap2Bytes(result, Bitmap.CompressFormat.JPEG, 80)
         val requestBody = imageByteArray?.toRequestBody("image/jpeg".toMediaTypeOrNull())
             ?: error("图片为空")
         val body = MultipartBody.Part.createFormData("pic", UUID.randomUUID().toString() + ".png", requestBody)
@@ -221,7 +223,7 @@ class IMRepository(
                 "https://images.example/avatars/black-list-avatar.png"
             val newSession = localSession.copy(
                 avatar = blackListIcon,
-                isBlocked = true
+                imBlocked = true
             )
             imDao.upsertAll(listOf(newSession))
         }
@@ -241,7 +243,7 @@ class IMRepository(
         } else {
             val newSession = localSession.copy(
                 avatar = localSession.normalAvatar,
-                isBlocked = false
+                imBlocked = false
             )
             imDao.upsertAll(listOf(newSession))
         }
@@ -261,7 +263,7 @@ class IMRepository(
     }
 
     suspend fun refreshUnReadNumber() {
-        refreshEvents.tryEmit(UnreadInfo.empty())
+        refreshEvents.tryEmit(UnreadInfo.EMPTY)
 
         // 清除所有的Session缓存
         imDao.deleteAll()
@@ -288,13 +290,13 @@ class IMRepository(
 
 
         systemApi.reportSpamMessage(
-            fromId = message.fromId,
-            msgSeq = message.msgSeq,
-            msgId = message.msgId,
-            msgTime = message.msgTime,
-            msgText = message.textMsgData?.content,
-            audioId = message.voiceMsgData?.videoId,
-            imgUrl = message.pictureMsgData?.url,
+            message.fromId,
+            message.msgSeq,
+            message.msgId,
+            message.msgTime,
+            message.textMsgData?.content,
+            message.voiceMsgData?.videoId,
+            message.pictureMsgData?.url,
         )
     }
 }
