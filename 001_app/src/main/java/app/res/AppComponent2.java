@@ -41,6 +41,8 @@ public final class AppComponent2 implements
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       dagger.hilt.internal.GeneratedComponent {
   private final ApplicationContextModule applicationContextModule;
+  private final app.di.NetworkModule networkModule = new app.di.NetworkModule();
+  private final app.di.DatabaseModule databaseModule = new app.di.DatabaseModule();
 
   private AppComponent2(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
@@ -75,6 +77,33 @@ public final class AppComponent2 implements
 
   Application application() {
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+  }
+
+  private app.api.PaymentApi _paymentApi;
+
+  synchronized app.api.PaymentApi paymentApi() {
+    if (_paymentApi == null) {
+      _paymentApi = app.di.ProvidePaymentApiFactory.provide(networkModule, context());
+    }
+    return _paymentApi;
+  }
+
+  private androidx.datastore.core.DataStore<app.billing.VipInfo> _dataStoreVipInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.billing.VipInfo> dataStoreVipInfo() {
+    if (_dataStoreVipInfo == null) {
+      _dataStoreVipInfo = app.res.AppStores.INSTANCE.getUserWalletStore(context());
+    }
+    return _dataStoreVipInfo;
+  }
+
+  private app.data.repository.PaymentRepository _paymentRepository;
+
+  synchronized app.data.repository.PaymentRepository paymentRepository() {
+    if (_paymentRepository == null) {
+      _paymentRepository = new app.data.repository.PaymentRepository(paymentApi(), dataStoreVipInfo());
+    }
+    return _paymentRepository;
   }
 
   private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
@@ -140,9 +169,12 @@ public final class AppComponent2 implements
   /** The ViewModel classes the map below creates; Hilt's factory takes these from its default. */
   static Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
+    keys.put(app.dialog2.SkuListViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
     keys.put(app.ui.register.RegisterStatusViewModel.class, true);
     keys.put(app.ui.register.RegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
@@ -326,12 +358,12 @@ public final class AppComponent2 implements
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
-      // app.dialog2.SkuListViewModel: app.dialog2.SkuListViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
+      map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.ui.register.RegisterStatusViewModel.class, () -> new app.ui.register.RegisterStatusViewModel(loginRegisterRepository()));
       map.put(app.ui.register.RegisterViewModel.class, () -> new app.ui.register.RegisterViewModel(loginRegisterRepository()));
-      // com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
-      // com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
+      map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
