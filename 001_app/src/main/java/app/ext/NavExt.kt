@@ -66,7 +66,7 @@ fun NavController.navigateWithForwardAnim(
         if (existedAnimOptions != null) {
             builder.setPopUpTo(
                 existedAnimOptions.popUpToId,
-                existedAnimOptions.isPopUpToInclusive,
+                existedAnimOptions.isPopUpToInclusive(),
             )
                 .setLaunchSingleTop(
                     existedAnimOptions.shouldLaunchSingleTop()
@@ -99,7 +99,7 @@ fun NavController.navigateWithBackAnim(
         if (existedAnimOptions != null) {
             builder.setPopUpTo(
                 existedAnimOptions.popUpToId,
-                existedAnimOptions.isPopUpToInclusive,
+                existedAnimOptions.isPopUpToInclusive(),
             )
                 .setLaunchSingleTop(
                     existedAnimOptions.shouldLaunchSingleTop()

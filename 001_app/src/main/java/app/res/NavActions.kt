@@ -241,7 +241,7 @@ public class NavActions {
 
     @Suppress("PropertyName")
     public val Factory: NavDirectionsFactory
-      get() = this
+      @JvmName("getFactoryAlias") get() = this
 
     @CheckResult
     public fun toAboutFragment(): NavDirections =

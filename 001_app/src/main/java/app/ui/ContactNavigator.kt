@@ -27,7 +27,7 @@ object ContactNavigator {
     ) {
         // Unwrapped status 3 shows a warning toast first, and navigation still proceeds.
         if (child.forbiddenStatus.unwrap() == 3) {
-            ToastUtils.x("联系对方家长过程中\n请保护好自己的财产安全")
+            ToastUtils.showShort("联系对方家长过程中\n请保护好自己的财产安全")
         }
 
         // The tracking event and both navigation targets use this copy, marked isFromCard.

@@ -10,12 +10,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.billing.OrderStatus
 import app.dialog.ActionDialogFragment
-import app.nav.params.PaymentResultEvent
+import app.nav.params.ImEvent as PaymentResultEvent
 import app.nav.params.RefreshEvent
 import app.ui.ext.showLoading
 import app.util.ErrorReporter
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
+import org.greenrobot.eventbus.EventBus
 
 class PaymentProcessView(private val activityContext: Context, private val lifecycleOwner: LifecycleOwner, private val fragmentManager: FragmentManager) {
     var orderNo: String? = null
@@ -31,7 +32,7 @@ class PaymentProcessView(private val activityContext: Context, private val lifec
 
     fun startPayment(orderNo: String?, success: () -> Unit) {
         this.orderNo = orderNo
-        actionDialog = DialogHelper.showPaymentConfirmDialog(activityContext) { _, _ ->
+        actionDialog = ViewHelper.showPaymentConfirmDialog(activityContext) { _, _ ->
             success()
         }
     }
@@ -41,7 +42,7 @@ class PaymentProcessView(private val activityContext: Context, private val lifec
         when(event.status) {
             // A cancelled payment is handled the same as a failed one.
             PaymentResultEvent.Status.CANCEL, PaymentResultEvent.Status.FAIL -> {
-                ToastUtils.x( "支付失败")
+                ToastUtils.showShort( "支付失败")
                 callback.onFail()
             }
             PaymentResultEvent.Status.SUCCESS -> {
@@ -65,7 +66,7 @@ class PaymentProcessView(private val activityContext: Context, private val lifec
                                 callback.handleSuccess()
                             }
                             3 -> {
-                                ToastUtils.x("订单关闭")
+                                ToastUtils.showShort("订单关闭")
                                 callback.close()
                             }
                             else -> Unit
@@ -85,7 +86,7 @@ class PaymentProcessView(private val activityContext: Context, private val lifec
                 }
                 // This runs as soon as the coroutine is launched, without waiting for the order
                 // status.
-                ja.c_2.c().n(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
             }
             else -> Unit
         }

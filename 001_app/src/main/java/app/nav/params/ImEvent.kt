@@ -5,6 +5,9 @@ package app.nav.params
  * order it belongs to.
  */
 class ImEvent(val status: Status, val orderId: String?) {
+    // The payment screens name the order id orderNo too.
+    val orderNo: String? get() = orderId
+
     enum class Status { SUCCESS, CANCEL, FAIL }
 
     // The callers name the status type under these names too.

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ButtonRowBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import app.net.CommonUtils
 
 class CrashActivity : AppCompatActivity() {
@@ -17,11 +17,11 @@ class CrashActivity : AppCompatActivity() {
         // A missing extra shows and copies an empty string.
         val crash = intent.getStringExtra("extra_crash").orEmpty()
         binding.imageButton.setOnClickListener(::onBackClicked)
-        binding.button.setOnClickListener { onCopyClicked(crash) }
-        binding.label.text = crash
-        // Back presses run b_2.a() instead of the default finish.
+        binding.actionButton.setOnClickListener { onCopyClicked(crash) }
+        binding.rowText.text = crash
+        // Back presses run AppUtils.exitApp() instead of the default finish.
         onBackPressedDispatcher.addCallback {
-            b_2.a()
+            AppUtils.exitApp()
         }
     }
 
@@ -35,9 +35,9 @@ class CrashActivity : AppCompatActivity() {
     fun onCopyClicked(crash: String) {
         try {
             CommonUtils.copyToClipboard(applicationContext, crash)
-            ToastUtils.x("复制成功")
+            ToastUtils.showShort("复制成功")
         } catch (e: Exception) {
-            ToastUtils.x("复制失败")
+            ToastUtils.showShort("复制失败")
         }
     }
 

@@ -17,7 +17,7 @@ class JSPhone(private val activity: ComponentActivity) {
             // Null or malformed data throws here and lands in the catch, so no call is placed.
             val tel = gson.fromJson(data, TelRequest::class.java).tel
             if (tel != null) {
-                ViewHelper.callPhone(activity, tel)
+                with(ViewHelper) { activity.callPhone(tel) }
             }
         } catch (e: Exception) {
             SharedConfigHolder
