@@ -51,9 +51,9 @@ class JSCommon(
         (context.applicationContext as? GarveLorApp)?.scope?.launch {
             runCatching {
                 val baseData = jsContext.baseData()
-                com.blankj.utilcode.util.e_2.i("总耗时XXX:${System.currentTimeMillis() - beginTime}")
+                com.blankj.utilcode.util.LogUtils.i("总耗时XXX:${System.currentTimeMillis() - beginTime}")
                 jsBridge.loadJS(action, gson.toJson(baseData))
-                com.blankj.utilcode.util.e_2.i("总耗时XX:${System.currentTimeMillis() - beginTime}")
+                com.blankj.utilcode.util.LogUtils.i("总耗时XX:${System.currentTimeMillis() - beginTime}")
             }
         }
     }
@@ -65,7 +65,7 @@ class JSCommon(
         runCatching {
             val data = gson.fromJson(json, CopyTextPayload::class.java)
             CommonUtils.copyToClipboard(context, data.content ?: "")
-            ToastUtils.x("已复制")
+            ToastUtils.showShort("已复制")
         }
     }
 
@@ -77,9 +77,9 @@ class JSCommon(
              val route = json?.run {
                  gson.fromJson(this, RemoteNavigation::class.java)
              } ?: return
-            val param = NavigationParam(route = route)
-            ja.c_2.c().n(param)
-            com.blankj.utilcode.util.a_2.e(MainActivity::class.java)
+            val param = NavigationParam(route)
+            org.greenrobot.eventbus.EventBus.getDefault().post(param)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity::class.java)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
@@ -129,7 +129,7 @@ class JSCommon(
             }?.takeIf{
                 it.isNotEmpty()
             }?.run {
-                ToastUtils.x(this)
+                ToastUtils.showShort(this)
             }
         }catch (e: Exception) {
             ErrorReporter.report(e)

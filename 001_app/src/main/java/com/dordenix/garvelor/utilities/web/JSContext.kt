@@ -8,12 +8,12 @@ import app.data.repository.SensorsAnalytics
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
-import app.device.DeviceUtils
+import com.blankj.utilcode.util.DeviceUtils
 import app.net.AccountProvider
 import app.net.CommonUtils
 import app.net.SmDeviceUtil
 import app.res.SharedConfigHolder
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
@@ -21,7 +21,7 @@ import java.net.HttpCookie
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import y8.c3_2
+import kotlinx.coroutines.withTimeout
 
 class JSContext(
     private val context: Context,
@@ -47,9 +47,9 @@ class JSContext(
             mapOf(
                 "appId" to "1002",
                 "deviceId" to CommonUtils.getUuid(context),
-                "version" to b_2.d(),
+                "version" to AppUtils.getAppVersionName(),
                 "osVer" to Build.VERSION.SDK_INT.toString(),
-                "deviceModel" to DeviceUtils.getDeviceModel(),
+                "deviceModel" to DeviceUtils.getModel(),
                 "anonymousId" to SensorsAnalytics.getAnonymousId2(),
                 "platform" to "app",
                 "deviceType" to "android",
@@ -59,7 +59,7 @@ class JSContext(
         )
         // Wait at most 4 seconds for the SM device id; failures are ignored
         runCatching {
-            c3_2.c(4_000L) {
+            withTimeout(4_000L) {
                 SmDeviceUtil.fetchSmDeviceId()?.also {
                     map["smDeviceId"] = it
                 }

@@ -13,12 +13,12 @@ import androidx.media3.common.util.UnstableApi
 import app.data.repository.SensorsAnalytics
 import app.net.CommonUtils
 import app.dialog.ActionDialogFragment
-import error.ErrorReporter
+import errors.ErrorReporter
 import app.nav.params.ImEvent
 import app.nav.params.ItemDraft
 import app.nav.params.ItemParam
-import ext.showLoading
-import ext.showLoadingWithSetup
+import app.ui.ext.showLoading
+import app.ui.ext.showLoading as showLoadingWithSetup
 import app.ui.ViewHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.JsonObject
@@ -179,7 +179,7 @@ class JSPayment(val activity: FragmentActivity, internal val jsContext: JSContex
                                 }
 
                             } else if (payStatus.orderStatus == 3) {
-                                ToastUtils.x("订单关闭")
+                                ToastUtils.showShort("订单关闭")
                                 loadPayFinishCallBack(false)
                             }
 
@@ -204,7 +204,7 @@ class JSPayment(val activity: FragmentActivity, internal val jsContext: JSContex
                 }
 
                 ImEvent.PaymentStatus.FAIL, ImEvent.PaymentStatus.CANCEL -> {
-                    ToastUtils.x("支付失败")
+                    ToastUtils.showShort("支付失败")
                     loadPayFinishCallBack(false)
                 }
 

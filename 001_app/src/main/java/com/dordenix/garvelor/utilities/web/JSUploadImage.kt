@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.ActionDialogFragment
 import errors.ErrorReporter
 import app.net.UriUtils
-import ui.showLoading
+import app.ui.ext.showLoading
 import extensions.canResolve
 import extensions.copyStreamToFile
 import com.blankj.utilcode.util.ToastUtils
@@ -60,7 +60,7 @@ class JSUploadImage(
         if (intent.canResolve()) {
             uploadImageResult.launch(intent)
         } else {
-            ToastUtils.x("选择图片功能不可见")
+            ToastUtils.showShort("选择图片功能不可见")
         }
     }
 

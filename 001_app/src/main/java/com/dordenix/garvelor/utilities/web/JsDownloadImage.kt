@@ -15,9 +15,9 @@ import app.dialog.ActionDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import reporting.ErrorReporter
-import ui.showLoading
+import app.ui.ext.showLoading
 import java.util.UUID
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -46,11 +46,11 @@ class JsDownloadImage(private val activity: WebActivity) {
                             activity.contentResolver.openOutputStream(it)?.use { os ->
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os)
                             }
-                            ToastUtils.x("保存成功")
+                            ToastUtils.showShort("保存成功")
                             bitmap.recycle()
                         } catch (e: Exception) {
                             withContext(Dispatchers.Main) {
-                                ToastUtils.x("保存失败")
+                                ToastUtils.showShort("保存失败")
                                 ErrorReporter.reportError(e)
                             }
                         } finally {
@@ -83,11 +83,11 @@ class JsDownloadImage(private val activity: WebActivity) {
                     // user pick a destination, and the bitmap waits in pendingBitmap until the
                     // picker returns.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        val uri = BitmapUtils.saveToAlbum(bitmap, Bitmap.CompressFormat.PNG, true)
+                        val uri = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG, true)
                         if (uri != null) {
-                            ToastUtils.x("保存成功")
+                            ToastUtils.showShort("保存成功")
                         } else {
-                            ToastUtils.x("保存失败")
+                            ToastUtils.showShort("保存失败")
                         }
                     } else {
                         withContext(Dispatchers.Main) {
@@ -107,7 +107,7 @@ class JsDownloadImage(private val activity: WebActivity) {
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.x("保存失败")
+                    ToastUtils.showShort("保存失败")
                     ErrorReporter.reportError(e)
                 }
             }
