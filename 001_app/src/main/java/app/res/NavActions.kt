@@ -226,6 +226,14 @@ public class NavActions {
       callTrackParam: CallTrackParam
     ): NavDirections = PayNormalSuccessDirections(type, childId, callTrackParam)
 
+    /** The purchase-success page of the normal membership, under the name PaymentResultListener uses. */
+    @CheckResult
+    public fun actionVipPurchase(
+      type: Int,
+      childId: Long,
+      callTrackParam: CallTrackParam
+    ): NavDirections = payNormalSuccess(type, childId, callTrackParam)
+
     @CheckResult
     public fun startAction(): NavDirections = ActionOnlyNavDirections(ResourceIds.startAction)
 

@@ -1,21 +1,21 @@
 package com.dordenix.garvelor.ui
 
 import androidx.navigation.NavOptions
-import analytics.AnalyticsTracker
-import b9.C
+import app.data.repository.SensorsAnalytics
+import kotlinx.coroutines.flow.first
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.dialog.PayErrorDialogFragment
 import app.res.LinkBuilder
-import common.NavActions
+import app.res.NavActions
 import app.res.ResourceIds
-import nav.navigateSafely
+import app.ext.navigateSafely
 import app.billing.OrderStatus
 import app.ui.PaymentProcessView
 import app.net.ApiUrls
 
 class PaymentResultListener(private val activity: MainActivity) : PaymentProcessView.PaymentCallback {
     override suspend fun handleSuccess() {
-        val restoredVipLevel = activity.mainViewModel.getVipLevel().level
+        val restoredVipLevel = activity.mainViewModel.paySuccess().level
         // Levels outside 1 to 5 are tracked with an empty label.
         val vipLevel = when (restoredVipLevel) {
             1 -> "普通会员"
@@ -25,7 +25,7 @@ class PaymentResultListener(private val activity: MainActivity) : PaymentProcess
             5 -> "至尊会员升级版"
             else -> ""
         }
-        AnalyticsTracker.property("paymentResultFrom",
+        SensorsAnalytics.trackWithPairs("paymentResultFrom",
             "triggerViewFrom" to "payRemind" ,
             "vipLevel" to vipLevel,
             "upgradeFrom" to null)
@@ -60,8 +60,8 @@ class PaymentResultListener(private val activity: MainActivity) : PaymentProcess
         }
     }
 
-    override suspend fun queryOrderStatus(orderNo: String): OrderStatus {
-       return activity.mainViewModel.observeVipInfo(orderNo).C()
+    override suspend fun queryOrderStatus(orderNo: String?): OrderStatus {
+       return activity.mainViewModel.observeVipInfo(orderNo).first()
     }
 
     /**
