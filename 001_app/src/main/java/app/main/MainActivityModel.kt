@@ -92,7 +92,7 @@ class MainActivityModel(
         viewModelScope.launch {
             // The launched coroutine's scope is passed along, so the use case's work is cancelled
             // with this model.
-            addButlerUseCase.invoke(this, addButler)
+            addButlerUseCase.invokeAddButler(this, addButler)
         }
     }
 

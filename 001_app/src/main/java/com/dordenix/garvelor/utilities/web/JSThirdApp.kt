@@ -37,7 +37,7 @@ class JSThirdApp(
             try {
                 // Users who are not logged in are sent to bind WeChat first
                 if (!jsContext.observeLoggedIn().first()) {
-                    activity.startActivity(WxBindActivity.CreationExtrasGetter(activity))
+                    activity.startActivity(WxBindActivity.createIntent(activity))
                     return@launch
                 }
                 // Gson returns null for null or empty input, so a missing payload ends quietly;
@@ -47,14 +47,14 @@ class JSThirdApp(
                 // An empty path skips both the authorization and the butler step.
                 if (path.isEmpty()) return@launch
                 jsContext.authorizeThirdApp(
-                    path = path,
-                    classRoomMiniApp = miniApp.classRoomMiniApp ?: false
+                    path,
+                    miniApp.classRoomMiniApp ?: false
                 )
                 // Reached only when authorizeThirdApp returns normally; if it throws, this is
                 // skipped.
                 addButlerUseCase.invokeAddButler(
-                    lifecycleScope = activity.lifecycleScope,
-                    addButlerSource = AddButlerUseCase.AddButlerSource.SuperH5Source
+                    activity.lifecycleScope,
+                    AddButlerUseCase.AddButlerSource.SuperH5
                 )
             } catch (e: Exception) {
                 ErrorReporter.report(e)
@@ -74,7 +74,7 @@ class JSThirdApp(
                     // A payload without "imgData" ends here without sharing.
                     val imageData = gson.fromJson(data, ImageData::class.java) ?: return@launch
                     val imgData = imageData.imgData ?: return@launch
-                    jsContext.shareImage(imageBase64 = imgData)
+                    jsContext.shareImage(imgData)
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }

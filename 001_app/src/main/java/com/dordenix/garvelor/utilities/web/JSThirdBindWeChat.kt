@@ -28,6 +28,6 @@ class JSThirdBindWeChat(
         }
 
     fun bindWeChat(action: String, data: String?) {
-        wxBindLunchResult.launch(WxBindActivity.CreationExtrasGetter(activity))
+        wxBindLunchResult.launch(WxBindActivity.createIntent(activity))
     }
 }
