@@ -1,7 +1,13 @@
 package response
 
 import androidx.annotation.Keep
+import app.butler.RedPacketDto
+import app.butler.SayHelloUserAlert
 import app.db.migration.DataModel
+import com.dordenix.garvelor.data.sys.AlertUpgradeRightsAlert
+import com.dordenix.garvelor.data.sys.CommonActivityAlert
+import com.dordenix.garvelor.data.sys.LowVipPriceAlert
+import com.dordenix.garvelor.data.sys.VipRightsChangeAlert
 import com.dordenix.garvelor.data.sys.AddButlerAlert
 import com.dordenix.garvelor.data.sys.AlertCoupon
 import com.dordenix.garvelor.data.sys.DeductibleUpgradeAlert
@@ -20,6 +26,12 @@ class AlertHolder(
         val type: Int,
         val couponAlert: AlertCoupon? = null,
         val deductibleUpgradeAlert: DeductibleUpgradeAlert? = null,
-        val addButlerAlertDTO: AddButlerAlert? = null
+        val addButlerAlertDTO: AddButlerAlert? = null,
+        val redPacket: RedPacketDto? = null,
+        val recommendUserAlertDTO: SayHelloUserAlert? = null,
+        val vipRightsChangeAlertDTO: VipRightsChangeAlert? = null,
+        val activityAlert: CommonActivityAlert? = null,
+        val openLowVipAlertDTO: LowVipPriceAlert? = null,
+        val upgradeGuideCommonAlert: AlertUpgradeRightsAlert? = null
     ) : DataModel
 }

@@ -22,7 +22,7 @@ public final class AlertType18Handler extends ButlerCodeBase {
     @Override
     public Object fetchCodes(List<AlertHolder.AlertItem> list, Continuation<? super DialogUiState> continuation) {
         // A null alert or another type yields null rather than an error.
-        AlertHolder.AlertItem alert = w7.f0_2.r0(list);
+        AlertHolder.AlertItem alert = kotlin.collections.CollectionsKt.firstOrNull(list);
         int type = alert != null ? alert.getType() : -1;
         if (alert != null && type == 18) {
             return DialogUiState.GuideUi.INSTANCE;

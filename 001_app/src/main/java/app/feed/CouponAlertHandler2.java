@@ -21,7 +21,7 @@ public final class CouponAlertHandler2 extends ButlerCodeBase {
 
     @Override
     public Object fetchCodes(List<AlertHolder.AlertItem> list, Continuation<? super DialogUiState> continuation) {
-        AlertHolder.AlertItem alert = w7.f0_2.r0(list);
+        AlertHolder.AlertItem alert = kotlin.collections.CollectionsKt.firstOrNull(list);
         int type = alert != null ? alert.getType() : -1;
         // Checks run in this order, and the first missing field decides the exception message. A
         // validTs of 0 counts as missing even though it is a value.

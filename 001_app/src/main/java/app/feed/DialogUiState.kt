@@ -18,28 +18,28 @@ import com.dordenix.garvelor.ui.dialog.CommonBottomAlertData
  * object variant changes that one shared instance for every holder.
  */
 sealed class DialogUiState(var enabled: Boolean = false) {
-   data object None : DialogUiState(true)
+   data object NoneUi : DialogUiState(true)
 
-   data object INIT : DialogUiState(true)
+   data object InitUi : DialogUiState(true)
 
-   data object Guide : DialogUiState()
+   data object GuideUi : DialogUiState()
 
-   data class UpgradeDialog(val isForceUpgrade: Boolean) : DialogUiState()
+   data class UpgradeDialogUi(val isForceUpgrade: Boolean) : DialogUiState()
 
-   data object RealNameGuideDialogUI : DialogUiState()
+   data object RealNameGuideDialogUi : DialogUiState()
 
-   data class SayHelloGuideDialogUI(val list: List<Child>) : DialogUiState()
+   data class SayHelloGuideDialogUi(val list: List<Child>) : DialogUiState()
 
-   data object FavoriteGuideDialogUI : DialogUiState()
+   data object FavoriteGuideDialogUi : DialogUiState()
 
    data object AddPresentDistrict : DialogUiState()
 
    data object VisitDialog : DialogUiState()
-   data object TrialEnd : DialogUiState()
+   data object TrialEndUi : DialogUiState()
 
-   data object HomeParentalControllerDialogUI : DialogUiState()
+   data object HomeParentalControllerDialogUi : DialogUiState()
 
-   data object UpLoadPhotoDialogUI : DialogUiState()
+   data object UpLoadPhotoDialogUi : DialogUiState()
 
    /**
     * Equality, hash and toString use only info, and each reads the lateinit field, so any of them
@@ -78,7 +78,7 @@ sealed class DialogUiState(var enabled: Boolean = false) {
       override fun toString(): String = "VIPBuyExpired(info=$info)"
    }
 
-   data class UpgradeVipDialogUI(
+   data class UpgradeVipDialogUi(
       val alert: AlertUpgradeRightsAlert,
       val vipLevel: Int
    ) : DialogUiState()
@@ -101,33 +101,33 @@ sealed class DialogUiState(var enabled: Boolean = false) {
       override fun toString(): String = "CommonDemandAlertDialogUI(demandAlertData=$demandAlertData)"
    }
 
-   data class RedPacket(val redPacket: RedPacketDto) : DialogUiState()
+   data class RedPacketUi(val redPacket: RedPacketDto) : DialogUiState()
 
-   data class HomeFreeUnlockDialogUI(
+   data class HomeFreeUnlockDialogUi(
       val count: Int,
       val freeChildList: List<FreeContactShowChildInfo>
    ) : DialogUiState()
 
-   data class AddButlerDialogUI(val alert: AddButlerAlert) : DialogUiState()
+   data class AddButlerDialogUi(val alert: AddButlerAlert) : DialogUiState()
 
-   data class CommonActivityImageActionUI(val alert: CommonActivityAlert) : DialogUiState()
+   data class CommonActivityImageActionUi(val alert: CommonActivityAlert) : DialogUiState()
 
-   data class FunctionChangeDialogUI(val alert: VipRightsChangeAlert) : DialogUiState()
+   data class FunctionChangeDialogUi(val alert: VipRightsChangeAlert) : DialogUiState()
 
-   data class LowVipPriceDialogUI(
+   data class LowVipPriceDialogUi(
       val openLowVipAlert: LowVipPriceAlert,
       val isVipUpgrade: Boolean
    ) : DialogUiState()
 
-   data class CouponInfo(
+   data class CouponInfoUi(
       val couponInfo: AlertCoupon
    ) : DialogUiState()
 
-   data class RenewalCouponInfoUI(
+   data class RenewalCouponInfoUi(
       val couponInfo: AlertCoupon
    ) : DialogUiState()
 
-   data class RenewalUpgradeVipTipUI(
+   data class RenewalUpgradeVipTipUi(
       val upgradeAlert: DeductibleUpgradeAlert
    ) : DialogUiState()
 }

@@ -21,7 +21,7 @@ public final class RecommendUserAlertHandler extends ButlerCodeBase {
 
     @Override
     public Object fetchCodes(List<AlertHolder.AlertItem> list, Continuation<? super DialogUiState> continuation) {
-        AlertHolder.AlertItem alert = w7.f0_2.r0(list);
+        AlertHolder.AlertItem alert = kotlin.collections.CollectionsKt.firstOrNull(list);
         int type = alert != null ? alert.getType() : -1;
         SayHelloUserAlert recommendUserAlertDTO = alert != null ? alert.getRecommendUserAlertDTO() : null;
         List<Child> users = recommendUserAlertDTO != null ? recommendUserAlertDTO.getList() : null;

@@ -18,7 +18,7 @@ public final class RedPacketAlertHandler extends ButlerCodeBase {
 
     @Override
     public Object fetchCodes(List<AlertHolder.AlertItem> list, Continuation<? super DialogUiState> continuation) {
-        AlertHolder.AlertItem alert = w7.f0_2.r0(list);
+        AlertHolder.AlertItem alert = kotlin.collections.CollectionsKt.firstOrNull(list);
         int type = alert != null ? alert.getType() : -1;
         // A matching type without a red packet throws IllegalStateException. Other types return
         // null.

@@ -20,7 +20,7 @@ public final class VipRightsChangeAlertHandler extends ButlerCodeBase {
 
     @Override
     public Object fetchCodes(List<AlertHolder.AlertItem> list, Continuation<? super DialogUiState> continuation) {
-        AlertHolder.AlertItem alert = w7.f0_2.r0(list);
+        AlertHolder.AlertItem alert = kotlin.collections.CollectionsKt.firstOrNull(list);
         int type = alert != null ? alert.getType() : -1;
         // A matching type with no rights-change payload throws; any other type returns null.
         if (alert != null && type == 2001) {

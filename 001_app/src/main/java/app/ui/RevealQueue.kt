@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import app.child.Child
 import app.child.ChildAppend
 import app.net.CommonUtils
-import app.request.RevealRequest
+import request.RevealPostItem as RevealRequest
 import app.util.ErrorReporter
 import com.blankj.utilcode.util.LogUtils as e_2
 import com.google.gson.Gson

@@ -34,9 +34,9 @@ class BindWeChatViewHolder(
 
     fun bind(paster: PasterBanner) {
         t = paster
-        binding.thirdView.text = paster.title
-        binding.secondView.text = paster.content
-        binding.firstView.text = paster.btnTitle
+        binding.titleView.text = paster.title
+        binding.subtitleView.text = paster.content
+        binding.vsView.text = paster.btnTitle
     }
 
     companion object

@@ -28,9 +28,9 @@ class BlindDateNoteViewHolder(parent: ViewGroup, private val listener: PasterCli
 
     fun bind(paster: PasterBanner){
         this.item = paster
-        binding.thirdText.text = paster.title
-        binding.secondText.text = paster.content
-        binding.firstText.text = paster.btnTitle
+        binding.titleText.text = paster.title
+        binding.messageText.text = paster.content
+        binding.confirmText.text = paster.btnTitle
     }
 
 

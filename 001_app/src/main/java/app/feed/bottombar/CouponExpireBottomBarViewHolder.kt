@@ -39,23 +39,23 @@ class CouponExpireBottomBarViewHolder(parent: ViewGroup, private val listener: P
     override fun bind(paster: PasterBanner) {
         super.bind(paster)
         this.item = paster
-        binding.label4.text = paster.title
-        binding.label2.text = paster.content
-        binding.label1.text = paster.btnTitle
+        binding.resultLabel.text = paster.title
+        binding.discardLabel.text = paster.content
+        binding.descriptionLabel.text = paster.btnTitle
         val countDown = paster.countDown
         if (countDown > 0){
             // launchWhenResumed pauses the countdown collection while the lifecycle is below
             // RESUMED.
             addJob(lifecycleScope.launchWhenResumed {
-                binding.label3.visibility = View.VISIBLE
+                binding.inputLabel.visibility = View.VISIBLE
                 SensorsAnalytics.track("expireExposed")
                 // collectLatest cancels an unfinished text update when a newer tick arrives.
                 countDownCouponEnd(countDown).collectLatest { time ->
-                    binding.label3.text = UriUtils.formatExpireText(time,"已失效","仅剩%s")
+                    binding.inputLabel.text = UriUtils.formatExpireText(time,"已失效","仅剩%s")
                 }
             })
         }else {
-            binding.label3.visibility = View.GONE
+            binding.inputLabel.visibility = View.GONE
         }
     }
 

@@ -3,14 +3,14 @@ package app.feed.bottombar
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ThreeTextBinding4
+import app.binding.ThreeTextBinding
 import app.child.PasterBanner
 import app.data.repository.SensorsAnalytics
 
 class FillBottomBarViewHolder internal constructor(
     parent: ViewGroup,
     private val listener: PasterClickListener,
-    private val binding: ThreeTextBinding4 = ThreeTextBinding4.inflate(
+    private val binding: ThreeTextBinding = ThreeTextBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false
@@ -34,9 +34,9 @@ class FillBottomBarViewHolder internal constructor(
 
     fun bind(data: PasterBanner) {
         paster = data
-        binding.valueText.text = data.title
-        binding.subtitleText.text = data.content
-        binding.titleText.text = data.btnTitle
+        binding.thirdText.text = data.title
+        binding.secondText.text = data.content
+        binding.firstText.text = data.btnTitle
     }
 
     companion object

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.StatsRowBinding2
 import app.child.PasterBanner
 import app.data.repository.SensorsAnalytics
-import app.util.CouponTimeFormatter
+import app.net.UriUtils
 import app.widget.recycler.BaseLifeCycleViewHolder
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +59,7 @@ class LowPriceVipBuyBottomBarViewHolder(
             addJob(lifecycleScope.launchWhenResumed {
                 countDownCouponEnd(countDown)
                     .collectLatest {
-                        binding.secondText.text = CouponTimeFormatter.toCouponCountDownTimer(it, "优惠已失效", "%s后不可购买")
+                        binding.secondText.text = UriUtils.formatExpireText(it, "优惠已失效", "%s后不可购买")
                     }
 
             })

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.HeaderBodyFooterBinding
 import app.child.PasterBanner
 import app.data.repository.SensorsAnalytics
-import app.util.CouponTimeFormatter
+import app.net.UriUtils
 import app.widget.recycler.BaseLifeCycleViewHolder
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -50,23 +50,23 @@ class LowPriceVipUpgradeBottomBarViewHolder(
             "type" to t.trackType
         )
         item = t
-        binding.footerText.text = t.title
-        binding.leftText.text=t.content
-        binding.headerText.text = t.btnTitle
+        binding.titleText.text = t.title
+        binding.bodyText.text=t.content
+        binding.actionText.text = t.btnTitle
         val countDown = t.countDown
         if (countDown > 0) {
             // This is set back to visible on every bind, because a recycled holder may still have
             // the view hidden from an earlier item.
-            binding.tvTime.visibility = View.VISIBLE
+            binding.descriptionText.visibility = View.VISIBLE
             addJob(lifecycleScope.launchWhenResumed {
                 countDownCouponEnd(countDown)
                     .collectLatest {
-                        binding.tvTime.text = CouponTimeFormatter.toCouponCountDownTimer(it, "优惠已失效", "%s后不可购买")
+                        binding.descriptionText.text = UriUtils.formatExpireText(it, "优惠已失效", "%s后不可购买")
                     }
             })
         } else {
             // Without a countDown the time row is hidden. No expired text is shown here.
-            binding.tvTime.visibility = View.GONE
+            binding.descriptionText.visibility = View.GONE
         }
     }
 

@@ -85,18 +85,18 @@ class RenewalUpgradeBottomBarViewHolder internal constructor(
                 lifecycleScope.launchWhenResumed {
                     // Set inside the resumed block, so the label appears only once the lifecycle
                     // reaches RESUMED, not at bind time.
-                    binding.tvTime.isVisible = true
+                    binding.textView3.isVisible = true
                     startCountDown(data.countDown).collectLatest { aLong ->
                         val time = UriUtils.formatExpireText(
                             aLong,
                             "%s后失效"
                         )
-                        binding.tvTime.text = time
+                        binding.textView3.text = time
                     }
                 }
             )
         } else {
-            binding.tvTime.isVisible = false
+            binding.textView3.isVisible = false
         }
     }
 

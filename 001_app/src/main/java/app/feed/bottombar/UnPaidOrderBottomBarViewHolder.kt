@@ -77,17 +77,17 @@ class UnPaidOrderBottomBarViewHolder internal constructor(
         if (data.countDown > 0) {
             addJob(
                 lifecycleScope.launchWhenResumed {
-                    binding.tvTime.isVisible = true
+                    binding.thirdText.isVisible = true
                     // Milliseconds are cut to whole seconds before formatting: 3,725,000 ms gives
                     // 3725 s and shows "1:02:05"; 90,000 ms shows "01:30".
                     startCountDown(data.countDown).collectLatest { aLong ->
                         val time = DateUtils.formatElapsedTime(aLong / 1000)
-                        binding.tvTime.text = time
+                        binding.thirdText.text = time
                     }
                 }
             )
         } else {
-            binding.tvTime.isVisible = false
+            binding.thirdText.isVisible = false
         }
     }
 

@@ -47,15 +47,15 @@ class UpgradeSuperVipBottomBarViewHolder(
         if (countDown > 0) {
             // 显示倒计时
             addJob(lifecycleScope.launchWhenResumed {
-                binding.tvTime.visibility = View.VISIBLE
+                binding.labelThree.visibility = View.VISIBLE
                 countDown(countDown).collectLatest { countDown ->
-                    binding.tvTime.text = UriUtils.formatExpireText(countDown, "已失效", "仅剩%s")
+                    binding.labelThree.text = UriUtils.formatExpireText(countDown, "已失效", "仅剩%s")
                 }
             })
         } else {
             // A recycled holder may still show the timer from an earlier item, so it is hidden
             // explicitly here.
-            binding.tvTime.visibility = View.GONE
+            binding.labelThree.visibility = View.GONE
             // 不显示倒计时
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.TableRowBinding
 import app.child.PasterBanner
 import app.data.repository.SensorsAnalytics
-import app.net.TimeFormatter
+import app.net.UriUtils
 import app.widget.recycler.BaseLifeCycleViewHolder
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -44,21 +44,21 @@ class UpgradeYearViewHolder(
     override fun bind(paster: PasterBanner) {
         super.bind(paster)
         t = paster
-        binding.label4.text = paster.title
-        binding.label2.text = paster.content
-        binding.label1.text = paster.btnTitle
+        binding.rowText.text = paster.title
+        binding.infoText.text = paster.content
+        binding.actionView.text = paster.btnTitle
         // A zero or negative countDown hides the time text and starts no timer.
         paster.countDown.takeIf { it > 0 }?.let {
             addJob(
                 lifecycleScope.launchWhenResumed {
-                    binding.tvTime.visibility = View.VISIBLE
+                    binding.textView.visibility = View.VISIBLE
                     // collectLatest drops an unfinished text update when a newer tick arrives.
                     it.countDown().collectLatest {
-                        binding.tvTime.text = TimeFormatter.formatExpireText(it, "已失效", "仅剩%s")
+                        binding.textView.text = UriUtils.formatExpireText(it, "已失效", "仅剩%s")
                     }
                 }
             )
-        } ?: run { binding.tvTime.visibility = View.GONE }
+        } ?: run { binding.textView.visibility = View.GONE }
     }
 
     // Emits the remaining millis once per second, then 0 when the timer finishes

@@ -28,9 +28,9 @@ class UploadPhotoViewHolder(parent: ViewGroup, private val listener: PasterClick
 
     fun bind(paster: PasterBanner){
         this.item = paster
-        binding.footerText.text = paster.title
-        binding.subtitleText.text = paster.content
-        binding.titleText.text = paster.btnTitle
+        binding.labelText.text = paster.title
+        binding.detailText.text = paster.content
+        binding.actionText.text = paster.btnTitle
     }
 
 }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.child.Child
 import app.child.ChildAppend
-import app.data.repository.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import app.ext.debugLog
 import app.home.banner.BannerViewHolder
 import app.home.banner.CardIndexHolder
-import app.home.banner.ChildActionListenerHolder
+import app.home.banner.OkCardHolder as ChildActionListenerHolder
 import app.home.banner.ChildCardHolder
 import app.home.banner.ChildLockedList
 import app.home.banner.ChildLockedListenerHolder
@@ -21,11 +21,11 @@ import app.home.banner.FeedCardHolder
 import app.home.banner.GuideViewHolder
 import app.home.banner.HolderListener
 import app.home.banner.HomeChildViewHolder
-import app.home.banner.HomeHistoryPlusHolder
-import app.home.banner.HomeIconsEntranceViewHolder
+import app.home.banner.VipFeedViewHolder as HomeHistoryPlusHolder
+import app.home.banner.VisitSearchViewHolder as HomeIconsEntranceViewHolder
 import app.home.banner.HomeIconsEntranceViewHolder2
-import app.home.banner.HomeSupremeHolder
-import app.home.banner.HomeSupremePlusCardViewHolder
+import app.home.banner.SupremeBannerViewHolder as HomeSupremeHolder
+import app.home.banner.SupremePlusCardViewHolder as HomeSupremePlusCardViewHolder
 import app.home.banner.ItemViewHolder
 import app.home.banner.ListItemViewHolder
 import app.home.banner.NewUserBannerViewHolder
@@ -34,7 +34,7 @@ import app.home.banner.OrderBannerViewHolder
 import app.home.banner.PlaceholderViewHolder
 import app.home.banner.PlaceholderViewHolder2
 import app.home.banner.PyqGuideHolder
-import app.home.banner.RecommendFooterViewHolder
+import app.home.banner.VipActionViewHolder as RecommendFooterViewHolder
 import app.home.banner.RecommendTurnViewHolder
 import app.home.banner.SeenPeopleViewHolder
 import app.home.banner.SupremeInfoViewHolder
@@ -43,7 +43,7 @@ import app.home.banner.TomorrowRecommendViewHolder
 import app.home.banner.TomorrowViewHolder
 import app.home.banner.UpdateTimeViewHolder
 import app.home.banner.UserCardHideHolder
-import app.home.banner.VipActionViewHolder
+import app.home.banner.VipBlockViewHolder2
 import app.home.banner.VipBlockHolder
 import app.home.banner.VipBlockViewHolder
 import app.home.banner.WantContactBannerViewHolder
@@ -71,19 +71,19 @@ class CardAdapter(
      * One object implements every holder callback interface, so the same listener instance is
      * passed to every holder.
      */
-    interface CardListener : ChildLockedList, HolderListener<HomeItemUi>, RecommendTurnViewHolder.RecommendListener,
-        TomorrowRecommendViewHolder.UpdateTimeListener, TomorrowViewHolder.TomorrowListener, ChildLockedListenerHolder,
+    interface CardListener : ChildLockedList, HolderListener<HomeItemUi>, RecommendTurnViewHolder.RecommendTurnListener,
+        TomorrowRecommendViewHolder.RecommendListener, TomorrowViewHolder.TomorrowListener, ChildLockedListenerHolder,
         HomeIconsEntranceViewHolder.VisitSearchListener, BannerGuideViewHolder.BannerClickListener,
-        RecommendFooterViewHolder.VipActionListener, UserCardHideHolder.ConfirmListener,
-        TodayBannerViewHolder.UpdateTimeListener2, VipActionViewHolder.VipBlockListener,
-        ChildActionListenerHolder.OkListener, ConfirmViewHolder.GuideListener,
-        GuideViewHolder.OneStepGuideListener, OneStepGuideViewHolder.Listener
+        RecommendFooterViewHolder.ActionListener, UserCardHideHolder.ConfirmListener,
+        UpdateTimeViewHolder.UpdateTimeListener, VipBlockViewHolder2.VipBlockListener,
+        ChildActionListenerHolder.OkListener, ConfirmViewHolder.ConfirmListener,
+        GuideViewHolder.GuideListener, OneStepGuideViewHolder.OneStepGuideListener, HomeSupremeHolder.BannerListener
 
     interface ExposeCallback {
         /**
          * Every call from this adapter passes isBind as true.
          */
-        fun onExpose(isBind: Boolean, position: Int, child: Child, status: Int, append: ChildAppend.RecallAppend?, recommendTime: Long?)
+        fun onExpose(isBind: Boolean, position: Int, child: Child, status: Int, append: ChildAppend.HomeRecallAppend?, recommendTime: Long?)
     }
 
     override fun getPreloadItems(position: Int): MutableList<String> {
@@ -97,7 +97,7 @@ class CardAdapter(
                     // A big card preloads at most three photos, each preferring medium, then
                     // large, then small. A photo with none of the three is skipped, so five photos
                     // give at most three URLs.
-                    item.childInfo.child.feedBigCardPhotos2(item.parameter)?.take(3)?.let {
+                    item.childInfo.child.feedBigCardPhotos2(item.selfVip)?.take(3)?.let {
                         for (photo in it) {
                             val url = photo.medium ?: photo.large ?: photo.small
                             url?.let { list.add(url) }
@@ -109,7 +109,7 @@ class CardAdapter(
                     val userPhotoCover = item.child.userPhotoCover
                     // When unLock2 is true the normal cover is preloaded, otherwise the blurred
                     // one, with the small size preferred.
-                    val photo = if (item.child.unLock2(item.parameter))
+                    val photo = if (item.child.unLock2(item.selfVip))
                         userPhotoCover?.normal else userPhotoCover?.blur
                     if (photo != null) {
                         val url = photo.small ?: photo.medium ?: photo.large
@@ -149,7 +149,7 @@ class CardAdapter(
         // number here. That number must also be added to onCreateViewHolder, or the item falls
         // back to UnknownMessageViewHolder.
         return when (item) {
-            is HomeItemUi.FallbackUi -> Int.MAX_VALUE
+            is HomeItemUi.FallbackUi, HomeItemUi.ErrorUi -> Int.MAX_VALUE
             is HomeItemUi.ChildUi -> 0
             is HomeItemUi.HomeChildUi -> -45
             is HomeItemUi.SmallChildUi -> -32
@@ -164,7 +164,7 @@ class CardAdapter(
             is HomeItemUi.HomeHistoryChildItemUi -> -28
             is HomeItemUi.HomeThreeMoreLockedChildItemUi -> -29
             is HomeItemUi.HomeThreeMoreChildItemUi -> -48
-            is HomeItemUi.SupremeFirstRecommendChildItemUi -> if (item.recommendRight.hasRight) -33 else -34
+            is HomeItemUi.SupremeFirstRecommendChildItemUi -> if (item.hasRight) -33 else -34
             is HomeItemUi.SupremeFirstRecommendHeaderItemUi -> -35
             is HomeItemUi.SupremeFirstRecommendBannerEnableUi -> -36
             is HomeItemUi.SupremeFirstRecommendBannerUnableUi -> -37
@@ -196,7 +196,7 @@ class CardAdapter(
         when (holder) {
             is FeedCardHolder -> {
                 if (item is HomeItemUi.ChildUi) {
-                    holder.bind(item.childInfo.child, item.index, item.parameter)
+                    holder.bind(item.childInfo.child, item.parameter, item.selfVip)
                 }
             }
             is CardIndexHolder -> {
@@ -206,13 +206,13 @@ class CardAdapter(
             }
             is ChildCardHolder -> {
                 if (item is HomeItemUi.SmallChildUi) {
-                    holder.bind(item.child, item.selfVip, item.parameter)
+                    holder.bind(item.child, item.parameter, item.selfVip)
                 }
             }
 
             is BannerGuideViewHolder -> {
                 if (item is HomeItemUi.BannerUi) {
-                    holder.bindItems(item.banners)
+                    holder.bind(item.banners)
                 }
             }
 
@@ -230,7 +230,7 @@ class CardAdapter(
 
             is TomorrowViewHolder -> {
                 if (item is HomeItemUi.HomeTomorrowDataUi) {
-                    holder.bindTomorrow(item)
+                    holder.bind(item)
                 }
             }
 
@@ -301,7 +301,7 @@ class CardAdapter(
 
             is RecommendFooterViewHolder -> {
                 if (item is HomeItemUi.SupremeFirstRecommendFooterItemUi) {
-                    holder.bind(item)
+                    holder.updateVipVisibility(item)
                 }
             }
 
@@ -429,7 +429,7 @@ class CardAdapter(
                 parent, listener, requestManager, provider
             )
 
-            -47 -> VipActionViewHolder(parent, listener)
+            -47 -> VipBlockViewHolder2(parent, listener)
             -36 -> RecommendTurnViewHolder(parent, listener)
             -38 -> RecommendFooterViewHolder(parent, listener)
 
@@ -468,7 +468,7 @@ class CardAdapter(
             )
 
             -14 -> {
-                HomeSupremeHolder(parent)
+                HomeSupremeHolder(parent, listener)
             }
 
             -48 -> {
@@ -511,7 +511,7 @@ class CardAdapter(
             }
             is HomeItemUi.SmallChildUi -> {
                 exposeCallback?.onExpose(true, item.index, item.child,
-                    if (item.selfVip.isSelfVip()) 14 else 1, null, null)
+                    if (item.selfVip) 14 else 1, null, null)
             }
             is HomeItemUi.HomeChildUi -> {
                 exposeCallback?.onExpose(true, item.index, item.childInfo.child,
@@ -526,7 +526,7 @@ class CardAdapter(
             }
             is HomeItemUi.SupremeFirstRecommendChildItemUi -> {
                 exposeCallback?.onExpose(true, item.exposeIndex, item.childInfo.child,
-                    if (item.recommendRight.hasRight) 10 else 11, item.childInfo.childAppend?.toRecallAppend(), item.recommendTime)
+                    if (item.hasRight) 10 else 11, item.childInfo.childAppend?.toRecallAppend(), item.recommendTime)
             }
             is HomeItemUi.HomeTomorrowDataUi -> {
                 listener.onIndexChanged(position)

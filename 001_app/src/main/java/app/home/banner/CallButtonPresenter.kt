@@ -8,7 +8,7 @@ import app.res.ResourceIds3
 import app.ui.ViewHelper
 import com.bumptech.glide.RequestManager
 
-internal class CallButtonPresenter(
+class CallButtonPresenter(
     private val listener: CallListener,
     private val binding: FramedButtonsBinding,
     private val requestManager: RequestManager,
@@ -21,7 +21,7 @@ internal class CallButtonPresenter(
 
   init {
     // Both buttons report the same call action.
-    listOf(binding.btnCall, binding.btnUnlockCall).forEach { btn ->
+    listOf(binding.buttonOne, binding.buttonTwo).forEach { btn ->
       with(ViewHelper) {
         btn.setDebouncedClickListener {
           currentChild?.run {
@@ -42,18 +42,18 @@ internal class CallButtonPresenter(
     requestManager.load(child.avatar).into(binding.coverImage)
     val unLocked = child.unLock2(isVipOrCallValid)
     if (unLocked) {
-      binding.btnUnlockCall.isVisible = true
-      binding.btnCall.isVisible = false
+      binding.buttonTwo.isVisible = true
+      binding.buttonOne.isVisible = false
     } else {
-      binding.btnUnlockCall.isVisible = false
-      binding.btnCall.isVisible = true
+      binding.buttonTwo.isVisible = false
+      binding.buttonOne.isVisible = true
       // "免费联系" needs a free child and isFromHome true. A null uiParameter counts as not from home.
       if (!child.free || uiParameter?.isFromHome != true) {
-        binding.btnCall.text = "联系对方"
-        binding.btnCall.setBackgroundResource(ResourceIds3.bgContact)
+        binding.buttonOne.text = "联系对方"
+        binding.buttonOne.setBackgroundResource(ResourceIds3.bgContact)
       } else {
-        binding.btnCall.text = "免费联系"
-        binding.btnCall.setBackgroundResource(ResourceIds3.bgFreeContact)
+        binding.buttonOne.text = "免费联系"
+        binding.buttonOne.setBackgroundResource(ResourceIds3.bgFreeContact)
       }
     }
     // Returns the same child it was given.

@@ -22,8 +22,10 @@ class ConfirmViewHolder(
     init {
         // Attached once at creation through ViewHelper.singleClick rather than a plain click
         // listener. There is no bind, so it applies to every reuse.
-        ViewHelper.singleClick(binding.layout) {
-            listener.onConfirm2()
+        with(ViewHelper) {
+            binding.layout.setDebouncedClickListener {
+                listener.onConfirm2()
+            }
         }
     }
 }

@@ -13,7 +13,7 @@ fun ProfileCardBinding.bindProfile(glide: RequestManager, child: Child, hasUnloc
     signView.visibility = if (photoList != null && photoList.size > 1) View.VISIBLE else View.GONE
     // vipIconLevel replaces vipLevel only when vipLevel is 5 and vipIconLevel is set; for example,
     // vipLevel 3 always maps to level 3.
-    val vipLevel = VipLevel.of(
+    val vipLevel = (
         if (child.vipIconLevel == null || child.vipLevel != 5) child.vipLevel else child.vipIconLevel!!.toInt()
     )
     ChildCardBinder.bindLevelIcon(vipImage, vipLevel)

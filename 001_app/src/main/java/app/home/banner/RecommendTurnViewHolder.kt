@@ -24,14 +24,14 @@ class RecommendTurnViewHolder(
         // Brings the setDebouncedClickListener extension into scope.
         with(ViewHelper) {
             // Toggles between turn state 1 and 2
-            binding.ivTurnFirstRecommend.setDebouncedClickListener {
+            binding.firstImage.setDebouncedClickListener {
                 recommend?.let {
                     // Sends the target state rather than the current one: turn 1 gives 2, and any
                     // other value gives 1.
                     listener.onTurnClick(if (it.turn == 1) 2 else 1)
                 }
             }
-            binding.tvContactUser.setDebouncedClickListener {
+            binding.firstLabel.setDebouncedClickListener {
                 recommend?.let {
                     listener.onContactClick(it.contact)
                 }
@@ -41,7 +41,7 @@ class RecommendTurnViewHolder(
 
     fun bind(ui: HomeItemUi.SupremeFirstRecommendBannerEnableUi) {
         recommend = ui.banner
-        binding.ivTurnFirstRecommend.setImageResource(
+        binding.firstImage.setImageResource(
             if (recommend!!.turn == 1) {
                 ResourceIds3.id_lower_p1
             } else {
@@ -49,7 +49,7 @@ class RecommendTurnViewHolder(
             }
         )
         // A contact value of 1 shows the first label; any other value shows the second.
-        binding.tvContactUser.text = if (recommend!!.contact == 1) "仅至尊会员" else "所有人"
+        binding.firstLabel.text = if (recommend!!.contact == 1) "仅至尊会员" else "所有人"
     }
 
     interface RecommendTurnListener {

@@ -49,8 +49,7 @@ class TomorrowViewHolder(
             val card = cards.getOrNull(index)
             footerContainerBinding.root.isVisible = card != null
             if (card != null) {
-                ProfileCardBinder.bindProfile(
-                    footerContainerBinding.child,
+                footerContainerBinding.includedFooter.bindProfile(
                     requestManager,
                     card,
                     false
@@ -83,7 +82,7 @@ class TomorrowViewHolder(
     }
 
     init {
-        binding.vClickView.setDebouncedClickListener {
+        binding.root.setDebouncedClickListener {
             // Reports the calendar's current value, which may already have been rolled forward by
             // the countdown.
             val time = calendar.timeInMillis

@@ -22,7 +22,7 @@ class UpdateTimeViewHolder(parent: ViewGroup,private val listener:UpdateTimeList
     private val calendar = Calendar.getInstance()
 
     init {
-        binding.ivSwitchDetail.setDebouncedClickListener {
+        binding.iconImage.setDebouncedClickListener {
             listener.onDetailClick()
         }
     }

@@ -25,19 +25,21 @@ class VipActionViewHolder(parent: ViewGroup,
     )
 
     init {
-        ViewHelper.setDebouncedClickListener(binding.tvAll) {
-            listener.onViewAllClick()
-        }
+        with(ViewHelper) {
+            binding.labelText.setDebouncedClickListener {
+                listener.onViewAllClick()
+            }
 
-        ViewHelper.setDebouncedClickListener(binding.tvOpenSupremeVip) {
-            listener.onViewLock(CallPriority.PRIORITY_RECOMMEND, trackParam)
+            binding.valueText.setDebouncedClickListener {
+                listener.onViewLock(CallPriority.PRIORITY_RECOMMEND, trackParam)
+            }
         }
     }
 
     fun updateVipVisibility(ui: HomeItemUi.SupremeFirstRecommendFooterItemUi) {
         // Holders are recycled, so both branches set visibility; the button shows only while
         // isFirstRecommendRight is false.
-        binding.tvOpenSupremeVip.visibility = if (ui.isFirstRecommendRight) View.GONE else View.VISIBLE
+        binding.valueText.visibility = if (ui.isFirstRecommendRight) View.GONE else View.VISIBLE
     }
 
 

@@ -19,7 +19,7 @@ import com.dordenix.garvelor.data.track.CallTrackParam
  * The binding is inflated against the parent without attaching; RecyclerView attaches the root
  * itself.
  */
-class VipBlockViewHolder(parent: ViewGroup, private val listener: CardAdapter.CardListener, requestManager: RequestManager,provider: Provider2<String?>, private val binding: ConstraintSectionBinding = ConstraintSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
+class VipBlockViewHolder(parent: ViewGroup, private val listener: CardAdapter.CardListener, requestManager: RequestManager,provider: Provider2<String>, private val binding: ConstraintSectionBinding = ConstraintSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
     RecyclerView.ViewHolder(binding.root) {
 
     private val feedCardBinder: ChildCardHolder

@@ -11,7 +11,7 @@ import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.track.CallTrackParam
 
-class VipFeedViewHolder(parent: ViewGroup, private val listener: CardAdapter.CardListener, requestManager: RequestManager, provider: Provider2<String?>, private val binding: IncludedSingleBinding = IncludedSingleBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
+class VipFeedViewHolder(parent: ViewGroup, private val listener: CardAdapter.CardListener, requestManager: RequestManager, provider: Provider2<String>, private val binding: IncludedSingleBinding = IncludedSingleBinding.inflate(LayoutInflater.from(parent.context), parent, false)) :
     RecyclerView.ViewHolder(binding.root) {
 
     private val feedCardBinder: CardIndexHolder

@@ -7,7 +7,9 @@ import androidx.annotation.ColorInt
 import androidx.compose.ui.platform.ComposeView
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.ui.ext.setFixContentView
+import app.feed.HomeClassicsHeaderContent
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import util.DimenUtils
 
 class HomeClassicsHeader(
@@ -35,7 +37,7 @@ class HomeClassicsHeader(
         }
         addView(composeView)
         composeView.setFixContentView {
-            HomeClassicsHeaderContent(topColorState)
+            HomeClassicsHeaderContent(this@HomeClassicsHeader)
         }
     }
 
@@ -52,5 +54,9 @@ class HomeClassicsHeader(
 
     fun setTopColor(@ColorInt color: Int) {
         topColorState.value = color
+    }
+
+    companion object {
+        fun stateOf(header: HomeClassicsHeader): StateFlow<Int> = header.topColorState
     }
 }
