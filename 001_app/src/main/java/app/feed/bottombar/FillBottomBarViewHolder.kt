@@ -3,14 +3,14 @@ package app.feed.bottombar
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ThreeTextBinding
+import app.binding.ThreeTextBinding2
 import app.child.PasterBanner
 import app.data.repository.SensorsAnalytics
 
 class FillBottomBarViewHolder internal constructor(
     parent: ViewGroup,
     private val listener: PasterClickListener,
-    private val binding: ThreeTextBinding = ThreeTextBinding.inflate(
+    private val binding: ThreeTextBinding2 = ThreeTextBinding2.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false

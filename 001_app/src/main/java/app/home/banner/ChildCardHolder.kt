@@ -43,7 +43,7 @@ class ChildCardHolder(
     fun bind(child: Child, cardUIParameter: CardUIParameter, isSelfVip: Boolean, childAppend: ChildAppend? = null) {
         this.child = child
         childView.bind(requestManager, child, isSelfVip)
-        bottomBar.bindChild(child, isSelfVip = isSelfVip)
+        bottomBar.bindChild(child, isVipOrCallValid = isSelfVip)
         ChildCardBinder.bindContactTip(binding.titleView, child, cardUIParameter, childAppend)
 
         // Set on every bind because the holder is recycled; the dismiss control shows only when

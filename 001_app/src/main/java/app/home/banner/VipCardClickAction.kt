@@ -10,8 +10,8 @@ object VipCardClickAction : () -> Unit {
         // the two apart.
         org.greenrobot.eventbus.EventBus.getDefault().post(
             NavigationParam(
-                RemoteNavigation.create(
-                    ApiUrls.absoluteUrl(ApiUrls.ofPath("/order.html#/supreme-plus-tab")),
+                RemoteNavigation.createWebView(
+                    ApiUrls.absoluteUrl(ApiUrls.normalizeUrl("/order.html#/supreme-plus-tab")),
                     "至尊会员升级版", "vipcard"
                 )
             )
