@@ -5,6 +5,7 @@ import app.api.PaymentApi
 import app.billing.OrderStatus
 import app.billing.PayRequestInfo
 import app.billing.VipInfo
+import app.child.VIPLevel
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.payment.SkuListV2
 import javax.inject.Inject
@@ -45,7 +46,7 @@ class PaymentRepository @Inject constructor(
         return api.getSkuList(filterRights, levelsParam).data ?: throw IllegalStateException("skuList is null")
     }
 
-    suspend fun fetchSkuList(): SkuListV2 = getSkuList()
+    suspend fun fetchSkuList(types: List<Int>? = null): SkuListV2 = getSkuList(skuTypes = types)
 
     suspend fun createOrder(
         skuId: String,
@@ -68,8 +69,8 @@ class PaymentRepository @Inject constructor(
     /**
      * Emits the order's status once, as the server reports it.
      */
-    fun orderStatusFlow(orderId: String): Flow<OrderStatus?> = flow {
-        emit(runCatching { getOrderStatus(orderId) }.getOrNull())
+    fun orderStatusFlow(orderId: String): Flow<OrderStatus> = flow {
+        emit(getOrderStatus(orderId))
     }
 
     suspend fun cancelPayment() {
@@ -113,6 +114,8 @@ class PaymentRepository @Inject constructor(
     fun selfVipFlow(): Flow<Boolean> = isVip()
 
     fun observeVipLevel(): Flow<Int> = observeVip().map { it.vipLevel }
+
+    fun vipLevelFlow(): Flow<VIPLevel> = observeVipLevel().map { VIPLevel(it) }
 
     /**
      * Loads the account's membership from the server and keeps it.

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.supreme
 /**
  * Closes the activity at once, without playing an exit transition.
  */
-private class ActivityFinishAction(
+internal class ActivityFinishAction(
     private val activity: JalveNixDialogActivity
 ) : () -> Unit {
     override fun invoke() {

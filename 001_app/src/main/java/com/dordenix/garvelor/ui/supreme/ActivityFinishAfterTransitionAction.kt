@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.supreme
 /**
  * Lets any exit transition play before the activity closes.
  */
-private class ActivityFinishAfterTransitionAction(
+internal class ActivityFinishAfterTransitionAction(
     private val activity: JalveNixDialogActivity,
 ) : () -> Unit {
     override fun invoke() {

@@ -62,7 +62,7 @@ internal class ComposeContent(
         val scope = rememberCoroutineScope()
         val fullScreenPlayer by
             activity
-                .getFullScreenPlayerOf()
+                .fullScreenPlayer
                 .collectAsState()
         // Screen width in dp from the current configuration, passed to the collector.
         val density = LocalConfiguration.current.screenWidthDp.dp
@@ -70,7 +70,7 @@ internal class ComposeContent(
         // Keyed on pagerState, so the collector restarts only if a new pager state is created, and
         // is cancelled when this leaves composition.
         LaunchedEffect(pagerState){
-            PagerPageCollector(pagerState, activity, state, density)()
+            PagerPageCollector(pagerState, activity, state, density.value)
         }
 
         Box {
@@ -143,11 +143,11 @@ internal class ComposeContent(
                         modifier = Modifier.fillMaxWidth(),
                         state = state,
                         content = VideoThumbnailRowBuilder(
-                            pageCount = pageCount,
+                            count = pageCount,
                             activity = activity,
-                            index = index,
+                            pageCount = index,
                             scope = scope,
-                            pagerState = pagerState
+                            state = pagerState
                         ).toLazyList(),
                     )
 
@@ -159,14 +159,14 @@ internal class ComposeContent(
                             .fillMaxWidth()
                             .wrapContentHeight(),
                         contentPadding = PaddingValues(horizontal = 50.dp),
-                        pageContent = PagerPageContent(activity, index).toPagerContent()
+                        pageContent = { page -> PagerPageContent(activity, index, page) }
                     )
                     // Until the payment flow emits, defaultLevel decides whether the button below
                     // is shown.
                     val paymentState by
-                    activity.getViewModelOf()
-                        .getPaymentResults()
-                        .collectAsState(initial = VipLevel.defaultLevel)
+                    activity.viewModel
+                        .paymentResults
+                        .collectAsState(initial = VipLevel(VipLevel.DEFAULT))
                     // The upgrade button is shown for every level except 3
                     if (paymentState != VipLevel(3)) {
                         // Outer padding is applied before the clip and background, so the red pill
@@ -181,7 +181,7 @@ internal class ComposeContent(
                                 .clip(RoundedCornerShape(27.dp))
                                 .background(Color(0xFFFD5267))
                                 .clickable(
-                                    onClick = OpenVipClickAction(
+                                    onClick = OrderSuccessLauncher(
                                         scope = scope,
                                         activity = activity,
                                     ).toOnClick(),
@@ -199,8 +199,8 @@ internal class ComposeContent(
             // Placed last in the Box so the full-screen player draws over the sheet. Nothing is
             // drawn while the value is null.
             fullScreenPlayer?.let {
-                activity.fullScreenPlay(
-                    player = it,
+                activity.FullScreenPlay(
+                    exoPlayer = it,
                 )
             }
         }

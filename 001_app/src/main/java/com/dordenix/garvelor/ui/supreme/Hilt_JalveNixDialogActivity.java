@@ -13,20 +13,20 @@ import android.os.Bundle;
 
 import jalvenix.JalveNixDialogActivityInjector;
 
-import managers.ActivityComponentManager;
-import managers.RetainedHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentOwner;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_JalveNixDialogActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_JalveNixDialogActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public RetainedHelper retainedHelper;
+  public SavedStateHandleHolder retainedHelper;
 
   public boolean injected = false;
 
@@ -50,9 +50,9 @@ public abstract class Hilt_JalveNixDialogActivity extends AppCompatActivity impl
   private void setupViewModelHelper() {
     // retainedHelper is set only when the application is a GeneratedComponentOwner; when it is
     // not, the field stays null and onDestroy does not clear anything.
-    if (getApplication() instanceof GeneratedComponentOwner
-        && (retainedHelper = getComponentManager().getRetainedHelper()).shouldInitialize()) {
-      retainedHelper.initialize(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager
+        && (retainedHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+      retainedHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_JalveNixDialogActivity extends AppCompatActivity impl
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -104,7 +104,7 @@ public abstract class Hilt_JalveNixDialogActivity extends AppCompatActivity impl
     if (!injected) {
       // Flag is set before the injector call, so repeated or failed calls never inject twice.
       injected = true;
-      ((JalveNixDialogActivityInjector) generatedComponent()).injectJalveNixDialogActivity((JalveNixDialogActivity) UnsafeCasts.cast(this));
+      ((JalveNixDialogActivityInjector) generatedComponent()).injectJalveNixDialogActivity((JalveNixDialogActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -48,11 +48,11 @@ import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
 import app.ui.ext.setFixContent
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.data.repository.SensorsAnalytics
 import app.nav.params.ItemParam
 import app.nav.params.ItemDraft
-import event.PaymentResultEvent
+import app.nav.params.ImEvent as PaymentResultEvent
 import image.AvatarImage
 import app.error.ErrorReporter
 import org.greenrobot.eventbus.EventBus
@@ -63,17 +63,17 @@ import kotlinx.coroutines.flow.first
 
 @UnstableApi
 @AndroidEntryPoint
-class JalveNixDialogActivity : BaseActivity() {
+class JalveNixDialogActivity : Hilt_JalveNixDialogActivity() {
 
-    private val viewModel by viewModels<JalveNixDialogViewModel>()
+    internal val viewModel by viewModels<JalveNixDialogViewModel>()
     private val navArgs by navArgs<JalveNixDialogArgs>()
-    private val videoInfo by lazy {navArgs.videoDialogInfo}
+    internal val videoInfo by lazy {navArgs.videoDialogInfo}
     /**
      * One ExoPlayer per video item, built on first access. Each player has its own
      * DefaultAllocator with trimOnReset set to true, so buffer memory is trimmed when the player
      * resets.
      */
-    private val players by lazy {
+    internal val players by lazy {
         videoInfo.videoList.map {
             val allocator = DefaultAllocator(
                 true,
@@ -94,9 +94,9 @@ class JalveNixDialogActivity : BaseActivity() {
                 }
         }
     }
-    private val fullScreenPlayer = MutableStateFlow<ExoPlayer?>(null)
+    internal val fullScreenPlayer = MutableStateFlow<ExoPlayer?>(null)
     private val playingPlayer = MutableStateFlow<ExoPlayer?>(null)
-    private var orderId: String? = null
+    internal var orderId: String? = null
 
     // Plays the given player and pauses all the others
     private fun startPlay(exoPlayer: ExoPlayer) {
@@ -140,7 +140,7 @@ class JalveNixDialogActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private var loadingDialog: Dialog? = null
+    internal var loadingDialog: Dialog? = null
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PaymentResultEvent) {
         // Only results for the order this screen started are handled. Events for other orders are
@@ -157,7 +157,7 @@ class JalveNixDialogActivity : BaseActivity() {
                         val status = fragment.showLoading(
                             supportFragmentManager,
                             { it.isCancelable = false },
-                            { viewModel.queryOrder(event.orderId) })
+                            { viewModel.queryOrderStatus(event.orderId) })
                         status?.run {
                             when (this.orderStatus) {
                                 // Status 2 takes the success path and 3 only shows a toast. Any
@@ -193,7 +193,7 @@ class JalveNixDialogActivity : BaseActivity() {
                                 }
 
                                 3 -> {
-                                    ToastUtils.x("订单关闭")
+                                    ToastUtils.showShort("订单关闭")
                                 }
                             }
                         }
@@ -214,7 +214,7 @@ class JalveNixDialogActivity : BaseActivity() {
             }
 
             PaymentResultEvent.Status.FAIL, PaymentResultEvent.Status.CANCEL -> {
-                ToastUtils.x("支付失败")
+                ToastUtils.showShort("支付失败")
             }
 
             else -> {}
@@ -277,7 +277,7 @@ class JalveNixDialogActivity : BaseActivity() {
     }
 
     @Composable
-    fun PlayViewItem(index: Int, item: JalveNixDialogInfo.VideoItemInfo, exoPlayer: ExoPlayer?) {
+    fun PlayViewItem(index: Int, item: JalveNixDialogInfo.JalveNixItemInfo, exoPlayer: ExoPlayer?) {
         val selectedLevelState = viewModel.selectedLevelState.collectAsState()
         val selected = selectedLevelState.value == index
         // Starts from the player's current loading state. The listener below keeps it updated.

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.billing.PayRequestInfo
 import app.nav.params.ImEvent
 
-private class OrderSuccessDialogListener(
+internal class OrderSuccessDialogListener(
     private val activity: JalveNixDialogActivity,
     private val order: PayRequestInfo
 ) : (DialogInterface, Int) -> Unit {

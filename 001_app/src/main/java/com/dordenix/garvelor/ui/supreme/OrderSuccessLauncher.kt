@@ -18,11 +18,11 @@ class OrderSuccessLauncher(
                 // A failed fetch or a non-PayRequestInfo result throws here; it is reported below
                 // and no confirmation dialog opens.
                 val orderInfo = ActionDialogFragment().showLoading(activity.supportFragmentManager) {
-                    FetchOrderCoroutine(activity).invoke()
+                    FetchOrderCoroutine(activity)
                 } as PayRequestInfo
                 // Set before the dialog opens, so the activity already holds this order.
-                activity.orderIdOf = orderInfo.orderId
-                activity.loadingDialogOf =
+                activity.orderId = orderInfo.orderId
+                activity.loadingDialog =
                     ViewHelper.showPaymentConfirmDialog(activity, OrderSuccessDialogListener(activity, orderInfo))
             } catch (e: Exception) {
                 ErrorReporter.report(e)

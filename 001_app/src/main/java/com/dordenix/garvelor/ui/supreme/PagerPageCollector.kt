@@ -15,6 +15,6 @@ internal suspend fun PagerPageCollector(
     // follows the newest page.
     snapshotFlow { state.currentPage }
         .collectLatest { page ->
-            listState.scrollToItem(page, scrollOffset = calculateScrollOffset(offset, activity))
+            ScrollToPageSuspendLambda(activity, listState, offset).invoke(page)
         }
 }

@@ -32,6 +32,6 @@ internal fun PagerScope.PagerPageContent(
         val videoBean = videoInfo.videoList.getOrNull(realIndex)
         val exoPlayer = activity.players.getOrNull(realIndex)
         // Receives the raw page index, not realIndex.
-        activity.playViewItem(index, videoBean, exoPlayer = exoPlayer)
+        if (videoBean != null) activity.PlayViewItem(index, videoBean, exoPlayer = exoPlayer)
     }
 }

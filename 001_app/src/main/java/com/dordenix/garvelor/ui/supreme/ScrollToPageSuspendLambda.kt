@@ -9,7 +9,7 @@ class ScrollToPageSuspendLambda(
 ) {
 
     suspend fun invoke(p0: Int) {
-        JalveNixDialogActivity.stateHolderOf(activity).currentPageState().value = p0
+        activity.viewModel.selectedLevelState.value = p0
         // 让选中项滚动到接近屏幕中间的位置
         val offset = -((this.offset / 2 - 50).toInt())
         // With offset 1000 the item lands at -(500-50) = -450 px; jumps over 10 items snap instead

@@ -11,6 +11,6 @@ internal class StatusFetcher(
     private val activity: JalveNixDialogActivity
 ) {
     suspend fun fetch():OrderStatus {
-        return activity.getViewModelOf().queryOrderStatus(event.orderId)
+        return activity.viewModel.queryOrderStatus(event.orderId)
     }
 }
