@@ -67,11 +67,11 @@ class ImageDialogFragment : DialogFragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         binding?.let {
             with(ViewHelper) {
-                it.btnClose.setDebouncedClickListener {
+                it.firstImage.setDebouncedClickListener {
                     recordEvent("关闭")
                     dismissAllowingStateLoss()
                 }
-                it.ivContent.setDebouncedClickListener {
+                it.secondImage.setDebouncedClickListener {
                     recordEvent("点击")
                     // With no listener, the tap is recorded but the dialog stays open.
                     val contentListener = listener ?: return@setDebouncedClickListener

@@ -73,7 +73,7 @@ class CommonActivityActionDialogFragment : CommonActivityActionHiltDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
             with(ViewHelper) {
-                btnClose.setDebouncedClickListener {
+                icon.setDebouncedClickListener {
                     trackEvent("关闭")
                     dismissAllowingStateLoss()
                 }
@@ -83,15 +83,15 @@ class CommonActivityActionDialogFragment : CommonActivityActionHiltDialog() {
             // follows the width.
             if (alert.height > 0 && alert.width > 0) {
                 // 更新设计稿比例
-                ivContent.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                photo.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     dimensionRatio = "h,${alert.width}:${alert.height}"
                 }
             }
             val requestBuilder: RequestBuilder<Drawable> =
                 glideWith().load(alert.alertImg)
-            requestBuilder.loadWithRatio(ivContent)
+            requestBuilder.loadWithRatio(photo)
             with(ViewHelper) {
-                ivContent.setDebouncedClickListener {
+                photo.setDebouncedClickListener {
                     trackEvent("点击")
                     // With a null jumpUrl the tap only dismisses and posts no navigation.
                     alert.jumpUrl?.let {

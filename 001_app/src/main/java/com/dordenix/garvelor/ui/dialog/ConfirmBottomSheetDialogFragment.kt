@@ -40,11 +40,11 @@ class ConfirmBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
-            tvTitle.text = args.title
-            tvConfirm.text = args.confirmText
-            tvCancel.text = args.cancelText
+            text1.text = args.title
+            text2.text = args.confirmText
+            text3.text = args.cancelText
             with(ViewHelper) {
-                tvConfirm.setDebouncedClickListener {
+                text2.setDebouncedClickListener {
                     // Only confirm posts a result. Cancel or any other dismissal posts none, so a
                     // listener on this key is not called.
                     setFragmentResult(
@@ -53,7 +53,7 @@ class ConfirmBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
                     )
                     dismissAllowingStateLoss()
                 }
-                tvCancel.setDebouncedClickListener {
+                text3.setDebouncedClickListener {
                     // dismissAllowingStateLoss does not throw when state is already saved, which
                     // dismiss() would.
                     dismissAllowingStateLoss()

@@ -37,7 +37,7 @@ class ParentalControllerModeDialogFragment : ParentalControllerModeDialogBase() 
         // tracks "close".
         dialog?.setCanceledOnTouchOutside(false)
         with(ViewHelper) {
-            binding.btnOk.clicks {
+            binding.actionButton.setDebouncedClickListener {
                 // Dismissing does not call onCancel, so OK records no close event.
                 dismissAllowingStateLoss()
             }

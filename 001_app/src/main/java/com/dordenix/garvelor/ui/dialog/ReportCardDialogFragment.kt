@@ -55,7 +55,7 @@ class ReportCardDialogFragment : ReportCardDialogBase() {
                     "reason" to checkedHintId
                 )
 
-                ToastUtils.x("反馈成功")
+                ToastUtils.showShort("反馈成功")
                 // The report is sent only as an analytics event; the dialog closes right after,
                 // whatever option was chosen.
                 dismissAllowingStateLoss()
