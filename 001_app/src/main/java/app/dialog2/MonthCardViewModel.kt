@@ -8,7 +8,7 @@ import app.billing.PayRequestInfo
 import app.child.Child
 import app.child.vipLevelOf
 import app.data.repository.ChildRepository
-import app.data.repository.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import app.data.repository.PaymentProcessModel
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
 import nav.navigateSafe
 import res.ResourceIds
 import res.StyleIds
-import tracking.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import util.CalendarUtil
 
 class CalenderFilterDialogFragment : BaseDialogFragment() {
@@ -63,7 +63,7 @@ class CalenderFilterDialogFragment : BaseDialogFragment() {
                         // Days without data show a toast and stop here, so no click event is
                         // tracked and no navigation happens.
                         if (!dateUI.hasData) {
-                            ToastUtils.x("\u5f53\u5929\u5e76\u65e0\"\u9519\u8fc7\u7684\u4eba\"")
+                            ToastUtils.showShort("\u5f53\u5929\u5e76\u65e0\"\u9519\u8fc7\u7684\u4eba\"")
                             return
                         }
                         EventTracker.track("dateFilterClick", "pageTypeNew" to navArgs.pageType)

@@ -56,7 +56,7 @@ class CardActivation2DialogFragment : CardActivation2DialogBase() {
                         // Reached only if refresh returned normally. On an exception, it is
                         // reported and the dialog stays open.
                         SensorsAnalytics.track("closeTheHide")
-                        ToastUtils.x("解除隐藏相亲卡成功")
+                        ToastUtils.showShort("解除隐藏相亲卡成功")
                         // Allows dismissing even after state has been saved.
                         dismissAllowingStateLoss()
                     }catch (e:Exception){

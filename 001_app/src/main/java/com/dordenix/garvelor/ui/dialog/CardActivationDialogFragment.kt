@@ -52,7 +52,7 @@ class CardActivationDialogFragment : CardActivationDialogBase() {
                         // Reached only when the refresh completes without throwing; tracking,
                         // toast and dismissal all depend on that.
                         SensorsAnalytics.track("closeTheHide")
-                        ToastUtils.x("解除隐藏相亲卡成功")
+                        ToastUtils.showShort("解除隐藏相亲卡成功")
                         // Allows dismissing even after state has been saved, since the request may
                         // finish while the app is in the background.
                         dismissAllowingStateLoss()

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.dialog
 
-import analytics.Analytics
+import app.data.repository.SensorsAnalytics as Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +76,7 @@ class ChildFeedBackDialogFragment : BaseDialogFragment() {
                         "feedbackItem" to viewModel.buildFeedbackText(),
                         "TargetID" to model?.parentId
                     )
-                    ToastUtils.x("反馈已提交,我们会尽快为您优化资料推荐")
+                    ToastUtils.showShort("反馈已提交,我们会尽快为您优化资料推荐")
                     findNavController().navigateUp()
                 } catch (e: Exception) {
                     ErrorHandler.handle(requireContext(), e)

@@ -24,7 +24,7 @@ import jh.ClipboardHelper
 import jh.StringSanitizer
 import jh.TrackHelper
 import oh.ColorHelper
-import sf.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import v4.PhoneDialer
 import v4.SpanBuilder
 import java.util.LinkedHashMap
@@ -209,10 +209,10 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                     // already sees it. A failed copy leaves it false.
                     copied = true
                     trackCheckType(1)
-                    ToastUtils.x("复制成功")
+                    ToastUtils.showShort("复制成功")
                     findNavController().v()
                 } catch (e: Exception) {
-                    ToastUtils.x("复制失败")
+                    ToastUtils.showShort("复制失败")
                 }
             }
         }
@@ -236,7 +236,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                 try {
                     PhoneDialer.dial(phone)
                 } catch (e: Exception) {
-                    ToastUtils.x("无法拨打电话")
+                    ToastUtils.showShort("无法拨打电话")
                 }
             }
         }

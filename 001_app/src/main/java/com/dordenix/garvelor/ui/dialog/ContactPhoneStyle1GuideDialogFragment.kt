@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -98,7 +98,7 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
                 try {
                     v4.l_2.a(it)
                 } catch (e: Exception) {
-                    ToastUtils.x("无法拨打电话")
+                    ToastUtils.showShort("无法拨打电话")
                 }
             }
         }
@@ -249,7 +249,7 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
                     if (mobile != null) {
                         try {
                             ClipboardHelper.copyText(requireContext(), mobile)
-                            ToastUtils.x("复制成功")
+                            ToastUtils.showShort("复制成功")
                             AnalyticsTracker.trackProperty(
                                 "finishGuideConsume",
                                 "guideConsumeSession" to consumeViewModel.guideConsumeSession
@@ -258,7 +258,7 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
                                 ContactPhoneStyle1GuideDialogFragmentDirections.actionFinishGuide()
                             )
                         } catch (e: Exception) {
-                            ToastUtils.x("复制失败")
+                            ToastUtils.showShort("复制失败")
                         }
                     }
                 } else {
@@ -271,7 +271,7 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
                 // STEP_1 asks for the unlock button instead of advancing. Taps on the background
                 // at STEP_4 are ignored.
                 if (step == GuideStep.STEP_1) {
-                    ToastUtils.x("请点击“解锁联系方式”")
+                    ToastUtils.showShort("请点击“解锁联系方式”")
                 } else if (step == GuideStep.STEP_2 || step == GuideStep.STEP_3) {
                     confirm(user)
                 }

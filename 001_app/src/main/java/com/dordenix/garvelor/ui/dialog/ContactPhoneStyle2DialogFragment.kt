@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
@@ -73,7 +73,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
                     try {
                         PhoneDialer.dial(mobile)
                     } catch (e: Exception) {
-                        ToastUtils.x("无法拨打电话")
+                        ToastUtils.showShort("无法拨打电话")
                     }
                 }
             }
@@ -168,14 +168,14 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
                 contactPhoneViewModel.mobile()?.let { mobile ->
                     try {
                         ClipboardHelper.copy(requireContext(), mobile)
-                        ToastUtils.x("复制成功")
+                        ToastUtils.showShort("复制成功")
                         // Must be set before navigating away, or onDismiss would also log a
                         // cancel.
                         setConsumed(true)
                         trackContactClick(1)
                         findNavController().v()
                     } catch (e: Exception) {
-                        ToastUtils.x("复制失败")
+                        ToastUtils.showShort("复制失败")
                     }
                 }
             }
@@ -202,7 +202,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
         applyStep(Step.STEP_CALL)
         binding?.tvBalance?.text = info?.balanceText
         if (!info?.toast.isNullOrEmpty()) {
-            ToastUtils.x(info?.toast!!)
+            ToastUtils.showShort(info?.toast!!)
         }
     }
 

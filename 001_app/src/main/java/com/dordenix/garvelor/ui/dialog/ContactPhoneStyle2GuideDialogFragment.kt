@@ -41,7 +41,7 @@ import jh.TrackingHelper
 import kh.ErrorHandler
 import lh.NavigationHelper
 import oh.DisplayUtils
-import sf.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import v4.PhoneCaller
 import java.util.UUID
 
@@ -143,7 +143,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
                             updateStep(Step.STEP_2)
                             binding?.r?.text = cardInfo?.balanceText
                             // A toast appears only when the card info carries a non-empty message.
-                            cardInfo?.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.x(it) }
+                            cardInfo?.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) }
                         }
                     } catch (e: Exception) {
                         trackConsumeContact(userInfo, false)
@@ -274,7 +274,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
                 try {
                     PhoneCaller.call(it)
                 } catch (e: Exception) {
-                    ToastUtils.x("无法拨打电话")
+                    ToastUtils.showShort("无法拨打电话")
                 }
             }
         }
@@ -285,7 +285,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
     private fun onIconClick(view: View) {
         // In STEP_2 and STEP_3 this does nothing.
         if (step == Step.STEP_1) {
-            ToastUtils.x("请点击“解锁联系方式”")
+            ToastUtils.showShort("请点击“解锁联系方式”")
         } else if (step == Step.STEP_4) {
             NavigationHelper.navigate(findNavController(), MonthCardNavDestinations.monthCardList())
         }
@@ -309,15 +309,15 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
         // In STEP_1 it only prompts to unlock. In STEP_2 and STEP_3 it advances the guide. In
         // STEP_4 it copies the number and leaves. If there is no number, nothing is copied.
         if (step == Step.STEP_1) {
-            ToastUtils.x("请点击“解锁联系方式”")
+            ToastUtils.showShort("请点击“解锁联系方式”")
         } else if (step == Step.STEP_4) {
             viewModel.phoneNumber()?.let {
                 try {
                     ClipboardHelper.copy(requireContext(), it)
-                    ToastUtils.x("复制成功")
+                    ToastUtils.showShort("复制成功")
                     NavigationHelper.navigate(findNavController(), NavDestinations.back())
                 } catch (e: Exception) {
-                    ToastUtils.x("复制失败")
+                    ToastUtils.showShort("复制失败")
                 }
             }
         } else {
@@ -330,7 +330,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
     private fun onRootClick(userInfo: UserInfo, view: View) {
         // Tapping the overlay advances only the middle steps. STEP_4 ignores it.
         if (step == Step.STEP_1) {
-            ToastUtils.x("请点击“解锁联系方式”")
+            ToastUtils.showShort("请点击“解锁联系方式”")
         } else if (step == Step.STEP_2 || step == Step.STEP_3) {
             confirm(userInfo)
         }

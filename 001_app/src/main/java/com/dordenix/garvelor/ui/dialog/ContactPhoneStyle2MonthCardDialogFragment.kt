@@ -31,8 +31,7 @@ import s3.PaymentResultEvent
 import t5.ViewFromMapper
 import u5.ErrorHandler
 import v5.NavigationHelper
-import z3.AnalyticsTracker
-
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
 
     private var binding: ContactPhoneStyle2MonthCardBinding? = null
@@ -186,7 +185,7 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
                                     when (order?.orderStatus) {
                                         2 -> getMobile()
                                         3 -> {
-                                            ToastUtils.x("订单关闭")
+                                            ToastUtils.showShort("订单关闭")
                                         }
                                         else -> {}
                                     }
@@ -208,7 +207,7 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
             }
             PaymentResultEvent.PaymentResultStatus.FAIL,
             PaymentResultEvent.PaymentResultStatus.CANCEL -> {
-                ToastUtils.x("支付失败")
+                ToastUtils.showShort("支付失败")
             }
             else -> {}
         }
@@ -229,7 +228,7 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
         MobileAuthFlow.requireMobile(this, mobileResult) {
             val (mobile, monthCard) = viewModel.loadMonthCardInfo(callTrackParam)
             // A null or empty toast text shows nothing.
-            monthCard.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.x(it) }
+            monthCard.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) }
             NavigationHelper.navigate(
                 navController = findNavController(),
                 action = MonthCardNavDirections.toMonthCardResult(

@@ -34,7 +34,7 @@ import jh.ClipboardHelper
 import jh.StringSanitizer
 import jh.putUserInfo
 import app.error.ErrorReporter
-import sf.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import v4.PhoneCaller
 import java.util.UUID
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
                 try {
                     PhoneCaller.call(phone)
                 } catch (e: Exception) {
-                    ToastUtils.x("无法拨打电话")
+                    ToastUtils.showShort("无法拨打电话")
                 }
             }
         }
@@ -196,7 +196,7 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
                                 }
 
                                 else -> {
-                                    ToastUtils.x(pair.second?.toast)
+                                    ToastUtils.showShort(pair.second?.toast)
                                 }
                             }
                         }
@@ -213,11 +213,11 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
                         // Set before copying, so onClose skips its own tracking from here on.
                         copied = true
                         ClipboardHelper.copy(requireContext(), phone)
-                        ToastUtils.x("复制成功")
+                        ToastUtils.showShort("复制成功")
                         trackContactClick(1)
                         findNavController().v()
                     } catch (e: Exception) {
-                        ToastUtils.x("复制失败")
+                        ToastUtils.showShort("复制失败")
                     }
                 }
             }

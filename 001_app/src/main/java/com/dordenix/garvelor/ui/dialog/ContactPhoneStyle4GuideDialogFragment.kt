@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
@@ -82,7 +82,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                     try {
                         PhoneUtils.call(it)
                     } catch (_: Exception) {
-                        ToastUtils.x("无法拨打电话")
+                        ToastUtils.showShort("无法拨打电话")
                     }
                 }
             }
@@ -119,7 +119,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                             applyStep(Step.STEP_2)
                             // Only a non-empty toast from the month-card result is shown.
                             monthCardInfo?.toast?.takeIf { it.isNotEmpty() }?.let {
-                                ToastUtils.x(it)
+                                ToastUtils.showShort(it)
                             }
                         }
                     } catch (e: Exception) {
@@ -308,7 +308,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                 btnClose.setOnClickListener {
                     when (step) {
                         Step.STEP_1 ->
-                            ToastUtils.x("请点击“解锁联系方式”")
+                            ToastUtils.showShort("请点击“解锁联系方式”")
 
                         Step.STEP_4 -> {
                             findNavController().navigateSafe(VipNavDirections.toVip())
@@ -326,7 +326,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                 btnAction.setOnClickListener {
                     when (step) {
                         Step.STEP_1 -> {
-                            ToastUtils.x("请点击“解锁联系方式”")
+                            ToastUtils.showShort("请点击“解锁联系方式”")
                         }
 
                         // In STEP_4 this button copies the number and closes the flow. If copying
@@ -335,10 +335,10 @@ class ContactPhoneStyle4GuideDialogFragment :
                             viewModel.phoneNumber()?.let {
                                 try {
                                     ClipboardUtils.copy(requireContext(), it)
-                                    ToastUtils.x("复制成功")
+                                    ToastUtils.showShort("复制成功")
                                     findNavController().navigateSafe(ContactNavDirections.toClose())
                                 } catch (_: Exception) {
-                                    ToastUtils.x("复制失败")
+                                    ToastUtils.showShort("复制失败")
                                 }
                             }
                         }
@@ -352,7 +352,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                 root.setOnClickListener {
                     when (step) {
                         Step.STEP_1 -> {
-                            ToastUtils.x("请点击“解锁联系方式”")
+                            ToastUtils.showShort("请点击“解锁联系方式”")
                         }
 
                         Step.STEP_2, Step.STEP_3 -> {

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.dialog
 
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -26,7 +26,7 @@ import app.nav.params.NavigationParam
 import app.ext.glideWith
 import app.ext.navigateSafely
 import app.net.UriUtils
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
@@ -71,7 +71,7 @@ class CouponInfoDialogFragment : CouponInfoHiltDialog() {
     private fun openCoupon(coupon: AlertCoupon, maxLevel: Int) {
         val couponUrl = coupon.assets?.appJumpUrl
         if (couponUrl != null) {
-            c_2.c().n(NavigationParam(couponUrl))
+            EventBus.getDefault().postSticky(NavigationParam(couponUrl))
         } else {
             startActivity(
                 WebActivity.createIntent(

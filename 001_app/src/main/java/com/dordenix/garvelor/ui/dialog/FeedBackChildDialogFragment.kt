@@ -21,7 +21,7 @@ import com.dordenix.garvelor.data.child.TagItem
 import app.binding.CheckBoxPairBinding
 import app.binding.RadioGroupBinding
 import app.binding.RecyclerCardBinding
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import app.dialog.ActionDialogFragment
 import app.dialog2.FeedBackChildBottomSheetBase
 import app.dialog2.FeedBackChildDialogFragmentArgs
@@ -107,7 +107,7 @@ class FeedBackChildDialogFragment : FeedBackChildBottomSheetBase() {
                     "feedbackItem" to viewModel.joinTagValues(),
                     "TargetID" to item?.parentId
                 )
-                ToastUtils.x("反馈已提交,我们会尽快为您优化资料推荐")
+                ToastUtils.showShort("反馈已提交,我们会尽快为您优化资料推荐")
                 dismissAllowingStateLoss()
             } catch (e: Exception) {
                 ErrorReporter.report(e)

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.dialog
 
 import alert.PaymentDialogs
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -492,10 +492,10 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                                         "GOOD_INFO_KEY_PAY_RESULT",
                                         1
                                     )
-                                    ToastUtils.x(toast)
+                                    ToastUtils.showShort(toast)
                                 }
 
-                                3 -> ToastUtils.x("订单关闭")
+                                3 -> ToastUtils.showShort("订单关闭")
                             }
                         }
                         findNavController().navigateUp()
@@ -513,7 +513,7 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
             // Failure and cancel show the same message. Any other status is ignored once the
             // dialog has been dismissed.
             PaymentResultEvent.Status.FAIL, PaymentResultEvent.Status.CANCEL -> {
-                ToastUtils.x("支付失败")
+                ToastUtils.showShort("支付失败")
             }
             else -> {
 

@@ -19,7 +19,7 @@ import databinding.IMSessionItemBinding
 import dialogs.IMNewMessageArgs
 import event.MainTabEvent
 import main.MainTab
-import repository.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import style.DialogStyle
 
 class IMNewMessageDialogFragment : DialogFragment() {

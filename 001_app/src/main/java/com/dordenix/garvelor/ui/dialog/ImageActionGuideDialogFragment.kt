@@ -16,7 +16,7 @@ import dialogs.ImageActionGuideArgs
 import event.NavigationEvent
 import imageloader.intoWithCallback
 import model.EducationUtils
-import repository.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import style.DialogStyle
 import text.HtmlUtils
 import util.ClickUtils

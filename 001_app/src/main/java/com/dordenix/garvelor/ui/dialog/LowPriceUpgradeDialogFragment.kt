@@ -14,7 +14,7 @@ import app.dialog2.LowPriceUpgradeDialogBase
 import app.nav.params.NavigationParam
 import app.ext.glideWith
 import app.ui.ext.loadWithRatio
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import com.dordenix.garvelor.R
 import app.ui.ViewHelper
 
@@ -50,7 +50,7 @@ class LowPriceUpgradeDialogFragment : LowPriceUpgradeDialogBase() {
                 "clicklowpricePopup", "type" to args.alert.trackType
             )
             val jumpUrl = args.alert.appJumpUrl
-            c_2.c().n(NavigationParam(jumpUrl))
+            EventBus.getDefault().postSticky(NavigationParam(jumpUrl))
             // dismissAllowingStateLoss avoids an exception when the click lands after the state is
             // saved.
             dismissAllowingStateLoss()

@@ -42,7 +42,7 @@ import app.ext.navigateSafely
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import paymodel.PayResult
 import v4.SpanBuilder
 import widget.LoadingDialog

@@ -45,7 +45,7 @@ import oh.dpToPx
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sf.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import java.util.UUID
 
 class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {

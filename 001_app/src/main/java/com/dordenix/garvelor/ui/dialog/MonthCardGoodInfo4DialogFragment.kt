@@ -53,7 +53,7 @@ import pay.PayHelper
 import paydata.PayResult
 import resext.dpToPx
 import resext.getColorCompat
-import tracking.Tracker
+import app.data.repository.SensorsAnalytics as Tracker
 import android.os.CountDownTimer
 import bg.DemandBottomAlertDialog
 import cg.await
@@ -67,7 +67,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import ne.PaymentEvent
-import se.Analytics
+import app.data.repository.SensorsAnalytics as Analytics
 import cg.setCornerRadius
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.track.CallTrackParam

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import payment.PaymentResult
 import payment.PaymentState
 import app.data.repository.ChildRepository
-import repository.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import repository.PaymentManager
 import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.dialog
 
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -188,7 +188,7 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                             }
 
                             3 -> {
-                                ToastUtils.x("订单关闭")
+                                ToastUtils.showShort("订单关闭")
                             }
                         }
                     } catch (e: Exception) {
@@ -204,7 +204,7 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
             }
 
             PaymentEvent.Status.FAIL, PaymentEvent.Status.CANCEL -> {
-                ToastUtils.x("支付失败")
+                ToastUtils.showShort("支付失败")
             }
 
             else -> Unit

@@ -18,7 +18,7 @@ import app.dialog2.RenewalCouponInfoDialogBase
 import app.ext.glideWith
 import formatting.DurationFormatter
 import app.ui.ext.loadWithRatio
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -63,7 +63,7 @@ class RenewalCouponInfoDialogFragment : RenewalCouponInfoDialogBase() {
             // A tap on the body counts as a positive click, while close and cancel count as false.
             trackCouponExpose(true)
             dismissAllowingStateLoss()
-            c_2.c().n(NavigationParam(RemoteNavigation(path = "vipweb")))
+            EventBus.getDefault().postSticky(NavigationParam(RemoteNavigation(path = "vipweb")))
         }
         with(ViewHelper) {
             binding.ivClose.setDebouncedClickListener {

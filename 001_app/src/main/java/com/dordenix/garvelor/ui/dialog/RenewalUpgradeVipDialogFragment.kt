@@ -12,7 +12,7 @@ import com.dordenix.garvelor.data.sys.RemoteNavigation
 import app.binding.ListItemBinding
 import app.dialog2.RenewalUpgradeVipArgs
 import app.dialog2.RenewalUpgradeVipDialogBase
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import app.nav.params.NavigationParam
 import app.res.StringResources
 import app.ui.ViewHelper
@@ -54,7 +54,7 @@ class RenewalUpgradeVipDialogFragment : RenewalUpgradeVipDialogBase() {
             dismissAllowingStateLoss()
 
             val nav = RemoteNavigation(path = "vipweb")
-            c_2.c().n(NavigationParam(nav))
+            EventBus.getDefault().postSticky(NavigationParam(nav))
         }
 
         with(ViewHelper) {

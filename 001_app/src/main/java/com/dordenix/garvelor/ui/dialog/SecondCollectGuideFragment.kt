@@ -10,7 +10,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.ProfileBinding
-import app.data.repository.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import app.dialog.ActionDialogFragment
 import app.dialog2.SecondCollectGuideDialogBase
 import app.dialog2.SecondCollectGuideFragmentArgs

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.data.track.CallTrackUtils
-import com.dordenix.garvelor.data.track.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import com.dordenix.garvelor.data.track.ProfileTrackUtils
 import app.data.repository.ChildRepository
 import app.data.repository.ThirdAppRepository

@@ -13,7 +13,7 @@ import com.dordenix.garvelor.data.sys.VipRightsChangeAlert
 import app.dialog2.ThreeMoreFunctionChangeDialogArgs
 import app.dialog2.ThreeMoreFunctionChangeDialogBase
 import html.TextFormatter
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import app.nav.params.AddButlerParam
 import app.nav.params.NavigationParam
 import app.res.ColorResources
@@ -71,7 +71,7 @@ class ThreeMoreFunctionChangeDialogFragment : ThreeMoreFunctionChangeDialogBase(
                     .build()
                 tvButler.setDebouncedClickListener {
                     // The butler is opened with the rise-price dialog source.
-                    c_2.c().k(AddButlerParam(ButlerSource.AddButlerSource.RisePriceDialogSource))
+                    EventBus.getDefault().post(AddButlerParam(ButlerSource.AddButlerSource.RisePriceDialogSource))
                     dismissAllowingStateLoss()
                 }
                 actionButton.setOnClickListener { onGoClick(alert) }
@@ -85,7 +85,7 @@ class ThreeMoreFunctionChangeDialogFragment : ThreeMoreFunctionChangeDialogBase(
         reportResult("go")
         dismissAllowingStateLoss()
         // The dialog is dismissed first, then the alert's jump URL is opened.
-        c_2.c().n(NavigationParam(alert.appJumpUrl))
+        EventBus.getDefault().postSticky(NavigationParam(alert.appJumpUrl))
     }
 
     // No-op: results of this dialog are not reported.

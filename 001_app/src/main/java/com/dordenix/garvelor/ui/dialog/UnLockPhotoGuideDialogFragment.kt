@@ -12,8 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.ActionRowBinding
 import app.ext.navigateSafely
 import res.StyleResources
-import tracking.EventTracker
-
+import app.data.repository.SensorsAnalytics as EventTracker
 /**
  * Guide dialog offering to upload photos. Every exit reports its result under
  * "guideNewerPhotoPopup".

@@ -14,10 +14,10 @@ import app.dialog2.UpgradeVipActionGuideDialogBase
 import app.ext.glideWith
 import html.TextFormatter
 import app.ui.ext.loadWithRatioLayout
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import app.nav.params.NavigationParam
 import res.StyleResources
-import tracking.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import app.ui.ViewHelper
 import vip.LevelMapper
 
@@ -82,7 +82,7 @@ class UpgradeVipActionGuideDialogFragment : UpgradeVipActionGuideDialogBase() {
                     trackClick("点详情")
                     // With no action, the tap only tracks and dismisses.
                     alert.action?.apply {
-                        c_2.c().n(NavigationParam(this))
+                        EventBus.getDefault().postSticky(NavigationParam(this))
                     }
                     dismissAllowingStateLoss()
                 }

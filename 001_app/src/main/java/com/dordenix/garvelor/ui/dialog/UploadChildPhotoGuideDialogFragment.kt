@@ -12,8 +12,7 @@ import app.binding.StatsRowAltBinding
 import app.dialog2.GuideDialogArgs
 import app.ext.navigateSafely
 import res.StyleResources
-import tracking.EventTracker
-
+import app.data.repository.SensorsAnalytics as EventTracker
 /**
  * Guide dialog asking for a child photo. It tracks the result under "guidePhotoPopup" with
  * args.viewFrom as the scene.

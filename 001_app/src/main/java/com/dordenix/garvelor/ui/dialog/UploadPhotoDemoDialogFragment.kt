@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.binding.ScrollDialogBinding
-import repository.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import app.data.repository.SysRepository
 import app.dialog.ConfirmDialogFragment
 import app.dialog2.UploadPhotoDemoDialogArgs

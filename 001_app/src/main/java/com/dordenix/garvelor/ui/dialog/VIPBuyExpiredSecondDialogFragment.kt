@@ -27,7 +27,7 @@ import app.res.StringResources
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 
 class VIPBuyExpiredSecondDialogFragment : VipBuyExpiredSecondDialogBase() {
 
@@ -97,7 +97,7 @@ class VIPBuyExpiredSecondDialogFragment : VipBuyExpiredSecondDialogBase() {
         super.onDismiss(dialog)
         // Fires on every dismissal (button, outside touch or back), so listeners hear about the
         // status change however the dialog closes.
-        c_2.c().n(VipStatusChangedEvent(true))
+        EventBus.getDefault().postSticky(VipStatusChangedEvent(true))
     }
 
     private fun launchPayment(

@@ -21,7 +21,7 @@ import app.error.ErrorReporter
 import app.nav.params.VipStatusChangedEvent
 import ext.ImageLoader
 import app.ext.navigateSafely
-import ja.c_2
+import org.greenrobot.eventbus.EventBus
 import loading.showLoading
 import app.res.NavActions
 import app.res.ResourceIds
@@ -107,7 +107,7 @@ class VIPBuySecondDialogFragment : VipBuySecondDialogBase() {
         super.onDismiss(dialog)
         // Runs on every dismissal, including a tap outside, not only after the user goes on to
         // payment.
-        c_2.c().n(VipStatusChangedEvent(true))
+        EventBus.getDefault().postSticky(VipStatusChangedEvent(true))
     }
 
     init {
