@@ -45,7 +45,7 @@ class PayErrorDialogFragment : PayErrorDialogBase() {
             // is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
                 try {
-                    navigateToCustomerService(findNavController())
+                    findNavController().navigateToCustomerService()
                 } catch (err: Exception) {
                     // A failed navigation is reported rather than crashing; the dialog stays open.
                     ErrorReporter.report(err)

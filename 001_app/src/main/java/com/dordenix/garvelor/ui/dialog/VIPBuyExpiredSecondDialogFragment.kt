@@ -54,10 +54,10 @@ class VIPBuyExpiredSecondDialogFragment : VipBuyExpiredSecondDialogBase() {
 
         dialog?.setCanceledOnTouchOutside(true)
 
-        glideWith(this)
+        glideWith()
             .load(args.vipStatusInfo.assets?.expired_img)
-            .g()
-            .into(binding.thumbnail)
+            .dontAnimate()
+            .into(binding.texture)
 
         val monthCard = 2..4
 
@@ -81,7 +81,7 @@ class VIPBuyExpiredSecondDialogFragment : VipBuyExpiredSecondDialogBase() {
                 }
             }
         }
-        binding.actionButton.setOnClickListener {
+        binding.button.setOnClickListener {
             // Avoids an IllegalStateException if tapped after state has been saved.
             dismissAllowingStateLoss()
         }

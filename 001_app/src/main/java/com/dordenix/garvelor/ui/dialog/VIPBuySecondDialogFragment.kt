@@ -19,10 +19,10 @@ import app.binding.ImageFrameBinding
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
 import app.nav.params.VipStatusChangedEvent
-import ext.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.ext.navigateSafely
 import org.greenrobot.eventbus.EventBus
-import loading.showLoading
+import app.ui.ext.showLoading
 import app.res.NavActions
 import app.res.ResourceIds
 import app.res.StringResources
@@ -48,7 +48,7 @@ class VIPBuySecondDialogFragment : VipBuySecondDialogBase() {
         binding = inflated
         dialog?.setCanceledOnTouchOutside(true)
         val coupons = navArgs.vipStatusInfo.assets
-        (ImageLoader.with(this).load(coupons?.coupons_bg).g() as RequestBuilder<*>).into(inflated.image)
+        (ImageLoader.with(this).load(coupons?.coupons_bg).dontAnimate() as RequestBuilder<*>).into(inflated.image)
         // Only effective types 2 to 4 are reported
         coupons?.effective_type?.let {
             if (it in 2..4) {
@@ -61,7 +61,7 @@ class VIPBuySecondDialogFragment : VipBuySecondDialogBase() {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 try {
                     val skuList = ActionDialogFragment().showLoading(
-                        fragmentManager = childFragmentManager
+                        manager = childFragmentManager
                     ) {
                         viewModel.loadSkuList()
                     }
@@ -79,19 +79,19 @@ class VIPBuySecondDialogFragment : VipBuySecondDialogBase() {
         return inflated.root
     }
     private fun navigateToPayment(
-        skuList: SkuListV2?,
+        skuList: SkuListV2,
         isVipRenew: Boolean,
         message: String,
         isColdLaunch: Boolean
     ) {
         val track = CallTrackParam(
-            track = message,
-            isColdLaunch = isColdLaunch, isVipRenew = isVipRenew
+            message,
+            isColdLaunch, null, false, isVipRenew
         )
         // Pops the back stack up to and including main_nav before opening the payment screen, so
         // Back from there does not return to this dialog; the final false keeps no saved state.
         findNavController().navigateSafely(
-            NavActions.factory.monthCardGoodInfo(skuList = skuList, track = track),
+            NavActions.factory.monthCardGoodInfo(info = skuList, callTrackParam = track),
             NavOptions.Builder().setPopUpTo(ResourceIds.main_nav, true, false).build()
         )
     }
