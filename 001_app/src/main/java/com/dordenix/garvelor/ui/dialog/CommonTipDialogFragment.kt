@@ -22,7 +22,7 @@ class CommonTipDialogFragment: DialogFragment() {
         setStyle(STYLE_NO_FRAME, StringResources.tipDialogTheme)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ButtonTextsBinding2.inflateDefault(inflater)
+        val binding = ButtonTextsBinding2.inflate(inflater)
         this.binding = binding
         return binding.root
     }
@@ -38,10 +38,10 @@ class CommonTipDialogFragment: DialogFragment() {
         // A blank title leaves tvTitle as the layout has it; a title is recolored only when not
         // red.
         if (args.title.isNotBlank()) {
-            binding.tvTitle.isVisible = true
-            binding.tvTitle.text = args.title
+            binding.secondText.isVisible = true
+            binding.secondText.text = args.title
             if (!args.isTitleRed) {
-                binding.tvTitle.setTextColor(Color.BLACK)
+                binding.secondText.setTextColor(Color.BLACK)
             }
         }
         binding.firstText.text = TextFormatter.format(args.content)

@@ -53,7 +53,7 @@ class RenewalUpgradeVipDialogFragment : RenewalUpgradeVipDialogBase() {
             // dismissAllowingStateLoss does not throw if the host state has already been saved.
             dismissAllowingStateLoss()
 
-            val nav = RemoteNavigation(path = "vipweb")
+            val nav = RemoteNavigation(destination = "vipweb")
             EventBus.getDefault().postSticky(NavigationParam(nav))
         }
 
