@@ -11,7 +11,7 @@ import app.data.repository.SensorsAnalytics
 import app.binding.DialogButtonsBinding3
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.res.StringResources
 import app.dialog2.CardActivation2DialogBase
 import app.dialog2.UserInfoViewModel
@@ -44,7 +44,7 @@ class CardActivation2DialogFragment : CardActivation2DialogBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            negativeButton.setOnClickListener {
+            cancelButton.setOnClickListener {
                 // Tied to the view lifecycle, so it is cancelled when the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try{
@@ -65,7 +65,7 @@ class CardActivation2DialogFragment : CardActivation2DialogBase() {
 
                 }
             }
-            positiveButton.setOnClickListener {
+            okButton.setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }

@@ -12,7 +12,7 @@ import app.dialog2.CardActivationDialogBase
 import app.dialog2.UserInfoViewModel
 import app.binding.ButtonRowBinding3
 import app.error.ErrorReporter
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.dialog.ActionDialogFragment
 import com.dordenix.garvelor.R
 

@@ -29,7 +29,7 @@ import app.dialog2.TagSelectionViewModel
 import res.DrawableIds
 import app.res.ResourceIds
 import app.res.StringResources
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.widget.recycler.UnknownMessageViewHolder
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.flow.first

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.binding.FrameTextBinding
 import app.error.ErrorReporter
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.dialog.ActionDialogFragment
 import res.Styles
 import res.buildShareUrl
