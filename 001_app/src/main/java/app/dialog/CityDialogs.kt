@@ -53,7 +53,7 @@ fun ToolbarActionsBinding.showCityChangeLimited(
 ) {
     subtitleText.text = "不可多次修改"
     titleText.text = SpanTextBuilder()
-        .append("$message如有问题请")
+        .append("${message}如有问题请")
         .append("咨询客服")
         .setClickSpan(object : ClickableSpan() {
             @SensorsDataInstrumented

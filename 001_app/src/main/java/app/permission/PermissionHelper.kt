@@ -8,4 +8,7 @@ import com.blankj.utilcode.util.PermissionUtils
 object PermissionHelper {
 
     fun hasPermission(permission: String): Boolean = PermissionUtils.isGranted(permission)
+
+    /** Opens the app's system settings page, where the camera permission is granted. */
+    fun openCameraPermission() = PermissionUtils.launchAppDetailsSettings()
 }

@@ -270,6 +270,10 @@ data class SelfChild(
         return ChinaTimeUtils.toShanghaiLocal(Timestamp.fromEpochMilliseconds(birthday)).year
     }
 
+    // 出生年份, the same as getYear() for callers that read it as a property
+    val year: Int
+        @JvmName("birthYear") get() = getYear()
+
     // 是否实名认证
     val hasAuthentication: Boolean
         get() = this.authentication == 1

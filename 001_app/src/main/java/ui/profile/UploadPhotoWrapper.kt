@@ -23,10 +23,10 @@ import com.yalantis.ucrop.UCrop
 import java.io.File
 import kotlinx.coroutines.launch
 import app.error.ErrorReporter
-import util.BitmapUtils
-import util.FileCopyUtils
-import util.FileUtils
-import util.LoginRouter
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.IntentUtils
 
 /**
  * Must be built before the caller reaches STARTED, as registerForActivityResult rejects later
@@ -61,7 +61,7 @@ abstract class UploadPhotoWrapper(
     fun openAlbum(isCrop: Boolean) {
         val pickIntent =
             Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-        if (LoginRouter.isIntentAvailable(pickIntent)) {
+        if (IntentUtils.isIntentAvailable(pickIntent)) {
             try {
                 pickCallback.cropEnabled = isCrop
                 pickLauncher.launch(pickIntent)
@@ -113,7 +113,7 @@ abstract class UploadPhotoWrapper(
                     // The copy overwrites the same fixed file each time; a null status, from an
                     // unopenable stream, counts as failure.
                     val status = activity.contentResolver.openInputStream(uri)?.use { input ->
-                        FileCopyUtils.writeFromStream(outputFile, input)
+                        FileIOUtils.writeFileFromIS(outputFile, input)
                     }
                     if (status != true) {
                         return@launch
@@ -137,9 +137,9 @@ abstract class UploadPhotoWrapper(
                     } else {
                         // Without crop, the image is decoded within 1080 by 1080 and re-encoded as
                         // JPEG.
-                        val decodeFile = BitmapUtils.decodeFile(outputFile, 1080, 1080)
-                        FileUtils.prepareFile(uploadFile)
-                        BitmapUtils.save(decodeFile, uploadFile, Bitmap.CompressFormat.JPEG, true)
+                        val decodeFile = ImageUtils.getBitmap(outputFile, 1080, 1080)
+                        FileUtils.createOrExistsFile(uploadFile)
+                        ImageUtils.save(decodeFile, uploadFile, Bitmap.CompressFormat.JPEG, true)
                         upLoadChildPhotos(uploadFile, cropCallback.firstPhoto, cropCallback.childId, cropCallback.fromPage)
                     }
                 } catch (e: Exception) {

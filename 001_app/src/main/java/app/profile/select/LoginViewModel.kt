@@ -12,6 +12,6 @@ class LoginViewModel(
 ) : ViewModel() {
     suspend fun fetchUserInfo(): RegisterInfo = repository.getUserInfo()
     suspend fun updateTimestamp(timestamp: Long) {
-        repository.updateTimestamp(timestamp)
+        repository.updateAge(timestamp)
     }
 }

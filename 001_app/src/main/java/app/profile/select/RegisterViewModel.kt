@@ -15,6 +15,6 @@ class RegisterViewModel(
      * Forwards the value unchanged to the repository; no range check happens here.
      */
     suspend fun selectAge(age: Int) {
-        repository.selectAge(age)
+        repository.updateHeight(age)
     }
 }

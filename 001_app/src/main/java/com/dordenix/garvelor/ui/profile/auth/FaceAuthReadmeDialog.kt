@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.appeal.FaceAuthReadmeDialogArgs
 import app.appeal.FaceAuthReadmeDialogBase
 import app.binding.ScrollDetailBinding
-import theme.Styles
+import com.dordenix.garvelor.R.style as Styles
 
 @StabilityInferred(parameters = 0)
 class FaceAuthReadmeDialog : FaceAuthReadmeDialogBase() {

@@ -12,7 +12,7 @@ import app.appeal.PermissionRequestDialogFragmentBase
 import app.appeal.UserViewModel
 import app.binding.RowImageTextBinding
 import app.ext.navigateToCustomerService
-import permission.PermissionHelper
+import app.permission.PermissionHelper
 import res.StyleResources
 
 class PermissionRequestDialogFragment : PermissionRequestDialogFragmentBase() {

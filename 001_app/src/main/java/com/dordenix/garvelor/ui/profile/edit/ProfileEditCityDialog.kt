@@ -39,7 +39,7 @@ import app.profile.edit.ProfileEditCityDialogArgs
 import app.profile.edit.ProfileEditCityViewModel
 import app.error.ErrorReporter
 import res.Ids
-import res.Styles
+import com.dordenix.garvelor.R.style as Styles
 import retrofit2.HttpException
 import util.DensityHelper
 import util.addFragment

@@ -12,7 +12,6 @@ import com.dordenix.garvelor.R
 import util.ContextColorHelper
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import w7.f0_2
 
 /**
  * Selection lives in options.selectArray, keyed by tag id, and is changed in place by clicks.
@@ -127,7 +126,7 @@ class RequireTagAdapter(
 
         // sticky selected
         val selectedItems = theOptions.selectArray.values
-        for (selectedItem in f0_2.m0(selectedItems)) {
+        for (selectedItem in selectedItems.toList()) {
             newItems.add(selectedItem!!)
             previousItems.remove(selectedItem)
             randomItems.remove(selectedItem)
@@ -236,7 +235,7 @@ class RequireTagAdapter(
             this.tag = item
             this.selected = selected
 
-            binding.secondText.text = item?.name ?: ""
+            binding.text.text = item?.name ?: ""
             val context = itemView.context
             // Selection is shown by tinting the existing background, not by replacing it.
             if (selected) {
@@ -248,7 +247,7 @@ class RequireTagAdapter(
                     ContextColorHelper.getColorFromContext(context, R.color.colorI)
                 )
             }
-            binding.secondText.setTextColor(if (selected) Color.WHITE else Color.BLACK)
+            binding.text.setTextColor(if (selected) Color.WHITE else Color.BLACK)
         }
 
     }

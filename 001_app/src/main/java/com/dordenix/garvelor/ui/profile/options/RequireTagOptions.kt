@@ -39,7 +39,7 @@ data class RequireTagOptions(
     val isFilter: Boolean = false
 ) {
 
-    companion object {
+    companion object FACTORY {
 
         private const val SELF_HEIGHT_MIN = 150
 
@@ -53,8 +53,8 @@ data class RequireTagOptions(
                 title = "您孩子现居工作地区县是?",
                 subTitle = "${selectCity.provinceName ?: ""} ${selectCity.cityName ?: ""}",
                 listData = tagList3,
-                selectIndex = 0,
-                selectArray = selectCity
+                tagId = 0,
+                tagExtra = selectCity
             )
         }
 
@@ -154,14 +154,14 @@ data class RequireTagOptions(
 
             return RequireAgeAndHeightOption(
                 title = title,
-                hint = "滑动选择年龄范围",
-                lowerDataList = lowerList,
-                topDateList = topList,
-                lowerDateIndex = lowerIndex,
-                topDataIndex = topIndex,
-                lowerJumpHint = "年龄选择有误,请重新选择",
-                topNotToToast = "年龄选择有误,请重新选择",
-                minToAdultAge = 0
+                subTitle = "滑动选择年龄范围",
+                leftListData = lowerList,
+                rightListData = topList,
+                leftDefaultPosition = lowerIndex,
+                rightDefaultPosition = topIndex,
+                toast = "年龄选择有误,请重新选择",
+                errorToast = "年龄选择有误,请重新选择",
+                minDiff = 0
             )
         }
 
@@ -211,14 +211,14 @@ data class RequireTagOptions(
 
             return RequireAgeAndHeightOption(
                 title = title,
-                hint = "滑动选择身高要求",
-                lowerDataList = lowerList,
-                topDateList = topList,
-                lowerDateIndex = lowerIndex,
-                topDataIndex = topIndex,
-                lowerJumpHint = "身高选择有误,请重新选择",
-                topNotToToast = "身高选择有误,请重新选择",
-                minToAdultAge = 0
+                subTitle = "滑动选择身高要求",
+                leftListData = lowerList,
+                rightListData = topList,
+                leftDefaultPosition = lowerIndex,
+                rightDefaultPosition = topIndex,
+                toast = "身高选择有误,请重新选择",
+                errorToast = "身高选择有误,请重新选择",
+                minDiff = 0
             )
         }
 
@@ -324,8 +324,8 @@ data class RequireTagOptions(
                 title = title,
                 subTitle = "${select}cm",
                 listData = tagList,
-                selectIndex = index,
-                selectArray = select
+                tagId = index,
+                tagExtra = select
             )
         }
 
@@ -413,8 +413,8 @@ data class RequireTagOptions(
                 title = "请问您孩子的民族是?",
                 subTitle = "",
                 listData = tagList,
-                selectArray = select,
-                selectIndex = index
+                tagExtra = select,
+                tagId = index
             )
         }
 
@@ -517,14 +517,14 @@ data class RequireTagOptions(
 
             return RequireAgeAndHeightOption(
                 title = title,
-                hint = "（滑动选择年龄范围）",
-                lowerDataList = lowerList,
-                topDateList =  topList,
-                lowerDateIndex =  lowerIndex,
-                topDataIndex =  topIndex,
-                lowerJumpHint = "年龄最小范围要大于3岁",
-                topNotToToast = "年龄选择有误,请重新选择",
-                minToAdultAge = 3
+                subTitle = "（滑动选择年龄范围）",
+                leftListData = lowerList,
+                rightListData =  topList,
+                leftDefaultPosition =  lowerIndex,
+                rightDefaultPosition =  topIndex,
+                toast = "年龄最小范围要大于3岁",
+                errorToast = "年龄选择有误,请重新选择",
+                minDiff = 3
             )
         }
 
@@ -599,14 +599,14 @@ data class RequireTagOptions(
 
             return RequireAgeAndHeightOption(
                 title = title,
-                hint = "（滑动选择身高要求）",
-                lowerDataList = lowerList,
-                topDateList =  topList,
-                lowerDateIndex =  lowerIndex,
-                topDataIndex = topIndex,
-                lowerJumpHint = "身高最小范围要大于3cm",
-                topNotToToast = "身高选择有误,请重新选择",
-                minToAdultAge = 3
+                subTitle = "（滑动选择身高要求）",
+                leftListData = lowerList,
+                rightListData =  topList,
+                leftDefaultPosition =  lowerIndex,
+                rightDefaultPosition = topIndex,
+                toast = "身高最小范围要大于3cm",
+                errorToast = "身高选择有误,请重新选择",
+                minDiff = 3
             )
 
         }

@@ -39,7 +39,7 @@ import app.profile.setting.CollectItemReasonArgs
 import app.profile.setting.ProfileCollectItemReasonHiltFragment
 import app.res.ResourceIds3
 import app.ui.ext.clickableIf
-import image.AvatarImage
+import coil.compose.AsyncImage as AvatarImage
 
 class ProfileCollectItemReasonFragment : ProfileCollectItemReasonHiltFragment() {
 

@@ -13,7 +13,7 @@ import app.ui.ext.showLoading
 import app.error.ErrorReporter
 import app.profile.setting.HiltSignOutRelieveDialog
 import app.profile.setting.SignOutViewModel
-import res.Styles
+import com.dordenix.garvelor.R.style as Styles
 
 class SignOutRelieveDialogFragment : HiltSignOutRelieveDialog() {
     var binding: ButtonBarBinding? = null
@@ -39,7 +39,7 @@ class SignOutRelieveDialogFragment : HiltSignOutRelieveDialog() {
                 try {
                     // Sign out while a loading dialog is shown, then close this dialog
                     ActionDialogFragment().showLoading(
-                        fragmentManager = childFragmentManager
+                        manager = childFragmentManager
                     ) {
                         viewModel.signOut()
                     }

@@ -1,0 +1,7 @@
+package app.data.model
+
+/**
+ * A state of the self-profile screen, as ProfileSelfViewModel passes it on; no caller reads a
+ * member of it.
+ */
+open class ProfileState
