@@ -135,6 +135,18 @@ public final class DetailScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout bottomLayout;
 
+    /** The self-profile screen's cards and texts, which it reads by these names; set by bind. */
+    public View vCard;
+    public View vNoVip;
+    public View vVip;
+    public View vLogin;
+    public View vActivation;
+    public TextView tvTip;
+    public TextView tvBindWechatStatus;
+    public TextView tvRealName;
+    public TextView tvVipContent;
+    public TextView tvNoVipContent;
+
     /**
      * Parameters are positional, and many share the type TextView or ConstraintLayout. A swapped
      * pair still compiles but binds the wrong views, so this order must match the call at the end
@@ -468,7 +480,18 @@ public final class DetailScreenBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the layout's root is not a LinearLayout.
-            return new DetailScreenBinding((LinearLayout) view, firstButton, secondButton, thirdButton, titleText, closeButton, subtitleText, divider, avatarImage, nameText, infoText, contentFrame, scrollContainer, priceText, discountText, ratingText, reviewCountText, stockText, brandText, categoryText, tagText, actionButton, footerText, footerSubtitle, headerLayout, bodyLayout, summaryLayout, includeFooter, actionRow, separator, detailsLayout, extrasLayout, leftColumn, centerColumn, rightColumn, bottomLayout);
+            DetailScreenBinding binding = new DetailScreenBinding((LinearLayout) view, firstButton, secondButton, thirdButton, titleText, closeButton, subtitleText, divider, avatarImage, nameText, infoText, contentFrame, scrollContainer, priceText, discountText, ratingText, reviewCountText, stockText, brandText, categoryText, tagText, actionButton, footerText, footerSubtitle, headerLayout, bodyLayout, summaryLayout, includeFooter, actionRow, separator, detailsLayout, extrasLayout, leftColumn, centerColumn, rightColumn, bottomLayout);
+            binding.vCard = view.findViewById(com.dordenix.garvelor.R.id.vCard);
+            binding.vNoVip = view.findViewById(com.dordenix.garvelor.R.id.vNoVip);
+            binding.vVip = view.findViewById(com.dordenix.garvelor.R.id.vVip);
+            binding.vLogin = view.findViewById(com.dordenix.garvelor.R.id.vLogin);
+            binding.vActivation = view.findViewById(com.dordenix.garvelor.R.id.vActivation);
+            binding.tvTip = view.findViewById(com.dordenix.garvelor.R.id.tvTip);
+            binding.tvBindWechatStatus = view.findViewById(com.dordenix.garvelor.R.id.tvBindWechatStatus);
+            binding.tvRealName = view.findViewById(com.dordenix.garvelor.R.id.tvRealName);
+            binding.tvVipContent = view.findViewById(com.dordenix.garvelor.R.id.tvVipContent);
+            binding.tvNoVipContent = view.findViewById(com.dordenix.garvelor.R.id.tvNoVipContent);
+            return binding;
         }
         // getResourceName gives the full "package:type/name" form of the missing ID. It is read
         // from view's resources, so the ID must exist in them.

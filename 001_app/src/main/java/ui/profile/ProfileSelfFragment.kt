@@ -41,13 +41,14 @@ import app.ext.navigateWithForwardAnim
 import app.home.banner.UserInfoViewHolder
 import app.nav.params.SourceParam
 import app.res.ColorResources
-import app.res.ModuleNavActions
+import app.res.NavActions as ModuleNavActions
 import app.res.ResourceIds
 import app.ui.ext.setLightNavigationBar
 import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -116,7 +117,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
             SensorsAnalytics.trackWithParams(
                 "openVip", "skipType" to "openVip"
             )
-            ja.c_2.c().k(
+            EventBus.getDefault().post(
                 SourceParam(source = "my")
             )
         }
@@ -124,7 +125,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
             SensorsAnalytics.trackWithParams(
                 "openVip", "skipType" to "openVip"
             )
-            ja.c_2.c().k(
+            EventBus.getDefault().post(
                 SourceParam(source = "profileCard")
             )
         }
@@ -166,7 +167,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
                     // task does not depend on the fragment's own context.
                     val req: BaseReq = fragment.showLoading(
                         childFragmentManager,
-                        task = { viewModel.createShareRequest(requireContext().applicationContext) }
+                        block = { viewModel.createShareRequest(requireContext().applicationContext) }
                     )
                     viewModel.sendShareRequest(req)
                     SensorsAnalytics.track("shareApp")
@@ -200,7 +201,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding ?: return
-        val childInfoBinding = binding.vChildInfoMerge
+        val childInfoBinding = binding.includeFooter
         val userInfoUpdateManager = object : UserInfoViewHolder.UserInfoListener {
             override fun onRealNameClick(child: Child) {
                 findNavController().navigateWithForwardAnim(ModuleNavActions.actionToRealName("profile"))
@@ -248,7 +249,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
                         UserPhoto.ProfileUiState.ActivationState -> showActivationView(binding)
                         is UserPhoto.ProfileUiState.LoginState -> renderLoginState(binding, uiState)
                         is UserPhoto.ProfileUiState.ChildCardState -> renderChildCard(
-                            binding, uiState, glideWith, userInfoViewHolder
+                            binding, uiState, glideWith(), userInfoViewHolder
                         )
                         else -> {}
                     }
@@ -293,7 +294,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
     ) {
         binding.vCard.isVisible = true
         glide.load(uiState.user.avatar)
-            .X(ResourceIds.avatarPlaceholder)
+            .placeholder(ResourceIds.avatarPlaceholder)
             .into(binding.avatarImage)
         userInfoViewHolder.bind(glide, uiState.child)
         if (uiState.tip.isNotEmpty()) {
@@ -348,8 +349,8 @@ class ProfileSelfFragment : HiltFragmentBase() {
         // Both cards are hidden first. HiddenCard and any other state leave them both hidden.
         binding.vNoVip.isVisible = false
         binding.vVip.isVisible = false
-        if (vipCardState is VipCardState.VipCard) {
-            val freeProductInfo = vipCardState.vipInfo
+        if (vipCardState is VipCardState.VIPCard) {
+            val freeProductInfo = vipCardState.walletInfo
             val vipLevel = freeProductInfo.vipLevel
             // Joint levels 5 and 3 show "查看权益". Every other level shows "会员升级".
             val jointVipLevel = VipLevel.jointLevel(vipLevel)
@@ -419,7 +420,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
                     binding.tvVipContent.compoundDrawablesRelative[3]
                 )
             }
-        } else if (vipCardState is VipCardState.NoVipCard) {
+        } else if (vipCardState is VipCardState.NOVIPCard) {
             binding.vNoVip.isVisible = true
             binding.tvNoVipContent.text = "暂未开通"
             binding.tvNoVipContent.typeface = Typeface.DEFAULT
@@ -437,7 +438,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
             )
             // Default title. NO_VIP_APP and VIP_TRIAL override it below.
             binding.titleText.text = "去了解"
-            when (vipCardState.status) {
+            when (vipCardState.style) {
                 UserPhoto.VipStatus.NO_VIP_APP -> {
                     binding.titleText.text = "去开通"
                 }
@@ -449,7 +450,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
 
                 else -> {}
             }
-            val couponInfo = vipCardState.vipInfo
+            val couponInfo = vipCardState.walletInfo
             // With no coupon, the status texts set above stay. A coupon replaces the content text
             // ("暂未开通" or "试用中") but leaves the title as chosen above.
             if (couponInfo.couponInfo?.isEmpty() != false) return
