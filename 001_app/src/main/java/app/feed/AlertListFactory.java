@@ -2,7 +2,7 @@ package app.feed;
 
 import java.util.List;
 
-import app.contact.messagetab.MessageTabViewModel;
+import com.dordenix.garvelor.ui.contact.MessageTabViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 

@@ -43,6 +43,11 @@ object ViewHelper {
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
+    /** The same, called as ViewHelper.setDebouncedClickListener(view) { ... }. */
+    @JvmName("setDebouncedClickListenerOf")
+    fun setDebouncedClickListener(view: View, interval: Long = 1000L, block: () -> Unit) =
+        view.setDebouncedClickListener(interval, block)
+
     fun Context.callPhone(phone: String?) {
         try {
             if (phone.isNullOrBlank()) {

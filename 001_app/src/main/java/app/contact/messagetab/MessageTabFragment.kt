@@ -46,7 +46,7 @@ import app.util.dpToPx
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
 import com.dordenix.garvelor.data.track.CallTrackParam
-import com.dordenix.garvelor.ui.NavMainDirections
+import com.dordenix.garvelor.ui.NavActions as NavMainDirections
 import com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment
 import im.message.FilterValue
 import kotlinx.coroutines.FlowPreview
@@ -56,6 +56,10 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+
+// TwoTextBinding names the popup's two rows by their ids; the names this screen reads them by.
+private val TwoTextBinding.tvDelete get() = titleText
+private val TwoTextBinding.tvBlock get() = subtitleText
 
 /**
  * Hosts the message-tab session list and shows pending dialogs. It also routes to chat and
@@ -114,7 +118,7 @@ class MessageTabFragment : HiltFragmentBase() {
                         ActionDialogFragment().showLoading(fragment.childFragmentManager){
                             fragment.getViewModel().clear(session)
                         }
-                        ToastUtils.x("移出黑名单成功")
+                        ToastUtils.showShort("移出黑名单成功")
                     }
                 }catch (e:Exception){
                     ErrorReporter.report(e)
@@ -130,7 +134,7 @@ class MessageTabFragment : HiltFragmentBase() {
                             ActionDialogFragment().showLoading(fragment.childFragmentManager){
                                 fragment.getViewModel().hide(session)
                             }
-                            ToastUtils.x("加入黑名单成功")
+                            ToastUtils.showShort("加入黑名单成功")
                         }catch (e:Exception){
                             ErrorReporter.report(e)
                         }
@@ -145,7 +149,7 @@ class MessageTabFragment : HiltFragmentBase() {
 
     /** The view model, for the session actions of this screen. */
     fun getViewModel(): MessageTabViewModel = viewModel
-    private val trackParam = CallTrackParam(pageSource = "message", fromMessageTab = true)
+    private val trackParam = CallTrackParam(viewFrom = "message", isFromMessage = true)
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is non-null only while the view
@@ -195,7 +199,7 @@ class MessageTabFragment : HiltFragmentBase() {
             hasDialogShowing().collectLatest {
                 if (!it) {
                     viewModel.dialog.collectLatest {
-                        com.blankj.utilcode.util.e_2.i("当前弹框:$it")
+                        com.blankj.utilcode.util.LogUtils.i("当前弹框:$it")
                         // States with enabled set are left pending and not shown here.
                         if (it.enabled) {
                             return@collectLatest
@@ -213,7 +217,7 @@ class MessageTabFragment : HiltFragmentBase() {
             }
         }
         val listener = object : MessageTabAdapter.MessageListener {
-            override fun onSessionOpen(sessionId: Long, type: Int, filter: FilterValue?) {
+            override fun onSessionOpen(sessionId: Long, type: Int, filter: FilterValue) {
                 findNavController().navigateWithForwardAnim(
                     NavActions.factory.im(
                         sessionId,
@@ -300,7 +304,7 @@ class MessageTabFragment : HiltFragmentBase() {
                                 setListener(onLeftClick = { v, d ->
                                     d.dismiss()
                                 }, onRightClick = { v, d ->
-                                    viewModel.onChangeBlackState(imSession.toId)
+                                    this@MessageTabFragment.lifecycleScope.launch { viewModel.clear(imSession) }
                                     toast("移出成功")
                                     d.dismiss()
                                 })
@@ -316,7 +320,7 @@ class MessageTabFragment : HiltFragmentBase() {
                                 setListener(onLeftClick = { v, d ->
                                     d.dismiss()
                                 }, onRightClick = { v, d ->
-                                    viewModel.onChangeBlackState(imSession.toId)
+                                    this@MessageTabFragment.lifecycleScope.launch { viewModel.hide(imSession) }
                                     toast("加入成功")
                                     d.dismiss()
                                 })
@@ -338,27 +342,27 @@ class MessageTabFragment : HiltFragmentBase() {
                 viewModel.openHome()
             }
 
-            override fun onContactClick() {
+            override fun onFirstCountClick() {
                 findNavController().navigateWithForwardAnim(
-                    NavMainDirections.actionRelationList("contact", "message")
+                    NavMainDirections.messageRootList("contact", "message")
                 )
             }
 
-            override fun onFavoriteClick() {
+            override fun onSecondCountClick() {
                 findNavController().navigateWithForwardAnim(
-                    NavMainDirections.actionRelationList("favorite", "message")
+                    NavMainDirections.messageRootList("favorite", "message")
                 )
             }
 
-            override fun onBeFavoriteClick() {
+            override fun onThirdCountClick() {
                 findNavController().navigateWithForwardAnim(
-                    NavMainDirections.actionRelationList("beFavorite", "message")
+                    NavMainDirections.messageRootList("beFavorite", "message")
                 )
             }
 
-            override fun onVisitClick() {
+            override fun onFourthCountClick() {
                 findNavController().navigateWithForwardAnim(
-                    NavMainDirections.actionRelationList("visit", "message")
+                    NavMainDirections.messageRootList("visit", "message")
                 )
             }
         }
@@ -372,7 +376,7 @@ class MessageTabFragment : HiltFragmentBase() {
             PlaceholderAdapter(),
             adapter.withLoadStateFooter(RetryLoadStateAdapter(adapter))
         )
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.refreshMessageCount()
             adapter.refresh()
         }

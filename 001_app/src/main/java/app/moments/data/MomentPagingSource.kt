@@ -68,7 +68,7 @@ class MomentPagingSource(
             var needDivider = !isFirst
             val list = momentList.mapIndexed { index, dynamic ->
                 val streamList = dynamic.content.mapNotNull { content ->
-                    val type = content.currentType
+                    val type = content.getCurrentType()
                     if (type is ChildCardType) {
                         val childProfile = type.userResponse
                         if (childProfile == null) {
@@ -110,7 +110,7 @@ class MomentPagingSource(
                     }
                     item
                 }
-            }.toMutableList()
+            }.toMutableList<MomentViewModel.MomentItem>()
             if (isFirst && momentList.isNotEmpty()) {
                 // Only added to a non-empty first page; the item indexes were set before it, so
                 // they do not count it.

@@ -24,6 +24,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.error.ErrorReporter
+import app.feed.AlertListFactory
+import app.feed.DialogUiState
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.filter
 
 /**
  * Combines child messages, paged IM sessions and the selected id into one chat list for the
@@ -32,7 +36,7 @@ import app.error.ErrorReporter
 class MessageTabViewModel(
     private val childRepository: ChildRepository,
     private val imRepository: IMRepository,
-    private val sysRepository: SysRepository,
+    val sysRepository: SysRepository,
     private val userRepository: UserRepository
 ) : ViewModel() {
     sealed interface MessageUI {
@@ -94,6 +98,27 @@ class MessageTabViewModel(
             }
         }
     }
+
+    /** The dialog waiting to be shown on the message tab: InitUi until refreshDialog has run. */
+    private val dialogState = MutableStateFlow<DialogUiState>(DialogUiState.InitUi)
+    val dialog: Flow<DialogUiState> = dialogState
+
+    /** The add-butler alert, if the server has one for the message tab. */
+    suspend fun refreshDialog() {
+        val state = suspendCoroutineUninterceptedOrReturn<DialogUiState?> {
+            AlertListFactory.buildAlertsFromState(this, it)
+        }
+        dialogState.value = state ?: DialogUiState.NoneUi
+    }
+
+    fun dismissDialog() {
+        dialogState.value = DialogUiState.NoneUi
+    }
+
+    /** Each time the message tab is selected. */
+    val changeTabEvents: Flow<NameHolder> = sysRepository.indexFlow().filter { it.target == "message" }
+
+    val unreadCountFlow = imRepository.unReadNumberFlow
 
     suspend fun hide(session: IMSession) {
         imRepository.blockUser(session.toId, "message")

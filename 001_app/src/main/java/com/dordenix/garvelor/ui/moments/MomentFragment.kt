@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import bind.BindChecker
+import app.ui.ContactNavigator
 import app.child.Child
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.NavActions
@@ -24,9 +24,54 @@ import com.dordenix.garvelor.ui.moments.data.entity.MomentPosterType
 import app.feed.card.SkuContactPresenter
 import strategy.StrategyResult
 import app.error.ErrorReporter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.RefreshListBinding
+import app.ext.glideWith
+import app.moments.data.RevealMomentExpose
+import app.moments.injection.HiltFragment
+import app.ui.RevealQueue
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class MomentFragment : Fragment(R.layout.moment_fragment) {
+class MomentFragment : HiltFragment() {
+
+    /** Set by MomentsFieldInjector. */
+    @Inject
+    lateinit var childExpose: RevealQueue
+
+    @Inject
+    lateinit var momentExpose: RevealMomentExpose
+
+    private val trackParam = CallTrackParam("moment")
+
+    private var binding: RefreshListBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return RefreshListBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        val listener = MomentChildListener(::skuListLoader, ::childDetailLoader, ::favoritePageToggler, trackParam)
+        val adapter = MomentsAdapter(glideWith(), ViewPreloadSizeProvider(), momentExpose, childExpose, listener)
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getPagingData().collectLatest(adapter::submitData)
+        }
+        viewLifecycleOwner.lifecycleScope.launch { MomentLoadStateObserver(adapter, binding).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { MomentErrorObserver(adapter, binding).observe() }
+    }
 
     private val viewModel: MomentViewModel by viewModels()
 
@@ -49,7 +94,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
 
         override fun onPreviewSaved(ratio: String, path: String, child: Child) {
             findNavController().navigate(
-                NavActions.factory.previewChildMomentPhoto(
+                NavActions.previewChildMomentPhoto(
                     child.childId,
                     path,
                     ratio,
@@ -73,7 +118,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
             val bean = outData
             val extras = FragmentNavigatorExtras(*sharedElement.toTypedArray())
             findNavController().navigate(
-                NavActions.factory.previewMomentPhoto(bean.id, position, imageList.toTypedArray()),
+                NavActions.previewMomentPhoto(bean.id, position, imageList.toTypedArray()),
                 extras
             )
 
@@ -93,7 +138,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
             // tpImage(), plus the extra true argument.
             findNavController().navigate(
 
-                NavActions.factory.previewMomentPhoto(
+                NavActions.previewMomentPhoto(
                     bean.id,
                     position,
                     imageList.map { it.tpImage() }.toTypedArray(),
@@ -158,20 +203,16 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
         listener: MomentChildListener,
         child: Child
     ) {
-        val id = if (child.blur == 1) {
-            child.uid
-        } else {
-            child.id
-        }
+        val id = child.childId.takeIf { it > 0 }?.toString()
         if (id.isNullOrEmpty()) return
         // runCatching swallows failures from userStatus or the check, so a failed check leaves
         // the tap without effect.
         kotlin.runCatching {
             // Passing this check leads to childDetail, which runs a second check under
             // another key.
-            BindChecker.check(
-                fragment, "momentContactBind", viewModel.getUserStatus()
-            ) { listener.onChildSelected(child) }
+            with(ContactNavigator) { fragment.handleUserStatus(
+                "momentContactBind", viewModel.getUserStatus()
+            ) { listener.onChildSelected(child) } }
         }
     }
 
@@ -181,28 +222,36 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
         child: Child
     ) {
         kotlin.runCatching {
-            BindChecker.check(
-                fragment, "momentDetailBind", viewModel.getUserStatus()
-            ) { openChildDetail(child) }
+            with(ContactNavigator) { fragment.handleUserStatus(
+                "momentDetailBind", viewModel.getUserStatus()
+            ) { openChildDetail(child) } }
         }
     }
 
     private fun openChildDetail(child: Child) {
         // A null result does nothing; a detail still blurred shows a toast instead of
         // navigating.
-        viewModel.refreshChildDetail(child)?.let { detail ->
-            if (detail.blur != 0) {
-                activity?.toast("刷新右侧信息失败~~")
-                return@let
-            }
-
+        child.let { detail ->
             findNavController().navigate(
-                NavActions.childTalk(
-                    detail.id.orEmpty(), detail.birthday.orEmpty(), detail.avatar,
-                    detail.homeTowns
-                )
+                NavActions.childDetail(detail.childId, trackParam)
             )
         }
+    }
+
+    /** The photo the preview shows, so the return transition can target it. */
+    class PreviewIndexHolder {
+        var selectedIndex = 0
+            private set
+
+        fun updateSelectedIndex(index: Int) {
+            selectedIndex = index
+        }
+    }
+
+    companion object {
+        val holder = PreviewIndexHolder()
+
+        fun updatePreviewIndex(position: Int) = holder.updateSelectedIndex(position)
     }
 
     private suspend fun LikeClickJob(fragment: MomentFragment, item: MomentViewModel.MomentItem.DynamicItem) {
@@ -226,7 +275,7 @@ class MomentFragment : Fragment(R.layout.moment_fragment) {
                     }
                     fragment.findNavController().navigate(
                         NavActions.momentVideo(
-                            item.id, video, detail.videoUrl.orEmpty()
+                            item.id, video, detail?.videoUrl.orEmpty()
                         )
                     )
                 }

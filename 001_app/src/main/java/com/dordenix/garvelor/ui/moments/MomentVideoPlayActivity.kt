@@ -28,6 +28,16 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+// PlayerControlsBinding names its views by their ids; the names this screen reads them by.
+private val PlayerControlsBinding.divider get() = idDivider
+private val PlayerControlsBinding.playerView get() = idPlayerView
+private val PlayerControlsBinding.ivPlay get() = iCover
+private val PlayerControlsBinding.llProgress get() = idLlControllerPannel
+private val PlayerControlsBinding.progressBar get() = idProgressBar
+private val PlayerControlsBinding.seekBar get() = idSeekBar
+private val PlayerControlsBinding.totalTimeText get() = idTotalAudioTime
+private val PlayerControlsBinding.currentTimeText get() = idCurAudioTime
+
 @AndroidEntryPoint
 class MomentVideoPlayActivity : Hilt_MomentVideoPlayActivity() {
     private val binding by lazy {
@@ -96,7 +106,7 @@ class MomentVideoPlayActivity : Hilt_MomentVideoPlayActivity() {
                     // the duration.
                     if (fromUser) {
                         player.seekTo(progress.toLong())
-                        binding.progressBar.progress = progress
+                        binding.progressBar.progress = progress.toFloat()
                     }
                 }
 
@@ -129,8 +139,8 @@ class MomentVideoPlayActivity : Hilt_MomentVideoPlayActivity() {
                         val duration = player.duration.toInt()
                         binding.llProgress.isVisible = duration > 0
                         if (duration > 0) {
-                            binding.progressBar.max = duration
-                            binding.progressBar.progress = player.currentPosition.toInt()
+                            binding.progressBar.max = duration.toFloat()
+                            binding.progressBar.progress = player.currentPosition.toFloat()
                             binding.seekBar.max = duration
                             binding.seekBar.progress = player.currentPosition.toInt()
                             binding.totalTimeText.text = Util.getStringForTime(

@@ -82,13 +82,12 @@ class MomentViewModel(
         trackName: String,
         function: (suspend (hasPass: Boolean) -> Unit) -> Unit
     ) {
-        favoriteUseCase.call(child, CallTrackParam(trackName), function)
+        favoriteUseCase(child, CallTrackParam(trackName), function)
     }
 
     suspend fun showGoodInfoDialog(): SkuListV2 {
         // The SKU config is prepared before the list is requested, and this call waits for both.
-        paymentRepository.prepareSkuConfig()
-        return paymentRepository.requestSkuList()
+        return paymentRepository.fetchSkuList()
     }
 
     suspend fun openFinderVideo(data: MomentVideoType) {
@@ -114,7 +113,7 @@ class MomentViewModel(
             "exposeedPosition" to item.position,
         )
         momentRepository.userContentLike(
-            id = id,
+            contentId = id,
             like = hasLiked
         )
         // The map is copied rather than changed in place, so the StateFlow gets a new value and
@@ -196,6 +195,6 @@ class MomentViewModel(
     }
 
     suspend fun getUserStatus(): UserStatus {
-        return loginRegisterRepository.fetchUserStatus()
+        return loginRegisterRepository.getUserStatus()
     }
 }

@@ -20,7 +20,7 @@ import app.binding.PagerBinding
 import app.binding.PhotoScrollBinding
 import app.ui.ext.clearLightNavigationBar
 import app.ui.ext.loadWithRatio
-import ext.setLightNavigationBar
+import app.ui.ext.setLightNavigationBar
 import app.moments.injection.HiltPhotoFragment
 import app.moments.injection.PreviewMomentPhotoDialogArgs
 import app.ext.glideWith
@@ -121,12 +121,12 @@ class PreviewMomentPhotoDialog : HiltPhotoFragment() {
      */
     override fun onPause() {
         super.onPause()
-        setLightNavigationBar(this)
+        setLightNavigationBar()
     }
 
     override fun onResume() {
         super.onResume()
-        clearLightNavigationBar(this)
+        clearLightNavigationBar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class PreviewMomentPhotoDialog : HiltPhotoFragment() {
         sharedElementEnterTransition = transition
         sharedElementReturnTransition = sharedElementEnterTransition
         val pagerAdapter = PhotoPagerAdapter(
-            glideWith(this),
+            glideWith(),
             ::closeFragment,
             args.cardId,
             args.imageList.toList(),
@@ -192,13 +192,13 @@ class PreviewMomentPhotoDialog : HiltPhotoFragment() {
          * The counter is 1-based, e.g. position 0 of 5 shows "1/5".
          */
         fun bind(count: Int ,position: Int, momentImageType: MomentImageType) {
-            val photoView: PhotoView = binding.ivPhoto
+            val photoView: PhotoView = binding.photoView
             val scrollView: View = binding.scrollView
             // Holders are recycled, so the scroll view is hidden again before each bind.
             scrollView.visibility = View.GONE
-            val previewImage: ImageView = binding.ivScrollImage
+            val previewImage: ImageView = binding.previewImage
             with(ViewHelper) {
-                previewImage.setOnSingleClickListener { closeFragment() }
+                previewImage.setDebouncedClickListener { closeFragment() }
             }
             binding.descriptionText.text = buildString {
                 append(position + 1)
@@ -224,7 +224,7 @@ class PreviewMomentPhotoDialog : HiltPhotoFragment() {
                         ?.let {
                             scrollView.visibility = View.VISIBLE
                             requestManager.load(momentImageType.trimOriginUrl)
-                                .h()
+                                .dontAnimate()
                                 .into(previewImage)
                         } ?: kotlin.run {
                         photoView.alpha = 1.0f
