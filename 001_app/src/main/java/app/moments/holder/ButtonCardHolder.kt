@@ -6,10 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentItem.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.CardType
-import app.binding.MaterialButtonBinding
-import ja.c_2
+import app.binding.MaterialButtonBinding3 as MaterialButtonBinding
+import org.greenrobot.eventbus.EventBus as c_2
 import app.nav.params.NavigationParam
 import app.ui.ViewHelper
+
+// The binding names its views by their ids; the name this holder reads the button by.
+private val MaterialButtonBinding.btButton get() = materialButton
 
 class ButtonCardHolder(
     parent: ViewGroup,
@@ -33,7 +36,7 @@ class ButtonCardHolder(
             binding.btButton.setDebouncedClickListener {
                 outDataUI.trackClick(itemInfo)
                 itemInfo.appJump?.apply {
-                    c_2.c().k(
+                    c_2.getDefault().post(
                         NavigationParam(this)
                     )
                 }

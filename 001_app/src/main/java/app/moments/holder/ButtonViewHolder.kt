@@ -9,7 +9,11 @@ import app.binding.MaterialButtonBinding2
 import app.nav.params.NavigationParam
 import app.ui.ViewHelper
 import com.dordenix.garvelor.ui.moments.MomentViewModel
-import com.dordenix.garvelor.ui.moments.data.entity.MomentItemInfo
+import com.dordenix.garvelor.ui.moments.data.entity.MomentItem as MomentItemInfo
+import org.greenrobot.eventbus.EventBus
+
+// The binding names its views by their ids; the name this holder reads the button by.
+private val MaterialButtonBinding2.btButton get() = button
 
 /**
  * 动态中的按钮项
@@ -23,7 +27,7 @@ internal class ButtonViewHolder(parent: ViewGroup, private val binding: Material
                 // The click is tracked first. Without an appJump it is only tracked.
                 outDataUI.trackClick(itemInfo)
                 itemInfo.appJump?.let {
-                    ja.c_2.c().k(NavigationParam(it))
+                    EventBus.getDefault().post(NavigationParam(it))
                 }
             }
         }

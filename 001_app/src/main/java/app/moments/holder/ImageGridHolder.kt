@@ -11,6 +11,9 @@ import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.MultiImageType
 import app.binding.ShapeGalleryBinding
 import app.ui.ViewHelper
 
+// The binding names its views by their ids: image4 is the spacer this holder reads as iv3Space.
+private val ShapeGalleryBinding.iv3Space get() = image4
+
 class ImageGridHolder(
     parent: ViewGroup,
     private val requestManager: RequestManager,

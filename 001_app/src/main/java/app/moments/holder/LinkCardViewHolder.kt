@@ -3,11 +3,11 @@ package app.moments.holder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ImageTextBinding
+import app.binding.ImageTextBinding2 as ImageTextBinding
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel
-import com.dordenix.garvelor.ui.moments.data.entity.MomentContent
-import events.EventBus
+import com.dordenix.garvelor.ui.moments.data.entity.MomentItem as MomentContent
+import org.greenrobot.eventbus.EventBus
 import app.nav.params.NavigationParam
 import app.ui.ViewHelper.setDebouncedClickListener
 

@@ -8,10 +8,18 @@ import app.binding.MaterialButtonsBinding
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import com.dordenix.garvelor.ui.moments.MomentViewModel
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
+import app.binding.AvatarItemBinding
 import app.nav.params.NavigationParam
 import app.res.LinkBuilder
 import app.ui.ViewHelper.setDebouncedClickListener
+
+// The bindings name their views by their ids; the names this holder reads them by.
+private val MaterialButtonsBinding.btLive get() = materialButton
+private val MaterialButtonsBinding.firstCounter get() = firstAvatar
+private val MaterialButtonsBinding.secondCounter get() = secondAvatar
+private val MaterialButtonsBinding.thirdCounter get() = thirdAvatar
+private val AvatarItemBinding.ivLive get() = imageView
 
 class LiveListViewHolder(
     parent: ViewGroup,

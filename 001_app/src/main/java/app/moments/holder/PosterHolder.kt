@@ -10,9 +10,12 @@ import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentItem.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentPosterType
 import app.binding.AvatarBinding
-import app.ui.ext.loadWithRatio
+import app.ui.ext.loadWithRatioLayout
 import moment.data.MomentItemResponse
 import app.ui.ViewHelper
+
+// The binding names its view by its id; the name this holder reads it by.
+private val AvatarBinding.ivPosterImage get() = shapeableImageView
 
 /**
  * 单个图片显示
@@ -60,9 +63,9 @@ class PosterHolder(
                 if (itemInfo.width > 0 && itemInfo.height > 0) {
                     // 设定了 宽度 的宽高比
                     dimensionRatio = "h,${itemInfo.width}:${itemInfo.height}"
-                    requestManager.load(itemInfo.trimCoverUrl).h().into(binding.ivPosterImage)
+                    requestManager.load(itemInfo.trimCoverUrl).dontAnimate().into(binding.ivPosterImage)
                 } else {
-                    requestManager.load(itemInfo.trimCoverUrl).loadWithRatio(binding.ivPosterImage)
+                    requestManager.load(itemInfo.trimCoverUrl).loadWithRatioLayout(binding.ivPosterImage)
                 }
             }
     }

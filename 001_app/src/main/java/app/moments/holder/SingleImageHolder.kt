@@ -12,7 +12,10 @@ import app.binding.AvatarBinding2
 import kotlin.math.min
 import moment.data.MomentItemResponse
 import app.ui.ViewHelper
-import utils.DimenUtils
+import app.util.DimenUtils
+
+// The binding names its view by its id; the name this holder reads it by.
+private val AvatarBinding2.ivSingleImage get() = avatarImage
 
 /**
  * 单个图片显示
@@ -53,7 +56,7 @@ class SingleImageHolder(
                 height= DimenUtils.dp(itemView, 160)
             }
         }
-        requestManager.load(itemInfo.trimCoverUrl).h().into(binding.ivSingleImage)
+        requestManager.load(itemInfo.trimCoverUrl).dontAnimate().into(binding.ivSingleImage)
     }
 
     /**

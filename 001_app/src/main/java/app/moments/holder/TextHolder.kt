@@ -8,6 +8,9 @@ import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.TextType
 import app.binding.SingleTextBinding
 import app.ui.ViewHelper
 
+// The binding names its view by its id; the name this holder reads it by.
+private val SingleTextBinding.tvContent get() = textView
+
 class TextHolder(
     parent: ViewGroup,
     private val binding: SingleTextBinding = SingleTextBinding.inflate(

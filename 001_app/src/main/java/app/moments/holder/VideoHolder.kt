@@ -11,7 +11,10 @@ import app.binding.ShapeImageBinding2
 import kotlin.math.min
 import moment.data.MomentItemResponse
 import app.ui.ViewHelper
-import utils.DimenUtils
+import app.util.DimenUtils
+
+// The binding names its view by its id; the name this holder reads it by.
+private val ShapeImageBinding2.ivSingleImage get() = shapeableImage
 
 class VideoHolder(
     parent: ViewGroup,
