@@ -16,9 +16,19 @@ import app.widget.recycler.UnknownMessageViewHolder
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel
 import com.dordenix.garvelor.ui.moments.data.entity.MomentImageType
-import com.dordenix.garvelor.ui.moments.data.entity.MomentItemInfo
+import com.dordenix.garvelor.ui.moments.data.entity.MomentItem as MomentItemInfo
+import org.greenrobot.eventbus.EventBus
 import com.dordenix.garvelor.ui.moments.data.entity.MomentPosterType
 import com.dordenix.garvelor.ui.moments.data.entity.MomentVideoType
+
+// The binding names its views by their ids; the names this holder reads them by.
+private val FrameListBinding.clContent get() = contentLayout
+private val FrameListBinding.ivAvatar get() = avatarImage
+private val FrameListBinding.ivKeepTop get() = leftImage
+private val FrameListBinding.ivLike get() = rightImage
+private val FrameListBinding.rvItems get() = listView
+private val FrameListBinding.tvTitle get() = emptyText
+private val FrameListBinding.vDivider get() = footerDivider
 
 /**
  * 内容全部可显示时才显示条目，具体内容由 MomentAdapter 显示。
@@ -92,7 +102,7 @@ class MomentViewHolder(
                     it.setDebouncedClickListener {
                         val navCommand = account.appJump
                         navCommand?.let {
-                            ja.c_2.c().k(NavigationParam(navCommand))
+                            EventBus.getDefault().post(NavigationParam(navCommand))
                         }
                     }
                 }
