@@ -9,20 +9,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProfileHeaderBinding
+import app.binding.ProfileHeaderBinding2 as ProfileHeaderBinding
 import app.child.Child
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel
-import com.dordenix.garvelor.ui.moments.data.entity.MomentContent
-import dimen.dpToPx
+import com.dordenix.garvelor.ui.moments.data.entity.MomentItem as MomentContent
+import util.dpToPx
 import app.net.DataUtils
 import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import app.ui.ViewHelper.setDebouncedClickListener
-import utils.BitmapUtils
-import utils.DensityHelper
-import utils.FileUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import screen.DensityHelper
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.util.UUID
+
+// The binding names its views by their ids; the names this holder reads them by.
+private val ProfileHeaderBinding.btnDetail get() = iconLeft
+private val ProfileHeaderBinding.btnCall get() = iconRight
+private val ProfileHeaderBinding.clContent get() = content
+private val ProfileHeaderBinding.llContent get() = detail
+private val ProfileHeaderBinding.llActions get() = actions
+private val ProfileHeaderBinding.ivBgImage get() = cover
+private val ProfileHeaderBinding.flBase2 get() = frame
+private val ProfileHeaderBinding.tvUserInfo get() = subtitle
 
 @SuppressLint("UseCompatTextViewDrawableApis")
 class MomentInfoViewHolder(
@@ -69,11 +79,11 @@ class MomentInfoViewHolder(
     internal fun bindInfo(linkType: MomentContent.ChildCardType, outData: MomentViewModel.MomentItem.DynamicItem) {
         val child = linkType.childInfo ?: return
         binding.btnDetail.setDebouncedClickListener {
-            listener.onDetailClick(child)
+            listener.onChildSelected(child)
         }
 
         binding.btnCall.setDebouncedClickListener {
-            listener.onCallClick(child)
+            listener.onCallClicked(child)
         }
 
         // Snapshot of clContent at its last measured size. createBitmap throws on a zero width or
@@ -100,9 +110,9 @@ class MomentInfoViewHolder(
                 val previewFile =
                     File(itemView.context.cacheDir, "/card/preview/${UUID.randomUUID()}.png")
                 if (previewFile.parentFile?.exists() == true) {
-                    FileUtils.deleteDirectory(previewFile.parent)
+                    FileUtils.delete(previewFile.parent)
                 }
-                BitmapUtils.saveBitmap(bmp, previewFile, Bitmap.CompressFormat.PNG, true)
+                BitmapUtils.save(bmp, previewFile, Bitmap.CompressFormat.PNG, true)
                 previewFile
             }.getOrNull() ?: return@setDebouncedClickListener
             val filePath = preview.absolutePath

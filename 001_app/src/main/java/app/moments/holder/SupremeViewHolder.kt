@@ -35,7 +35,7 @@ internal class SupremeViewHolder(
                 AnalyticsTracker.track("secondTopBtn", "clickResult" to "至尊会员")
                 EventBus.getDefault().post(
                     NavigationParam(
-                        RemoteNavigation.create(
+                        RemoteNavigation.createWebView(
                             ApiUrls.absoluteUrl(ApiUrls.normalizeUrl("/order.html#/supreme-v3")),
                             "至尊会员权益介绍",
                             "moment"
@@ -47,7 +47,7 @@ internal class SupremeViewHolder(
                 AnalyticsTracker.track("secondTopBtn", "clickResult" to "红娘服务")
                 EventBus.getDefault().post(
                     NavigationParam(
-                        RemoteNavigation.create(
+                        RemoteNavigation.createWebView(
                             ApiUrls.absoluteUrl(ApiUrls.normalizeUrl("/order.html#/supreme-match-maker")),
                             "红娘服务",
                             "moment"
@@ -67,7 +67,7 @@ internal class SupremeViewHolder(
                 AnalyticsTracker.track("secondTopBtn", "clickResult" to "防诈指南")
                 EventBus.getDefault().post(
                     NavigationParam(
-                        RemoteNavigation.create(
+                        RemoteNavigation.createWebView(
                             "https://h5.service.example/common-h5.html?id=11&mark=&nopadding=true",
                             "防诈指南",
                             "moment"

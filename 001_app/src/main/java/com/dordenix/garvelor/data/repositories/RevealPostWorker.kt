@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 class RevealPostWorker(private val context: Context, private val workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
-    private val gson: Gson = CommonUtils.gsonBuilder().create()
+    private val gson: Gson = CommonUtils.buildGson().create()
     private val listType: Type = object : TypeToken<List<RevealPostItem>>() {}.type
 
     /**
