@@ -5,10 +5,21 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FourCellRowBinding
+import app.binding.GradientTitleBinding
 import app.child.ContactStatistics
 import app.res.ResourceIds3
 import app.ui.ViewHelper.setDebouncedClickListener
 import kotlin.math.max
+
+// The bindings name their views by their ids; the names this holder reads them by.
+private val FourCellRowBinding.itemOne get() = idItemCircle1
+private val FourCellRowBinding.itemTwo get() = idItemCircle2
+private val FourCellRowBinding.itemThree get() = idItemCircle3
+private val FourCellRowBinding.itemFour get() = idItemCircle4
+private val GradientTitleBinding.contentLayout get() = constraintLayout
+private val GradientTitleBinding.gradientTitle get() = gradientTextView
+private val GradientTitleBinding.captionText get() = textView1
+private val GradientTitleBinding.subtitleText get() = textView2
 
 class CountViewHolder(
     private val parent: ViewGroup,
@@ -32,7 +43,7 @@ class CountViewHolder(
     init {
         binding.itemOne.apply {
             contentLayout.setBackgroundResource(ResourceIds3.bgCountGreen)
-            gradientTitle.setGradientColors(
+            gradientTitle.setGradientColorStrings(
                 "#33DA62",
                 "#3333DA62"
             )
@@ -44,7 +55,7 @@ class CountViewHolder(
 
         binding.itemTwo.apply {
             contentLayout.setBackgroundResource(ResourceIds3.bgCountOrange)
-            gradientTitle.setGradientColors(
+            gradientTitle.setGradientColorStrings(
                 "#FFCEB2",
                 "#33FFCEB2"
             )
@@ -56,7 +67,7 @@ class CountViewHolder(
 
         binding.itemThree.apply {
             contentLayout.setBackgroundResource(ResourceIds3.bgCountRed)
-            gradientTitle.setGradientColors(
+            gradientTitle.setGradientColorStrings(
                 "#FF6060",
                 "#33FF6060"
             )
@@ -68,7 +79,7 @@ class CountViewHolder(
 
         binding.itemFour.apply {
             contentLayout.setBackgroundResource(ResourceIds3.bgCountPink)
-            gradientTitle.setGradientColors(
+            gradientTitle.setGradientColorStrings(
                 "#FFC3ED",
                 "#55FFC3ED"
             )

@@ -8,8 +8,8 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.VipProfileBinding
 import com.dordenix.garvelor.ui.contact.MessageTabViewModel
-import app.ext.colorByRes
-import app.ext.dp
+import androidx.core.content.ContextCompat
+import app.util.dp
 import app.net.DataUtils
 import app.net.TimeFormatter
 import app.res.ColorResources
@@ -30,7 +30,7 @@ class SessionViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     interface SessionListener {
-        fun onSessionOpen(toId: Long, sessionType: Int, appExt: FilterValue)
+        fun onSessionOpen(toId: Long, sessionType: Int, appExt: FilterValue?)
         fun onSessionLongPress(anchorView: View, session: IMSession)
     }
 
@@ -109,7 +109,7 @@ class SessionViewHolder(
         binding.levelText.text = imUI.draft?.let {
             SpanTextBuilder()
                 .append("[草稿] ")
-                .setForegroundColor(parent.colorByRes(ColorResources.draftTag))
+                .setForegroundColor(ContextCompat.getColor(parent.context, ColorResources.draftTag))
                 .append(it)
                 .create()
         } ?: session.lastMsg?.takeIf {
@@ -150,7 +150,7 @@ class SessionViewHolder(
         } else {
             binding.nameText.isVisible = false
             binding.vipImage.isVisible = true
-            val vipIconRes = when (session.fixVipIconLevel) {
+            val vipIconRes = when (session.fixVipIconLevel.level) {
                 1 -> ResourceIds3.vipIconLevel1
                 2 -> ResourceIds3.vipIconLevel2
                 3 -> ResourceIds3.vipIconLevel3

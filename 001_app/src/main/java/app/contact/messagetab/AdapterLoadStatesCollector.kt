@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class AdapterLoadStatesCollector(private val fragment: MessageTabFragment) {
 
-    private fun MessageTabFragment.tabViewModel() = vm
+    private fun MessageTabFragment.tabViewModel() = getViewModel()
 
     /**
      * Invoked again on every resume when started from LifecycleRepeatCollector.

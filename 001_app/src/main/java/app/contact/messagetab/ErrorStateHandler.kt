@@ -11,7 +11,7 @@ class ErrorStateHandler(private val binding: RefreshListBinding) : FlowCollector
     override suspend fun emit(value: LoadStates) = handleError(value)
 
     private suspend fun handleError(states: LoadStates) {
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
 
         // Throws ClassCastException if refresh is not Error; only ErrorStateFilter upstream
         // prevents that.

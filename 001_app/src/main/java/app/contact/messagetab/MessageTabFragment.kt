@@ -217,7 +217,7 @@ class MessageTabFragment : HiltFragmentBase() {
             }
         }
         val listener = object : MessageTabAdapter.MessageListener {
-            override fun onSessionOpen(sessionId: Long, type: Int, filter: FilterValue) {
+            override fun onSessionOpen(sessionId: Long, type: Int, filter: FilterValue?) {
                 findNavController().navigateWithForwardAnim(
                     NavActions.factory.im(
                         sessionId,

@@ -1,7 +1,7 @@
 package app.contact.messagetab
 
 import app.binding.RefreshListBinding
-import paging.asMergedLoadStates
+import app.net.asMergedLoadStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy

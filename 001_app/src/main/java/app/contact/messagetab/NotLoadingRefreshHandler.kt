@@ -9,6 +9,6 @@ class NotLoadingRefreshHandler(private val binding: RefreshListBinding) : suspen
      * Inside NotLoadingRefreshCollector it only sees NotLoading refresh states.
      */
     override suspend operator fun invoke(states: LoadStates) {
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
     }
 }

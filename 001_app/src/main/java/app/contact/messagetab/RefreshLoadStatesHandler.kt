@@ -9,7 +9,7 @@ class RefreshLoadStatesHandler(private val binding: RefreshListBinding) : suspen
     override suspend operator fun invoke(states: CombinedLoadStates) {
         // A null mediator passes this check too, so m() still runs.
         if (states.mediator?.refresh !is LoadState.Loading) {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class LoadErrorCollector(private val binding: RefreshListBinding) : Flo
     }
 
     private suspend fun handleRefreshState(states: LoadStates) {
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
         // Reached only through LoadErrorFilterEmitter; a refresh that is not Error would make this
         // cast throw.
         val error = states.refresh as LoadState.Error

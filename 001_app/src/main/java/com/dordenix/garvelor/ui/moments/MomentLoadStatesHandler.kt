@@ -8,6 +8,6 @@ internal class MomentLoadStatesHandler(private val binding: RefreshListBinding) 
      * The states argument is never read, so every call does the same thing.
      */
     suspend fun invoke(states: LoadStates) {
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
     }
 }

@@ -8,6 +8,6 @@ import app.binding.RefreshListBinding
  */
 internal class MomentRefreshHandler(private val binding: RefreshListBinding) {
     suspend fun invoke(states: CombinedLoadStates) {
-        binding.refreshLayout.m()
+        binding.refreshLayout.finishRefresh()
     }
 }
