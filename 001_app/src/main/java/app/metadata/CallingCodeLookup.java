@@ -1,10 +1,10 @@
 package app.metadata;
 
-import phonedata.NumberMetadata;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Looks up metadata by numeric calling code.
  */
 public interface CallingCodeLookup {
-    NumberMetadata findByCallingCode(int callingCode);
+    PhoneMetadata findByCallingCode(int callingCode);
 }

@@ -2,26 +2,26 @@ package app.metadata;
 
 import androidx.annotation.NonNull;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.InputStream;
 import java.util.Collection;
 import java.util.Map;
 
-import phonedata.MetadataStreamSource;
-import phonedata.NumberMetadata;
-import phoneparser.MetadataStreamParser;
+
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
 
 /**
  * Loads each file at most once into one shared sink. Every file name gets back that same sink.
  */
 public final class MetadataCache<T extends MetadataSink> implements MetadataLoader<T> {
-    public final MetadataStreamSource fileSource;
-    public final MetadataStreamParser parser;
+    public final com.google.i18n.phonenumbers.MetadataLoader fileSource;
+    public final MetadataParser parser;
     public final T metadata;
     public final Map<String, String> loadedKeys;
 
-    public MetadataCache(@NonNull MetadataStreamSource fileSource, @NonNull MetadataStreamParser parser, @NonNull T metadata) {
+    public MetadataCache(@NonNull com.google.i18n.phonenumbers.MetadataLoader fileSource, @NonNull MetadataParser parser, @NonNull T metadata) {
         this.fileSource = fileSource;
         this.parser = parser;
         this.metadata = metadata;
@@ -42,7 +42,7 @@ public final class MetadataCache<T extends MetadataSink> implements MetadataLoad
         if (loadedKeys.containsKey(fileName)) {
             return;
         }
-        for (NumberMetadata item : readFile(fileName)) {
+        for (PhoneMetadata item : readFile(fileName)) {
             metadata.put(item);
         }
         // The file is marked loaded only after all its entries are added, so a failed read is
@@ -50,9 +50,9 @@ public final class MetadataCache<T extends MetadataSink> implements MetadataLoad
         loadedKeys.put(fileName, fileName);
     }
 
-    public final @NonNull Collection<NumberMetadata> readFile(String fileName) {
+    public final @NonNull Collection<PhoneMetadata> readFile(String fileName) {
         try {
-            InputStream inputStream = fileSource.openStream(fileName);
+            InputStream inputStream = fileSource.loadMetadata(fileName);
             return parser.parse(inputStream);
         } catch (IllegalArgumentException | IllegalStateException e) {
             throw new IllegalStateException("Failed to read file " + fileName, e);

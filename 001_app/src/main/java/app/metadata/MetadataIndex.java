@@ -2,11 +2,11 @@ package app.metadata;
 
 import androidx.annotation.NonNull;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.ConcurrentMap;
 
-import phonedata.NumberMetadata;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Maps the key taken from each entry to that entry. A later entry with the same key replaces the
@@ -14,14 +14,14 @@ import phonedata.NumberMetadata;
  */
 public final class MetadataIndex<T> implements MetadataSink {
     public final KeyExtractor<T> keyExtractor;
-    public final ConcurrentMap<T, NumberMetadata> entries = new ConcurrentHashMap<>();
+    public final ConcurrentMap<T, PhoneMetadata> entries = new ConcurrentHashMap<>();
 
     public static MetadataIndex<Integer> createCallingCodeIndex() {
         return new MetadataIndex<>(new MetadataIndex.KeyExtractor<Integer>() {
             @Override
-            public Integer extract(NumberMetadata input) {
+            public Integer extract(PhoneMetadata input) {
                 // The calling code is boxed to Integer for use as a map key.
-                return input.getCallingCode();
+                return input.getCountryCode();
             }
         });
     }
@@ -29,8 +29,8 @@ public final class MetadataIndex<T> implements MetadataSink {
     public static MetadataIndex<String> createRegionIndex() {
         return new MetadataIndex<>(new MetadataIndex.KeyExtractor<String>() {
             @Override
-            public String extract(NumberMetadata input) {
-                return input.getRegionCode();
+            public String extract(PhoneMetadata input) {
+                return input.getId();
             }
         });
     }
@@ -40,7 +40,7 @@ public final class MetadataIndex<T> implements MetadataSink {
     }
 
     @Override
-    public void put(NumberMetadata entry) {
+    public void put(PhoneMetadata entry) {
         // The concurrent map rejects null keys, so an entry whose extractor yields null throws
         // here.
         entries.put(keyExtractor.extract(entry), entry);
@@ -50,7 +50,7 @@ public final class MetadataIndex<T> implements MetadataSink {
         return keyExtractor;
     }
 
-    public NumberMetadata find(T key) {
+    public PhoneMetadata find(T key) {
         // A null key returns null instead of reaching the map, which cannot look up null.
         if (key != null) {
             return entries.get(key);
@@ -59,6 +59,6 @@ public final class MetadataIndex<T> implements MetadataSink {
     }
 
     public interface KeyExtractor<T> {
-        T extract(NumberMetadata input);
+        T extract(PhoneMetadata input);
     }
 }

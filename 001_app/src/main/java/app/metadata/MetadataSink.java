@@ -1,10 +1,10 @@
 package app.metadata;
 
-import phonedata.NumberMetadata;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Receives parsed entries one at a time. Duplicate handling is left to the implementation.
  */
 public interface MetadataSink {
-    void put(NumberMetadata entry);
+    void put(PhoneMetadata entry);
 }

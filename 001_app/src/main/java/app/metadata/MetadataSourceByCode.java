@@ -2,8 +2,8 @@ package app.metadata;
 
 import androidx.annotation.NonNull;
 
-import phonedata.MetadataStreamSource;
-import phoneparser.MetadataStreamParser;
+
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
 
 public final class MetadataSourceByCode implements MetadataSource {
     public final KeyFactory keyFactory;
@@ -14,7 +14,7 @@ public final class MetadataSourceByCode implements MetadataSource {
         this.indexLoader = indexLoader;
     }
 
-    public MetadataSourceByCode(@NonNull KeyFactory keyFactory, @NonNull MetadataStreamSource fileSource, @NonNull MetadataStreamParser parser) {
+    public MetadataSourceByCode(@NonNull KeyFactory keyFactory, @NonNull com.google.i18n.phonenumbers.MetadataLoader fileSource, @NonNull MetadataParser parser) {
         // The default loader parses files through a MetadataCache into one calling-code index,
         // shared by every key this instance loads.
         this(keyFactory, new MetadataCache<>(fileSource, parser, MetadataIndex.createCallingCodeIndex()));

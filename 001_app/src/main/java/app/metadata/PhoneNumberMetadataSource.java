@@ -2,20 +2,20 @@ package app.metadata;
 
 import androidx.annotation.NonNull;
 
-import phonedata.MetadataStreamSource;
-import phonedata.NumberMetadata;
-import phoneparser.MetadataStreamParser;
-import phoneregion.GeoEntities;
+
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
+import com.google.i18n.phonenumbers.metadata.init.MetadataParser;
+import com.google.i18n.phonenumbers.internal.GeoEntityUtility;
 
 public final class PhoneNumberMetadataSource implements CombinedMetadataSource {
     public final KeyFactory keyFactory;
     public final MetadataLoader<CombinedMetadataIndex> loader;
 
     @Override
-    public NumberMetadata findByRegion(@NonNull String region) {
+    public PhoneMetadata findByRegion(@NonNull String region) {
         // Non-geo entries are indexed by calling code in CombinedMetadataIndex, so a region lookup
         // could never find them.
-        if (!GeoEntities.isGeoRegion(region)) {
+        if (!GeoEntityUtility.isGeoEntity(region)) {
             throw new IllegalArgumentException(region + " region code is a non-geo entity");
         }
         // The file key comes from the region itself. With PrefixedKeyFactory, prefix "meta" and
@@ -25,17 +25,17 @@ public final class PhoneNumberMetadataSource implements CombinedMetadataSource {
     }
 
     @Override
-    public NumberMetadata findByCallingCode(int callingCode) {
+    public PhoneMetadata findByCallingCode(int callingCode) {
         // The mirror of the region check: entries for geo calling codes are indexed by region, not
         // by code.
-        if (GeoEntities.isGeoCallingCode(callingCode)) {
+        if (GeoEntityUtility.isGeoEntity(callingCode)) {
             throw new IllegalArgumentException(callingCode + " calling code belongs to a geo entity");
         }
         CombinedMetadataIndex metadata = loader.load(keyFactory.buildKey(callingCode));
         return metadata.findByCallingCode(callingCode);
     }
 
-    public PhoneNumberMetadataSource(@NonNull KeyFactory keyFactory, @NonNull MetadataStreamSource fileSource, @NonNull MetadataStreamParser parser) {
+    public PhoneNumberMetadataSource(@NonNull KeyFactory keyFactory, @NonNull com.google.i18n.phonenumbers.MetadataLoader fileSource, @NonNull MetadataParser parser) {
         this(keyFactory, new MetadataCache<>(fileSource, parser, new CombinedMetadataIndex()));
     }
 

@@ -1,10 +1,10 @@
 package app.metadata;
 
-import phonedata.NumberMetadata;
+import com.google.i18n.phonenumbers.Phonemetadata.PhoneMetadata;
 
 /**
  * Looks up metadata by region code string.
  */
 public interface RegionLookup {
-    NumberMetadata findByRegion(String region);
+    PhoneMetadata findByRegion(String region);
 }

@@ -95,24 +95,6 @@ public final class AppComponent2 implements
     return _dataStoreRecommendConfig;
   }
 
-  private androidx.datastore.core.DataStore<app.register.RegisterInfo> _dataStoreRegisterInfo;
-
-  synchronized androidx.datastore.core.DataStore<app.register.RegisterInfo> dataStoreRegisterInfo() {
-    if (_dataStoreRegisterInfo == null) {
-      _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
-    }
-    return _dataStoreRegisterInfo;
-  }
-
-  private app.data.repository.LoginRegisterRepository _loginRegisterRepository;
-
-  synchronized app.data.repository.LoginRegisterRepository loginRegisterRepository() {
-    if (_loginRegisterRepository == null) {
-      _loginRegisterRepository = new app.data.repository.LoginRegisterRepository(dataStoreRegisterInfo());
-    }
-    return _loginRegisterRepository;
-  }
-
 
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {
@@ -141,14 +123,6 @@ public final class AppComponent2 implements
   static Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
-    keys.put(app.ui.register.RegisterStatusViewModel.class, true);
-    keys.put(app.ui.register.RegisterViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
     return keys;
   }
 
@@ -328,16 +302,20 @@ public final class AppComponent2 implements
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       // app.dialog2.SkuListViewModel: app.dialog2.SkuListViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
-      map.put(app.ui.register.RegisterStatusViewModel.class, () -> new app.ui.register.RegisterStatusViewModel(loginRegisterRepository()));
-      map.put(app.ui.register.RegisterViewModel.class, () -> new app.ui.register.RegisterViewModel(loginRegisterRepository()));
+      // app.register2.LoginRegisterViewModel: app.register2.LoginRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
+      // com.dordenix.garvelor.ui.login.LoginStartViewModel: com.dordenix.garvelor.ui.login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
-      map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
+      // com.dordenix.garvelor.ui.register.GenderRegisterModel: com.dordenix.garvelor.ui.register.GenderRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       return map;
     }
 

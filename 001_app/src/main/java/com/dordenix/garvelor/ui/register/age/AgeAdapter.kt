@@ -9,7 +9,7 @@ import app.profile.select.SelectViewHolder
 @SuppressLint("NotifyDataSetChanged")
 class AgeAdapter(val listener: ItemSelectListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     var items : List<AgeAndHeightSelectData>? = null
-    var selectedId:Int ?= null
+    @set:JvmName("assignSelectedId") var selectedId:Int ?= null
     /**
      * Items and selection are replaced together, then everything is redrawn, because view types
      * depend on both.

@@ -80,9 +80,9 @@ class CityNewRegisterModel(private val loginRegisterRepository: LoginRegisterRep
                 selectedLocationState.value = selectedLocation
             } else {
                 val registerInfo = loginRegisterRepository.fetchRegisterInfo()
-                if (registerInfo.presentCityId != 0L) {
+                if (registerInfo.presentCityId != 0) {
                     selectedLocationState.value = LocationResponse(
-                        registerInfo.presentCityId,
+                        registerInfo.presentCityId.toLong(),
                         registerInfo.presentProvinceName,
                         2
                     )

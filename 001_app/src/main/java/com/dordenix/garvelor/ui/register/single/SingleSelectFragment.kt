@@ -65,12 +65,12 @@ abstract class SingleSelectFragment : Fragment() {
             // A subclass that is neither of these leaves the list empty and only sets the
             // selection.
             if (isDiploma) {
-                adapter.setItems(RegisterSelectData.diplomaOptions(), selectId)
+                adapter.setItems(RegisterSelectData.getEducationItems(), selectId)
                 kotlin.run {
                     binding?.recyclerView?.scrollToPosition(0)
                 }
             } else if (isIncome) {
-                adapter.setItems(RegisterSelectData.incomeOptions(), selectId)
+                adapter.setItems(RegisterSelectData.getSelectItems(), selectId)
                 kotlin.run {
                     binding?.recyclerView?.scrollToPosition(0)
                 }

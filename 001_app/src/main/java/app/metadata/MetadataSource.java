@@ -1,0 +1,5 @@
+package app.metadata;
+
+/** A source of phone-number metadata. */
+public interface MetadataSource {
+}
