@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dordenix.garvelor.ui.register.single.InComeRegisterFragment;
-import com.dordenix.garvelor.ui.register.single.RegisterBaseFragment;
+import com.dordenix.garvelor.ui.register.single.SingleSelectFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Registration fragment base that lazily builds one wrapped context and component manager and
  * injects exactly once on attach.
  */
-public abstract class InComeRegisterFragmentBase extends RegisterBaseFragment implements GeneratedComponentManager<Object> {
+public abstract class InComeRegisterFragmentBase extends SingleSelectFragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built object.
    */

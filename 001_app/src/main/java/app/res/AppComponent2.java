@@ -240,6 +240,7 @@ public final class AppComponent2 implements
       app.tab.TabInjector,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
+      app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
       dagger.hilt.android.components.FragmentComponent,
@@ -280,6 +281,10 @@ public final class AppComponent2 implements
     public void injectSignOutFailReason3DialogFragment(com.dordenix.garvelor.ui.profile.setting.SignOutFailReason3DialogFragment instance) {
     }
 
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
+    }
+
   }
 
   final class ViewModelC extends ViewModelComponent {
@@ -302,6 +307,8 @@ public final class AppComponent2 implements
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       // app.dialog2.SkuListViewModel: app.dialog2.SkuListViewModel: no binding for param paymentRepository: app.data.repository.PaymentRepository
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
+      // app.profile.select.LoginViewModel: app.profile.select.LoginViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
+      // app.profile.select.RegisterViewModel: app.profile.select.RegisterViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
       // app.register2.LoginRegisterViewModel: app.register2.LoginRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository

@@ -73,6 +73,12 @@ class LoginRegisterRepository @Inject constructor(
         registerStore.updateData { it.toBuilder().setBirthday(birthday).build() }
     }
 
+    /** The age step's answer: the birthday, midnight on 1 January of the chosen year. */
+    suspend fun updateTimestamp(birthday: Long) = updateAge(birthday)
+
+    /** The height step's answer. */
+    suspend fun selectAge(height: Int) = updateHeight(height)
+
     suspend fun updateHeight(height: Int) {
         registerStore.updateData { it.toBuilder().setHeight(height).build() }
     }

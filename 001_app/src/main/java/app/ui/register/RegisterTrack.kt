@@ -5,10 +5,10 @@ import androidx.lifecycle.lifecycleScope
 import app.data.repository.SensorsAnalytics
 import app.register.RegisterInfo
 
-fun trackRegister(fragment: Fragment, event:String, registerUser: RegisterInfo, vararg pairs:Pair<String, Any?>) {
+fun Fragment.trackRegister(event:String, registerUser: RegisterInfo, vararg pairs:Pair<String, Any?>) {
     // Runs only once the fragment is at least CREATED, and is cancelled with the fragment's
     // lifecycle.
-    fragment.lifecycleScope.launchWhenCreated {
+    lifecycleScope.launchWhenCreated {
         val argument: MutableMap<String, Any> = mutableMapOf(
                 "signupSession" to (registerUser.registerSession ?: ""),
                 "viewFromString" to (registerUser.viewFrom ?: ""),

@@ -3,13 +3,28 @@ package app.ui.register
 import android.widget.TextView
 import androidx.navigation.findNavController
 import com.dordenix.garvelor.R
+import app.binding.ActionRowBinding2
 import app.binding.BindToolbarBinding
+import app.binding.CityLocationLayoutBinding
 import app.text.SpanTextBuilder
 
 /**
  * findNavController throws IllegalStateException if the button has no NavController above it.
  */
 fun BindToolbarBinding.bindNavigateUpClick() = run {
+        button.setOnClickListener {
+            it.findNavController().navigateUp()
+        }
+    }
+
+/** The register steps' title bar: its back button navigates up. */
+fun ActionRowBinding2.bindNavigateUpClick() = run {
+        button.setOnClickListener {
+            it.findNavController().navigateUp()
+        }
+    }
+
+fun CityLocationLayoutBinding.bindNavigateUpClick() = run {
         button.setOnClickListener {
             it.findNavController().navigateUp()
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.profile.select.AgeHeightDataSource
 import app.binding.RecyclerBinding
-import dimens.dpToPx
+import util.dpToPx
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.register.bindNavigateUpClick
@@ -59,25 +59,25 @@ abstract class AgeAndHeightBaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            registerTitleBar.bindNavigateUpClick()
+            actionRow.bindNavigateUpClick()
             if (isAgeMode) {
-                registerTitleBar.text3.text =
+                actionRow.text3.text =
                     SpanTextBuilder().append("填写")
                         .append("年龄").color(-3193).append("，为孩子推荐年纪相仿的对象")
                         .build()
-                registerTitleBar.text4.setText("孩子的年龄")
-                registerTitleBar.text1.setText("4/7")
+                actionRow.text4.setText("孩子的年龄")
+                actionRow.text1.setText("4/7")
             } else {
-                registerTitleBar.text3.text =
+                actionRow.text3.text =
                     SpanTextBuilder().append("填写")
                         .append("身高").color(-3193).append("，为孩子推荐合适的对象")
                         .build()
-                registerTitleBar.text4.setText("孩子的身高")
-                registerTitleBar.text1.setText("5/7")
+                actionRow.text4.setText("孩子的身高")
+                actionRow.text1.setText("5/7")
             }
             // Four columns per row. View type 1 spans all 4 columns, so it fills a whole row.
             // Every other item takes one column, a quarter of the width.
-            recyclerView.layoutManager = GridLayoutManager(requireContext(), 4).apply {
+            itemList.layoutManager = GridLayoutManager(requireContext(), 4).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // Title rows take the full width of the grid
@@ -89,7 +89,7 @@ abstract class AgeAndHeightBaseFragment : Fragment() {
                     }
                 }
             }
-            recyclerView.adapter = picker
+            itemList.adapter = picker
 
 
             initData(this)
@@ -111,7 +111,7 @@ abstract class AgeAndHeightBaseFragment : Fragment() {
                         // The binding is read again after the delay because the view may have been
                         // destroyed in the meantime. The binding parameter would still point at
                         // the old view.
-                        this@AgeAndHeightBaseFragment.binding?.recyclerView?.smoothScrollBy(0, dpToPx(200))
+                        this@AgeAndHeightBaseFragment.binding?.itemList?.smoothScrollBy(0, dpToPx(200))
                     }
                 }
             } else if (isAgeMode) {

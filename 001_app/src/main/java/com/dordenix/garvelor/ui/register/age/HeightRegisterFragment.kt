@@ -10,7 +10,7 @@ import app.profile.select.RegisterViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.ext.navigateWithBackAnim
-import navigation.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.ui.register.trackRegister
 @AndroidEntryPoint
 class HeightRegisterFragment : AgeAndHeightBaseFragment() {
@@ -25,7 +25,7 @@ class HeightRegisterFragment : AgeAndHeightBaseFragment() {
         binding?.apply {
             // The button goes through the back dispatcher so it takes the same route as the system
             // back key.
-            registerTitleBar.button.setOnClickListener {
+            actionRow.button.setOnClickListener {
                 requireActivity().onBackPressed()
             }
         }
@@ -33,7 +33,7 @@ class HeightRegisterFragment : AgeAndHeightBaseFragment() {
         // the view lifecycle, so it is removed with the view and is not added twice when the view
         // is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            findNavController().navigateWithBackAnim(AgeDirections.actionGlobalAgeRegisterFragment())
+            findNavController().navigateWithBackAnim(AgeDirections.actionBackToStart())
         }
     }
 
@@ -48,7 +48,7 @@ class HeightRegisterFragment : AgeAndHeightBaseFragment() {
             // This runs only after the value is saved and tracked, because the coroutine runs
             // these steps in order.
             findNavController().navigateWithForwardAnim(
-                AgeDirections.actionAgeFragmentToFourFragment()
+                AgeDirections.actionToNext()
             )
         }
     }

@@ -26,11 +26,11 @@ class DiplomaRegisterFragment : DiplomaRegisterFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            header.text3.text = SpanTextBuilder().append("填写").append("学历").setColor(0xFFFFF387.toInt())
+            titleLayout.text3.text = SpanTextBuilder().append("填写").append("学历").color(0xFFFFF387.toInt())
                 .append("，为孩子推荐适合对象").build()
-            header.text4.text = "孩子的学历"
-            header.text1.text = "6/7"
-            header.button.setOnClickListener {
+            titleLayout.text4.text = "孩子的学历"
+            titleLayout.text1.text = "6/7"
+            titleLayout.button.setOnClickListener {
                 requireActivity().onBackPressed()
             }
         }

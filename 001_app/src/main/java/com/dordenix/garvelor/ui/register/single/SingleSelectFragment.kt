@@ -55,7 +55,7 @@ abstract class SingleSelectFragment : Fragment() {
         binding?.run {
             recyclerView.adapter = adapter
             recyclerView.setHasFixedSize(true)
-            registerTitleBar.bindNavigateUpClick()
+            titleLayout.bindNavigateUpClick()
         }
         // This follows the fragment's lifecycle, not the view's, so binding may be null after
         // getSelectId returns; ?. then skips the scroll.
