@@ -49,7 +49,7 @@ class AddButlerUseCase(
 
         coroutineScope.launch {
             try {
-                childRepository.addButlerTrack(addButler.label, hasMiniApp = false)
+                childRepository.addButlerTrack(addButler.label, push = false)
             } catch (e: Exception) {
                 ErrorReporter.reportException(e)
             }

@@ -62,6 +62,35 @@ class PaymentRepository @Inject constructor(
         return order
     }
 
+    /**
+     * Creates the order to pay, as PaymentProcessModel starts a payment.
+     */
+    suspend fun pay(
+        skuId: String,
+        bizType: Int,
+        contactChildId: Long? = null,
+        couponSn: String? = null,
+        payFrom: Int? = null,
+        triggerFrom: String? = null
+    ): PayRequestInfo = createOrder(skuId, bizType, contactChildId, couponSn, payFrom, triggerFrom)
+
+    /**
+     * Creates the order that pays for moving the present city to the province and city given.
+     */
+    suspend fun payChangeCity(presentProvince: Int, presentCity: Int): PayRequestInfo {
+        val order = api.createPresentLocationOrder(presentProvince, presentCity).data
+            ?: throw IllegalStateException("order is null")
+        currentOrder = order
+        return order
+    }
+
+    /**
+     * Emits the order's status as the server reports it.
+     */
+    fun observeOrder(orderId: String): Flow<OrderStatus> = flow {
+        emit(getOrderStatus(orderId))
+    }
+
     suspend fun getOrderStatus(orderId: String): OrderStatus {
         return api.getOrderStatus(orderId).data ?: throw IllegalStateException("orderStatus is null")
     }

@@ -57,13 +57,13 @@ class PushRepository(
         Logger.log("收到PushSdk:ONE-PUSH发送的消息:", msg)
         try {
             // Any failure here is swallowed so message handling still goes on.
-            com.blankj.utilcode.util.f.b()
+            com.blankj.utilcode.util.NotificationUtils.cancelAll()
         } catch (e: Throwable) {
         }
-        return if (com.blankj.utilcode.util.a_2.i(MainActivity::class.java)) {
+        return if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
             try {
                 val gson = CommonUtils.buildGson()
-                val msgContent = gson.gson.fromJson(msg.ext, WMPushContent::class.java)
+                val msgContent = gson.create().fromJson(msg.ext, WMPushContent::class.java)
                 if (msgContent != null && msgContent.extra != null) {
                     SensorsAnalytics.track(
                         "appPushClick", mapOf(
@@ -76,7 +76,7 @@ class PushRepository(
                         msgContent.extra.destination,
                         "push"
                     )
-                    ja.c_2.c().n(NavigationParam(remoteNavigation))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(NavigationParam(remoteNavigation))
                     true
                 } else {
                     false
@@ -129,10 +129,7 @@ class PushRepository(
                     // ending the collection.
                     try {
                         Logger.log("PushSdk:调用初始化接口")
-                        api.reportPushDevice(
-                            oaid = id,
-                            parentId = userId,
-                        )
+                        api.reportPushDevice(id, userId, 1)
                         Logger.log("PushSdk:调用初始化接口完成:$id-$userId")
                     } catch (e: Exception) {
                         ErrorReporter.report(e)

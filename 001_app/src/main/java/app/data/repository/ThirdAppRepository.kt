@@ -243,9 +243,11 @@ class ThirdAppRepository(
     /**
      * Only the first emitted butler info is read; null if the flow completes without one.
      */
+    suspend fun getShortLink(): String? = shortLink()
+
     suspend fun shortLink(): String? {
         return butlerContext.butlerInfo
-            .map { it.shortLink }
+            .map { it.linkUrl }
             .firstOrNull()
     }
 }
