@@ -179,4 +179,12 @@ class PaymentRepository @Inject constructor(
     }
 
     fun reset() = clear()
+
+    /**
+     * On sign-out: forgets the order last created and the account's membership.
+     */
+    suspend fun clearOrders() {
+        clear()
+        walletDataStore.updateData { VipInfo.getDefaultInstance() }
+    }
 }

@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 import kotlinx.datetime.atTime
 import okhttp3.MultipartBody
@@ -989,6 +990,93 @@ data class SysRepository(
     suspend fun readFlagJ(): Boolean {
         return dataStore.data.readFlagJ().first()
     }
+
+    // The names the screens call these reads and writes by.
+
+    fun canShowFavoriteGuideFlow(): Flow<Boolean> = showFavoriteListFavoriteGuide
+
+    fun observeSwitch(): Flow<Boolean> = observeFlagO()
+
+    suspend fun editFlag(value: Boolean) = editFlagO(value)
+
+    suspend fun setPersonalizedRecommendation(enabled: Boolean) = editFlagO(enabled)
+
+    fun lastSendTimeFlow(): Flow<Long> = observeLongValue()
+
+    fun observeServerTime(): Flow<Long> = observeLongValue()
+
+    suspend fun recordSmsSentTime() = editString()
+
+    suspend fun markSmsSent() = editString()
+
+    suspend fun updateSmsSendTime() = editString()
+
+    suspend fun editPrefs() = editString()
+
+    suspend fun editPrefsX() = editString()
+
+    fun observeString(): Flow<String> = observeAppString()
+
+    fun hostsFlow(): Flow<String> = observeAppString()
+
+    suspend fun editStringPref(host: String) = editAppString(host)
+
+    suspend fun saveHost(host: String) = editAppString(host)
+
+    suspend fun getJobList(): List<String> = jobList()
+
+    suspend fun getPunishList(): List<PunishItem>? = queryPunishList()
+
+    fun isCalenderTipShown(): Flow<Boolean> = observePersonbox()
+
+    suspend fun setCalenderTipShown() = editPersonbox()
+
+    fun matchMakerFlow(): Flow<Boolean> = isFlagX()
+
+    fun observeIntValue(): Flow<Int> = observeShowFavorite()
+
+    suspend fun setIntValue(value: Int) = editFavoriteFlag(value)
+
+    suspend fun refreshConfig() = refreshSysConfig()
+
+    suspend fun syncConfig() = refreshSysConfig()
+
+    suspend fun refreshFlags() = refreshHelloConfig()
+
+    suspend fun syncSwitches() = refreshHelloConfig()
+
+    fun searchFilterFlow(): Flow<SearchFilter> = observeHistoryConditionData()
+
+    suspend fun updateSearchFilter(filter: SearchFilter) = updateHistoryCondition(filter)
+
+    suspend fun shouldShowImDetailGuide(): Boolean = isShowImGuide()
+
+    suspend fun setImDetailGuideShowed() = clearFlagsA()
+
+    suspend fun shouldShowSendImageGuide(): Boolean = isShowImSendImageGuide()
+
+    suspend fun setSendImageGuideShowed() = clearFlagsH()
+
+    suspend fun setLoveForeverWeb() = editFlagI()
+
+    suspend fun setSettingRedPoint() = editFlagE()
+
+    fun settingRedPointShownFlow(): Flow<Boolean?> = ProfileSettingRedPointFlow(dataStore.data)
+
+    fun shownHistoryPopFlow(): Flow<Boolean> = dataStore.data.readFlagJ()
+
+    suspend fun setShownHistoryPop() = dataStore.edit { it[hasShownHistoryTipPopKey] = true }
+
+    suspend fun setUploadPhotoSaveDialogShowedToday() = clearEditPhotoDialogInfo()
+
+    fun observeUploadPhotoSaveDialogShowedToday(): Flow<Boolean> =
+        EditPhotoSaveDialogFlow(EditPhotoSaveTimeFlow(dataStore.data)).map { !it }
+
+    fun observeHasShownUploadDialog(): Flow<Boolean> = hasShowedDialogUploadPhotoToday
+
+    fun historyCountFlow(): Flow<Int> = recommendHistoryCount
+
+    suspend fun saveShowVisitTipCount() = editFlagZ()
 
     companion object {
 
