@@ -729,6 +729,80 @@ class UserRepository @Inject constructor(
         }
     }
 
+    // The names the screens call these reads and writes by.
+
+    fun observeUser(): Flow<UserWithChildren?> = user
+
+    fun userFlow(): Flow<UserWithChildren?> = user
+
+    fun observeUserFlag(): Flow<Boolean> = userFlag
+
+    fun observeDisplayName(): Flow<String> = getUserDisplayName()
+
+    fun observeParent(): Flow<ParentEntity?> = user.map { it?.parent }
+
+    fun parentInfoFlow(): Flow<ParentEntity?> = observeParent()
+
+    fun userIdFlow(): Flow<Long?> = user.map { it?.parent?.id }
+
+    fun observeSavedPhone(): Flow<String?> = user.map { it?.parent?.mobile }
+
+    fun profileFlow(): Flow<SelfChild?> = userProfile
+
+    fun userProfileFlow(): Flow<SelfChild?> = userProfile
+
+    fun getProfileFlow(): Flow<SelfChild?> = userProfile
+
+    fun getSelfChildProfileFlow(): Flow<SelfChild?> = userProfile
+
+    fun watchProfile(): Flow<SelfChild?> = userProfile
+
+    fun getCurrentUserFlow(): Flow<SelfChild?> = userProfile
+
+    suspend fun fetchParentEntity(): ParentEntity = getParent()
+
+    suspend fun getCurrentUser(): ParentEntity = getParent()
+
+    suspend fun getUserParent(): ParentEntity = getParent()
+
+    suspend fun parentInfo(): ParentEntity = getParent()
+
+    suspend fun queryParentInfo(): ParentEntity? = user.firstOrNull()?.parent
+
+    suspend fun fetchAuthState(): AuthState = blockInfoStatus()
+
+    suspend fun refreshUserInfo() = refreshUser()
+
+    suspend fun refreshSelfInfo() = refreshUser()
+
+    suspend fun syncUserInfo() = refreshUser()
+
+    suspend fun syncChildInfo() = refreshUser()
+
+    suspend fun fetchUser() = refreshUser()
+
+    suspend fun loadUserProfile() = refreshUser()
+
+    suspend fun sendSmsCode(mobile: String, type: Int) = sendSMS(mobile, type)
+
+    suspend fun checkMobileStatus(mobile: String, type: Int) = sendSMS(mobile, type)
+
+    suspend fun submitRealNameAuth(name: String, idCard: String) = realInfoAuthentication(idCard, name)
+
+    suspend fun updateRealName(userName: String, identityNumber: String) = realInfoAuthentication(identityNumber, userName)
+
+    suspend fun updateHeight(userId: Long, height: Int) = updateChildHeight(userId, height)
+
+    suspend fun updateChildEducation(income: Int) = updateChildIncome(getChild().id, income)
+
+    suspend fun updatePresentCity(city: SelectCity) = updateChildPresentCityAndProvince(city)
+
+    suspend fun saveCity(city: SelectCity) = updateChildPresentCityAndProvince(city)
+
+    suspend fun uploadChildPhoto(file: File, type: Int, replacedId: Long? = null) = upLoadChildPhotos(file, type, replacedId)
+
+    suspend fun uploadPhotos(file: File, type: Int, replacedId: Long? = null) = upLoadChildPhotos(file, type, replacedId)
+
     private suspend fun fetchProfile(): SelfChild = getChild()
 
     private suspend fun getSelfChild(): SelfChild = getChild()
