@@ -23,5 +23,10 @@ value class VIPLevel(val level: Int) {
             }
 
         val LEVEL_ORDER = listOf(0, 1, 2, 4, 3, 5)
+
+        /**
+         * The position of [level] in LEVEL_ORDER: 0 for no VIP, -1 for a level not listed.
+         */
+        fun toLevelIndex(level: Int): Int = LEVEL_ORDER.indexOf(level)
     }
 }

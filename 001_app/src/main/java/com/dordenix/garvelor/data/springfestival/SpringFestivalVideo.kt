@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import model.DataModel
+import app.db.migration.DataModel
 
-import rd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SpringFestivalVideo(
-    @c_2("id")
+    @SerializedName("id")
     val videoId: Long,
     val name: String?,
     val desc: String?,
@@ -21,7 +21,7 @@ data class SpringFestivalVideo(
     val likeCount: Int,
     val shareCover: String?,
     val playCount: Int,
-    @c_2("like")
+    @SerializedName("like")
     val praised: Int = 0,
     val matchMakerAvatar: String?,
     val matchMakerId: Long,

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.data.track
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import demand.DemandMatch
+import app.child.DemandMatch
 
 @Keep
 data class FavoriteTrackParam(
@@ -27,7 +27,7 @@ data class FavoriteTrackParam(
             val demandMatch = if (parcel.readInt() == 0) {
                 null
             } else {
-                DemandMatch.CREATOR.createFromParcel(parcel)
+                @Suppress("UNCHECKED_CAST") (DemandMatch::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DemandMatch>).createFromParcel(parcel)
             }
             // fixDemandMatch is never written; the constructor derives it again from the two
             // restored fields.
