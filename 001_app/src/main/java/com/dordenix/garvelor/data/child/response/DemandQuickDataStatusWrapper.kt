@@ -8,8 +8,8 @@ import app.db.migration.DataModel as ModelMarker
 
 import kotlinx.parcelize.Parcelize
 
-import le.DemandStatus
-import le.QuickResponse
+import com.dordenix.garvelor.data.child.response.SearchDemandStatusResponse as DemandStatus
+import com.dordenix.garvelor.data.child.SearchDemandPreviewInfo as QuickResponse
 
 /**
  * status is always present; quickResponse may be null.
