@@ -19,9 +19,10 @@ import app.data.repository.SensorsAnalytics
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
-import app.log.ErrorReporter
+import app.util.ErrorReporter
 import app.net.ApiUrls
 import app.register.RegisterInfo
+import app.res.LinkBuilder
 import app.ui.LoginOutViewModel
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import kotlinx.coroutines.flow.Flow
@@ -75,13 +76,13 @@ class MainActivityModel(
         viewModelScope.launch {
             // Each refresh is wrapped on its own so a failed config refresh still lets the flags
             // refresh; they run one after the other.
-            runCatching { sysRepository.refreshConfig() }
-            runCatching { sysRepository.refreshFlags() }
+            runCatching { sysRepository.refreshSysConfig() }
+            runCatching { sysRepository.refreshHelloConfig() }
         }
 
         viewModelScope.launch {
             sysRepository.observeHistoryCondition().combine(
-                paymentRepository.observeFlag()
+                paymentRepository.isVip()
             ) { trialStatus, flag ->
                 trialStatus.isActive() || flag
             }.collectLatest { }
@@ -149,7 +150,7 @@ class MainActivityModel(
         // A failed query, a null balance or a null vipLevel all yield level 0, so callers always
         // get a VipLevel.
         return kotlin.runCatching {
-            val accountBalance: AccountBalance? = paymentRepository.queryAccountBalance()
+            val accountBalance: AccountBalance? = paymentRepository.getAccountBalance()
             VipLevel(accountBalance?.vipLevel ?: 0)
         }.getOrElse {
             VipLevel(0)
@@ -159,7 +160,7 @@ class MainActivityModel(
     fun reportOrderCancel() {
         viewModelScope.launch {
             try {
-                paymentRepository.reportCancel()
+                paymentRepository.cancelPayment()
             } catch (e: Exception) {
                 ErrorReporter.report(e)
             }
@@ -168,7 +169,7 @@ class MainActivityModel(
 
     fun observeOrderList(): Flow<PhoneFeedback?> {
         // Consecutive equal records are emitted only once.
-        return childRepository.childRecordFlow.distinctUntilChanged()
+        return childRepository.getChildRecordFlow().distinctUntilChanged()
     }
 
     fun tokenExpired(callback: suspend () -> Unit) {
@@ -183,17 +184,17 @@ class MainActivityModel(
     }
 
     suspend fun updateUserInfo(ip: String?) {
-        loginRegisterRepository.saveUserInfo(ip)
+        loginRegisterRepository.sendSession(ip.orEmpty())
     }
 
     suspend fun userStatus(): Int {
-        val entity = userRepository.fetchParentEntity()
+        val entity = userRepository.getParent()
         return entity.status
     }
 
     // 监听buyVip的地址
     fun webBuyVipUrl(): Flow<String?> {
-        return paymentRepository.observeBuyVipUrl().map {
+        return paymentRepository.observeVipLevel().map { LinkBuilder.orderPagePath(it) }.map {
             ApiUrls.absoluteUrl(ApiUrls.normalizeUrl(it))
         }
     }

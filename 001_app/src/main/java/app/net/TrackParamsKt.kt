@@ -60,3 +60,12 @@ fun MutableMap<String, Any?>.fillTrackParams(child: Child?, param: CallTrackPara
     }
     return this
 }
+
+/**
+ * The same, for callers that pass the map first, maps of non-null values included.
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("fillTrackParamsInto")
+fun fillTrackParams(map: MutableMap<String, out Any?>, child: Child?, param: CallTrackParam?) {
+    (map as MutableMap<String, Any?>).fillTrackParams(child, param)
+}

@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.child.Child
-import app.child.unwrap
 import app.data.repository.SensorsAnalytics
 import app.ext.navigateSafely
 import app.net.fillTrackParams
@@ -26,7 +25,7 @@ object ContactNavigator {
         options: NavOptions? = null
     ) {
         // Unwrapped status 3 shows a warning toast first, and navigation still proceeds.
-        if (child.forbiddenStatus.unwrap() == 3) {
+        if (child.forbiddenStatus == 3) {
             ToastUtils.showShort("联系对方家长过程中\n请保护好自己的财产安全")
         }
 
@@ -75,7 +74,7 @@ object ContactNavigator {
                 navigate(
                     NavActions.factory.call(
                         childId,
-                        statusUIStyle.skuList,
+                        statusUIStyle.childMobileResponse,
                         statusUIStyle.monthCardInfo,
                         empty
                     ), options
@@ -102,7 +101,7 @@ object ContactNavigator {
         parent: ParentEntity,
         block: suspend () -> Unit
     ) {
-        if (parent.loginState == 2) {
+        if (parent.status == 2) {
             findNavController().navigateSafely(
                 NavActions.factory.startAction()
             )

@@ -21,7 +21,7 @@ class LoginOutViewModel(
         // The steps run in order. If one throws, the later ones are skipped.
         loginRegisterRepository.logout()
         childRepository.reset()
-        paymentRepository.clearOrders()
+        paymentRepository.clear()
         sysRepository.reset()
         imRepository.refreshUnReadNumber()
         // With a null callback, the removal result is not awaited.

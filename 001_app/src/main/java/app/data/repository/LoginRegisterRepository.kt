@@ -183,4 +183,12 @@ class LoginRegisterRepository @Inject constructor(
             registerStore.updateData { RegisterInfo.getDefaultInstance() }
         }
     }
+
+    /**
+     * The one-key (carrier number) login's server side. Its SDK is a stand-in that never hands out
+     * a token and the backend has no exchange for one, so these only fail.
+     */
+    suspend fun loginByAliTokenOnly(unionId: String?): AuthResult.AuthStatus = error("一键登录不可用")
+
+    suspend fun exchangeAliToken(unionId: String?, token: String?): TokenResponse = error("一键登录不可用")
 }

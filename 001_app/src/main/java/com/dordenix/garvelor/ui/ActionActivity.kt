@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NotificationUtils
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import dagger.hilt.android.AndroidEntryPoint
 import app.child.dao.ParentDao
@@ -22,10 +22,10 @@ class ActionActivity : Hilt_ActionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Analytics and push are set up before the intent is parsed, because this activity can be
-        // the first entry point on a notification tap. Failures of f.b() are ignored.
+        // the first entry point on a notification tap. Failures of NotificationUtils.cancelAll() are ignored.
         SensorsAnalytics.initSdk(this, false)
         pushRepository.initPush()
-        runCatching { f.b() }
+        runCatching { NotificationUtils.cancelAll() }
         lifecycleScope.launchWhenCreated {
             try {
                 val payload = PushHandler.instance.parseIntent(this@ActionActivity, intent)

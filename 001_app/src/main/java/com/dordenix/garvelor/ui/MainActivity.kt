@@ -368,12 +368,13 @@ class MainActivity : Hilt_MainActivity() {
                 val result = mainViewModel.navigate(this@MainActivity, navigationEvent)
                 when (result) {
                     is RemoteNavigationUseCase.NavigationResult.ShowGoodInfo -> {
-                        ContactNavigator.navigateToSkuList(
-                            navController,
-                            result.info,
-                            CallTrackParam(navigationEvent.viewFrom ?: ""),
-                            result.selectVipLevel
-                        )
+                        with(ContactNavigator) {
+                            navController.navigateToSkuList(
+                                result.info,
+                                CallTrackParam(navigationEvent.viewFrom ?: ""),
+                                result.selectVipLevel
+                            )
+                        }
                     }
 
                     is NavigationResult.MainTab -> {

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui
 
 import androidx.navigation.fragment.findNavController
-import ext.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.res.NavActions
 import com.dordenix.garvelor.data.track.CallTrackParam
 import kotlinx.coroutines.CoroutineScope

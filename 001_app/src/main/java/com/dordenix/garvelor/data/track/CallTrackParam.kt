@@ -33,6 +33,7 @@ data class CallTrackParam(
     val isWantContactList: Boolean = false,
     val isFromMoment: Boolean = false,
     val isNeedAppendInfo: Boolean = isFromHome,
+    val isFromCard: Boolean = false,
 ) : Parcelable {
 
     /**

@@ -101,7 +101,7 @@ class JSCommon(
                     .build()
                 context.startActivity(
                     WebActivity.createIntent(
-                        context = context,
+                        host = context,
                         url = sourceUrl,
                         data = extraData
                     )

@@ -50,7 +50,7 @@ class JSContext(
                 "version" to AppUtils.getAppVersionName(),
                 "osVer" to Build.VERSION.SDK_INT.toString(),
                 "deviceModel" to DeviceUtils.getModel(),
-                "anonymousId" to SensorsAnalytics.getAnonymousId2(),
+                "anonymousId" to SensorsAnalytics.getAnonymousId(),
                 "platform" to "app",
                 "deviceType" to "android",
                 "sig_ver" to "1.0",
@@ -68,7 +68,7 @@ class JSContext(
         return map
     }
 
-    fun observeLoggedIn() = userRepository.observeUserFlag()
+    fun observeLoggedIn() = userRepository.user.map { it != null }
 
     suspend fun authorizeThirdApp(appId: String, authorize: Boolean) {
         thirdAppRepository.launchWXMiniApp(appId, authorize)
@@ -77,7 +77,7 @@ class JSContext(
     suspend fun getOrderDetail(orderId: String?) = this.orderId.let { id ->
         checkNotNull(orderId ?: id) { "orderId is null" }
     }.let { id ->
-        paymentRepository.getOrderFlow(id).first()
+        paymentRepository.orderStatusFlow(id).first()
     }
 
 
@@ -88,9 +88,9 @@ class JSContext(
     suspend fun pay(id: String?, payOption: Int?, cpsId: String?) = let {
         flow {
             emit(
-                paymentRepository.requestPay(
-                    orderId = id, payOption = payOption ?: 2,
-                    cpsId = cpsId
+                paymentRepository.createOrder(
+                    skuId = id.orEmpty(), bizType = payOption ?: 2,
+                    couponSn = cpsId
                 )
             )
         }.map { info ->
@@ -112,25 +112,25 @@ class JSContext(
         }?.let {
             cookieManager.setCookie(url, buildCookieString("accessToken", it))
         }
-        val gson: Gson = CommonUtils.buildGson().build()
+        val gson: Gson = CommonUtils.buildGson().create()
         val json = gson.toJson(commonData())
         cookieManager.setCookie(url, buildCookieString("baseData", json))
     }
 
     @Throws(IOException::class)
     suspend fun shareImage(base64: String?) {
-        thirdAppRepository.dispatcherWx(thirdAppRepository.createWxImage(base64))
+        thirdAppRepository.sendWxRequest(thirdAppRepository.createWxImage(base64.orEmpty()))
     }
 
 
     suspend fun shareMinApp(id: String?, path: String?, image: String?) {
-        thirdAppRepository.dispatcherWx(thirdAppRepository.createWxMini(id, path, image))
+        thirdAppRepository.sendWxRequest(thirdAppRepository.createWxMini(id.orEmpty(), path.orEmpty(), image.orEmpty()))
     }
 
     suspend fun readFileContent(file: File): String {
         return sysRepository.upLoadUserImage(file)
     }
 
-    fun observePayments() = paymentRepository.observeVipLevel()
+    fun observePayments() = paymentRepository.vipLevelFlow()
 
 }
