@@ -1,5 +1,12 @@
 package app.childdetail;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,18 +22,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
 
-import m7.f;
 
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
 
 /**
  * Hilt base class that injects {@link DemandMatch} when it is attached.
  */
-public abstract class ChildBottomBarController extends Fragment implements b_2 {
+public abstract class ChildBottomBarController extends Fragment implements GeneratedComponentManager<Object> {
   // The ContextWrapper for this component. Null until the fragment first gets a context.
   public ContextWrapper contextWrapper;
 
@@ -37,7 +39,7 @@ public abstract class ChildBottomBarController extends Fragment implements b_2 {
    * Volatile so that the double-checked read in getComponentManager never sees a half-built
    * instance from another thread.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /**
    * Used only to guard the first creation of componentManager.
@@ -55,14 +57,14 @@ public abstract class ChildBottomBarController extends Fragment implements b_2 {
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -81,10 +83,10 @@ public abstract class ChildBottomBarController extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // The second null check under the lock stops two racing threads from each creating a
       // manager.
@@ -100,8 +102,8 @@ public abstract class ChildBottomBarController extends Fragment implements b_2 {
   /**
    * Overridable. It is called at most once per instance, and always under componentLock.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -113,7 +115,7 @@ public abstract class ChildBottomBarController extends Fragment implements b_2 {
       // The flag is set before the injection call, so a re-entrant call or a second attach does
       // not inject again.
       injectionDone = true;
-      ((ChildViewInjector) this.f()).injectChildView((DemandMatch) d_2.a(this));
+      ((ChildViewInjector) this.generatedComponent()).injectChildView((DemandMatch) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -133,7 +135,7 @@ public abstract class ChildBottomBarController extends Fragment implements b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones instead of returning the superclass inflater, so that inflater stays unchanged.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -182,7 +184,7 @@ public abstract class ChildBottomBarController extends Fragment implements b_2 {
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails only when f.d of an existing wrapper is a different Activity object, compared by
     // reference.
-    c_2.c(contextWrapper == null || f.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();

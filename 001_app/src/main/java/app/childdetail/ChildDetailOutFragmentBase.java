@@ -1,5 +1,12 @@
 package app.childdetail;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,18 +23,13 @@ import com.dordenix.garvelor.ui.feed.detail.ChildDetailOutFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
 
-import m7.f;
 
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
 
 /**
  * Hilt base class that injects {@link ChildDetailOutFragment} when it is attached.
  */
-public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2 {
+public abstract class ChildDetailOutFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   // The ContextWrapper for this component. Null until the fragment first gets a context.
   public ContextWrapper contextWrapper;
 
@@ -38,7 +40,7 @@ public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2
    * Volatile so that the unlocked read in getComponentManager never sees a partly constructed
    * manager from another thread.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /**
    * Guards only the first creation of componentManager.
@@ -67,14 +69,14 @@ public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -93,10 +95,10 @@ public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Re-checked inside the lock so that racing threads create only one manager.
@@ -111,8 +113,8 @@ public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2
   /**
    * Overridable. It runs at most once per instance, under componentLock.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -123,7 +125,7 @@ public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2
     if (!injectionDone) {
       // Set before injecting, so a nested or repeated attach cannot inject twice.
       injectionDone = true;
-      ((ChildDetailOutInjector) this.f()).injectChildDetailOut((ChildDetailOutFragment) d_2.a(this));
+      ((ChildDetailOutInjector) this.generatedComponent()).injectChildDetailOut((ChildDetailOutFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -143,7 +145,7 @@ public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A clone is returned so that the inflater from the superclass is not altered.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -192,7 +194,7 @@ public abstract class ChildDetailOutFragmentBase extends Fragment implements b_2
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails only when an existing wrapper's f.d result is a different Activity instance, compared
     // by reference.
-    c_2.c(contextWrapper == null || f.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();

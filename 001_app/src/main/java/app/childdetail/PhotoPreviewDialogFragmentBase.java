@@ -1,5 +1,12 @@
 package app.childdetail;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,18 +23,13 @@ import com.dordenix.garvelor.ui.feed.detail.PhotoPreviewDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import i7.a_2;
 
-import m7.f;
 
-import p7.b_2;
-import p7.c_2;
-import p7.d_2;
 
 /**
  * Hilt base class that injects {@link PhotoPreviewDialogFragment} when it is attached.
  */
-public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment implements b_2 {
+public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
   // The ContextWrapper for this component. Null until the fragment first gets a context.
   public ContextWrapper contextWrapper;
 
@@ -38,7 +40,7 @@ public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment impl
    * Volatile so that the double-checked read in getComponentManager cannot observe an incompletely
    * built manager.
    */
-  public volatile f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   /**
    * Held only while the manager is first created.
@@ -67,14 +69,14 @@ public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment impl
    */
   private void ensureContext() {
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      contextInjected = a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -93,10 +95,10 @@ public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // The second null check under the lock means concurrent callers still create a single
@@ -112,8 +114,8 @@ public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment impl
   /**
    * Overridable. Called at most once per instance, while componentLock is held.
    */
-  public f createComponentManager() {
-    return new f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -123,7 +125,7 @@ public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment impl
     if (!injectionDone) {
       // Flagged before the injection call, so a re-entrant or later attach skips it.
       injectionDone = true;
-      ((PhotoPreviewInjector) this.f()).injectPhotoPreview((PhotoPreviewDialogFragment) d_2.a(this));
+      ((PhotoPreviewInjector) this.generatedComponent()).injectPhotoPreview((PhotoPreviewDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -143,7 +145,7 @@ public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment impl
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones rather than returning the superclass inflater, so that one is left as it was.
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -192,7 +194,7 @@ public abstract class PhotoPreviewDialogFragmentBase extends DialogFragment impl
     ContextWrapper contextWrapper = this.contextWrapper;
     // Fails only if f.d of an existing wrapper is a different Activity object, compared by
     // reference.
-    c_2.c(contextWrapper == null || f.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectOnce();

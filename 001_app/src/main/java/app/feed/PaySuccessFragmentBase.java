@@ -1,5 +1,10 @@
 package app.feed;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,18 +21,18 @@ import com.dordenix.garvelor.ui.feed.PaySuccessFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import p7.Preconditions;
-import p7.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that lazily builds one wrapped context and one component manager, injects once on
  * attach, and forwards lifecycle events to the tracking helper.
  */
-public abstract class PaySuccessFragmentBase extends Fragment implements p7.b_2 {
+public abstract class PaySuccessFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first check in getComponentManager sees a fully built object.
    */
-  public volatile m7.f componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,8 +52,8 @@ public abstract class PaySuccessFragmentBase extends Fragment implements p7.b_2 
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -56,8 +61,8 @@ public abstract class PaySuccessFragmentBase extends Fragment implements p7.b_2 
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = m7.f.b(super.getContext(), this);
-      disableGetContext = i7.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,10 +79,10 @@ public abstract class PaySuccessFragmentBase extends Fragment implements p7.b_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final m7.f getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the lock is taken only while the manager is still null.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -90,14 +95,14 @@ public abstract class PaySuccessFragmentBase extends Fragment implements p7.b_2 
   }
 
   /** Creates the component manager. */
-  public m7.f createComponentManager() {
-    return new m7.f(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((PaySuccessEntryPoint) f()).inject((PaySuccessFragment) UnsafeCasts.a(this));
+      ((PaySuccessEntryPoint) generatedComponent()).inject((PaySuccessFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,8 +113,8 @@ public abstract class PaySuccessFragmentBase extends Fragment implements p7.b_2 
     super.onAttach(activity);
     // Holds on first attach while componentContext is null; a later attach must pass the
     // comparison against this activity or fails with the message below.
-    Preconditions.c(
-        componentContext == null || m7.f.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initComponentContext();
@@ -130,7 +135,7 @@ public abstract class PaySuccessFragmentBase extends Fragment implements p7.b_2 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Make sure that the cloned instance of LayoutInflater uses the correct context.
-    return inflater.cloneInContext(m7.f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

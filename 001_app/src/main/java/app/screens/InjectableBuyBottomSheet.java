@@ -1,5 +1,12 @@
 package app.screens;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,16 +23,15 @@ import com.dordenix.garvelor.ui.feed.search.SearchDemandBuyDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m7.f;
 
 /**
  * Base for SearchDemandBuyDialogFragment: creates its component manager lazily, injects once on
  * attach, and reports lifecycle callbacks to FragmentTrackHelper.
  */
-public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment implements p7.b_2 {
+public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean needsContextFix;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -43,14 +49,14 @@ public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment
      */
     private void initContextOnce() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            needsContextFix = i7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -66,14 +72,14 @@ public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field and componentLock ensure only one manager is
      * created even across threads.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -87,8 +93,8 @@ public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment
     /**
      * Called at most once, inside componentLock.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -98,7 +104,7 @@ public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment
         if (!injected) {
             // Set before injecting, so an injection that throws is not retried.
             injected = true;
-            ((SearchBuyInjector) f()).injectSearchDemandBuyDialogFragment((SearchDemandBuyDialogFragment) p7.d_2.a(this));
+            ((SearchBuyInjector) generatedComponent()).injectSearchDemandBuyDialogFragment((SearchDemandBuyDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,8 +122,8 @@ public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes on first attach, when componentContext is still null, or when
-        // f.d(componentContext) is the new activity.
-        p7.c_2.c(componentContext == null || f.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // FragmentComponentManager.findActivity(componentContext) is the new activity.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         injectOnce();
     }
@@ -125,7 +131,7 @@ public abstract class InjectableBuyBottomSheet extends BottomSheetDialogFragment
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

@@ -1,5 +1,12 @@
 package app.screens;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,16 +20,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dordenix.garvelor.ui.feed.search.SearchDemandSelectorCityDialog;
 
 import app.dialog.BaseBottomSheetDialogFragment;
-import m7.f;
 
 /**
  * Base for SearchDemandSelectorCityDialog: lazy component manager and a single injection on first
  * attach.
  */
-public abstract class InjectableCityDialog extends BaseBottomSheetDialogFragment implements p7.b_2 {
+public abstract class InjectableCityDialog extends BaseBottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean needsContextFix;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,14 +38,14 @@ public abstract class InjectableCityDialog extends BaseBottomSheetDialogFragment
      */
     private void initContextOnce() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            needsContextFix = i7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -54,13 +60,13 @@ public abstract class InjectableCityDialog extends BaseBottomSheetDialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking on componentLock; only one manager is created.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -71,8 +77,8 @@ public abstract class InjectableCityDialog extends BaseBottomSheetDialogFragment
         return componentManager;
     }
 
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -82,14 +88,14 @@ public abstract class InjectableCityDialog extends BaseBottomSheetDialogFragment
         if (!injected) {
             // Set first, so a throwing injection is not retried.
             injected = true;
-            ((SearchCityInjector) f()).injectSearchDemandSelectorCityDialog((SearchDemandSelectorCityDialog) p7.d_2.a(this));
+            ((SearchCityInjector) generatedComponent()).injectSearchDemandSelectorCityDialog((SearchDemandSelectorCityDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater themedInflater = super.onGetLayoutInflater(savedInstanceState);
-        Context wrappedContext = f.c(themedInflater, this);
+        Context wrappedContext = FragmentComponentManager.createContextWrapper(themedInflater, this);
         return themedInflater.cloneInContext(wrappedContext);
     }
 
@@ -106,8 +112,8 @@ public abstract class InjectableCityDialog extends BaseBottomSheetDialogFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on first attach or when f.d(componentContext) is the new activity.
-        p7.c_2.c(componentContext == null || f.d(componentContext) == activity,
+        // Passes on first attach or when FragmentComponentManager.findActivity(componentContext) is the new activity.
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         injectOnce();

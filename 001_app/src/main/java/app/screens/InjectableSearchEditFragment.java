@@ -1,5 +1,12 @@
 package app.screens;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,16 +23,15 @@ import com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2Fragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m7.f;
 
 /**
  * Base for SearchDemandEditV2Fragment: builds the component manager on demand, injects once on
  * attach, and reports lifecycle callbacks to FragmentTrackHelper.
  */
-public abstract class InjectableSearchEditFragment extends Fragment implements p7.b_2 {
+public abstract class InjectableSearchEditFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean needsContextFix;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -43,14 +49,14 @@ public abstract class InjectableSearchEditFragment extends Fragment implements p
      */
     private void initContextOnce() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            needsContextFix = i7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -66,14 +72,14 @@ public abstract class InjectableSearchEditFragment extends Fragment implements p
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile read skips the lock once set, and the inner check keeps
      * a second thread from creating another manager.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -87,8 +93,8 @@ public abstract class InjectableSearchEditFragment extends Fragment implements p
     /**
      * Invoked at most once, while holding componentLock.
      */
-    public f createComponentManager() {
-        return new f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -98,7 +104,7 @@ public abstract class InjectableSearchEditFragment extends Fragment implements p
         if (!injected) {
             // Set before the call, so a failed injection is not attempted again.
             injected = true;
-            ((SearchEditInjector) f()).injectSearchDemandEditV2Fragment((SearchDemandEditV2Fragment) p7.d_2.a(this));
+            ((SearchEditInjector) generatedComponent()).injectSearchDemandEditV2Fragment((SearchDemandEditV2Fragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,9 +121,9 @@ public abstract class InjectableSearchEditFragment extends Fragment implements p
     @MainThread
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True on first attach, when componentContext is null, or when f.d(componentContext)
+        // True on first attach, when componentContext is null, or when FragmentComponentManager.findActivity(componentContext)
         // equals the new activity.
-        p7.c_2.c(componentContext == null || f.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         injectOnce();
     }
@@ -125,7 +131,7 @@ public abstract class InjectableSearchEditFragment extends Fragment implements p
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

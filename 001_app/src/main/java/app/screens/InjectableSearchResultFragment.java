@@ -1,5 +1,12 @@
 package app.screens;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,16 +23,15 @@ import com.dordenix.garvelor.ui.feed.search.SearchDemandResultV2Fragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m7.f;
 
 /**
  * Base for SearchDemandResultV2Fragment: lazily built component manager, one injection on attach,
  * and lifecycle callbacks reported to FragmentTrackHelper.
  */
-public abstract class InjectableSearchResultFragment extends Fragment implements p7.b_2 {
+public abstract class InjectableSearchResultFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean needsContextFix;
-    public volatile f componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -38,13 +44,13 @@ public abstract class InjectableSearchResultFragment extends Fragment implements
      */
     private void initContextOnce() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            needsContextFix = i7.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object f() { return getComponentManager().f(); }
+    public final Object generatedComponent() { return getComponentManager().generatedComponent(); }
 
     @Override
     public Context getContext() {
@@ -57,14 +63,14 @@ public abstract class InjectableSearchResultFragment extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return l7.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field plus componentLock guarantee a single manager
      * even with concurrent callers.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -78,7 +84,7 @@ public abstract class InjectableSearchResultFragment extends Fragment implements
     /**
      * Runs at most once, under componentLock.
      */
-    public f createComponentManager() { return new f(this); }
+    public FragmentComponentManager createComponentManager() { return new FragmentComponentManager(this); }
 
     /**
      * Both onAttach overloads call this; the flag limits injection to one run per instance.
@@ -87,7 +93,7 @@ public abstract class InjectableSearchResultFragment extends Fragment implements
         if (!injected) {
             // Set before injecting, so an exception during injection is not retried.
             injected = true;
-            ((SearchResultInjector) f()).injectSearchDemandResultV2Fragment((SearchDemandResultV2Fragment) p7.d_2.a(this));
+            ((SearchResultInjector) generatedComponent()).injectSearchDemandResultV2Fragment((SearchDemandResultV2Fragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,9 +110,9 @@ public abstract class InjectableSearchResultFragment extends Fragment implements
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on first attach, with componentContext null, or when f.d(componentContext) is the
+        // Holds on first attach, with componentContext null, or when FragmentComponentManager.findActivity(componentContext) is the
         // same activity.
-        p7.c_2.c(componentContext == null || f.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextOnce();
         injectOnce();
     }
@@ -114,7 +120,7 @@ public abstract class InjectableSearchResultFragment extends Fragment implements
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater original = super.onGetLayoutInflater(bundle);
-        Context wrappedContext = f.c(original, this);
+        Context wrappedContext = FragmentComponentManager.createContextWrapper(original, this);
         return original.cloneInContext(wrappedContext);
     }
 

@@ -2,6 +2,7 @@ package app.screens
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import app.net.DataUtils
 import app.profile.SelfChild
@@ -9,13 +10,13 @@ import app.data.repository.UserRepository
 
 class SearchDemandSelectorCityViewModel(private val userRepository: UserRepository): ViewModel() {
 
-    val userProfiles: Flow<SelfChild>
+    val userProfiles: Flow<SelfChild?>
         get() = userRepository.observeProfile()
 
     /**
      * Gender 1 maps to 2 and any other value to 1 before the label is looked up.
      */
-    val cityNames: Flow<String> = b9.h.z(userProfiles)
+    val cityNames: Flow<String> = userProfiles.filterNotNull()
         .map { it.gender }
         .map { if (it==1) 2 else 1 }
         .map {

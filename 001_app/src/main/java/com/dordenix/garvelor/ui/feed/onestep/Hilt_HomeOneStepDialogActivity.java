@@ -15,9 +15,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import option.HomeOneStepCallback;
 
-import p7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_HomeOneStepDialogActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_HomeOneStepDialogActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile is required for the double-checked locking below; otherwise a thread could see an
      * unfinished manager.
@@ -39,7 +39,7 @@ public abstract class Hilt_HomeOneStepDialogActivity extends AppCompatActivity i
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_HomeOneStepDialogActivity extends AppCompatActivity i
     private void injectIfNeeded() {
         // A holder is fetched only when the application implements b_2; otherwise the field stays
         // null.
-        if (getApplication() instanceof b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             // Extras are supplied only while the holder reports invalid.
             if (savedStateHandleHolder.isInvalid()) {
@@ -114,7 +114,7 @@ public abstract class Hilt_HomeOneStepDialogActivity extends AppCompatActivity i
         if (!injected) {
             // Setting the flag before the callback keeps injection to a single run.
             injected = true;
-            ((HomeOneStepCallback) f()).onDialogReady((HomeOneStepDialogActivity) UnsafeCasts.unsafeCast(this));
+            ((HomeOneStepCallback) generatedComponent()).onDialogReady((HomeOneStepDialogActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }
