@@ -11,7 +11,7 @@ import app.data.repository.SensorsAnalytics
 import app.binding.DialogButtonsBinding3
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.res.StringResources
 import app.dialog2.CardActivation2DialogBase
 import app.dialog2.UserInfoViewModel
@@ -44,7 +44,7 @@ class CardActivation2DialogFragment : CardActivation2DialogBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            negativeButton.setOnClickListener {
+            cancelButton.setOnClickListener {
                 // Tied to the view lifecycle, so it is cancelled when the view is destroyed.
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try{
@@ -56,7 +56,7 @@ class CardActivation2DialogFragment : CardActivation2DialogBase() {
                         // Reached only if refresh returned normally. On an exception, it is
                         // reported and the dialog stays open.
                         SensorsAnalytics.track("closeTheHide")
-                        ToastUtils.x("解除隐藏相亲卡成功")
+                        ToastUtils.showShort("解除隐藏相亲卡成功")
                         // Allows dismissing even after state has been saved.
                         dismissAllowingStateLoss()
                     }catch (e:Exception){
@@ -65,7 +65,7 @@ class CardActivation2DialogFragment : CardActivation2DialogBase() {
 
                 }
             }
-            positiveButton.setOnClickListener {
+            okButton.setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }
