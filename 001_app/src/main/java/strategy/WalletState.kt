@@ -3,7 +3,7 @@ package strategy
 import app.billing.UserPurchaseCount
 import app.billing.VipInfo
 
-internal sealed class WalletState(
+sealed class WalletState(
     open val walletId: Long,
     open val walletInfo: UserPurchaseCount? = null,
     open val walletPreferences: VipInfo? = null,

@@ -25,15 +25,15 @@ public final class HeaderCardBinding implements androidx.viewbinding.ViewBinding
 
     @NonNull public final ConstraintLayout body;
 
-    @NonNull public final IncludedHeaderBinding cardHeader;
+    @NonNull public final FramedButtonsBinding cardHeader;
 
-    @NonNull public final IncludedCardFooterBinding cardFooter;
+    @NonNull public final ConstraintContainerBinding cardFooter;
 
     public HeaderCardBinding(@NonNull CardView rootCard,
                              @NonNull TextView cardTitle,
                              @NonNull ConstraintLayout body,
-                             @NonNull IncludedHeaderBinding cardHeader,
-                             @NonNull IncludedCardFooterBinding cardFooter) {
+                             @NonNull FramedButtonsBinding cardHeader,
+                             @NonNull ConstraintContainerBinding cardFooter) {
         this.rootCard = rootCard;
         this.cardTitle = cardTitle;
         this.body = body;
@@ -81,8 +81,8 @@ public final class HeaderCardBinding implements androidx.viewbinding.ViewBinding
                 if (headerRaw != null) {
                     // The header is bound before the footer is looked up. If this call throws, the
                     // footer is never checked.
-                    IncludedHeaderBinding header =
-                            IncludedHeaderBinding.bind(headerRaw);
+                    FramedButtonsBinding header =
+                            FramedButtonsBinding.bind(headerRaw);
                     int n = ResourceIds.card_footer;
                     View footerRaw =
                             androidx.viewbinding.ViewBindings
@@ -90,8 +90,8 @@ public final class HeaderCardBinding implements androidx.viewbinding.ViewBinding
                     if (footerRaw != null) {
                         // A failure inside the footer binding propagates from here, and this
                         // binding is not built.
-                        IncludedCardFooterBinding footer =
-                                IncludedCardFooterBinding.bind(footerRaw);
+                        ConstraintContainerBinding footer =
+                                ConstraintContainerBinding.bind(footerRaw);
                         return new HeaderCardBinding(
                                 (CardView) rootView,
                                 title, content, header, footer);

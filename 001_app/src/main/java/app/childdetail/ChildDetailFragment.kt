@@ -47,7 +47,7 @@ import main.AppDirections
 import com.dordenix.garvelor.R
 import app.widget.recycler.InfoSpanSizeLookup
 import app.res.ColorResources
-import text.SpanTextBuilder
+import app.text.SpanTextBuilder
 import app.ui.ext.RecyclerViewHelper
 import app.ui.ext.clearLightNavigationBar
 import util.ClipboardHelper

@@ -12,6 +12,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import response.AccountBalance
 import response.OrderItem
@@ -150,4 +151,14 @@ class PaymentRepository @Inject constructor(
     }
 
     fun reset() = clear()
+
+    /**
+     * How contacts are paid for. Only the VIP mode is offered, so StrategyContext always takes
+     * its VIP-only strategy.
+     */
+    enum class PayMode { VipOnly }
+
+    suspend fun getPayMode(): PayMode = PayMode.VipOnly
+
+    fun payModeFlow(): Flow<PayMode> = flowOf(PayMode.VipOnly)
 }

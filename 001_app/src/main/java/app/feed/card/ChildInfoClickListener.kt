@@ -17,7 +17,7 @@ import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.WebActivity
-import logging.ErrorReporter
+import app.util.ErrorReporter
 
 /**
  * Abstract, so subclasses supply the rest of ValueCallback2. Every navigation here goes through

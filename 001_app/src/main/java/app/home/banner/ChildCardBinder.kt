@@ -12,7 +12,7 @@ import app.feed.card.CardUIParameter
 import app.net.DataUtils
 import app.net.TimeFormatter
 import app.res.ResourceIds3
-import app.span.SpanTextBuilder
+import app.text.SpanTextBuilder
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.widget.GradientTextView

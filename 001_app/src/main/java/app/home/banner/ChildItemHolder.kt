@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager
 class ChildItemHolder(
     itemView: View,
     private val provider: Provider2<String>,
-    childEventListener: ChildEventListener,
+    childEventListener: ValueCallback2,
     private val binding: ProfileCardBinding
 ) {
     init {

@@ -22,11 +22,11 @@ class FeedCardHolder(
      */
     var child: Child? = null
 
-    private val childView = ChildCardHolder2(itemView, requestManager, provider, listener, binding.footerBinding)
+    private val childView = ChildCardHolder2(itemView, requestManager, provider, listener, binding.cardFooter)
     /**
      * Unlike ChildCardHolder, this holder has no dismiss control.
      */
-    private val bottomBar = CallButtonPresenter(listener, binding.headerBinding, requestManager)
+    private val bottomBar = CallButtonPresenter(listener, binding.cardHeader, requestManager)
 
     fun bind(child: Child, cardUIParameter: CardUIParameter, isSelfVip: Boolean) {
         this.child = child
@@ -34,6 +34,6 @@ class FeedCardHolder(
         // The cardUIParameter also reaches the call button here.
         bottomBar.bindChild(child, cardUIParameter, isSelfVip)
         // No childAppend is passed, so the contact tip uses its default.
-        ChildCardBinder.bindContactTip(binding.titleText, child, cardUIParameter)
+        ChildCardBinder.bindContactTip(binding.cardTitle, child, cardUIParameter)
     }
 }

@@ -29,7 +29,7 @@ import app.data.repository.SensorsAnalytics
 import app.feed.card.HomeItemUi.HomeTodayBannerUi
 import com.dordenix.garvelor.R
 import app.ui.ext.setFixContentView
-import app.ui.image.PainterLoader
+import image.PainterLoader
 import java.util.Calendar
 
 class TodayBannerViewHolder(

@@ -32,11 +32,11 @@ class VipBlockViewHolder(parent: ViewGroup, private val listener: CardAdapter.Ca
 
     init {
         // The more-actions icon stays hidden on every card in this block.
-        binding.feedCard.ivActionMore.visibility = View.GONE
-        binding.feedCard.root.setBackgroundResource(ResourceIds3.bg_service_action_card)
+        binding.header.imageView.visibility = View.GONE
+        binding.header.root.setBackgroundResource(ResourceIds3.bg_service_action_card)
         // A tap on the overlay goes to onViewLock with VIEW_LOCK_USER_LIST, not to the card's own
         // actions.
-        binding.vClickView.setDebouncedClickListener {
+        binding.divider.setDebouncedClickListener {
             listener.onViewLock(CallPriority.VIEW_LOCK_USER_LIST,trackParam)
         }
 
@@ -47,14 +47,14 @@ class VipBlockViewHolder(parent: ViewGroup, private val listener: CardAdapter.Ca
             requestManager,
             provider,
             clickHandler,
-            binding.feedCard
+            binding.header
         )
     }
 
     fun bind(homeChildUI: HomeThreeMoreLockedChildItemUi) {
         feedCardBinder.bind(homeChildUI.child.child, CardUIParameter(isList = true),homeChildUI.isSelfVip)
         // These footer colours are set after the card binder runs on each bind.
-        binding.feedCard.footer.footer.setGradientColorStrings("#FFB55F","#DB700E")
+        binding.header.footer.gradientText.setGradientColorStrings("#FFB55F","#DB700E")
     }
 
 }

@@ -22,15 +22,15 @@ class VipBlockViewHolder2(
      * Fixed per holder, so every tap reports the same entrance and flags.
      */
     private val vipTrackParam = CallTrackParam(
-        trackEntrance = "vipBlock",
-        fromVipBlock = true,
-        fromHomeList = true
+        viewFrom = "vipBlock",
+        isFormThreeMore = true,
+        isFromHome = true
     )
 
     init {
         // No bind is needed because the tap carries no item data, only the fixed lock type and
         // track param.
-        binding.btnOk.setDebouncedClickListener {
+        binding.messageText.setDebouncedClickListener {
             listener.onViewLock(CallPriority.VIEW_LOCK_USER_LIST, vipTrackParam)
         }
     }

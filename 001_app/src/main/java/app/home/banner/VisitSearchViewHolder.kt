@@ -33,11 +33,11 @@ class VisitSearchViewHolder(parent: ViewGroup, private val requestManager: Reque
 
     init {
         // The analytics event is sent before the listener is called.
-        binding.cvVisit.setDebouncedClickListener {
+        binding.cardTop.setDebouncedClickListener {
             trackHomeTopButton("visitor")
             listener.onVisitClick()
         }
-        binding.cvSearchDemand.setDebouncedClickListener {
+        binding.cardBottom.setDebouncedClickListener {
             trackHomeTopButton("accurate")
             listener.onSearchClick()
         }
@@ -54,15 +54,15 @@ class VisitSearchViewHolder(parent: ViewGroup, private val requestManager: Reque
     }
 
     fun bind(ui: HomeIconsEntranceUi) {
-        binding.countText.text = "${ui.visitCount}人看过你"
+        binding.tvTitle.text = "${ui.visitCount}人看过你"
         val nums = ui.newVisitCount
         // Zero or a negative count hides the badge. Counts above 99 are capped, so 150 shows
         // "+99".
-        binding.tvNewVisit.visibility = if (nums > 0) View.VISIBLE else View.GONE
+        binding.tvPicCount.visibility = if (nums > 0) View.VISIBLE else View.GONE
         // The badge text is rebuilt only when it is visible, so a hidden badge keeps its last
         // text.
-        if (binding.tvNewVisit.visibility == View.VISIBLE) {
-            binding.tvNewVisit.text = SpanTextBuilder()
+        if (binding.tvPicCount.visibility == View.VISIBLE) {
+            binding.tvPicCount.text = SpanTextBuilder()
                 .append("+")
                 .setTextSize(12, true)
                 .setSpacing(2)
@@ -70,14 +70,14 @@ class VisitSearchViewHolder(parent: ViewGroup, private val requestManager: Reque
                 .build()
         }
 
-        binding.ivFreeTrial.visibility = if (ui.showSearchDemandTrial)
+        binding.ivAccessDecorator.visibility = if (ui.showSearchDemandTrial)
             View.VISIBLE
         else
             View.GONE
 
         // Glide replaces any earlier request on this view, so a recycled holder shows the new
         // avatar.
-        requestManager.load(ui.visitAvatar).into(binding.imageTwo)
+        requestManager.load(ui.visitAvatar).into(binding.ivImg2)
 
     }
 }

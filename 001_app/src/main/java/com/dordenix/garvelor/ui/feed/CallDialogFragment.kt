@@ -22,7 +22,7 @@ import core.client.app.ui.call.CallViewModelFactory
 import core.client.app.ui.picker.number.PhoneNumberPicker
 import core.client.app.ui.picker.PickerOptions
 import core.client.app.util.format.TextFormatter
-import core.client.app.util.error.ErrorReporter
+import app.util.ErrorReporter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first

@@ -15,9 +15,9 @@ import databinding.FragmentCallHelpBinding
 import app.feed.AddButlerViewModel
 import app.feed.CallHelpBaseFragment
 import app.feed.CallHelpFragmentArgs
-import log.ErrorReporter
+import app.util.ErrorReporter
 import nav.navigateTo
-import text.SpanTextBuilder
+import app.text.SpanTextBuilder
 import util.ContextColorHelper
 
 class CallHelpFragment : CallHelpBaseFragment() {

@@ -8,7 +8,7 @@ class CallHelpViewModel(val addButlerUseCase: AddButlerUseCase) : ViewModel() {
 
     fun addButler() {
         // Tied to viewModelScope; its work is cancelled when this ViewModel clears.
-        addButlerUseCase.execute(viewModelScope, AddButlerUseCase.Companion.ButlerType.CALL_HELP)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.HelpDialog)
     }
 
 }

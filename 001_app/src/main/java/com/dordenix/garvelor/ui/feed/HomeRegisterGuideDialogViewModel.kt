@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed
 
 import androidx.lifecycle.ViewModel
-import repository.LoginRegisterRepository
+import app.data.repository.LoginRegisterRepository
 
 /**
  * Holds only the repository and exposes no state or actions.

@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.R
 import databinding.LinearTextsBinding
-import nav.safeNavigate
-import text.SpanTextBuilder
+import app.ext.navigateSafely as safeNavigate
+import app.text.SpanTextBuilder
 import util.ContextColorHelper
 
 /**

@@ -14,7 +14,7 @@ import com.dordenix.garvelor.data.user.UserStatus
 import ef.MainDirections
 import jg.BasePerfectInfoDialogFragment
 import jg.PerfectInfoDialogFragmentArgs
-import lh.safeNavigate
+import app.ext.navigateSafely as safeNavigate
 import sf.AnalyticsTracker
 
 class PerfectInfoDialogFragment : BasePerfectInfoDialogFragment() {

@@ -17,7 +17,7 @@ import com.dordenix.garvelor.data.user.UserStatus
 import databinding.UnLoginContactDialogBinding
 import directions.ContactDirections
 import image.setupAvatar
-import navigation.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import support.AnalyticsTracker
 import support.isBindMobile
 import text.StringSanitizer

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed
 
 import androidx.lifecycle.ViewModel
 import app.data.repository.ChildRepository
-import repository.LoginRegisterRepository
+import app.data.repository.LoginRegisterRepository
 
 /**
  * Holds only the repositories and exposes no state or actions.

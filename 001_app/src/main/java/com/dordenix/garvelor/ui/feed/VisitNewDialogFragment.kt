@@ -51,7 +51,7 @@ class VisitNewDialogFragment : DialogFragment() {
     ): View {
         val inflater = ImageButtonBinding.inflate(inflater, container, false)
         binding = inflater
-        inflater.imageButton.setOnClickListener {
+        inflater.texture.setOnClickListener {
             reportClick("close")
             // Allows dismissing after the host has saved its state, where a plain dismiss would
             // throw.
@@ -61,7 +61,7 @@ class VisitNewDialogFragment : DialogFragment() {
             // "go" navigates without dismissing; only the close paths dismiss here.
             reportClick("go")
             findNavController().navigateWithForwardAnim(
-                TipToVisitDirections.actionClickToTip("popup")
+                TipToVisitDirections.actionTipToVisit("popup")
             )
         }
         return inflater.root

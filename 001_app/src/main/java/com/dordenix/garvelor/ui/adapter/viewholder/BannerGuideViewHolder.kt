@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.m
+import com.bumptech.glide.RequestManager
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.RectangleIndicator
 import app.binding.BannerOnlyBinding
@@ -19,7 +19,7 @@ import app.ui.ViewHelper
 
 class BannerGuideViewHolder(
     parent: ViewGroup,
-    private val glideRequest: m,
+    private val glideRequest: RequestManager,
     private val listener: BannerClickListener,
     private val binding: BannerOnlyBinding = BannerOnlyBinding.inflate(
         LayoutInflater.from(parent.context),
@@ -158,7 +158,7 @@ class BannerGuideViewHolder(
 
     class BannerItemViewHolder(
         parent: ViewGroup,
-        private val glideRequest: m,
+        private val glideRequest: RequestManager,
         listener: BannerClickListener,
         private val binding: ImageOverlayBinding = ImageOverlayBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -181,7 +181,7 @@ class BannerGuideViewHolder(
         fun bind(data: HomeGuideBanner?) {
             item = data
             if (data != null) {
-                glideRequest.r(data.imageUrl)
+                glideRequest.load(data.imageUrl)
                     .z0(binding.ivBgImage)
                 binding.ivBgImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     // The "h," ratio derives height from width, e.g. "h,750:300" for a 750 by 300

@@ -10,7 +10,7 @@ import errors.ErrorHandler
 import loading.LoadingDialog
 import model.LoadingTarget
 import purchase.SkuDialogs
-import routing.safeNavigate
+import app.ext.navigateSafely as safeNavigate
 import tracking.AnalyticsTracker
 import util.EducationUtils
 

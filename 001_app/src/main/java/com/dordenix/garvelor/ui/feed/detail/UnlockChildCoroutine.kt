@@ -7,12 +7,12 @@ import analytics.EventTracker
 import app.dialog.ActionDialogFragment
 import app.dialog.ChoiceDialogFragment
 import app.dialog.CityDialogs
-import navigation.safeNavigate
+import app.ext.navigateSafely as safeNavigate
 import tracking.fillTrackParams
 import app.res.NavActions
 import ui.showLoading
 import kotlinx.coroutines.flow.first
-import logging.ErrorReporter
+import app.util.ErrorReporter
 
 private suspend fun PhotoPreviewDialogFragment.unlockChildCoroutine() {
     // With no child, nothing is tracked or shown.

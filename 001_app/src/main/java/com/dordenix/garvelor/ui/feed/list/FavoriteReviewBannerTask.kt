@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import analytics.AnalyticsTracker
 import app.dialog.ActionDialogFragment
-import error.ErrorReporter
+import app.util.ErrorReporter
 import ext.showLoading
 import org.greenrobot.eventbus.EventBus
 import params.ContactFavoriteEvent

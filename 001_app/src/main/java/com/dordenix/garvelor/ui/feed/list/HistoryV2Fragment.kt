@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import res.Drawables
-import text.SpanTextBuilder
+import app.text.SpanTextBuilder
 import app.ui.SelectListAdapter.SelectItem
 import app.net.DataUtils
 import app.net.asMergedLoadStates

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.child.ChildInfo
 import navigation.navigateOnce
-import navigation.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import paging.LoadStateFooterAdapter
 import paging.TopSpaceAdapter
 import report.ErrorReporter

@@ -41,7 +41,7 @@ import com.dordenix.garvelor.ui.feed.search.DemandDirections
 import adapters.FooterAdapter
 import adapters.HeaderAdapter
 import event.Events
-import ext.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import ext.throttleClick
 import model.ChildItem
 import feed.BaseFragment

@@ -11,7 +11,7 @@ import helper.ClickHelper
 import helper.NavHelper
 import kotlinx.coroutines.flow.first
 import listener.ChildCardListener
-import nav.safeNavigate
+import app.ext.navigateSafely as safeNavigate
 import report.ErrorReporter
 import java.util.UUID
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import app.dialog.ActionDialogFragment
-import error.ErrorReporter
+import app.util.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import loading.showLoading
 import app.ui.ContactNavigator

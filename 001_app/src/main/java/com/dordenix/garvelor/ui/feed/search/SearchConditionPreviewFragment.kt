@@ -16,7 +16,7 @@ import databinding.ItemDemandPreviewBinding
 import databinding.SearchConditionPreviewBinding
 import dialogs.showAndAwait
 import errors.ErrorHandler
-import ext.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import ext.navigateTo
 import ext.setOnDebounceClickListener
 import kotlinx.coroutines.flow.first

@@ -24,7 +24,7 @@ import events.PaymentResultEvent
 import ext.showLoading
 import kotlinx.coroutines.flow.first
 import app.res.LinkBuilder
-import logging.ErrorReporter
+import app.util.ErrorReporter
 import app.ext.navigateSafely
 import app.net.ApiUrls
 import org.greenrobot.eventbus.EventBus

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import labels.DemandLabelFormatter
 import navext.navigateDirect
-import navext.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import parcel.RangeParcel
 
 class SearchDemandEditFragment : BaseSearchFragment() {

@@ -25,7 +25,7 @@ import app.dialog.ActionDialogFragment
 import ext.runWithDialog
 import app.db.migration.DataModel
 import nav.navigateDirect
-import nav.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import com.dordenix.garvelor.R
 import app.screens.InjectableSearchEditFragment
 import app.screens.SearchDemandEditV2FragmentArgs

@@ -31,7 +31,7 @@ import app.screens.SearchDemandSelectorCityDialogArgs
 import app.screens.SearchDemandSelectorCityViewModel
 
 import util.FragmentLoader
-import util.SpanTextBuilder
+import app.text.SpanTextBuilder
 
 class SearchDemandSelectorCityDialog : InjectableCityDialog(), CitySelectionRepository {
 

@@ -18,7 +18,7 @@ import app.net.DataUtils
 import com.dordenix.garvelor.R
 import app.res.ResourceIds3
 import app.screens.SearchDemandSelectorDialogFragmentArgs
-import text.SpanTextBuilder
+import app.text.SpanTextBuilder
 import app.ui.FragmentResultHelper
 
 class SearchDemandSelectorDialogFragment : BottomSheetDialogFragment() {
