@@ -44,11 +44,11 @@ internal class VIPOnlyStrategy(
                     )
                 }
 
-                MonthCardDialogInfo.OpenStatusCheck(monthCardDialogInfo.openStatus).isOpened() -> {
+                MonthCardDialogInfo.OpenStatusCheck.isOpened(monthCardDialogInfo.openStatus) -> {
                     StrategyResult.ChildMobileResult(null, monthCardDialogInfo)
                 }
 
-                child.passiveContacted || callTrackParam.isFromImPage -> {
+                child.passiveContacted || callTrackParam.isFromMessage -> {
                     StrategyResult.SkuList(paymentRepository.getSkuList())
                 }
 
@@ -74,11 +74,7 @@ internal class VIPOnlyStrategy(
                         val extraArgs = if (callTrackParam.isNeedAppendInfo) {
                             childRepository.getHomeRecall(child.childId)
                         } else null
-                        childRepository.getMobile(
-                            childId = childId,
-                            callTrackParam = callTrackParam,
-                            homeRecall = extraArgs
-                        )
+                        childRepository.getMobile(childId, callTrackParam, extraArgs)
                     }
                     StrategyResult.SkuList(paymentRepository.getSkuList())
                 }
@@ -87,10 +83,10 @@ internal class VIPOnlyStrategy(
     }
 
     fun profileWalletInfo(): Flow<WalletState> {
-        return paymentRepository.vipInfoFlow()
+        return paymentRepository.observeVip()
             .map { WalletState.PreferencesState(it) }
             .filter { info ->
-                val user = userRepository.observeUser().first()
+                val user = userRepository.user.first()
                 // Wallet id 0 is dropped. The user is read once per emission and needs a parent
                 // whose id equals the wallet id.
                 info.walletId != 0L && user != null && user.parent?.id == info.walletId

@@ -30,7 +30,7 @@ class FavoriteUseCase(
         props["userID"] = child.parentId
         props["childID"] = child.childId
         props["TargetID"] = child.parentId
-        fillTrackParams(props, child, trackParam)
+        props.fillTrackParams(child, trackParam)
         if (trackParam.isFromSearchDemand) {
             props["cardFromStr"] = child.demandMatch.let {
                 // A null demandMatch, or any of the six flags being false, gives "approximate".
@@ -44,8 +44,8 @@ class FavoriteUseCase(
         if (child.beFavorited) {
             // Cancelling a favorite only happens after the caller confirms
             confirm {
-                if (sysRepository.observeIntValue().first() == 0) {
-                    sysRepository.setIntValue(1)
+                if (sysRepository.observeShowFavorite().first() == 0) {
+                    sysRepository.editFavoriteFlag(1)
                 }
                 optionFavorites(child, param)
                 SensorsAnalytics.track("favoriteCancel", props)
@@ -55,17 +55,17 @@ class FavoriteUseCase(
             SensorsAnalytics.track("favoriteConfirm", props)
             // A stored 0 becomes 1 from "homepage" or 2 from "contactPage". Any other viewFrom
             // leaves it at 0.
-            if (sysRepository.observeIntValue().first() == 0) {
+            if (sysRepository.observeShowFavorite().first() == 0) {
                 if (trackParam.viewFrom == "homepage") {
-                    sysRepository.setIntValue(1)
+                    sysRepository.editFavoriteFlag(1)
                 } else if (trackParam.viewFrom == "contactPage") {
-                    sysRepository.setIntValue(2)
+                    sysRepository.editFavoriteFlag(2)
                 }
             } else {
                 // The event is posted only when both flags are true, after updateFlag runs.
-                if (paymentRepository.observeFlag().first()) {
-                    if (sysRepository.observeFlagEnabled().first()) {
-                        sysRepository.updateFlag()
+                if (paymentRepository.observeUnlock().first()) {
+                    if (sysRepository.observeFlagG().first()) {
+                        sysRepository.editFlagG()
                         EventBus.getDefault().post(CallTrackArgs(child.childId, param))
                     }
                 }

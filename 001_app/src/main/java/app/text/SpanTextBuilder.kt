@@ -37,6 +37,12 @@ class SpanTextBuilder {
     /** The style of a secondary action text such as "清除": underlined. */
     fun applyStyle(): SpanTextBuilder = apply { spans.setUnderline() }
 
+    fun setBold(): SpanTextBuilder = apply { spans.setBold() }
+
+    fun appendSpace(size: Int): SpanTextBuilder = apply { spans.appendSpace(size) }
+
+    fun appendImage(resId: Int, align: Int): SpanTextBuilder = apply { spans.appendImage(resId, align) }
+
     fun create(): SpannableStringBuilder = spans.create()
 
     fun build(): SpannableStringBuilder = spans.create()

@@ -3,10 +3,12 @@ package app.data.repository
 import androidx.datastore.core.DataStore
 import app.api.PaymentApi
 import app.billing.OrderStatus
+import app.billing.StatusCodes
 import app.billing.PayRequestInfo
 import app.billing.VipInfo
 import app.child.VIPLevel
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
+import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.data.payment.SkuListV2
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -161,4 +163,18 @@ class PaymentRepository @Inject constructor(
     suspend fun getPayMode(): PayMode = PayMode.VipOnly
 
     fun payModeFlow(): Flow<PayMode> = flowOf(PayMode.VipOnly)
+
+    /**
+     * The month-card sheet for a contact made from where the track param says.
+     */
+    suspend fun getMonthCardDialogInfo(param: CallTrackParam): MonthCardDialogInfo =
+        getMonthCardDialogInfo(param.contactFrom, param.cardSection)
+
+    /**
+     * Whether the signed-in parent's membership is valid, which unlocks the children that contacted
+     * them.
+     */
+    fun observeUnlock(): Flow<Boolean> = observeVip().map {
+        it.vipLevel != 0 && StatusCodes.isVipLevel(StatusCodes.codeValue(it.vipStatus))
+    }
 }

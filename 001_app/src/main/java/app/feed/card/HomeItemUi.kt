@@ -2,7 +2,7 @@ package app.feed.card
 
 import app.child.Child
 import app.child.ChildInfo
-import app.child.HomeGuideBanner
+import app.child.HomeGuideBannerV2
 import app.child.HomeLockChildInfoV2
 import app.child.HomePyqBanner
 import app.child.HomeSupremePlusBannerInfo
@@ -60,7 +60,7 @@ sealed class HomeItemUi {
         override val key: Any get() = child.childId
     }
 
-    data class BannerUi(val banners: List<HomeGuideBanner>) : HomeItemUi()
+    data class BannerUi(val banners: List<HomeGuideBannerV2>) : HomeItemUi()
 
     data class HomeTodayBannerUi(
         val data: HomeTodayBannerV2,

@@ -30,9 +30,9 @@ object ChildCardBinder {
         // than one photo, e.g. 3 gives "共3张".
         root.isVisible = child.userPhotoCover != null
         val photoCover = child.userPhotoCover
-        tvCounts.isVisible = (photoCover?.size ?: 0) > 1
+        titleView.isVisible = (photoCover?.size ?: 0) > 1
         if (photoCover != null) {
-            tvCounts.text = "共${photoCover.size}张"
+            titleView.text = "共${photoCover.size}张"
 
             // The unlock check picks the normal or blurred set. Within a set, small is preferred,
             // then medium, then large. The url is null when the chosen set or all its sizes are
@@ -46,7 +46,7 @@ object ChildCardBinder {
                     it.small ?: it.medium ?: it.large
                 }
             }
-            requestManager.load(url).into(imageView)
+            requestManager.load(url).into(iconView)
         }
     }
     internal fun bindContactTip(
@@ -95,7 +95,7 @@ object ChildCardBinder {
                 }
             }
 
-            child.finalPassiveContactTime > 0 -> { ShowTipInfo(DataUtils.formatDate(child.finalPassiveContactTime, needTime = false), "有人联系过") }
+            child.finalPassiveContactTime > 0 -> { ShowTipInfo(DataUtils.formatDate(child.finalPassiveContactTime, shouldFormatTime = false), "有人联系过") }
 
             child.favoriteCtime > 0 && cardUIParameter.isFavoriteChild -> { ShowTipInfo(DataUtils.formatDate(child.favoriteCtime), " 我收藏过") }
 

@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.RectangleIndicator
 import app.binding.BannerOnlyBinding
 import app.binding.ImageOverlayBinding
-import app.child.HomeGuideBanner
+import app.child.HomeGuideBannerV2
 import app.widget.recycler.BaseLifeCycleViewHolder
 import app.ui.ViewHelper
 
@@ -26,13 +26,13 @@ class BannerGuideViewHolder(
         parent,
         false
     )
-) : BaseLifeCycleViewHolder<List<HomeGuideBanner>>(binding.root) {
+) : BaseLifeCycleViewHolder<List<HomeGuideBannerV2>>(binding.root) {
     interface BannerClickListener {
-        fun onBannerClick(banner: HomeGuideBanner) {
+        fun onBannerClick(banner: HomeGuideBannerV2) {
         }
     }
 
-    private var items: List<HomeGuideBanner>? = null
+    private var items: List<HomeGuideBannerV2>? = null
     /**
      * The adapter reports endless page indexes, so they are converted before the indicator sees
      * them.
@@ -48,10 +48,10 @@ class BannerGuideViewHolder(
             trackExposure(realPosition)
         }
     }
-    private val bannerAdapter = object : BannerAdapter<HomeGuideBanner, RecyclerView.ViewHolder>(null) {
+    private val bannerAdapter = object : BannerAdapter<HomeGuideBannerV2, RecyclerView.ViewHolder>(null) {
         override fun onBindView(
             holder: RecyclerView.ViewHolder,
-            data: HomeGuideBanner?,
+            data: HomeGuideBannerV2?,
             position: Int,
             pageSize: Int
         ) {
@@ -120,7 +120,7 @@ class BannerGuideViewHolder(
         onReattach()
     }
 
-    override fun bind(data: List<HomeGuideBanner>) {
+    override fun bind(data: List<HomeGuideBannerV2>) {
         // An equal list skips rebinding, so the loop does not jump back to its start position.
         if (data != items) {
             items = data
@@ -166,7 +166,7 @@ class BannerGuideViewHolder(
             false
         )
     ) : RecyclerView.ViewHolder(binding.root) {
-        private var item: HomeGuideBanner? = null
+        private var item: HomeGuideBannerV2? = null
 
         init {
             with(ViewHelper) {
@@ -178,12 +178,12 @@ class BannerGuideViewHolder(
             }
         }
 
-        fun bind(data: HomeGuideBanner?) {
+        fun bind(data: HomeGuideBannerV2?) {
             item = data
             if (data != null) {
                 glideRequest.load(data.imageUrl)
-                    .z0(binding.ivBgImage)
-                binding.ivBgImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    .into(binding.imageView)
+                binding.imageView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     // The "h," ratio derives height from width, e.g. "h,750:300" for a 750 by 300
                     // image.
                     dimensionRatio = "h,${data.width}" + ":${data.height}"
