@@ -26,10 +26,10 @@ import common.FeedbackArgs
 import databinding.ChildFeedbackBinding
 import databinding.ItemFeedbackMultipleBinding
 import databinding.ItemFeedbackSingleBinding
-import dialogs.showAndAwait
+import app.ui.ext.showLoading as showAndAwait
 import errors.ErrorHandler
 import kotlinx.coroutines.flow.first
-import loading.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import viewholder.FallbackViewHolder
 
 class ChildFeedBackDialogFragment : BaseDialogFragment() {

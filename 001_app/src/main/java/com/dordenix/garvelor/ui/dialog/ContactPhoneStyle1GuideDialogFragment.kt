@@ -30,7 +30,7 @@ import dialogs.ContactPhoneStyle1GuideViewModelFactory
 import errors.ErrorHandler
 import java.util.LinkedHashMap
 import java.util.UUID
-import loading.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import model.UserInfo
 import app.ext.navigateSafely
 import res.colorOf
@@ -39,8 +39,7 @@ import util.ClipboardHelper
 import util.StringSanitizer
 import util.putUserProperties
 import views.applyAvatarStyle
-import views.showWhile
-
+import app.ui.ext.showLoading as showWhile
 class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
 
     init {

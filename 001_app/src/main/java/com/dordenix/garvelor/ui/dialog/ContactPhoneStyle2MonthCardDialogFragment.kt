@@ -19,7 +19,7 @@ import h4.ContactPhoneStyle2MonthCardBinding
 import javax.inject.Inject
 import m5.MobileAuthFlow
 import m5.ResultDialogHelper
-import n5.ProgressDialogFragment
+import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -26,7 +26,7 @@ import common.VipLevelIcons
 import databinding.DialogContactPhoneStyle4GuideBinding
 import density.dp
 import app.error.ErrorReporter
-import ext.awaitDialog
+import app.ui.ext.showLoading as awaitDialog
 import ext.roundAvatar
 import monthcard.MonthCardDialog
 import navigation.navigateSafe

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import contact.ConsumeFlow
 import contact.GenderIcons
 import databinding.DialogContactSayHelloStyle3Binding
-import dialogs.showWhile
+import app.ui.ext.showLoading as showWhile
 import error.ErrorHandler
 import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
@@ -28,8 +28,7 @@ import nav.navigate
 import com.dordenix.garvelor.R
 import util.NameFormatter
 import util.fill
-import widget.ProgressDialogFragment
-
+import app.dialog.ActionDialogFragment as ProgressDialogFragment
 class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
     lateinit var viewModelFactory: AppViewModelFactory
 

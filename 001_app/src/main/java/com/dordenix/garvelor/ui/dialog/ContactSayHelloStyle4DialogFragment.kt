@@ -19,11 +19,11 @@ import base.BaseDialogFragment
 import dialogs.ContactSayHelloStyle4DialogFragmentArgs
 import dialogs.ContactViewModelAssistedFactory
 import errors.ErrorHandler
-import extensions.showNow
+import app.ui.ext.showLoading as showNow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import loading.ProgressDialogFragment
+import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import nav.NavigationHelper
 import app.data.repository.PaymentRepository
 import payment.VipLevels

@@ -17,7 +17,7 @@ import app.dialog2.FeedbackPhoneDialogBase
 import app.dialog2.FeedbackPhoneViewModel
 import app.ext.glideWith
 import app.ext.navigateSafely
-import res.Styles
+import res.StyleResources as Styles
 import span.SpanTextBuilder
 import app.net.TimeFormatter
 

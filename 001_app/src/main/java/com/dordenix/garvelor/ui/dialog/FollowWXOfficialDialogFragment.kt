@@ -12,7 +12,7 @@ import databinding.FollowWxOfficialDialogBinding
 import app.dialog2.FollowWXOfficialDialogBase
 import app.dialog2.FollowWxOfficialViewModel
 import app.error.ErrorReporter
-import extensions.showLoading
+import app.ui.ext.showLoading
 import text.SpanTextBuilder
 import theme.StyleIds
 import app.dialog.ActionDialogFragment

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.ui.ServiceWebActivity
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import databinding.DialogGoodInfoBinding
-import dialogext.use
+import app.ui.ext.showLoading as use
 import e8.A
 import errors.ErrorHandler
 import event.PaymentResultEvent
@@ -30,7 +30,7 @@ import order.OrderInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import progress.ProgressDialogFragment
+import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import com.dordenix.garvelor.R
 import tracking.ViewFrom
 import tracking.putChildTrackInfo

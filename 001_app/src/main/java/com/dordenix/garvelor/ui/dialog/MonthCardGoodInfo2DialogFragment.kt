@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import loading.showWhile
+import app.ui.ext.showLoading as showWhile
 import app.ext.navigateSafely
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import paymodel.PayResult
 import v4.SpanBuilder
-import widget.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import java.util.LinkedHashMap
 import java.util.UUID
 import databinding.DialogMonthCardGoodInfo2Binding

@@ -23,8 +23,8 @@ import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
 import com.dordenix.garvelor.ui.WebActivity
 import bg.FragmentMonthCardGoodInfo3Binding
 import eh.PaymentHelper
-import fh.LoadingDialog
-import gh.runWithDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
+import app.ui.ext.showLoading as runWithDialog
 import app.dialog.BaseBottomSheetDialogFragment
 import ig.MonthCardGoodInfo3Args
 import ig.NavGraphDirections

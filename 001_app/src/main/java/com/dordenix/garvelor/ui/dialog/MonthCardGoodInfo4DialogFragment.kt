@@ -25,7 +25,7 @@ import com.dordenix.garvelor.ui.WebActivity
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import databinding.DialogMonthCardGoodInfo4Binding
-import dialogext.withLoading
+import app.ui.ext.showLoading as withLoading
 import app.dialog.BaseBottomSheetDialogFragment
 import dialogs.MonthCardGoodInfo4DialogFragmentArgs
 import dialogs.MonthCardGoodInfo4DialogFragmentDirections
@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import loading.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import logging.logD
 import navgraph.NavGraphDirections
 import org.greenrobot.eventbus.EventBus

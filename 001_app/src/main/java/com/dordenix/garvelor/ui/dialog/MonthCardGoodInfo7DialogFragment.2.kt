@@ -7,10 +7,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.billing.OrderStatus
 import app.child.VipLevel
-import dialogext.awaitDialog
+import app.ui.ext.showLoading as awaitDialog
 import app.error.ErrorReporter
 import kotlinx.coroutines.flow.first
-import loading.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import app.res.NavActions
 import main.ViewIds
 import main.orderPagePath

@@ -31,14 +31,14 @@ import dialogs.PaymentNavDirections
 import dimens.dpToPx
 import errors.ErrorHandler
 import events.PaymentEvent
-import loading.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import payment.ButtonInfo
 import payment.CardInfo
-import progress.withLoading
-import progress.withLoadingStatus
+import app.ui.ext.showLoading as withLoading
+import app.ui.ext.showLoading as withLoadingStatus
 import prompts.PaymentDialogs
 import routes.safeNavigate
 import urls.webUrl

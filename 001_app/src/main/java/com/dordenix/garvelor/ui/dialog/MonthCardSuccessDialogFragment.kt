@@ -18,9 +18,9 @@ import dialogs.MonthCardSuccessArgs
 import dialogs.MonthCardSuccessDirections
 import errors.ErrorHandler
 import event.LoopMessage
-import ext.showWhile
+import app.ui.ext.showLoading as showWhile
 import ext.user_avatar
-import loading.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import message.TabMessage
 import nav.safeNavigate
 import org.greenrobot.eventbus.EventBus

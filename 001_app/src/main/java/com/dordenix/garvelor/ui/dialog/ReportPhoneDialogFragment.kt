@@ -16,11 +16,11 @@ import app.net.DeviceBrand
 import app.error.ErrorReporter
 import app.dialog.ActionDialogFragment
 import app.ext.navigateSafely
-import progress.showLoading
+import app.ui.ext.showLoading
 import app.dialog2.ChildStatusViewModel
 import app.dialog2.ReportPhoneBottomSheetBase
 import app.dialog2.ReportPhoneDialogFragmentArgs
-import theme.DialogStyles
+import app.res.DialogStyles
 
 class ReportPhoneDialogFragment : ReportPhoneBottomSheetBase() {
     private var binding: FragmentReportPhoneBinding? = null
@@ -49,7 +49,7 @@ class ReportPhoneDialogFragment : ReportPhoneBottomSheetBase() {
         dialog?.setCanceledOnTouchOutside(false)
 
         val reportLabel by lazy {
-            if (DeviceBrand.isHuaweiBrand()) {
+            if (DeviceBrand.isHuaweiBrand) {
                 "举报"
             } else {
                 "反馈"

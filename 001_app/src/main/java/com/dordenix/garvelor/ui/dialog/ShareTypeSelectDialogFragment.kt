@@ -13,7 +13,7 @@ import app.binding.FrameTextBinding
 import app.error.ErrorReporter
 import app.ui.ext.showLoading
 import app.dialog.ActionDialogFragment
-import res.Styles
+import res.StyleResources as Styles
 import res.buildShareUrl
 import app.dialog2.ShareTypeSelectDialogBase
 import app.dialog2.ShareTypeSelectDialogFragmentArgs
