@@ -55,7 +55,7 @@ abstract class SingleSelectFragment : Fragment() {
         binding?.run {
             recyclerView.adapter = adapter
             recyclerView.setHasFixedSize(true)
-            registerTitleBar.bindNavigateUpClick()
+            titleLayout.bindNavigateUpClick()
         }
         // This follows the fragment's lifecycle, not the view's, so binding may be null after
         // getSelectId returns; ?. then skips the scroll.
@@ -65,12 +65,12 @@ abstract class SingleSelectFragment : Fragment() {
             // A subclass that is neither of these leaves the list empty and only sets the
             // selection.
             if (isDiploma) {
-                adapter.setItems(RegisterSelectData.diplomaOptions(), selectId)
+                adapter.setItems(RegisterSelectData.getEducationItems(), selectId)
                 kotlin.run {
                     binding?.recyclerView?.scrollToPosition(0)
                 }
             } else if (isIncome) {
-                adapter.setItems(RegisterSelectData.incomeOptions(), selectId)
+                adapter.setItems(RegisterSelectData.getSelectItems(), selectId)
                 kotlin.run {
                     binding?.recyclerView?.scrollToPosition(0)
                 }
