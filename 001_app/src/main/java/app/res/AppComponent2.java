@@ -36,6 +36,8 @@ import java.util.Set;
 import javax.inject.Provider;
 
 public final class AppComponent2 implements
+      com.dordenix.garvelor.data.repositories.RevealPostWorker.RepositoryProvider,
+      com.dordenix.garvelor.ui.moments.data.MomentPostWorker.RepositoryProvider,
       app.account.AccountProvider.AccountProviderEntryPoint,
       dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
@@ -79,6 +81,69 @@ public final class AppComponent2 implements
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
   }
 
+  private app.api.AuthApi _authApi;
+
+  synchronized app.api.AuthApi authApi() {
+    if (_authApi == null) {
+      _authApi = app.di.ProvideAuthApiFactory.provide(networkModule, context());
+    }
+    return _authApi;
+  }
+
+  private app.api.UserApi _userApi;
+
+  synchronized app.api.UserApi userApi() {
+    if (_userApi == null) {
+      _userApi = app.di.ProvideUserApiFactory.provide(networkModule, context());
+    }
+    return _userApi;
+  }
+
+  private com.dordenix.garvelor.data.AppDatabase _appDatabase;
+
+  synchronized com.dordenix.garvelor.data.AppDatabase appDatabase() {
+    if (_appDatabase == null) {
+      _appDatabase = app.di.ProvideAppDatabaseFactory.provide(databaseModule, context());
+    }
+    return _appDatabase;
+  }
+
+  private app.child.dao.ParentDao _parentDao;
+
+  synchronized app.child.dao.ParentDao parentDao() {
+    if (_parentDao == null) {
+      _parentDao = app.di.ProvideParentDaoFactory.provide(databaseModule, appDatabase());
+    }
+    return _parentDao;
+  }
+
+  private androidx.datastore.core.DataStore<app.register.RegisterInfo> _dataStoreRegisterInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.register.RegisterInfo> dataStoreRegisterInfo() {
+    if (_dataStoreRegisterInfo == null) {
+      _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
+    }
+    return _dataStoreRegisterInfo;
+  }
+
+  private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
+
+  synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
+    if (_dataStorePreferences == null) {
+      _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
+    }
+    return _dataStorePreferences;
+  }
+
+  private app.data.repository.UserRepository _userRepository;
+
+  synchronized app.data.repository.UserRepository userRepository() {
+    if (_userRepository == null) {
+      _userRepository = new app.data.repository.UserRepository(authApi(), userApi(), parentDao(), dataStoreRegisterInfo(), dataStorePreferences());
+    }
+    return _userRepository;
+  }
+
   private app.api.PaymentApi _paymentApi;
 
   synchronized app.api.PaymentApi paymentApi() {
@@ -106,13 +171,76 @@ public final class AppComponent2 implements
     return _paymentRepository;
   }
 
-  private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
+  private app.api.ConfigApi _configApi;
 
-  synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
-    if (_dataStorePreferences == null) {
-      _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
+  synchronized app.api.ConfigApi configApi() {
+    if (_configApi == null) {
+      _configApi = app.di.ProvideConfigApiFactory.provide(networkModule, context());
     }
-    return _dataStorePreferences;
+    return _configApi;
+  }
+
+  private androidx.datastore.core.DataStore<app.profile.ButlerInfo> _dataStoreButlerInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.profile.ButlerInfo> dataStoreButlerInfo() {
+    if (_dataStoreButlerInfo == null) {
+      _dataStoreButlerInfo = app.res.AppStores.INSTANCE.getButlerInfoStore2(context());
+    }
+    return _dataStoreButlerInfo;
+  }
+
+  private app.butler.ButlerContext _butlerContext;
+
+  synchronized app.butler.ButlerContext butlerContext() {
+    if (_butlerContext == null) {
+      _butlerContext = new app.butler.ButlerContext(context(), dataStoreButlerInfo(), configApi());
+    }
+    return _butlerContext;
+  }
+
+  private androidx.datastore.core.DataStore<app.butler.LiveBannerInfo> _dataStoreLiveBannerInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.butler.LiveBannerInfo> dataStoreLiveBannerInfo() {
+    if (_dataStoreLiveBannerInfo == null) {
+      _dataStoreLiveBannerInfo = app.res.AppStores.INSTANCE.getLiveBannerInfoStore2(context());
+    }
+    return _dataStoreLiveBannerInfo;
+  }
+
+  private androidx.datastore.core.DataStore<app.child.SearchFilter> _dataStoreSearchFilter;
+
+  synchronized androidx.datastore.core.DataStore<app.child.SearchFilter> dataStoreSearchFilter() {
+    if (_dataStoreSearchFilter == null) {
+      _dataStoreSearchFilter = app.res.AppStores.INSTANCE.getHistoryConditionStore2(context());
+    }
+    return _dataStoreSearchFilter;
+  }
+
+  private androidx.datastore.core.DataStore<app.butler.HistoryTipState> _dataStoreHistoryTipState;
+
+  synchronized androidx.datastore.core.DataStore<app.butler.HistoryTipState> dataStoreHistoryTipState() {
+    if (_dataStoreHistoryTipState == null) {
+      _dataStoreHistoryTipState = app.res.AppStores.INSTANCE.getHistoryTipStore2(context());
+    }
+    return _dataStoreHistoryTipState;
+  }
+
+  private app.config.ConfigPullContext _configPullContext;
+
+  synchronized app.config.ConfigPullContext configPullContext() {
+    if (_configPullContext == null) {
+      _configPullContext = new app.config.ConfigPullContext(configApi(), dataStorePreferences());
+    }
+    return _configPullContext;
+  }
+
+  private app.data.repository.SysRepository _sysRepository;
+
+  synchronized app.data.repository.SysRepository sysRepository() {
+    if (_sysRepository == null) {
+      _sysRepository = new app.data.repository.SysRepository(context(), configApi(), dataStorePreferences(), butlerContext(), dataStoreLiveBannerInfo(), dataStoreSearchFilter(), dataStoreHistoryTipState(), configPullContext());
+    }
+    return _sysRepository;
   }
 
   private androidx.datastore.core.DataStore<app.child.RecommendConfig> _dataStoreRecommendConfig;
@@ -124,24 +252,33 @@ public final class AppComponent2 implements
     return _dataStoreRecommendConfig;
   }
 
-  private androidx.datastore.core.DataStore<app.register.RegisterInfo> _dataStoreRegisterInfo;
+  private app.api.ChildApi _childApi;
 
-  synchronized androidx.datastore.core.DataStore<app.register.RegisterInfo> dataStoreRegisterInfo() {
-    if (_dataStoreRegisterInfo == null) {
-      _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
+  synchronized app.api.ChildApi childApi() {
+    if (_childApi == null) {
+      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
     }
-    return _dataStoreRegisterInfo;
+    return _childApi;
   }
 
-  private app.data.repository.LoginRegisterRepository _loginRegisterRepository;
+  private app.moments.data.MomentApi _momentApi;
 
-  synchronized app.data.repository.LoginRegisterRepository loginRegisterRepository() {
-    if (_loginRegisterRepository == null) {
-      _loginRegisterRepository = new app.data.repository.LoginRegisterRepository(dataStoreRegisterInfo());
+  synchronized app.moments.data.MomentApi momentApi() {
+    if (_momentApi == null) {
+      _momentApi = app.di.ProvideMomentApiFactory.provide(networkModule, context());
     }
-    return _loginRegisterRepository;
+    return _momentApi;
   }
 
+  @Override
+  public app.api.ChildApi getRepository2() {
+    return childApi();
+  }
+
+  @Override
+  public app.moments.data.MomentApi getRepository() {
+    return momentApi();
+  }
 
   @Override
   public Set<Boolean> getDisableFragmentGetContextFix() {
@@ -169,18 +306,17 @@ public final class AppComponent2 implements
   /** The ViewModel classes the map below creates; Hilt's factory takes these from its default. */
   static Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
+    keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
+    keys.put(app.dialog2.UserInfoViewModel.class, true);
+    keys.put(app.dialog2.UserInfoViewModel2.class, true);
+    keys.put(app.dialog2.VipBuyExpiredSecondViewModel.class, true);
+    keys.put(app.dialog2.VipBuySecondViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
-    keys.put(app.ui.register.RegisterStatusViewModel.class, true);
-    keys.put(app.ui.register.RegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
-    keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
     return keys;
   }
 
@@ -241,6 +377,7 @@ public final class AppComponent2 implements
 
   final class ActivityC implements
       login.LoginCodeActivityInjector,
+      app.moments.injection.VideoPlayInjector,
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -286,6 +423,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectVideoPlayActivity(com.dordenix.garvelor.ui.moments.MomentVideoPlayActivity instance) {
+    }
+
+    @Override
     public void injectLoginCodeActivity(com.dordenix.garvelor.ui.login.LoginCodeActivity instance) {
     }
 
@@ -293,11 +434,26 @@ public final class AppComponent2 implements
 
   final class FragmentC implements
       app.main.RootCallback,
+      app.dialog2.CardActivation2Injector,
+      app.dialog2.CardActivationInjector,
+      app.dialog2.ParentalControllerModeInjector,
+      app.dialog2.PayErrorInjector,
+      app.dialog2.RenewalUpgradeVipListener,
+      app.dialog2.ReportCardInjector,
+      app.dialog2.VIPBuyExpiredSecondInjector,
+      app.dialog2.VIPBuySecondDialogFragmentInjector,
+      app.appeal.FaceAuthReadmeDialogInjector,
+      app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
+      app.promise.RealNameGuideInjector,
+      app.profile.setting.ProfileCollectItemReasonInjector,
+      app.profile.setting.SafeCenterInjector,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
+      app.profile.setting.SignOutMemberDialogInjector,
+      app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
       dagger.hilt.android.components.FragmentComponent,
@@ -327,7 +483,55 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectFaceAuthReadmeDialog(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialog instance) {
+    }
+
+    @Override
+    public void injectCardActivation2(com.dordenix.garvelor.ui.dialog.CardActivation2DialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.CardActivationDialogFragment instance) {
+    }
+
+    @Override
+    public void injectParentalControllerMode(com.dordenix.garvelor.ui.dialog.ParentalControllerModeDialogFragment instance) {
+    }
+
+    @Override
+    public void injectPayError(com.dordenix.garvelor.ui.dialog.PayErrorDialogFragment instance) {
+    }
+
+    @Override
+    public void injectUpgradeVip(com.dordenix.garvelor.ui.dialog.RenewalUpgradeVipDialogFragment instance) {
+    }
+
+    @Override
+    public void injectReportCard(com.dordenix.garvelor.ui.dialog.ReportCardDialogFragment instance) {
+    }
+
+    @Override
+    public void injectVIPBuyExpiredSecond(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondDialogFragment instance) {
+    }
+
+    @Override
+    public void injectVIPBuySecondDialog(com.dordenix.garvelor.ui.dialog.VIPBuySecondDialogFragment instance) {
+    }
+
+    @Override
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
+    }
+
+    @Override
+    public void injectUpdateMobileDialog(com.dordenix.garvelor.ui.profile.edit.ProfileUpdateMobileDialogFragment instance) {
+    }
+
+    @Override
+    public void injectProfileCollectItemReasonFragment(com.dordenix.garvelor.ui.profile.setting.ProfileCollectItemReasonFragment instance) {
+    }
+
+    @Override
+    public void injectSafeCenterFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterFragment instance) {
     }
 
     @Override
@@ -336,6 +540,18 @@ public final class AppComponent2 implements
 
     @Override
     public void injectSignOutFailReason3DialogFragment(com.dordenix.garvelor.ui.profile.setting.SignOutFailReason3DialogFragment instance) {
+    }
+
+    @Override
+    public void injectSignOutMemberDialogFragment(com.dordenix.garvelor.ui.profile.setting.SignOutMemberDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameGuideDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
     }
 
   }
@@ -358,18 +574,31 @@ public final class AppComponent2 implements
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
+      map.put(app.dialog2.UserInfoViewModel.class, () -> new app.dialog2.UserInfoViewModel(userRepository()));
+      map.put(app.dialog2.UserInfoViewModel2.class, () -> new app.dialog2.UserInfoViewModel2(userRepository()));
+      map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
+      map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
-      map.put(app.ui.register.RegisterStatusViewModel.class, () -> new app.ui.register.RegisterStatusViewModel(loginRegisterRepository()));
-      map.put(app.ui.register.RegisterViewModel.class, () -> new app.ui.register.RegisterViewModel(loginRegisterRepository()));
+      // app.profile.select.LoginViewModel: app.profile.select.LoginViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
+      // app.profile.select.RegisterViewModel: app.profile.select.RegisterViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
+      // app.register2.LoginRegisterViewModel: app.register2.LoginRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
+      // com.dordenix.garvelor.ui.login.LoginStartViewModel: com.dordenix.garvelor.ui.login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
-      map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
-      map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
+      // com.dordenix.garvelor.ui.register.GenderRegisterModel: com.dordenix.garvelor.ui.register.GenderRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       return map;
     }
 
