@@ -86,24 +86,24 @@ class MonthCardAbandonDialogFragment : DialogFragment() {
     ): View {
         val binding = BannerPageBinding.inflate(inflater, container, false)
         this.binding = binding
-        binding.subtitleText.setText(args.info.giveUpWindowDTO?.mainTitle)
-        binding.titleText.setText(args.info.giveUpWindowDTO?.subTitle)
-        binding.rightButton.setText(args.info.giveUpWindowDTO?.joinButton)
-        binding.leftButton.setText(args.info.giveUpWindowDTO?.giveUpButton)
+        binding.vpTitle.setText(args.info.giveUpWindowDTO?.mainTitle)
+        binding.vpTitle2.setText(args.info.giveUpWindowDTO?.subTitle)
+        binding.buttonTwo.setText(args.info.giveUpWindowDTO?.joinButton)
+        binding.buttonOne.setText(args.info.giveUpWindowDTO?.giveUpButton)
         val items = args.info.giveUpWindowDTO?.infoList
         // The banner is hidden and gets no adapter when either giveUpWindowDTO or its infoList is
         // null. An empty list still shows the banner.
         binding.banner.isVisible = items != null
 
         if (items != null) {
-            val adapter = InfoBannerAdapter(items, glideWith)
+            val adapter = InfoBannerAdapter(items, glideWith())
             binding.banner.setAdapter(adapter)
         }
 
-        binding.leftButton.setOnClickListener {
+        binding.buttonOne.setOnClickListener {
             onAbandonClick()
         }
-        binding.rightButton.setOnClickListener {
+        binding.buttonTwo.setOnClickListener {
             onOpenClick()
         }
 

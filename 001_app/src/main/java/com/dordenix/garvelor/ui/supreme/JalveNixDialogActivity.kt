@@ -222,6 +222,16 @@ class JalveNixDialogActivity : Hilt_JalveNixDialogActivity() {
     }
 
 
+    companion object {
+        /**
+         * The full-screen player state and the play call, for the player views' helpers.
+         */
+        fun fullScreenPlayerOf(activity: JalveNixDialogActivity): MutableStateFlow<ExoPlayer?> =
+            activity.fullScreenPlayer
+
+        fun playVideoOf(activity: JalveNixDialogActivity, player: ExoPlayer) = activity.startPlay(player)
+    }
+
     override fun onPause() {
         super.onPause()
         // This remembers which player was running so onResume restarts only that one. If none was

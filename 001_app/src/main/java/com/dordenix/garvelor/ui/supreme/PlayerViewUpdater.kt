@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import com.dordenix.garvelor.ui.supreme.JalveNixDialogInfo.VideoItemInfo
+import com.dordenix.garvelor.ui.supreme.JalveNixDialogInfo.JalveNixItemInfo as VideoItemInfo
 
 /**
  * 播放器视图更新器
