@@ -16,7 +16,7 @@ class FeedbackPhoneViewModel @Inject constructor(
      * Takes only the first child the flow emits. The time is null when getChildRecord finds no
      * record.
      */
-    suspend fun getChildInfo(id: Long): Pair<Child, Long?> {
+    suspend fun getChildInfo(id: Long): Pair<Child?, Long?> {
         val child = repository.getChildFlow(id).first()
         val latestTime = repository.getChildRecord(id)?.updateTime
         return Pair(child, latestTime)

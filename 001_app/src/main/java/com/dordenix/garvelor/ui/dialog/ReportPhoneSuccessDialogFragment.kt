@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.binding.ButtonBarBinding4
 import app.dialog2.ChildInfoViewModel
 import app.dialog2.ReportPhoneSuccessDialogBase
