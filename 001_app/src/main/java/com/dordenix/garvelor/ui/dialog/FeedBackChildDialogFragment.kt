@@ -100,7 +100,7 @@ class FeedBackChildDialogFragment : FeedBackChildBottomSheetBase() {
                 // The save runs under the loading dialog. The event, toast and dismiss happen only
                 // after saveTags returns without throwing.
                 dialog.showLoading(childFragmentManager) {
-                    viewModel.saveTags(args.childId, item?.recReason)
+                    viewModel.saveTags(args.childId, item?.recReason.orEmpty())
                 }
                 AnalyticsTracker.trackEvent(
                     "cardFeedbackFinish",
@@ -181,7 +181,7 @@ class FeedBackChildDialogFragment : FeedBackChildBottomSheetBase() {
             binding.checkBoxOne.setOnCheckedChangeListener { button, isChecked ->
                 onFirstChecked(button, isChecked)
             }
-            binding.chb2.setOnCheckedChangeListener { button, isChecked ->
+            binding.checkBoxTwo.setOnCheckedChangeListener { button, isChecked ->
                 onSecondChecked(button, isChecked)
             }
         }
@@ -202,10 +202,10 @@ class FeedBackChildDialogFragment : FeedBackChildBottomSheetBase() {
             if (value == null) {
                 // INVISIBLE rather than GONE keeps the first checkbox in the same place whether
                 // the row has one item or two.
-                binding.chb2.visibility = View.INVISIBLE
+                binding.checkBoxTwo.visibility = View.INVISIBLE
             } else {
-                binding.chb2.visibility = View.VISIBLE
-                binding.chb2.text = value
+                binding.checkBoxTwo.visibility = View.VISIBLE
+                binding.checkBoxTwo.text = value
             }
         }
     }
@@ -241,8 +241,8 @@ class FeedBackChildDialogFragment : FeedBackChildBottomSheetBase() {
 
         fun bind(tag: FeedbackTag) {
             this.tag = tag
-            binding.firstRadio.text = tag.tags?.getOrNull(0)?.value
-            binding.secondRadio.text = tag.tags?.getOrNull(1)?.value
+            binding.radioButton1.text = tag.tags?.getOrNull(0)?.value
+            binding.radioButton2.text = tag.tags?.getOrNull(1)?.value
         }
     }
 
