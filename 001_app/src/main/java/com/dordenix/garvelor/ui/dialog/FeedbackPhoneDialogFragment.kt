@@ -18,7 +18,8 @@ import app.dialog2.FeedbackPhoneViewModel
 import app.ext.glideWith
 import app.ext.navigateSafely
 import res.StyleResources as Styles
-import span.SpanTextBuilder
+import utils.SpanTextBuilder
+import app.childdetail.DialogNavDirections
 import app.net.TimeFormatter
 
 @StabilityInferred(parameters = 0)
@@ -57,14 +58,14 @@ class FeedbackPhoneDialogFragment : FeedbackPhoneDialogBase() {
                 dismissAllowingStateLoss()
                 return@launchWhenCreated
             }
-            glideWith(this@FeedbackPhoneDialogFragment).load(info.avatar)
-                .into(viewBinding.avatarImage)
+            glideWith().load(info.avatar)
+                .into(viewBinding.avatar)
             // Any gender other than 1, including 0, reads as 女儿.
-            viewBinding.titleText.text =
+            viewBinding.name.text =
                 "${if (info.gender == 1) "儿子" else "女儿"}${info.yearOfBirth}年/身高${info.height}cm/现居${info.presentCityName}"
             // With no earlier call, the subtitle keeps its layout text.
             if (lastCall != null) {
-                viewBinding.subtitleText.text = "${TimeFormatter.formatMonthDay(lastCall)} 联系过对方"
+                viewBinding.label.text = "${TimeFormatter.formatMonthDay(lastCall)} 联系过对方"
             }
         }
 
@@ -97,7 +98,7 @@ class FeedbackPhoneDialogFragment : FeedbackPhoneDialogBase() {
         // The event is tracked before navigating. This card is not dismissed here.
         SensorsAnalytics.track("userReportEntrance", mapOf("from" to "callBack"))
         findNavController().navigateSafely(
-            ReportPhoneDirections.actionGlobalReportPhone2(
+            DialogNavDirections.reportPhone(
                 args.childId
             )
         )
