@@ -3,14 +3,15 @@ package app.list
 import androidx.lifecycle.ViewModel
 import app.data.repository.UserRepository
 import app.profile.SelfChild
-import b9.C
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 class UserViewModel(
     private val userRepository: UserRepository
 ) : ViewModel() {
 
     suspend fun loadUser(): SelfChild {
-        return userRepository.observeProfile().C()
+        return userRepository.observeProfile().filterNotNull().first()
     }
 
     /**

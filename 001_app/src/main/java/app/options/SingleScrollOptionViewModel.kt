@@ -39,6 +39,6 @@ class SingleScrollOptionViewModel(
   }
 
   suspend fun getDistricts(provinceId: Int, cityId: Int): List<City> {
-    return sysRepository.getCityDistrictList(provinceId, cityId)
+    return sysRepository.getCityDistrictList(provinceId, cityId) ?: emptyList()
   }
 }

@@ -677,6 +677,8 @@ class UserRepository @Inject constructor(
 
     fun observeProfile(): Flow<SelfChild?> = userProfile
 
+    fun observeUser(): Flow<UserWithChildren?> = user
+
     val isAudit: Flow<Boolean> get() = dataStore.data.map {
         it[appIsAuditingKey] ?: false
     }

@@ -46,14 +46,14 @@ class MobileCodeViewModel @Inject constructor(
     }
 
     suspend fun resendSms() {
-        repository.sendCode(mobile, 3)
+        repository.sendSMS(mobile, 3)
         // Runs before launchCountDown, which reads the stored time through observeLongValue.
-        sysRepository.updateSmsSendTime()
+        sysRepository.editString()
         launchCountDown()
     }
 
     suspend fun verifyCode(code: String) {
-        repository.checkCode(mobile, code)
+        repository.updateMobile(mobile, code)
     }
 
     override fun onCleared() {

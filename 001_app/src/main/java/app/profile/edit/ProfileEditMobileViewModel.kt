@@ -17,8 +17,8 @@ class ProfileEditMobileViewModel(
     val current = System.currentTimeMillis()
     // A new code may be requested only after the cooldown has passed.
     if (current - lastSmsTime > 60300) {
-      repository.sendSmsCode(mobile, 3)
-      sysRepository.editPrefs()
+      repository.sendSMS(mobile, 3)
+      sysRepository.editString()
     } else {
       // Seconds left, rounded down: 20000 ms after the stored time gives (60300 - 20000) / 1000 =
       // 40.

@@ -26,6 +26,6 @@ class ProfileEditSummaryViewModel(
     suspend fun saveSummary(summary: String) {
         if (childId == 0L) return
         // Surrounding whitespace is removed before sending.
-        repository.sendSummary(childId, summary.trim())
+        repository.updateChildInfo(childId, summary.trim())
     }
 }

@@ -29,9 +29,9 @@ class WorkEditViewModel @Inject constructor(
     /**
      * Keeps the fetched list in jobList and also returns it.
      */
-    suspend fun loadJobList() = sysRepository.getJobList().also { jobList = it }
+    suspend fun loadJobList() = sysRepository.jobList().also { jobList = it }
 
     suspend fun saveWork(job: String) {
-        repository.editWork(job)
+        repository.updateChildJob(job)
     }
 }

@@ -11,7 +11,7 @@ class OrderViewModel(
      * Suspends until refresh finishes, and failures propagate to the caller's scope.
      */
     suspend fun load(): Unit {
-        repository.refresh()
+        repository.refreshUser()
     }
 
 

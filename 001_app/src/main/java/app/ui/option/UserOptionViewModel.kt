@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 import app.profile.SelfChild
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class UserOptionViewModel(
@@ -16,7 +17,7 @@ class UserOptionViewModel(
      * subscribed.
      */
     suspend fun getUserInfo(): SelfChild {
-        return userRepository.observeProfile().first()
+        return userRepository.observeProfile().filterNotNull().first()
     }
 
 
@@ -45,11 +46,11 @@ class UserOptionViewModel(
     }
 
     suspend fun updateUserJob(goodAt: Long, job: Int) {
-        userRepository.updateChildJob(job)
+        userRepository.updateChildJob(job.toString())
     }
 
     suspend fun updateUserIncome(goodAt: Long, income: Int) {
-        userRepository.updateChildEducation(income)
+        userRepository.updateChildIncome(goodAt, income)
     }
 
     suspend fun updateUserEducation(goodAt: Long, education: Int) {
