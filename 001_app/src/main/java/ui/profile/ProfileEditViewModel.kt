@@ -21,29 +21,29 @@ class ProfileEditViewModel(
 
 ) : ViewModel() {
     suspend fun updateTimestamp(value: Long) =
-        repository.updateTimestamp(value)
+        repository.deleteChildPhotos(value)
 
     val userInfoFlow = repository.observeUser().flowOn(Dispatchers.IO)
 
-    suspend fun isMemberVip() = sysRepository.observeMemberVip().first()
+    suspend fun isMemberVip() = paymentRepository.isVip().first()
 
 
     /**
      * Any failure, cancellation included, is swallowed and yields null, so callers treat null as
      * no alert.
      */
-    suspend fun queryCouponAlert() = runCatching { paymentRepository.queryCoupon() }.getOrNull()
+    suspend fun queryCouponAlert() = runCatching { paymentRepository.queryCouponAlert() }.getOrNull()
 
     fun setShowUploadPhotoSaveDialogShowedToday() {
         viewModelScope.launch {
-            sysRepository.setUploadPhotoSaveDialogShowedToday()
+            sysRepository.setShowedDialogUploadPhotoToday()
         }
     }
 
     suspend fun upLoadChildPhotos(file: File, isAvatar: Boolean, id: Long?): PhotoInfo {
         // Upload type code: 1 for the avatar, 2 for other child photos.
         val type = if (isAvatar) 1 else 2
-        return repository.uploadChildPhoto(file, type, id).also {
+        return repository.upLoadChildPhotos(file, type, id).also {
             // Only avatar uploads post a RefreshEvent, and only after the upload returns without
             // throwing.
             if (isAvatar) {

@@ -28,8 +28,9 @@ class SignOutSendCodeViewModel constructor(
         // Any running timer is cancelled first so that two timers never update countdown together.
         timer?.cancel()
         timer = null
-        userRepository.fetchCurrentUser()
-        // If fetchCurrentUser throws, no new timer is started.
+        // The account-cancel code (SMS type 601) goes to the account's own mobile.
+        userRepository.sendSMS(getMobile(), 601)
+        // If sending throws, no new timer is started.
         timer = SendCodeCountDownTimer().start()
     }
 

@@ -1117,6 +1117,9 @@ class ProfileDirections {
         isAuto)
 
     @CheckResult
+    public fun editWork(viewFrom: String, isAuto: Boolean): NavDirections = ActionWork(viewFrom, isAuto)
+
+    @CheckResult
     public fun editMarriageWill(
       optionType: String,
       viewFrom: String,

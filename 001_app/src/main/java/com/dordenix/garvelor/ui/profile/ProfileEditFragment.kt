@@ -33,10 +33,9 @@ import ui.profile.FragmentChildPhotoUploader
 import ui.profile.HiltFragmentBaseWithLayout
 import ui.profile.ProfileEditFragmentArgs
 import ui.profile.ProfileEditViewModel
-import profileedit.selectPhoto
 import app.res.NavActions
 import app.res.StringResources
-import tracking.ProfileEditTracker
+import app.profile.edit.EditEventLogger as ProfileEditTracker
 import app.ui.ext.setLightNavigationBar
 import app.ui.ext.showLoading
 import app.net.DataUtils
@@ -101,7 +100,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
             val navController = findNavController(true)
             // A null key means nothing is missing. The run branch below then clears the listener
             // and the chain ends.
-            val missingTipKey = ProfileEditChecker.firstMissingField(userInfo, actionName)
+            val missingTipKey = with(ProfileEditChecker) { userInfo.firstMissingField(actionName) }
             missingTipKey?.let {
                 val args = navArgs
                 when (it) {
@@ -307,7 +306,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
                         viewModel.setShowUploadPhotoSaveDialogShowedToday()
                         ViewHelper.showUploadPhotoDialog(
                             childFragmentManager,
-                            onConfirmClick = {
+                            confirmAction = {
                                 SensorsAnalytics.trackWithPairs(
                                     "remindPhotoPopup",
                                     "resultString" to "uploadPhoto"
@@ -319,7 +318,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
                                     viewFrom
                                 )
                             },
-                            onDismiss = {
+                            cancelAction = {
                                 SensorsAnalytics.trackWithPairs(
                                     "remindPhotoPopup",
                                     "resultString" to "close"
@@ -346,7 +345,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
         ProfileEditTracker.logEditInfo(
             "age", navArgs.viewFrom, true
         )
-        navigateToCustomerService(findNavController())
+        findNavController().navigateToCustomerService()
     }
 
     private fun onSelfNicknameClick(v: View) {
@@ -551,7 +550,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
     }
 
     private fun onCloseClick(v: View) {
-        navigateToCustomerService(findNavController())
+        findNavController().navigateToCustomerService()
     }
 
     private fun onAuthClick(v: View) {
@@ -605,7 +604,7 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
         }
         bd.header.titleText.text = "编辑孩子资料"
 
-        val photoAdapter = ProfileEditPhotoAdapter(glideWith(this),
+        val photoAdapter = ProfileEditPhotoAdapter(glideWith(),
             object : ProfileEditPhotoAdapter.PhotoActionListener {
                 override fun onUploadClicked(isFirstPhoto: Boolean, photoId: Long?) {
                     SensorsAnalytics.trackWithPairs("photoUploadClick", "isFirstPhoto" to isFirstPhoto)
@@ -781,15 +780,15 @@ class ProfileEditFragment : HiltFragmentBaseWithLayout() {
                         // gets the prompt later in the same instance.
                         reloadPending = false
                     }
-                    glideWith(this@ProfileEditFragment).r(user.parent.avatarMedium)
-                        .z0(bd.shapeImage)
+                    glideWith().load(user.parent.avatarMedium)
+                        .into(bd.shapeImage)
                     bd.textView18.text = user.parent.nickname
                     bd.textView17.text = user.parent.mobile
 
                     // Only the first child is shown. With no child, every child row below is
                     // cleared to null or an empty string.
                     val child = user.childList?.firstOrNull()
-                    bd.textView10.text = child?.genderStr
+                    bd.textView10.text = child?.getGenderStr()
                     bd.textView2.text = child?.year?.toString()
                     bd.textView11.text = child?.height?.toString()
                     // Missing parts become empty strings. For example, province "A", city "B" and

@@ -11,12 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import app.binding.SearchBarBinding2
-import keyboard.showKeyboard
+import util.FragmentUtils
 import app.profile.edit.EditViewBinder
 import app.profile.edit.HiltSummaryFragment
 import app.profile.edit.ProfileEditSummaryFragmentArgs
 import app.profile.edit.ProfileEditSummaryViewModel
-import profileedit.ProfileEditTracker
+import app.profile.edit.EditEventLogger as ProfileEditTracker
 import app.ui.ext.setLightNavigationBar
 
 class ProfileEditSummaryFragment : HiltSummaryFragment() {
@@ -55,8 +55,8 @@ class ProfileEditSummaryFragment : HiltSummaryFragment() {
             }
             EditViewBinder.bindEditView(
                 this@ProfileEditSummaryFragment,
-                edContent,
-                btnOk,
+                editText,
+                button,
                 "moreInfo",
                 args.viewFrom,
                 {
@@ -84,9 +84,9 @@ class ProfileEditSummaryFragment : HiltSummaryFragment() {
         setLightNavigationBar()
         // Focus and keyboard are requested on every resume, so returning to this screen reopens
         // the keyboard.
-        binding?.edContent?.apply {
+        binding?.editText?.apply {
             requestFocus()
-            showKeyboard()
+            FragmentUtils.showKeyboard(this)
         }
     }
 

@@ -21,7 +21,7 @@ import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
 import app.profile.edit.EditEventLogger
-import app.profile.edit.EditFragmentArgs
+import app.profile.edit.ProfileEditWorkFragmentArgs as EditFragmentArgs
 import app.profile.edit.EditViewBinder
 import app.profile.edit.HiltWorkFragment
 import app.profile.edit.WorkEditViewModel
@@ -45,19 +45,19 @@ class ProfileEditWorkFragment : HiltWorkFragment() {
                 closeButton.setOnClickListener {
                     findNavController().navigateUp()
                 }
-                edContent.addTextChangedListener(DeleteButtonWatcher(this))
+                inputField.addTextChangedListener(DeleteButtonWatcher(this))
 
                 EditViewBinder.bindEditView(
                     this@ProfileEditWorkFragment,
-                    edContent,
-                    btnOk,
+                    inputField,
+                    firstButton,
                     "job",
                     navArgs.viewFrom,
                     { viewModel.getJob() },
                     {
                         viewModel.saveWork(it)
 
-                        val jobList = viewModel.getJobList()
+                        val jobList = viewModel.jobList
                         val isJobFroList = jobList?.contains(it)
                         SensorsAnalytics.trackWithProperties(
                             "editJob",
@@ -91,7 +91,7 @@ class ProfileEditWorkFragment : HiltWorkFragment() {
      */
     override fun onResume() {
         super.onResume()
-        binding?.edContent?.let {
+        binding?.inputField?.let {
             it.requestFocus()
             FragmentUtils.showKeyboard(it)
         }
@@ -102,14 +102,14 @@ class ProfileEditWorkFragment : HiltWorkFragment() {
             try {
                 // Hidden before loading, so nothing shows while the fetch runs, and it stays
                 // hidden if the list comes back empty.
-                binding?.llHotWork?.isGone = true
+                binding?.contentLayout?.isGone = true
 
                 // A failed fetch becomes an empty list through runCatching, so the hot-work
                 // section simply stays hidden. Blank entries are dropped so they never show as
                 // empty tags.
                 val job = ActionDialogFragment().showLoading(childFragmentManager) {
                     runCatching {
-                        viewModel.fetchJobList().filter { it.isNotEmpty() }
+                        viewModel.loadJobList().filter { it.isNotEmpty() }
                     }.getOrNull() ?: emptyList()
                 }
                 val adapter = TagAdapter()
@@ -118,10 +118,10 @@ class ProfileEditWorkFragment : HiltWorkFragment() {
                     adapter.setItems(job)
                     // The hot-work section is shown only when at least one tag survived the
                     // filter.
-                    llHotWork.isVisible = job.isNotEmpty()
+                    contentLayout.isVisible = job.isNotEmpty()
                     tagLayout.setOnTagClickListener(TagSelectListener(this, adapter, this@ProfileEditWorkFragment))
-                    btnDelete.setOnClickListener {
-                        edContent.text.clear()
+                    secondButton.setOnClickListener {
+                        inputField.text.clear()
                     }
                 }
             } catch (ex: Exception) {
@@ -192,12 +192,12 @@ class ProfileEditWorkFragment : HiltWorkFragment() {
             binding.apply {
                 // Setting the text also fires DeleteButtonWatcher, so the delete button follows
                 // the picked tag.
-                this.edContent.setText(adapter.getItem(position))
-                val cursor = this.edContent.text?.length ?: 0
+                this.inputField.setText(adapter.getItem(position))
+                val cursor = this.inputField.text?.length ?: 0
                 // Keep the cursor within the text actually held by the field
-                val selection = if (cursor > this.edContent.length()) this.edContent.length() else cursor
+                val selection = if (cursor > this.inputField.length()) this.inputField.length() else cursor
                 FragmentUtils.hideKeyboard(fragment)
-                this.edContent.setSelection(selection)
+                this.inputField.setSelection(selection)
             }
         }
     }
@@ -211,7 +211,7 @@ class ProfileEditWorkFragment : HiltWorkFragment() {
 
         override fun afterTextChanged(ed: Editable?) {
             // The delete button is visible only while the field holds at least one character.
-            binding.btnDelete.isVisible = !ed.isNullOrEmpty()
+            binding.secondButton.isVisible = !ed.isNullOrEmpty()
         }
     }
 }

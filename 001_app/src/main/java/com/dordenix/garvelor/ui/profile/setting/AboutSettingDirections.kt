@@ -13,5 +13,9 @@ public class AboutSettingDirections private constructor() {
     @CheckResult
     public fun openPrimary(): NavDirections =
         ActionOnlyNavDirections(R.id.action_about_setting_fragment_to_VersionFragment)
+
+    /** After the account-cancel code is accepted: the sign-out result screen. */
+    @CheckResult
+    public fun actionSignOut(): NavDirections = ActionOnlyNavDirections(R.id.action_to_sign_out_result)
   }
 }

@@ -22,7 +22,6 @@ import app.profile.setting.SignOutSendCodeViewModel
 import app.res.ColorResources
 import utils.SpanTextBuilder
 import app.ui.ClearOnBackspaceListener
-import widget.ClickHelper
 import app.ui.ViewHelper
 import app.ui.ext.showLoading
 import util.getColorCompat
@@ -52,7 +51,7 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
         }
 
         // The single-click helper keeps rapid taps from starting more than one send request.
-        ClickHelper.setOnSingleClickListener(binding.btnCall) {
+        ViewHelper.setDebouncedClickListener(binding.leftButton) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     ActionDialogFragment().showLoading(childFragmentManager) {
@@ -60,7 +59,7 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
                     }
                     // The focus and toast run only if sendCode returned without throwing; a
                     // failure goes straight to the report.
-                    ViewHelper.focusAndShowKeyboard(binding.reference3)
+                    ViewHelper.focusAndShowKeyboard(binding.toolbarBinding)
                     val mobile = viewModel.getMobile()
                     ToastUtils.showShort("验证码已发送到 $mobile")
                 } catch (e: Exception) {
@@ -75,22 +74,22 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
                 // value of zero or more keeps it disabled.
                 viewModel.countdown.collect { value ->
                     if (value < 0) {
-                        binding.btnCall.isEnabled = true
-                        binding.btnCall.setTextColor(getColorCompat(ColorResources.colorEnabled))
+                        binding.leftButton.isEnabled = true
+                        binding.leftButton.setTextColor(getColorCompat(ColorResources.colorEnabled))
                         SpanTextBuilder()
                             .append("获取验证码")
                             .bold()
                             .build()
-                        binding.btnCall.text = SpanTextBuilder()
+                        binding.leftButton.text = SpanTextBuilder()
                             .append("获取验证码")
                             .bold()
                             .build()
                     } else {
-                        binding.btnCall.isEnabled = false
-                        binding.btnCall.setTextColor(getColorCompat(ColorResources.colorDisabled))
+                        binding.leftButton.isEnabled = false
+                        binding.leftButton.setTextColor(getColorCompat(ColorResources.colorDisabled))
                         // Countdown values are milliseconds, and integer division truncates, so
                         // 59999 shows as "59s" and 999 shows as "0s".
-                        binding.btnCall.text = "重发验证码（${value / 1000}s）"
+                        binding.leftButton.text = "重发验证码（${value / 1000}s）"
                     }
                 }
             } catch (e: Exception) {
@@ -102,7 +101,7 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     ActionDialogFragment().showLoading(childFragmentManager) {
-                        val code = ViewHelper.joinTexts(binding.reference3)
+                        val code = ViewHelper.joinTexts(binding.toolbarBinding)
                         viewModel.verifyCode(code)
                     }
                     // Navigation happens only when verifyCode completes without an exception.
@@ -115,15 +114,15 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
                     // retype.
                     delay(500)
                     // 视图可能已销毁，使用当前的 binding
-                    this@SignOutSendCodeFragment.binding?.reference3?.let {
+                    this@SignOutSendCodeFragment.binding?.toolbarBinding?.let {
                         ViewHelper.focusAndShowKeyboard(it)
                     }
                 }
             }
         }
 
-        binding.reference3.editQuery.setOnKeyListener(ClearOnBackspaceListener(binding.reference3))
-        binding.reference3.editQuery.addTextChangedListener(object : TextWatcher {
+        binding.toolbarBinding.formInput.setOnKeyListener(ClearOnBackspaceListener(binding.toolbarBinding))
+        binding.toolbarBinding.formInput.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -143,18 +142,18 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
                 val a2 = text.getOrNull(2)?.toString().orEmpty()
                 val a3 = text.getOrNull(3)?.toString().orEmpty()
 
-                binding.reference3.titleText.text = a0
-                binding.reference3.subtitleText.text = a1
-                binding.reference3.hintText.text = a2
-                binding.reference3.valueText.text = a3
+                binding.toolbarBinding.firstFormLabel.text = a0
+                binding.toolbarBinding.secondFormLabel.text = a1
+                binding.toolbarBinding.thirdFormLabel.text = a2
+                binding.toolbarBinding.fourthFormLabel.text = a3
 
                 // 已输入第四位
                 if (a3.isNotEmpty()) {
                     val inputs = listOf(
-                        binding.reference3.titleText.text,
-                        binding.reference3.subtitleText.text,
-                        binding.reference3.hintText.text,
-                        binding.reference3.valueText.text,
+                        binding.toolbarBinding.firstFormLabel.text,
+                        binding.toolbarBinding.secondFormLabel.text,
+                        binding.toolbarBinding.thirdFormLabel.text,
+                        binding.toolbarBinding.fourthFormLabel.text,
                     ).joinToString("") { it.toString() }
                     viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                         try {
@@ -162,7 +161,7 @@ class SignOutSendCodeFragment : HiltBaseFragment() {
                             delay(500)
                             // After the delay the view may be destroyed, so this reads the field
                             // (nulled in onDestroyView) instead of the captured binding.
-                            this@SignOutSendCodeFragment.binding?.reference3?.let {
+                            this@SignOutSendCodeFragment.binding?.toolbarBinding?.let {
                                 ViewHelper.focusAndShowKeyboard(it)
                             }
                         } catch (e: Exception) {
