@@ -118,7 +118,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
                 "openVip", "skipType" to "openVip"
             )
             EventBus.getDefault().post(
-                SourceParam(source = "my")
+                SourceParam(from = "my")
             )
         }
         binding.vVip.setOnClickListener {
@@ -126,7 +126,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
                 "openVip", "skipType" to "openVip"
             )
             EventBus.getDefault().post(
-                SourceParam(source = "profileCard")
+                SourceParam(from = "profileCard")
             )
         }
         binding.leftColumn.setOnClickListener {
