@@ -85,7 +85,7 @@ class MessageTabFragment : HiltFragmentBase() {
             // received. It is attached through the parent fragment, so the sheet must post its
             // result under this same key to that manager.
             fragment.requireParentFragment().setFragmentResultListener("KEY_BOTTOM_SHEET_CONFIRM_RESULT"){ _, bundle ->
-                if (ConfirmBottomSheetDialogFragment.getResult(bundle)) {
+                if (ConfirmBottomSheetDialogFragment.getConfirmResult(bundle)) {
                     // Waits until the view is resumed. A failed removal is reported and not
                     // rethrown, so no toast or retry follows.
                     fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {

@@ -17,23 +17,29 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PhotoViewBinding
-import dialog.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import app.ui.ext.clearLightNavigationBar
-import app.ui.ext.loadWithRatio
-import extensions.setLightNavigationBar
-import extensions.showLoading
+import app.ui.ext.loadWithRatioLayout
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import app.error.ErrorReporter
 import app.moments.injection.HiltDialogFragment
 import app.moments.injection.PreviewMomentChildPhotoDialogArgs
 import app.moments.injection.PreviewMomentChildPhotoViewModel
-import navigation.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import com.github.chrisbanes.photoview.OnPhotoTapListener
 import app.res.NavActions
 import app.res.StringResources
 import app.ui.ContactNavigator
 import app.ui.ViewHelper
+
+// PhotoViewBinding names its views by their ids; the names this dialog reads them by.
+private val PhotoViewBinding.ivPhoto2 get() = coverImage
+private val PhotoViewBinding.llActions get() = container
+private val PhotoViewBinding.btnDetail get() = thumbnailImage
+private val PhotoViewBinding.btnCall get() = closeImage
 
 @AndroidEntryPoint
 class PreviewMomentChildPhotoDialog: HiltDialogFragment() {
@@ -93,7 +99,7 @@ class PreviewMomentChildPhotoDialog: HiltDialogFragment() {
         (
         Glide.with(this).load(navArgs.imagePath)
 
-        ).loadWithRatio(binding.ivPhoto2)
+        ).loadWithRatioLayout(binding.ivPhoto2)
 
         //设置图片的ratio
         with(binding.ivPhoto2){
@@ -143,12 +149,12 @@ class PreviewMomentChildPhotoDialog: HiltDialogFragment() {
                     try{
                         // The block runs only when requestContact proceeds. A loading dialog
                         // covers the strategy load, then the result drives navigation to the card.
-                        ContactNavigator.requestContact(this@PreviewMomentChildPhotoDialog, "momentContactBind", viewModel.getUserStatus()) {
+                        with(ContactNavigator) { this@PreviewMomentChildPhotoDialog.handleUserStatus("momentContactBind", viewModel.getUserStatus()) {
                             val (child, strategyResult) = LoadingDialog().showLoading(childFragmentManager) {
-                                viewModel.loadContactStrategy(navArgs.cardId, navArgs.callTrackParam)
+                                viewModel.checkContactMobile(navArgs.cardId, navArgs.callTrackParam)
                             }
-                            ContactNavigator.navigateToCard(findNavController(), strategyResult , child, navArgs.callTrackParam)
-                        }
+                            findNavController().navigateToCard(strategyResult , child, navArgs.callTrackParam)
+                        } }
                     }
                     catch (e: Exception){
                         ErrorReporter.report(e)
