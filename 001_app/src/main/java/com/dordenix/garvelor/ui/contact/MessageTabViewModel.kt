@@ -24,9 +24,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.error.ErrorReporter
-import app.feed.AlertListFactory
+import app.feed.AddButlerAlertHandler
+import app.feed.CodeGroupHandlerChain
 import app.feed.DialogUiState
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.feed.HandlerChain
 import kotlinx.coroutines.flow.filter
 
 /**
@@ -103,12 +104,14 @@ class MessageTabViewModel(
     private val dialogState = MutableStateFlow<DialogUiState>(DialogUiState.InitUi)
     val dialog: Flow<DialogUiState> = dialogState
 
-    /** The add-butler alert, if the server has one for the message tab. */
+    /**
+     * The add-butler alert, if the server has one for the message tab: the message tab's chain
+     * (AlertListFactory.buildAlertsFromState) checks only the add-butler code.
+     */
     suspend fun refreshDialog() {
-        val state = suspendCoroutineUninterceptedOrReturn<DialogUiState?> {
-            AlertListFactory.buildAlertsFromState(this, it)
-        }
-        dialogState.value = state ?: DialogUiState.NoneUi
+        dialogState.value = HandlerChain(
+            listOf(CodeGroupHandlerChain(sysRepository, listOf(AddButlerAlertHandler())))
+        ).proceed()
     }
 
     fun dismissDialog() {

@@ -70,7 +70,7 @@ class MomentViewModel(
         child: Child,
         callParam: CallTrackParam
     ): Flow<StrategyResult> {
-        return strategyContext.checkContactMobile(childId = child.childId, callParam)
+        return strategyContext.checkContactMobile(child.childId, callParam)
     }
 
     fun getPagingData() = displayPagingData
