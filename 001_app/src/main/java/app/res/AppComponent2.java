@@ -596,6 +596,7 @@ public final class AppComponent2 implements
       // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.MainFragmentViewModel: com.dordenix.garvelor.ui.MainFragmentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // com.dordenix.garvelor.ui.contact.MessageTabViewModel: com.dordenix.garvelor.ui.contact.MessageTabViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
