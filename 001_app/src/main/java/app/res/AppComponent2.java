@@ -235,6 +235,8 @@ public final class AppComponent2 implements
 
   final class FragmentC implements
       app.main.RootCallback,
+      login.LoginCodeInjector,
+      login.LoginMobileInjector,
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
@@ -285,6 +287,14 @@ public final class AppComponent2 implements
     public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
     }
 
+    @Override
+    public void injectLoginCodeFragment(com.dordenix.garvelor.ui.login.LoginCodeFragment instance) {
+    }
+
+    @Override
+    public void injectLoginMobileFragment(com.dordenix.garvelor.ui.login.LoginMobileFragment instance) {
+    }
+
   }
 
   final class ViewModelC extends ViewModelComponent {
@@ -322,6 +332,8 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // login.LoginCodeViewModel: login.LoginCodeViewModel: no binding for param repository: app.data.repository.UserRepository
+      // login.LoginMobileViewModel: login.LoginMobileViewModel: no binding for param userRepository: app.data.repository.UserRepository
       // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       return map;
     }

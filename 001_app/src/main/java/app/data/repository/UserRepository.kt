@@ -708,6 +708,13 @@ class UserRepository @Inject constructor(
         api.sendSms(phone, type)
     }
 
+    /** Sends the SMS code to mobile: type 2 logs in, 1 registers. */
+    suspend fun checkMobileStatus(mobile: String, type: Int) = sendSMS(mobile, type)
+
+    suspend fun sendVerifyCode(mobile: String, type: Int) = sendSMS(mobile, type)
+
+    fun observeUser(): Flow<UserWithChildren?> = user
+
     suspend fun refreshAndUpdateUser(provider: () -> Any) {
         // Returns quietly when no user is stored locally. A null profile or mapping throws
         // IllegalArgumentException with the provider's message.

@@ -95,7 +95,7 @@ class LoginCodeFragment : LoginCodeFragmentBase() {
             }
         }
         binding.header.apply {
-            inputField.setOnKeyListener(ClearOnBackspaceListener(this))
+            inputField.setOnKeyListener(ClearOnBackspaceListener(app.binding.InputFormBinding.bind(root)))
             inputField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -150,7 +150,7 @@ class LoginCodeFragment : LoginCodeFragmentBase() {
                                     // view may have been destroyed meanwhile, leaving it null.
                                     delay(500L)
                                     this@LoginCodeFragment.binding?.header?.let {
-                                        ViewHelper2.focusAndShowKeyboard(it)
+                                        ViewHelper2.focusAndShowKeyboard(app.binding.InputFormBinding.bind(it.root))
                                     }
                                 }
                             }
@@ -165,7 +165,7 @@ class LoginCodeFragment : LoginCodeFragmentBase() {
             // by then.
             delay(500L)
             this@LoginCodeFragment.binding?.header?.let {
-                ViewHelper2.focusAndShowKeyboard(it)
+                ViewHelper2.focusAndShowKeyboard(app.binding.InputFormBinding.bind(it.root))
             }
         }
         return binding.root
