@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 
 class UpgradeActivity : AppCompatActivity() {
     private val binding by lazy {
-        TwoButtonTextBinding.inflate(layoutInflater)
+        TwoButtonTextBinding.inflateDefault(layoutInflater)
     }
     /**
      * Both this and isForced are lazy, so the intent extra is read on first use.
@@ -37,12 +37,12 @@ class UpgradeActivity : AppCompatActivity() {
         // the only way on.
         if (isForced) {
             // 强制更新
-            binding.tvCancel.visibility = View.GONE
+            binding.leftButton.visibility = View.GONE
             binding.firstText.text = "您当前的版本过低,请前往应用商店更新至最新版本"
         }
 
         ViewHelper.run {
-            binding.tvUpgrade.setDebouncedClickListener {
+            binding.rightButton.setDebouncedClickListener {
                 try {
                     SensorsAnalytics.trackEvent(
                         "forceUpdate",
@@ -58,13 +58,13 @@ class UpgradeActivity : AppCompatActivity() {
                     if (intent.canHandleIntent()) {
                         startActivity(intent);
                     } else {
-                        ToastUtils.x("本机未安装应用市场")
+                        ToastUtils.showShort("本机未安装应用市场")
                     }
                 } catch (e: Exception) {
-                    ToastUtils.x("本机未安装应用市场")
+                    ToastUtils.showShort("本机未安装应用市场")
                 }
             }
-            binding.tvCancel.setDebouncedClickListener {
+            binding.leftButton.setDebouncedClickListener {
                 SensorsAnalytics.trackEvent(
                     "forceUpdate",
                     "type" to updateType,
