@@ -13,14 +13,14 @@ import androidx.navigation.fragment.findNavController
 
 import kotlinx.coroutines.launch
 
-import common.onFragmentResumed
+import app.ui.ext.setLightNavigationBar
 import app.binding.DoubleImageBinding
-import nav.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.ext.popToStartDestination
 import app.ui.register.HiltGenderRegisterFragment
 import app.ui.register.RegisterStatusViewModel
 import app.ui.register.trackRegister
-import res.R
+import com.dordenix.garvelor.R
 
 class GenderRegisterFragment : HiltGenderRegisterFragment() {
 
@@ -41,7 +41,7 @@ class GenderRegisterFragment : HiltGenderRegisterFragment() {
 
     override fun onResume() {
         super.onResume()
-        onFragmentResumed(this)
+        setLightNavigationBar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,8 +63,8 @@ class GenderRegisterFragment : HiltGenderRegisterFragment() {
                 }
             }
             // transparent title bar
-            binding.titleBar.root.setBackgroundColor(0)
-            binding.titleBar.back.setOnClickListener { showFillInfoDialog() }
+            binding.footer.root.setBackgroundColor(0)
+            binding.footer.back.setOnClickListener { showFillInfoDialog() }
         }
         // Back press always asks for confirmation. The callback is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {

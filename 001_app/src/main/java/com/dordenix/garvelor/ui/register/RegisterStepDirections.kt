@@ -12,5 +12,9 @@ class RegisterStepDirections {
          */
         @CheckResult
         fun toRegisterStep(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionPhoneStep)
+
+        /** From the gender step to the next register step. */
+        @CheckResult
+        fun toNextStep(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionToNext)
     }
 }
