@@ -455,12 +455,14 @@ public final class AppComponent2 implements
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutMemberDialogInjector,
+      app.ui.register.GenderRegisterFragmentInjector,
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-      dagger.hilt.internal.GeneratedComponent {
+      dagger.hilt.internal.GeneratedComponent,
+      select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
     final Fragment fragment;
@@ -553,6 +555,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.register.GenderRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
     }
 
@@ -562,6 +568,10 @@ public final class AppComponent2 implements
 
     @Override
     public void injectLoginMobileFragment(com.dordenix.garvelor.ui.login.LoginMobileFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
     }
 
   }

@@ -133,7 +133,7 @@ abstract class AgeAndHeightBaseFragment : Fragment() {
     val isHeightMode: Boolean
         get() = this is HeightRegisterFragment
 
-    abstract suspend fun getSelectYearOrAge(): Int
+    abstract suspend fun getSelectYearOrAge(): Int?
 
     fun selectValue(yearOrAgeOrHeight: Int) {
         // The selection is updated right away, before the suspended save.

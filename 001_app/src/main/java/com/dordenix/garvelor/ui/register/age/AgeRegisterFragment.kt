@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.data.sys.response.LocationResponse
 import app.ext.navigateWithBackAnim
-import ext.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
@@ -21,13 +21,13 @@ import app.net.ChinaTimeUtils
 class AgeRegisterFragment : OneStepSelectionListenerFragment() {
     private val viewModel: LoginViewModel by viewModels()
 
-    override suspend fun getGender(): Int? {
+    override suspend fun getGender(): Int {
         return viewModel.fetchUserInfo().gender
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.includedLayout?.actionButton?.setOnClickListener {
+        binding?.actionRow?.button?.setOnClickListener {
             // Routed through the back dispatcher, so this button runs the same callback as the
             // system back.
             requireActivity().onBackPressed()
@@ -39,7 +39,7 @@ class AgeRegisterFragment : OneStepSelectionListenerFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 val userProfileResponse = viewModel.fetchUserInfo()
                 val locationResponse = LocationResponse(
-                    userProfileResponse.presentProvinceId,
+                    userProfileResponse.presentProvinceId.toLong(),
                     userProfileResponse.presentProvinceName.orEmpty(),
                     3
                 )
@@ -68,7 +68,7 @@ class AgeRegisterFragment : OneStepSelectionListenerFragment() {
             val selectedYearTimestamp = ChinaTimeUtils.toShanghaiZoned(
                 LocalDate(value, 1, 1)
                     .atTime(0, 0)
-            ).toEpochMillis()
+            ).toEpochMilliseconds()
             viewModel.updateTimestamp(selectedYearTimestamp)
             trackRegister("signupAge", viewModel.fetchUserInfo())
             findNavController().navigateWithForwardAnim(AgeRegisterFragmentDirections.toNextPage())
