@@ -381,7 +381,8 @@ public final class AppComponent2 implements
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      dagger.hilt.internal.GeneratedComponent {
+      dagger.hilt.internal.GeneratedComponent,
+      k6.ChildInfo {
     final ActivityRetainedC retained;
     final Activity activity;
 
@@ -424,6 +425,10 @@ public final class AppComponent2 implements
 
     @Override
     public void injectVideoPlayActivity(com.dordenix.garvelor.ui.moments.MomentVideoPlayActivity instance) {
+    }
+
+    @Override
+    public void injectWxBindActivity(com.dordenix.garvelor.ui.wx.WxBindActivity instance) {
     }
 
     @Override
@@ -618,6 +623,8 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.wx.WxBindActivityModel: com.dordenix.garvelor.ui.wx.WxBindActivityModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      // login.AgreementViewModel: login.AgreementViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // login.LoginCodeViewModel: login.LoginCodeViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginMobileViewModel: login.LoginMobileViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository

@@ -79,7 +79,7 @@ class WxBindActivity : Hilt_WxBindActivity() {
                 ActionDialogFragment().showLoading(supportFragmentManager) {
                     viewModel.updateUserWx(token)
                 }
-                ToastUtils.x("绑定成功")
+                ToastUtils.showShort("绑定成功")
                 setResult(Activity.RESULT_OK)
             } catch (e: Exception) {
                 ErrorReporter.report(e)
