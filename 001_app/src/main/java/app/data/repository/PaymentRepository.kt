@@ -4,14 +4,17 @@ import androidx.datastore.core.DataStore
 import app.api.PaymentApi
 import app.billing.OrderStatus
 import app.billing.PayRequestInfo
+import app.billing.StatusCodes
 import app.billing.VipInfo
 import app.child.VIPLevel
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.payment.SkuListV2
+import com.dordenix.garvelor.data.track.CallTrackParam
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import response.AccountBalance
 import response.OrderItem
@@ -186,5 +189,29 @@ class PaymentRepository @Inject constructor(
     suspend fun clearOrders() {
         clear()
         walletDataStore.updateData { VipInfo.getDefaultInstance() }
+    }
+
+    /**
+     * How contacts are paid for. Only the VIP mode is offered, so StrategyContext always takes
+     * its VIP-only strategy.
+     */
+    enum class PayMode { VipOnly }
+
+    suspend fun getPayMode(): PayMode = PayMode.VipOnly
+
+    fun payModeFlow(): Flow<PayMode> = flowOf(PayMode.VipOnly)
+
+    /**
+     * The month-card sheet for a contact made from where the track param says.
+     */
+    suspend fun getMonthCardDialogInfo(param: CallTrackParam): MonthCardDialogInfo =
+        getMonthCardDialogInfo(param.contactFrom, param.cardSection)
+
+    /**
+     * Whether the signed-in parent's membership is valid, which unlocks the children that contacted
+     * them.
+     */
+    fun observeUnlock(): Flow<Boolean> = observeVip().map {
+        it.vipLevel != 0 && StatusCodes.isVipLevel(StatusCodes.codeValue(it.vipStatus))
     }
 }

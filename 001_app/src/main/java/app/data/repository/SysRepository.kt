@@ -1010,15 +1010,11 @@ data class SysRepository(
 
     fun observeServerTime(): Flow<Long> = observeLongValue()
 
-    suspend fun recordSmsSentTime() = editString()
-
     suspend fun markSmsSent() = editString()
 
     suspend fun updateSmsSendTime() = editString()
 
     suspend fun editPrefs() = editString()
-
-    suspend fun editPrefsX() = editString()
 
     fun observeString(): Flow<String> = observeAppString()
 
