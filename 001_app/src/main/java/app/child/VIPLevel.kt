@@ -23,5 +23,8 @@ value class VIPLevel(val level: Int) {
             }
 
         val LEVEL_ORDER = listOf(0, 1, 2, 4, 3, 5)
+
+        /** The level's rank in LEVEL_ORDER; -1 for a level not listed. */
+        fun toLevelIndex(level: Int): Int = LEVEL_ORDER.indexOf(level)
     }
 }

@@ -35,7 +35,7 @@ fun RegisterInfo.toProfileMap(): Map<String, String> {
         put("income", income.toString())
         put("presentCity", presentCityId.toString())
         put("presentProvince", presentProvinceId.toString())
-        put("anonymousId", AnalyticsTracker.anonymousId)
+        put("anonymousId", SensorsAnalytics.getAnonymousId())
         put("presentDistrict", presentDistrictId.toString())
         // The facePhoto key is left out when the photo URL is null or empty.
         photoUrl?.takeIf { value -> value.isNotEmpty() }?.let { value ->

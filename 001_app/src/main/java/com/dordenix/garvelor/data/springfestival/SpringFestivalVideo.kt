@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import model.DataModel
+import app.db.migration.DataModel
 
-import rd.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class SpringFestivalVideo(

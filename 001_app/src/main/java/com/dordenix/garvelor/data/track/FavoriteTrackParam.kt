@@ -1,9 +1,10 @@
 package com.dordenix.garvelor.data.track
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
-import demand.DemandMatch
+import app.child.DemandMatch
 
 @Keep
 data class FavoriteTrackParam(
@@ -27,7 +28,7 @@ data class FavoriteTrackParam(
             val demandMatch = if (parcel.readInt() == 0) {
                 null
             } else {
-                DemandMatch.CREATOR.createFromParcel(parcel)
+                parcelableCreator<DemandMatch>().createFromParcel(parcel)
             }
             // fixDemandMatch is never written; the constructor derives it again from the two
             // restored fields.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import model.DataModel;
+import app.db.migration.DataModel;
 
 /**
  * Immutable review record. The int and long fields can't be null; any String field may be, since

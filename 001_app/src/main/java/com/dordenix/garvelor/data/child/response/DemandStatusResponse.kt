@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import api.ApiResponse
+import app.db.migration.DataModel as ApiResponse
 
 @Keep
 data class DemandStatusResponse(

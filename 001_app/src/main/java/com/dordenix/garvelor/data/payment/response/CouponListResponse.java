@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import model.DataModel;
+import app.db.migration.DataModel;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo;
 
-import model.DataModel;
+import app.db.migration.DataModel;
 
 @Keep
 public final class SpringFestivalDialogResponse implements DataModel, Parcelable {
