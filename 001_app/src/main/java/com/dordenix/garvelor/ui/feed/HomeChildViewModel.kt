@@ -60,7 +60,7 @@ import proto.VipLevel
 import app.data.repository.ChildRepository
 import repository.LoginRegisterRepository
 import repository.PaymentManager
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first

@@ -8,7 +8,7 @@ import com.dordenix.garvelor.data.child.FaceAuthStatus
 import com.dordenix.garvelor.data.payment.PaymentInfo
 import com.dordenix.garvelor.data.payment.response.GoodResponse
 import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.PaymentRepository
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import common.FaceStatusConverter
 import common.VipLevelUtil

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.ChildRepository
 import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.promise.AnalyticsTracker
 import app.data.repository.PushRepository
 import app.data.repository.SysRepository

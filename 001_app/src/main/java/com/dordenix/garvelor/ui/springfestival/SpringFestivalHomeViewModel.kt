@@ -13,7 +13,7 @@ import androidx.paging.map
 import com.dordenix.garvelor.data.child.FaceAuthStatus
 import com.dordenix.garvelor.data.repositories.ChildRepository
 import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.PaymentRepository
 import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponInfo
 import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponType
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo

@@ -31,7 +31,7 @@ import profile.ProfileInfo
 import repository.AnalyticsTracker
 import app.data.repository.ChildRepository
 import repository.LoginRegisterRepository
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository

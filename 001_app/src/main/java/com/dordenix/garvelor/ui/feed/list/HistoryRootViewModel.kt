@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 
 /**

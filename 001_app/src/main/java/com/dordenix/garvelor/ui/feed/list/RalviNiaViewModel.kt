@@ -18,7 +18,7 @@ import message.MessageCountInfo
 import app.child.ChildInfo
 import model.MessageCount
 import app.data.repository.ChildRepository
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult

@@ -7,7 +7,7 @@ import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.data.repository.ChildRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.PaymentRepository
 import helper.FaceAuthHelper
 import post.PostConfig
 import post.PostItem

@@ -25,7 +25,7 @@ import model.DemandItem
 import model.VipLevelMapper
 import profile.SelfChildProfile
 import app.data.repository.ChildRepository
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 import strategy.StrategyContext

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import payment.PaymentResult
 import payment.PaymentState
 import repository.PaymentManager
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository
 
 class SupremeFirstRecommendBuyViewModel(

@@ -9,7 +9,7 @@ import com.dordenix.garvelor.data.child.SupremeDanMu
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
 import app.data.repository.ChildRepository
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.UserRepository
 import strategy.StrategyContext
 import kotlinx.coroutines.Dispatchers

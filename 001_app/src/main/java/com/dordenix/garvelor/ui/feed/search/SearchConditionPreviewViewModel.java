@@ -9,7 +9,7 @@ import model.SearchPreview;
 import kotlin.jvm.internal.Intrinsics;
 
 import repository.ChildRepository;
-import repository.PaymentRepository;
+import app.data.repository.PaymentRepository;
 import repository.UserRepository;
 
 import strategy.StrategyContext;

@@ -19,7 +19,7 @@ import order.OrderState
 import app.data.repository.ChildRepository
 import repository.EventTracker
 import repository.PaymentCoordinator
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository
 import sharing.SharingPolicy
 import java.util.UUID

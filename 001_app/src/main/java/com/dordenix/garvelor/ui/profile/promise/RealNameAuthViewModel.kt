@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import model.AuthStatus
 import payment.PaymentState
 import repository.PaymentManager
-import repository.PaymentRepository
+import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository

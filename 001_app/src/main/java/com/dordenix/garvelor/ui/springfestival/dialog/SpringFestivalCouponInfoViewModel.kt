@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.springfestival.dialog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.PaymentRepository
 import kotlinx.coroutines.launch
 
 class SpringFestivalCouponInfoViewModel(

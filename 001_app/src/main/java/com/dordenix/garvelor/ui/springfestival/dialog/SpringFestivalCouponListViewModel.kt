@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.springfestival.dialog
 
 import androidx.lifecycle.ViewModel
-import com.dordenix.garvelor.data.repositories.PaymentRepository
+import app.data.repository.PaymentRepository
 import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponInfo
 import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponType
 
