@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import response.AccountBalance
 import response.OrderItem
+import response.AuthenticationSku
+import net.ellazo.ApiResponse
 
 /**
  * Goods, orders and the account's membership, through PaymentApi. Orders are created on the
@@ -170,6 +172,22 @@ class PaymentRepository @Inject constructor(
     suspend fun fetchVipInfo() = refreshVipInfo()
 
     suspend fun prepareGoodInfo() = refreshVipInfo()
+
+    // The names the screens call these by.
+
+    fun observeVipInfo(): Flow<VipInfo> = observeVip()
+
+    /** True while the account has free contacts left. */
+    fun observeFreeFlag(): Flow<Boolean> = observeVip().map { it.freeContactCount > 0 }
+
+    suspend fun queryAccountBalance(): AccountBalance? = getAccountBalance()
+
+    suspend fun reportCancel() = cancelPayment()
+
+    suspend fun buyVipSku(skuId: String, bizType: Int, contactChildId: Long? = null, couponSn: String? = null): PayRequestInfo =
+        createOrder(skuId, bizType, contactChildId, couponSn)
+
+    suspend fun fetchRealNameAuthSky(): ApiResponse<AuthenticationSku> = api.getAuthenticationSku()
 
     /**
      * Forgets the order last created.
