@@ -677,6 +677,8 @@ class UserRepository @Inject constructor(
 
     fun observeProfile(): Flow<SelfChild?> = userProfile
 
+    fun observeUser(): Flow<UserWithChildren?> = user
+
     val isAudit: Flow<Boolean> get() = dataStore.data.map {
         it[appIsAuditingKey] ?: false
     }
@@ -708,6 +710,11 @@ class UserRepository @Inject constructor(
         api.sendSms(phone, type)
     }
 
+    /** Sends the SMS code to mobile: type 2 logs in, 1 registers. */
+    suspend fun checkMobileStatus(mobile: String, type: Int) = sendSMS(mobile, type)
+
+    suspend fun sendVerifyCode(mobile: String, type: Int) = sendSMS(mobile, type)
+
     suspend fun refreshAndUpdateUser(provider: () -> Any) {
         // Returns quietly when no user is stored locally. A null profile or mapping throws
         // IllegalArgumentException with the provider's message.
@@ -730,8 +737,6 @@ class UserRepository @Inject constructor(
     }
 
     // The names the screens call these reads and writes by.
-
-    fun observeUser(): Flow<UserWithChildren?> = user
 
     fun userFlow(): Flow<UserWithChildren?> = user
 
@@ -785,7 +790,6 @@ class UserRepository @Inject constructor(
 
     suspend fun sendSmsCode(mobile: String, type: Int) = sendSMS(mobile, type)
 
-    suspend fun checkMobileStatus(mobile: String, type: Int) = sendSMS(mobile, type)
 
     suspend fun submitRealNameAuth(name: String, idCard: String) = realInfoAuthentication(idCard, name)
 

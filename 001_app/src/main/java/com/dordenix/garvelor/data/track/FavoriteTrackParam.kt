@@ -1,7 +1,6 @@
 package com.dordenix.garvelor.data.track
 
 import android.os.Parcel
-import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.child.DemandMatch
@@ -28,7 +27,7 @@ data class FavoriteTrackParam(
             val demandMatch = if (parcel.readInt() == 0) {
                 null
             } else {
-                parcelableCreator<DemandMatch>().createFromParcel(parcel)
+                @Suppress("UNCHECKED_CAST") (DemandMatch::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DemandMatch>).createFromParcel(parcel)
             }
             // fixDemandMatch is never written; the constructor derives it again from the two
             // restored fields.
