@@ -80,9 +80,9 @@ suspend fun DataStore<Preferences>.editFlagO(value: Boolean) = edit { EnablePers
 
 fun Flow<Preferences>.show(): Flow<Boolean> = map { it[isAgreeUseAppKey] ?: false }
 
-fun Flow<Preferences>.flagG(): Flow<Boolean> = SysRepository.ProfileBindWeChatRedPointFlow(this)
+fun Flow<Preferences>.flagG(): Flow<Boolean> = SecondFavoriteGuideFlow(this)
 
-suspend fun DataStore<Preferences>.editFlagG() = edit { it.setProfileBindWeChatRedPoint() }
+suspend fun DataStore<Preferences>.editFlagG() = edit { SetSecondFavoritePointGuideShowed(it) }
 
 suspend fun DataStore<Preferences>.editFlagE() = edit { SetProfileSettingRedPoint(it) }
 
@@ -117,9 +117,9 @@ fun Flow<Preferences>.isShowImGuide(): Flow<Boolean> = SysRepository.ShowImGuide
 
 suspend fun DataStore<Preferences>.clearFlagsA() = edit(ImDetailGuideWriter)
 
-fun Flow<Preferences>.observeFlagC(): Flow<Boolean> = SecondFavoriteGuideFlow(this)
+fun Flow<Preferences>.observeFlagC(): Flow<Boolean> = SysRepository.ProfileBindWeChatRedPointFlow(this)
 
-suspend fun DataStore<Preferences>.editFlagC() = edit { SetSecondFavoritePointGuideShowed(it) }
+suspend fun DataStore<Preferences>.editFlagC() = edit { it.setProfileBindWeChatRedPoint() }
 
 suspend fun DataStore<Preferences>.editEditPhotoInfo() = edit { SetShowEditPhotoSaveDialog(it) }
 
