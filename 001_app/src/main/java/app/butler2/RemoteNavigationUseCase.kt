@@ -12,6 +12,7 @@ import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
 import app.net.ApiUrls
+import app.res.LinkBuilder
 import app.net.CommonUtils
 import app.ui.ViewHelper
 import com.dordenix.garvelor.data.payment.SkuListV2
@@ -21,6 +22,7 @@ import com.dordenix.garvelor.ui.WebActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /**
  * 远程导航UseCase
@@ -103,7 +105,7 @@ class RemoteNavigationUseCase(
          * 去购买
          * @param sku 商品信息
          */
-        data class DoBuy(val sku: SkuListV2.SkuItem) : NavigationResult
+        data class DoBuy(val sku: SkuListV2.SkuInfo) : NavigationResult
 
         /**
          * 去购买SKU
@@ -314,7 +316,7 @@ class RemoteNavigationUseCase(
             // emits. first() suspends until that emission and throws if the flow completes without
             // emitting.
             val url = payload?.let { p -> p.url?.takeIf { it.isNotEmpty() } }
-                ?: VipWebUrlFlow(paymentRepository.getVipWebUrlFlow()).first()
+                ?: VipWebUrlFlow(paymentRepository.observeVipLevel().map { LinkBuilder.orderPagePath(it) }).first()
 
             val extraWebData = WebActivity.ExtraWebData.ExtraWebDataBuilder()
                 .setFrom(navigation.viewFrom ?: "").build()
@@ -393,8 +395,8 @@ class RemoteNavigationUseCase(
             val order = paymentModel.pay(
                 doBuySkuPayload.skuId,
                 doBuySkuPayload.bizType,
-                couponSn = doBuySkuPayload.couponSn,
-                payFrom = doBuySkuPayload.payFrom,
+                activityId = doBuySkuPayload.couponSn,
+                count = doBuySkuPayload.payFrom,
             )
 
             return NavigationResult.DoBuySku(order)
@@ -562,7 +564,7 @@ class RemoteNavigationUseCase(
         ): NavigationResult {
             return if (navigation.destination == "phone") {
                 // The payload content is passed on as it is, even when it is null.
-                ViewHelper.instance.callPhone(context, payload?.content)
+                with(ViewHelper) { context.callPhone(payload?.content) }
                 NavigationResult.None
             } else {
                 chain.handle(context, navigation, payload, chain)
@@ -657,7 +659,7 @@ class RemoteNavigationUseCase(
             chain: NavigationHandler
         ): NavigationResult {
             return if (navigation.destination == "demandSearch") {
-                val searchDemandStatusResponse = childRepository.searchDemandStatus()
+                val searchDemandStatusResponse = childRepository.searchDemandStatusV2()
                 NavigationResult.Search(
                     firstSearch = !(searchDemandStatusResponse.demandStatus == 2 || searchDemandStatusResponse.demandStatus == 3)
                 )
@@ -675,7 +677,7 @@ class RemoteNavigationUseCase(
             chain: NavigationHandler
         ): NavigationResult {
             return if (navigation.destination == "showActiveCardPop") {
-                val user = userRepository.getCurrentUser()
+                val user = userRepository.getParent()
                 // Only user status 2 asks for activation.
                 NavigationResult.ActiveCard(isNeedActive = user.status == 2)
             } else {
@@ -692,7 +694,7 @@ class RemoteNavigationUseCase(
             chain: NavigationHandler
         ): NavigationResult {
             return if (navigation.destination == "showHideCardPop") {
-                val user = userRepository.getCurrentUser()
+                val user = userRepository.getParent()
                 // Only user status 1 asks for hiding.
                 NavigationResult.HideCard(isNeedHide = user.status == 1)
             } else {

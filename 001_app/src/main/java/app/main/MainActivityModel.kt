@@ -135,7 +135,7 @@ class MainActivityModel(
     }
 
     suspend fun navigate(context: Context?, navigation: RemoteNavigation?): app.butler2.RemoteNavigationUseCase.NavigationResult {
-        return navigationUseCase.execute(context, navigation)
+        return navigationUseCase.execute(checkNotNull(context), checkNotNull(navigation))
     }
 
     // 监听订单信息

@@ -28,7 +28,7 @@ class ActionActivity : Hilt_ActionActivity() {
         runCatching { NotificationUtils.cancelAll() }
         lifecycleScope.launchWhenCreated {
             try {
-                val payload = PushHandler.instance.parseIntent(this@ActionActivity, intent)
+                val payload = PushHandler.createHandler().parseIntent(this@ActionActivity, intent)
                 if (payload != null) {
                     SensorsAnalytics.track(
                         "appPushClick",
