@@ -81,6 +81,42 @@ public final class AppComponent2 implements
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
   }
 
+  private app.api.ChildApi _childApi;
+
+  synchronized app.api.ChildApi childApi() {
+    if (_childApi == null) {
+      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
+    }
+    return _childApi;
+  }
+
+  private com.dordenix.garvelor.data.AppDatabase _appDatabase;
+
+  synchronized com.dordenix.garvelor.data.AppDatabase appDatabase() {
+    if (_appDatabase == null) {
+      _appDatabase = app.di.ProvideAppDatabaseFactory.provide(databaseModule, context());
+    }
+    return _appDatabase;
+  }
+
+  private app.child.dao.ChildDao _childDao;
+
+  synchronized app.child.dao.ChildDao childDao() {
+    if (_childDao == null) {
+      _childDao = app.di.ProvideChildDaoFactory.provide(databaseModule, appDatabase());
+    }
+    return _childDao;
+  }
+
+  private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
+
+  synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
+    if (_dataStorePreferences == null) {
+      _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
+    }
+    return _dataStorePreferences;
+  }
+
   private app.api.AuthApi _authApi;
 
   synchronized app.api.AuthApi authApi() {
@@ -99,15 +135,6 @@ public final class AppComponent2 implements
     return _userApi;
   }
 
-  private com.dordenix.garvelor.data.AppDatabase _appDatabase;
-
-  synchronized com.dordenix.garvelor.data.AppDatabase appDatabase() {
-    if (_appDatabase == null) {
-      _appDatabase = app.di.ProvideAppDatabaseFactory.provide(databaseModule, context());
-    }
-    return _appDatabase;
-  }
-
   private app.child.dao.ParentDao _parentDao;
 
   synchronized app.child.dao.ParentDao parentDao() {
@@ -124,15 +151,6 @@ public final class AppComponent2 implements
       _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
     }
     return _dataStoreRegisterInfo;
-  }
-
-  private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
-
-  synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
-    if (_dataStorePreferences == null) {
-      _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
-    }
-    return _dataStorePreferences;
   }
 
   private app.data.repository.UserRepository _userRepository;
@@ -252,15 +270,6 @@ public final class AppComponent2 implements
     return _dataStoreRecommendConfig;
   }
 
-  private app.api.ChildApi _childApi;
-
-  synchronized app.api.ChildApi childApi() {
-    if (_childApi == null) {
-      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
-    }
-    return _childApi;
-  }
-
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -378,6 +387,7 @@ public final class AppComponent2 implements
   final class ActivityC implements
       login.LoginCodeActivityInjector,
       app.moments.injection.VideoPlayInjector,
+      jalvenix.JalveNixDialogActivityInjector,
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -427,6 +437,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectJalveNixDialogActivity(com.dordenix.garvelor.ui.supreme.JalveNixDialogActivity instance) {
+    }
+
+    @Override
     public void injectLoginCodeActivity(com.dordenix.garvelor.ui.login.LoginCodeActivity instance) {
     }
 
@@ -436,10 +450,14 @@ public final class AppComponent2 implements
       app.main.RootCallback,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
+      app.dialog2.FeedBackChildListener,
+      app.dialog2.FeedbackPhoneInjector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
       app.dialog2.ReportCardInjector,
+      app.dialog2.ReportPhoneInjector,
+      app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
@@ -495,6 +513,14 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
     public void injectParentalControllerMode(com.dordenix.garvelor.ui.dialog.ParentalControllerModeDialogFragment instance) {
     }
 
@@ -508,6 +534,14 @@ public final class AppComponent2 implements
 
     @Override
     public void injectReportCard(com.dordenix.garvelor.ui.dialog.ReportCardDialogFragment instance) {
+    }
+
+    @Override
+    public void injectReportPhone(com.dordenix.garvelor.ui.dialog.ReportPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void injectReportPhoneSuccessDialog(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessDialogFragment instance) {
     }
 
     @Override
@@ -574,8 +608,13 @@ public final class AppComponent2 implements
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      // app.dialog2.ChildInfoViewModel: app.dialog2.ChildInfoViewModel: no binding for param repository: app.data.repository.ChildRepository
+      // app.dialog2.ChildStatusViewModel: app.dialog2.ChildStatusViewModel: no binding for param repository: app.data.repository.ChildRepository
+      // app.dialog2.ChildViewModel: app.dialog2.ChildViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // app.dialog2.FeedbackPhoneViewModel: app.dialog2.FeedbackPhoneViewModel: no binding for param repository: app.data.repository.ChildRepository
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
+      // app.dialog2.TagSelectionViewModel: app.dialog2.TagSelectionViewModel: no binding for param repository: app.data.repository.ChildRepository
       map.put(app.dialog2.UserInfoViewModel.class, () -> new app.dialog2.UserInfoViewModel(userRepository()));
       map.put(app.dialog2.UserInfoViewModel2.class, () -> new app.dialog2.UserInfoViewModel2(userRepository()));
       map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
@@ -598,6 +637,7 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // jalvenix.JalveNixDialogViewModel: jalvenix.JalveNixDialogViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       return map;
     }
