@@ -3,7 +3,7 @@ package com.dordenix.garvelor.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.nav.params.PaymentResultEvent
+import app.nav.params.ImEvent as PaymentResultEvent
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -44,9 +44,9 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             // 0 maps to SUCCESS, -2 to CANCEL, and any other code, including other negatives, to
             // FAIL.
             val status = when (baseResp.errCode) {
-                0 -> PaymentResultEvent.PayStatus.SUCCESS
-                -2 -> PaymentResultEvent.PayStatus.CANCEL
-                else -> PaymentResultEvent.PayStatus.FAIL
+                0 -> PaymentResultEvent.Status.SUCCESS
+                -2 -> PaymentResultEvent.Status.CANCEL
+                else -> PaymentResultEvent.Status.FAIL
             }
             // as? gives null extData when the response is not a PayResp, instead of throwing.
             EventBus.getDefault().post(PaymentResultEvent(status, (baseResp as? PayResp)?.extData))
