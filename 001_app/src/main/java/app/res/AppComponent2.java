@@ -36,6 +36,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 public final class AppComponent2 implements
+      app.res.AppInjector,
       com.dordenix.garvelor.data.repositories.RevealPostWorker.RepositoryProvider,
       com.dordenix.garvelor.ui.moments.data.MomentPostWorker.RepositoryProvider,
       app.account.AccountProvider.AccountProviderEntryPoint,
@@ -81,22 +82,13 @@ public final class AppComponent2 implements
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
   }
 
-  private app.api.AuthApi _authApi;
+  private app.api.ChildApi _childApi;
 
-  synchronized app.api.AuthApi authApi() {
-    if (_authApi == null) {
-      _authApi = app.di.ProvideAuthApiFactory.provide(networkModule, context());
+  synchronized app.api.ChildApi childApi() {
+    if (_childApi == null) {
+      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
     }
-    return _authApi;
-  }
-
-  private app.api.UserApi _userApi;
-
-  synchronized app.api.UserApi userApi() {
-    if (_userApi == null) {
-      _userApi = app.di.ProvideUserApiFactory.provide(networkModule, context());
-    }
-    return _userApi;
+    return _childApi;
   }
 
   private com.dordenix.garvelor.data.AppDatabase _appDatabase;
@@ -108,22 +100,13 @@ public final class AppComponent2 implements
     return _appDatabase;
   }
 
-  private app.child.dao.ParentDao _parentDao;
+  private app.child.dao.ChildDao _childDao;
 
-  synchronized app.child.dao.ParentDao parentDao() {
-    if (_parentDao == null) {
-      _parentDao = app.di.ProvideParentDaoFactory.provide(databaseModule, appDatabase());
+  synchronized app.child.dao.ChildDao childDao() {
+    if (_childDao == null) {
+      _childDao = app.di.ProvideChildDaoFactory.provide(databaseModule, appDatabase());
     }
-    return _parentDao;
-  }
-
-  private androidx.datastore.core.DataStore<app.register.RegisterInfo> _dataStoreRegisterInfo;
-
-  synchronized androidx.datastore.core.DataStore<app.register.RegisterInfo> dataStoreRegisterInfo() {
-    if (_dataStoreRegisterInfo == null) {
-      _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
-    }
-    return _dataStoreRegisterInfo;
+    return _childDao;
   }
 
   private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
@@ -133,15 +116,6 @@ public final class AppComponent2 implements
       _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
     }
     return _dataStorePreferences;
-  }
-
-  private app.data.repository.UserRepository _userRepository;
-
-  synchronized app.data.repository.UserRepository userRepository() {
-    if (_userRepository == null) {
-      _userRepository = new app.data.repository.UserRepository(authApi(), userApi(), parentDao(), dataStoreRegisterInfo(), dataStorePreferences());
-    }
-    return _userRepository;
   }
 
   private app.api.PaymentApi _paymentApi;
@@ -169,6 +143,51 @@ public final class AppComponent2 implements
       _paymentRepository = new app.data.repository.PaymentRepository(paymentApi(), dataStoreVipInfo());
     }
     return _paymentRepository;
+  }
+
+  private app.api.AuthApi _authApi;
+
+  synchronized app.api.AuthApi authApi() {
+    if (_authApi == null) {
+      _authApi = app.di.ProvideAuthApiFactory.provide(networkModule, context());
+    }
+    return _authApi;
+  }
+
+  private app.api.UserApi _userApi;
+
+  synchronized app.api.UserApi userApi() {
+    if (_userApi == null) {
+      _userApi = app.di.ProvideUserApiFactory.provide(networkModule, context());
+    }
+    return _userApi;
+  }
+
+  private app.child.dao.ParentDao _parentDao;
+
+  synchronized app.child.dao.ParentDao parentDao() {
+    if (_parentDao == null) {
+      _parentDao = app.di.ProvideParentDaoFactory.provide(databaseModule, appDatabase());
+    }
+    return _parentDao;
+  }
+
+  private androidx.datastore.core.DataStore<app.register.RegisterInfo> _dataStoreRegisterInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.register.RegisterInfo> dataStoreRegisterInfo() {
+    if (_dataStoreRegisterInfo == null) {
+      _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
+    }
+    return _dataStoreRegisterInfo;
+  }
+
+  private app.data.repository.UserRepository _userRepository;
+
+  synchronized app.data.repository.UserRepository userRepository() {
+    if (_userRepository == null) {
+      _userRepository = new app.data.repository.UserRepository(authApi(), userApi(), parentDao(), dataStoreRegisterInfo(), dataStorePreferences());
+    }
+    return _userRepository;
   }
 
   private app.api.ConfigApi _configApi;
@@ -252,13 +271,13 @@ public final class AppComponent2 implements
     return _dataStoreRecommendConfig;
   }
 
-  private app.api.ChildApi _childApi;
+  private app.data.repository.PushRepository _pushRepository;
 
-  synchronized app.api.ChildApi childApi() {
-    if (_childApi == null) {
-      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
+  synchronized app.data.repository.PushRepository pushRepository() {
+    if (_pushRepository == null) {
+      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
     }
-    return _childApi;
+    return _pushRepository;
   }
 
   private app.moments.data.MomentApi _momentApi;
@@ -268,6 +287,9 @@ public final class AppComponent2 implements
       _momentApi = app.di.ProvideMomentApiFactory.provide(networkModule, context());
     }
     return _momentApi;
+  }
+  @Override
+  public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
 
   @Override
@@ -376,8 +398,13 @@ public final class AppComponent2 implements
   }
 
   final class ActivityC implements
+      app.main.ActionActivityCallback,
+      app.main.MainCallback,
+      app.main.SplashCallback,
+      app.main.WebCallback,
       login.LoginCodeActivityInjector,
       app.moments.injection.VideoPlayInjector,
+      jalvenix.JalveNixDialogActivityInjector,
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -424,7 +451,29 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void onActivityReady(com.dordenix.garvelor.ui.ActionActivity instance) {
+      app.main.ActionActivityFieldSetter.setUserDao(instance, parentDao());
+      app.main.ActionActivityFieldSetter.setPushRepository(instance, pushRepository());
+    }
+
+    @Override
+    public void onMainReady(com.dordenix.garvelor.ui.MainActivity instance) {
+    }
+
+    @Override
+    public void onSplashReady(com.dordenix.garvelor.ui.SplashActivity instance) {
+    }
+
+    @Override
+    public void onWebReady(com.dordenix.garvelor.ui.WebActivity instance) {
+    }
+
+    @Override
     public void injectVideoPlayActivity(com.dordenix.garvelor.ui.moments.MomentVideoPlayActivity instance) {
+    }
+
+    @Override
+    public void injectJalveNixDialogActivity(com.dordenix.garvelor.ui.supreme.JalveNixDialogActivity instance) {
     }
 
     @Override
@@ -441,10 +490,15 @@ public final class AppComponent2 implements
       app.main.RootCallback,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
+      app.dialog2.FeedBackChildListener,
+      app.dialog2.FeedbackPhoneInjector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
       app.dialog2.ReportCardInjector,
+      app.dialog2.ReportPhoneInjector,
+      app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
+      app.dialog2.ShareTypeSelectDialogFragmentInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       login.LoginCodeInjector,
@@ -467,6 +521,7 @@ public final class AppComponent2 implements
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
+      app.res.AppInjector,
       select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
@@ -504,6 +559,14 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
     public void injectParentalControllerMode(com.dordenix.garvelor.ui.dialog.ParentalControllerModeDialogFragment instance) {
     }
 
@@ -517,6 +580,18 @@ public final class AppComponent2 implements
 
     @Override
     public void injectReportCard(com.dordenix.garvelor.ui.dialog.ReportCardDialogFragment instance) {
+    }
+
+    @Override
+    public void injectReportPhone(com.dordenix.garvelor.ui.dialog.ReportPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void injectReportPhoneSuccessDialog(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessDialogFragment instance) {
+    }
+
+    @Override
+    public void injectShareTypeSelectDialog(com.dordenix.garvelor.ui.dialog.ShareTypeSelectDialogFragment instance) {
     }
 
     @Override
@@ -560,6 +635,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.GarveLorApp instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.GenderRegisterFragment instance) {
     }
 
@@ -599,18 +678,30 @@ public final class AppComponent2 implements
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      // app.dialog2.ChildInfoViewModel: app.dialog2.ChildInfoViewModel: no binding for param repository: app.data.repository.ChildRepository
+      // app.dialog2.ChildPaymentViewModel: app.dialog2.ChildPaymentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // app.dialog2.ChildStatusViewModel: app.dialog2.ChildStatusViewModel: no binding for param repository: app.data.repository.ChildRepository
+      // app.dialog2.ChildViewModel: app.dialog2.ChildViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // app.dialog2.FeedbackPhoneViewModel: app.dialog2.FeedbackPhoneViewModel: no binding for param repository: app.data.repository.ChildRepository
+      // app.dialog2.PaymentThirdAppViewModel: app.dialog2.PaymentThirdAppViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
+      // app.dialog2.TagSelectionViewModel: app.dialog2.TagSelectionViewModel: no binding for param repository: app.data.repository.ChildRepository
       map.put(app.dialog2.UserInfoViewModel.class, () -> new app.dialog2.UserInfoViewModel(userRepository()));
       map.put(app.dialog2.UserInfoViewModel2.class, () -> new app.dialog2.UserInfoViewModel2(userRepository()));
       map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
+      // app.dialog2.WxAuthViewModel: app.dialog2.WxAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
+      // app.main.ButlerViewModel: app.main.ButlerViewModel: no binding for param jsContext: com.dordenix.garvelor.utilities.web.JSContext
+      // app.main.MainActivityModel: app.main.MainActivityModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // app.main.SplashViewModel: app.main.SplashViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.profile.select.LoginViewModel: app.profile.select.LoginViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
       // app.profile.select.RegisterViewModel: app.profile.select.RegisterViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
       // app.register2.LoginRegisterViewModel: app.register2.LoginRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.MainFragmentViewModel: com.dordenix.garvelor.ui.MainFragmentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
@@ -624,6 +715,7 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.wx.WxBindActivityModel: com.dordenix.garvelor.ui.wx.WxBindActivityModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      // jalvenix.JalveNixDialogViewModel: jalvenix.JalveNixDialogViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // login.AgreementViewModel: login.AgreementViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // login.LoginCodeViewModel: login.LoginCodeViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginMobileViewModel: login.LoginMobileViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
