@@ -7,11 +7,11 @@ import androidx.annotation.Keep
 
 import app.db.migration.DataModel
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class SpringFestivalVideo(
-    @SerializedName("id")
+    @c_2("id")
     val videoId: Long,
     val name: String?,
     val desc: String?,
@@ -21,7 +21,7 @@ data class SpringFestivalVideo(
     val likeCount: Int,
     val shareCover: String?,
     val playCount: Int,
-    @SerializedName("like")
+    @c_2("like")
     val praised: Int = 0,
     val matchMakerAvatar: String?,
     val matchMakerId: Long,

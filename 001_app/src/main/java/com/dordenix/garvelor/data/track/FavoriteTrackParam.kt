@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.data.track
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.child.DemandMatch
@@ -27,7 +28,7 @@ data class FavoriteTrackParam(
             val demandMatch = if (parcel.readInt() == 0) {
                 null
             } else {
-                @Suppress("UNCHECKED_CAST") (DemandMatch::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DemandMatch>).createFromParcel(parcel)
+                parcelableCreator<DemandMatch>().createFromParcel(parcel)
             }
             // fixDemandMatch is never written; the constructor derives it again from the two
             // restored fields.
