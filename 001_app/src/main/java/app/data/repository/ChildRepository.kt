@@ -242,7 +242,8 @@ class ChildRepository constructor(
             pagingSourceFactory = { childDao.pageHistoryChildRefs() }).flow
     }
 
-    private val homeAggFlow = homeAggStore.data
+    @get:JvmName("homeAggFlowValue")
+    val homeAggFlow: Flow<RecommendConfig> = homeAggStore.data
 
     fun getHomeAggFlow(): Flow<RecommendConfig> {
         return homeAggFlow
@@ -795,4 +796,50 @@ class ChildRepository constructor(
             remoteMediator = BeFavoriteChildRemoteMediator(childApi, db, accountProvider, messageCountDataStore),
             pagingSourceFactory = { childDao.pageBeFavoriteChildRefs() }).flow
     }
+
+    // The names the screens call these reads and writes by.
+
+    @JvmName("messageCountFlowOf")
+    fun getMessageCountFlow(): Flow<ContactStatistics> = messageCountFlow
+
+    suspend fun searchDemandStatus(): SearchDemandStatusResponse = searchDemandStatusV2()
+
+    suspend fun fetchDemandStatus(): SearchDemandStatusResponse = searchDemandStatusV2()
+
+    fun observeVisitCount(): Flow<Int> = getVisitCountFlow()
+
+    @get:JvmName("childRecordFlowValue")
+    val childRecordFlow: Flow<PhoneFeedback?>
+        get() = getChildRecordFlow()
+
+    fun pasterFlow(): Flow<PasterBanner> = getHomePasterFlow()
+
+    @get:JvmName("allRecordsFlowValue")
+    val allRecordsFlow: Flow<List<HomeChildV2>>
+        get() = getAllRecordsFlow()
+
+    /** The time the home feed was last recommended; 0 before the first refresh. */
+    suspend fun getLastRefreshTime(): Long = homeAggStore.data.first().recommendTime
+
+    /** The stored child with its append row; null while the child is not stored. */
+    fun observeChild(childId: Long): Flow<ChildInfo?> =
+        childDao.observeChildById(childId).map { child -> child?.let { ChildInfo(it, childDao.getChildAppend(childId)) } }
+
+    fun observeChildInfo(childId: Long): Flow<ChildInfo?> = observeChild(childId)
+
+    suspend fun getSupremeDanMus(): List<SupremeDanMu> = getSupremeDanmu()
+
+    suspend fun loadDanMu(): List<SupremeDanMu> = getSupremeDanmu()
+
+    suspend fun fetchSupremeDanMu(): List<SupremeDanMu> = getSupremeDanmu()
+
+    suspend fun supremeDanMuList(): List<SupremeDanMu> = getSupremeDanmu()
+
+    suspend fun fetchMessageCount(): MessageCountResponse = refreshMessageCount()
+
+    suspend fun messageCount(): MessageCountResponse = refreshMessageCount()
+
+    suspend fun feedbackTags(childId: Long): Array<FeedbackTag> = feedbackTag(childId)
+
+    fun pagedFeed(): Flow<PagingData<HomeTopTitleBanner>> = getRecentPagingData()
 }
