@@ -842,4 +842,20 @@ class ChildRepository constructor(
     suspend fun feedbackTags(childId: Long): Array<FeedbackTag> = feedbackTag(childId)
 
     fun pagedFeed(): Flow<PagingData<HomeTopTitleBanner>> = getRecentPagingData()
+
+    /** The contact-failed children not favourited yet, each with its append row. */
+    fun ralviNiaChildrenFlow(): Flow<List<ChildInfo>> =
+        childDao.observeUnfavoritedChildren().map { list -> list.map { ChildInfo(it, childDao.getChildAppend(it.childId)) } }
+
+    suspend fun favoriteChildren(children: List<ChildInfo>) = doFavoriteAllContactedFailed(children.map { it.child })
+
+    suspend fun markTipShown() = clearHomeAgg()
+
+    suspend fun getChildDetail(childId: Long) = refreshChildDetail(childId)
+
+    /** The home feed's settings; a change re-emits the feed. */
+    fun feedConfigFlow(): Flow<RecommendConfig> = getHomeAggFlow()
+
+    /** Whether the home feed needs a refresh; a change re-emits the feed. */
+    fun feedUpdateFlow(): Flow<Boolean> = getCombinedFlow()
 }
