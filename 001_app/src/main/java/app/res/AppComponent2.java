@@ -82,69 +82,6 @@ public final class AppComponent2 implements
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
   }
 
-  private app.api.ChildApi _childApi;
-
-  synchronized app.api.ChildApi childApi() {
-    if (_childApi == null) {
-      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
-    }
-    return _childApi;
-  }
-
-  private com.dordenix.garvelor.data.AppDatabase _appDatabase;
-
-  synchronized com.dordenix.garvelor.data.AppDatabase appDatabase() {
-    if (_appDatabase == null) {
-      _appDatabase = app.di.ProvideAppDatabaseFactory.provide(databaseModule, context());
-    }
-    return _appDatabase;
-  }
-
-  private app.child.dao.ChildDao _childDao;
-
-  synchronized app.child.dao.ChildDao childDao() {
-    if (_childDao == null) {
-      _childDao = app.di.ProvideChildDaoFactory.provide(databaseModule, appDatabase());
-    }
-    return _childDao;
-  }
-
-  private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
-
-  synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
-    if (_dataStorePreferences == null) {
-      _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
-    }
-    return _dataStorePreferences;
-  }
-
-  private app.api.PaymentApi _paymentApi;
-
-  synchronized app.api.PaymentApi paymentApi() {
-    if (_paymentApi == null) {
-      _paymentApi = app.di.ProvidePaymentApiFactory.provide(networkModule, context());
-    }
-    return _paymentApi;
-  }
-
-  private androidx.datastore.core.DataStore<app.billing.VipInfo> _dataStoreVipInfo;
-
-  synchronized androidx.datastore.core.DataStore<app.billing.VipInfo> dataStoreVipInfo() {
-    if (_dataStoreVipInfo == null) {
-      _dataStoreVipInfo = app.res.AppStores.INSTANCE.getUserWalletStore(context());
-    }
-    return _dataStoreVipInfo;
-  }
-
-  private app.data.repository.PaymentRepository _paymentRepository;
-
-  synchronized app.data.repository.PaymentRepository paymentRepository() {
-    if (_paymentRepository == null) {
-      _paymentRepository = new app.data.repository.PaymentRepository(paymentApi(), dataStoreVipInfo());
-    }
-    return _paymentRepository;
-  }
-
   private app.api.AuthApi _authApi;
 
   synchronized app.api.AuthApi authApi() {
@@ -163,6 +100,15 @@ public final class AppComponent2 implements
     return _userApi;
   }
 
+  private com.dordenix.garvelor.data.AppDatabase _appDatabase;
+
+  synchronized com.dordenix.garvelor.data.AppDatabase appDatabase() {
+    if (_appDatabase == null) {
+      _appDatabase = app.di.ProvideAppDatabaseFactory.provide(databaseModule, context());
+    }
+    return _appDatabase;
+  }
+
   private app.child.dao.ParentDao _parentDao;
 
   synchronized app.child.dao.ParentDao parentDao() {
@@ -179,6 +125,15 @@ public final class AppComponent2 implements
       _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
     }
     return _dataStoreRegisterInfo;
+  }
+
+  private androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> _dataStorePreferences;
+
+  synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
+    if (_dataStorePreferences == null) {
+      _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
+    }
+    return _dataStorePreferences;
   }
 
   private app.data.repository.UserRepository _userRepository;
@@ -262,6 +217,51 @@ public final class AppComponent2 implements
     return _sysRepository;
   }
 
+  private app.api.ChildApi _childApi;
+
+  synchronized app.api.ChildApi childApi() {
+    if (_childApi == null) {
+      _childApi = app.di.ProvideChildApiFactory.provide(networkModule, context());
+    }
+    return _childApi;
+  }
+
+  private app.child.dao.ChildDao _childDao;
+
+  synchronized app.child.dao.ChildDao childDao() {
+    if (_childDao == null) {
+      _childDao = app.di.ProvideChildDaoFactory.provide(databaseModule, appDatabase());
+    }
+    return _childDao;
+  }
+
+  private app.api.PaymentApi _paymentApi;
+
+  synchronized app.api.PaymentApi paymentApi() {
+    if (_paymentApi == null) {
+      _paymentApi = app.di.ProvidePaymentApiFactory.provide(networkModule, context());
+    }
+    return _paymentApi;
+  }
+
+  private androidx.datastore.core.DataStore<app.billing.VipInfo> _dataStoreVipInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.billing.VipInfo> dataStoreVipInfo() {
+    if (_dataStoreVipInfo == null) {
+      _dataStoreVipInfo = app.res.AppStores.INSTANCE.getUserWalletStore(context());
+    }
+    return _dataStoreVipInfo;
+  }
+
+  private app.data.repository.PaymentRepository _paymentRepository;
+
+  synchronized app.data.repository.PaymentRepository paymentRepository() {
+    if (_paymentRepository == null) {
+      _paymentRepository = new app.data.repository.PaymentRepository(paymentApi(), dataStoreVipInfo());
+    }
+    return _paymentRepository;
+  }
+
   private androidx.datastore.core.DataStore<app.child.RecommendConfig> _dataStoreRecommendConfig;
 
   synchronized androidx.datastore.core.DataStore<app.child.RecommendConfig> dataStoreRecommendConfig() {
@@ -328,6 +328,8 @@ public final class AppComponent2 implements
   /** The ViewModel classes the map below creates; Hilt's factory takes these from its default. */
   static Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
+    keys.put(app.appeal.IdentityVerifyViewModel.class, true);
+    keys.put(app.appeal.UserViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
     keys.put(app.dialog2.UserInfoViewModel.class, true);
@@ -335,10 +337,38 @@ public final class AppComponent2 implements
     keys.put(app.dialog2.VipBuyExpiredSecondViewModel.class, true);
     keys.put(app.dialog2.VipBuySecondViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
+    keys.put(app.list.UserViewModel.class, true);
+    keys.put(app.options.SingleScrollOptionViewModel.class, true);
+    keys.put(app.profile.edit.MobileCodeViewModel.class, true);
+    keys.put(app.profile.edit.ProfileEditMobileViewModel.class, true);
+    keys.put(app.profile.edit.ProfileEditNameViewModel.class, true);
+    keys.put(app.profile.edit.ProfileEditSummaryViewModel.class, true);
+    keys.put(app.profile.edit.ProfileEditViewModel.class, true);
+    keys.put(app.profile.edit.UserRepoViewModel.class, true);
+    keys.put(app.profile.edit.UserViewModel.class, true);
+    keys.put(app.profile.edit.UserViewModel2.class, true);
+    keys.put(app.profile.edit.WorkEditViewModel.class, true);
+    keys.put(app.profile.setting.BindAccountViewModel.class, true);
+    keys.put(app.profile.setting.OrderViewModel.class, true);
+    keys.put(app.profile.setting.SignOutResultViewModel.class, true);
+    keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
+    keys.put(app.profile.setting.SignOutViewModel.class, true);
+    keys.put(app.promise.UserInfoViewModel.class, true);
+    keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
+    keys.put(app.screens.UserViewModel.class, true);
+    keys.put(app.ui.option.UserOptionViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
     return keys;
   }
 
@@ -504,16 +534,24 @@ public final class AppComponent2 implements
       login.LoginCodeInjector,
       login.LoginMobileInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
+      app.appeal.PermissionRequestDialogFragmentInjector,
+      app.profile.edit.ProfileEditNameInjector,
+      app.profile.edit.WorkFragmentEntryPoint,
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
       app.promise.RealNameGuideInjector,
+      app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.SafeCenterInjector,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
+      app.profile.setting.SignOutFragmentInjector,
       app.profile.setting.SignOutMemberDialogInjector,
+      app.profile.setting.SignOutRelieveDialogInjector,
+      app.profile.setting.SignOutResultInjector,
+      app.profile.setting.SignOutSendCodeInjector,
       app.ui.register.GenderRegisterFragmentInjector,
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
@@ -548,6 +586,10 @@ public final class AppComponent2 implements
 
     @Override
     public void injectFaceAuthReadmeDialog(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialog instance) {
+    }
+
+    @Override
+    public void injectPermissionRequestDialogFragment(com.dordenix.garvelor.ui.profile.auth.PermissionRequestDialogFragment instance) {
     }
 
     @Override
@@ -607,7 +649,19 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameFragment instance) {
+    }
+
+    @Override
     public void injectUpdateMobileDialog(com.dordenix.garvelor.ui.profile.edit.ProfileUpdateMobileDialogFragment instance) {
+    }
+
+    @Override
+    public void injectWorkFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditWorkFragment instance) {
+    }
+
+    @Override
+    public void injectHideChildCardFragment(com.dordenix.garvelor.ui.profile.setting.HideChildCardFragment instance) {
     }
 
     @Override
@@ -627,7 +681,23 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectSignOutFragment(com.dordenix.garvelor.ui.profile.setting.SignOutFragment instance) {
+    }
+
+    @Override
     public void injectSignOutMemberDialogFragment(com.dordenix.garvelor.ui.profile.setting.SignOutMemberDialogFragment instance) {
+    }
+
+    @Override
+    public void injectSignOutRelieveDialogFragment(com.dordenix.garvelor.ui.profile.setting.SignOutRelieveDialogFragment instance) {
+    }
+
+    @Override
+    public void injectSignOutResultFragment(com.dordenix.garvelor.ui.profile.setting.SignOutResultFragment instance) {
+    }
+
+    @Override
+    public void injectSignOutSendCodeFragment(com.dordenix.garvelor.ui.profile.setting.SignOutSendCodeFragment instance) {
     }
 
     @Override
@@ -678,6 +748,8 @@ public final class AppComponent2 implements
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(app.appeal.IdentityVerifyViewModel.class, () -> new app.appeal.IdentityVerifyViewModel(userRepository(), sysRepository()));
+      map.put(app.appeal.UserViewModel.class, () -> new app.appeal.UserViewModel(userRepository()));
       // app.dialog2.ChildInfoViewModel: app.dialog2.ChildInfoViewModel: no binding for param repository: app.data.repository.ChildRepository
       // app.dialog2.ChildPaymentViewModel: app.dialog2.ChildPaymentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.dialog2.ChildStatusViewModel: app.dialog2.ChildStatusViewModel: no binding for param repository: app.data.repository.ChildRepository
@@ -693,20 +765,51 @@ public final class AppComponent2 implements
       map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
       // app.dialog2.WxAuthViewModel: app.dialog2.WxAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
+      map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
       // app.main.ButlerViewModel: app.main.ButlerViewModel: no binding for param jsContext: com.dordenix.garvelor.utilities.web.JSContext
       // app.main.MainActivityModel: app.main.MainActivityModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.main.SplashViewModel: app.main.SplashViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
+      map.put(app.profile.edit.MobileCodeViewModel.class, () -> new app.profile.edit.MobileCodeViewModel(userRepository(), sysRepository()));
+      map.put(app.profile.edit.ProfileEditMobileViewModel.class, () -> new app.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
+      map.put(app.profile.edit.ProfileEditNameViewModel.class, () -> new app.profile.edit.ProfileEditNameViewModel(userRepository()));
+      map.put(app.profile.edit.ProfileEditSummaryViewModel.class, () -> new app.profile.edit.ProfileEditSummaryViewModel(userRepository()));
+      map.put(app.profile.edit.ProfileEditViewModel.class, () -> new app.profile.edit.ProfileEditViewModel(userRepository()));
+      map.put(app.profile.edit.UserRepoViewModel.class, () -> new app.profile.edit.UserRepoViewModel(userRepository()));
+      map.put(app.profile.edit.UserViewModel.class, () -> new app.profile.edit.UserViewModel(userRepository()));
+      map.put(app.profile.edit.UserViewModel2.class, () -> new app.profile.edit.UserViewModel2(userRepository()));
+      map.put(app.profile.edit.WorkEditViewModel.class, () -> new app.profile.edit.WorkEditViewModel(userRepository(), sysRepository()));
       // app.profile.select.LoginViewModel: app.profile.select.LoginViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
       // app.profile.select.RegisterViewModel: app.profile.select.RegisterViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
+      map.put(app.profile.setting.BindAccountViewModel.class, () -> new app.profile.setting.BindAccountViewModel(userRepository()));
+      map.put(app.profile.setting.OrderViewModel.class, () -> new app.profile.setting.OrderViewModel(userRepository()));
+      map.put(app.profile.setting.SignOutResultViewModel.class, () -> new app.profile.setting.SignOutResultViewModel(userRepository()));
+      map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
+      map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
+      map.put(app.promise.UserInfoViewModel.class, () -> new app.promise.UserInfoViewModel(userRepository()));
       // app.register2.LoginRegisterViewModel: app.register2.LoginRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));
+      map.put(app.screens.UserViewModel.class, () -> new app.screens.UserViewModel(userRepository()));
+      map.put(app.ui.option.UserOptionViewModel.class, () -> new app.ui.option.UserOptionViewModel(userRepository(), sysRepository()));
       // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.MainFragmentViewModel: com.dordenix.garvelor.ui.MainFragmentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // com.dordenix.garvelor.ui.contact.MessageTabViewModel: com.dordenix.garvelor.ui.contact.MessageTabViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
+      // com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: no binding for param registerRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.login.LoginStartViewModel: com.dordenix.garvelor.ui.login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
       // com.dordenix.garvelor.ui.register.GenderRegisterModel: com.dordenix.garvelor.ui.register.GenderRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
