@@ -677,6 +677,8 @@ class UserRepository @Inject constructor(
 
     fun observeProfile(): Flow<SelfChild?> = userProfile
 
+    fun observeUser(): Flow<UserWithChildren?> = user
+
     val isAudit: Flow<Boolean> get() = dataStore.data.map {
         it[appIsAuditingKey] ?: false
     }
@@ -707,6 +709,13 @@ class UserRepository @Inject constructor(
         if (type == 1) registerStore.updateData { it.toBuilder().setEndSendSmsCostTime(System.currentTimeMillis() - it.startRegisterTime).build() }
         api.sendSms(phone, type)
     }
+
+    /** Sends the SMS code to mobile: type 2 logs in, 1 registers. */
+    suspend fun checkMobileStatus(mobile: String, type: Int) = sendSMS(mobile, type)
+
+    suspend fun sendVerifyCode(mobile: String, type: Int) = sendSMS(mobile, type)
+
+    fun observeUser(): Flow<UserWithChildren?> = user
 
     suspend fun refreshAndUpdateUser(provider: () -> Any) {
         // Returns quietly when no user is stored locally. A null profile or mapping throws
