@@ -48,11 +48,11 @@ class FavoriteUseCase(
                     sysRepository.editFavoriteFlag(1)
                 }
                 optionFavorites(child, param)
-                SensorsAnalytics.track("favoriteCancel", props)
+                SensorsAnalytics.track("favoriteCancel", *props.toList().toTypedArray())
             }
         } else {
             optionFavorites(child, param)
-            SensorsAnalytics.track("favoriteConfirm", props)
+            SensorsAnalytics.track("favoriteConfirm", *props.toList().toTypedArray())
             // A stored 0 becomes 1 from "homepage" or 2 from "contactPage". Any other viewFrom
             // leaves it at 0.
             if (sysRepository.observeShowFavorite().first() == 0) {

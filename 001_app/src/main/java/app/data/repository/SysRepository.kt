@@ -1010,7 +1010,6 @@ data class SysRepository(
 
     fun observeServerTime(): Flow<Long> = observeLongValue()
 
-    suspend fun recordSmsSentTime() = editString()
 
     suspend fun markSmsSent() = editString()
 
@@ -1018,7 +1017,6 @@ data class SysRepository(
 
     suspend fun editPrefs() = editString()
 
-    suspend fun editPrefsX() = editString()
 
     fun observeString(): Flow<String> = observeAppString()
 

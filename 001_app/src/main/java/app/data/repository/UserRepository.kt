@@ -715,7 +715,6 @@ class UserRepository @Inject constructor(
 
     suspend fun sendVerifyCode(mobile: String, type: Int) = sendSMS(mobile, type)
 
-    fun observeUser(): Flow<UserWithChildren?> = user
 
     suspend fun refreshAndUpdateUser(provider: () -> Any) {
         // Returns quietly when no user is stored locally. A null profile or mapping throws
@@ -740,7 +739,6 @@ class UserRepository @Inject constructor(
 
     // The names the screens call these reads and writes by.
 
-    fun observeUser(): Flow<UserWithChildren?> = user
 
     fun userFlow(): Flow<UserWithChildren?> = user
 
@@ -794,7 +792,6 @@ class UserRepository @Inject constructor(
 
     suspend fun sendSmsCode(mobile: String, type: Int) = sendSMS(mobile, type)
 
-    suspend fun checkMobileStatus(mobile: String, type: Int) = sendSMS(mobile, type)
 
     suspend fun submitRealNameAuth(name: String, idCard: String) = realInfoAuthentication(idCard, name)
 

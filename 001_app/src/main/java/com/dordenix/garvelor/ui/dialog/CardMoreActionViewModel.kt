@@ -18,6 +18,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -55,8 +56,8 @@ constructor(
         }
     }
 
-    val childFlow: Flow<Child> = childRepository.getChildFlow(childId)
-    val paymentStateFlow = paymentRepository.observePaymentState()
+    val childFlow: Flow<Child> = childRepository.getChildFlow(childId).filterNotNull()
+    val paymentStateFlow = paymentRepository.observeVip()
 
     // True when the logged-in profile is the child shown on this card
     val isSelfFlow = userRepository.observeProfile().map { profile ->
@@ -71,7 +72,7 @@ constructor(
         imRepository.blockUser(child.parentId, "contact")
         // The local isMobileBlock flag is written only after the IM call returns, so a failed IM
         // call leaves the stored child unchanged.
-        childRepository.updateChild(child.copy(isMobileBlock = true))
+        childRepository.updateChild(child.copy(imBlocked = true))
     }
 
     suspend fun observeStrategy(
@@ -90,7 +91,7 @@ constructor(
             // the card is the user's own profile.
             val info = if (isSelfFlow.first()) "这是我的相亲资料，点击可查看"
             else "我在成家相亲平台，发现这孩子条件很不错，推荐您看看"
-            thirdAppRepository.createWxMini(path, LinkBuilder.cardDetailPath(childId, parentId), info)
+            thirdAppRepository.createWxMini(path ?: "", LinkBuilder.cardDetailPath(childId, parentId), info)
         }
     }
 
@@ -115,6 +116,6 @@ constructor(
         // This mirrors blockUser: the IM unblock comes first, then the local flag is cleared.
         val child = childFlow.firstOrNull() ?: return
         imRepository.unBlockUser(child.parentId, "contact")
-        childRepository.updateChild(child.copy(isMobileBlock = false))
+        childRepository.updateChild(child.copy(imBlocked = false))
     }
 }
