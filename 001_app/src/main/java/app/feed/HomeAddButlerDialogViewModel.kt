@@ -15,7 +15,7 @@ class HomeAddButlerDialogViewModel(
     private val sysRepository: SysRepository
 ) : ViewModel() {
 
-    val thirdAppBound = thirdAppRepository.isWxInstalled()
+    val thirdAppBound = thirdAppRepository.getWxInstalled()
 
     /**
      * A null user or parent counts as not bound.

@@ -43,6 +43,9 @@ class SpanTextBuilder {
 
     fun appendImage(resId: Int, align: Int): SpanTextBuilder = apply { spans.appendImage(resId, align) }
 
+    fun appendImage(drawable: android.graphics.drawable.Drawable, align: Int): SpanTextBuilder =
+        apply { spans.appendImage(drawable, align) }
+
     fun create(): SpannableStringBuilder = spans.create()
 
     fun build(): SpannableStringBuilder = spans.create()

@@ -84,7 +84,7 @@ class RevealQueue(private val appContext: Context) {
         }
     }
 
-    private fun flush() {
+    fun flush() {
         val rem = items.values.filter { !sendKeys.contains(it.key) }
         val list = mutableListOf<RevealRequest>()
         rem.forEach {

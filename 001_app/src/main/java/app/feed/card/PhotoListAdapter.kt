@@ -55,7 +55,7 @@ class PhotoListAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DetailPhoto) {
             // GONE rather than INVISIBLE, so an unlocked card keeps no space for the lock icon.
-            binding.ivLock.visibility = if (item.isUnLocked) View.GONE else View.VISIBLE
+            binding.imageView1.visibility = if (item.isUnLocked) View.GONE else View.VISIBLE
             // Picks medium first, then large, then small.
             requestManager.load(item.userPhoto.medium ?: item.userPhoto.large ?: item.userPhoto.small)
                 .into(binding.imageView2)

@@ -27,14 +27,14 @@ class CardIndexHolder(
     fun bind(child: Child, cardUIParameter: CardUIParameter, index: Int, isSelfVip: Boolean) {
 
         // Gender 1 gets its own badge background; any other value gets the default.
-        binding.cardIndexText.setBackgroundResource(if (child.gender == 1) {
+        binding.titleText.setBackgroundResource(if (child.gender == 1) {
             ResourceIds3.cardIndexBgGender1
         } else {
             ResourceIds3.cardIndexBgDefault })
         // An index of 0 or less hides the badge.
-        binding.cardIndexText.isVisible = index > 0
+        binding.titleText.isVisible = index > 0
         // Pads single digits, so 3 shows as "03" and 12 as "12".
-        binding.cardIndexText.text = if (index < 10) "0$index" else "$index"
+        binding.titleText.text = if (index < 10) "0$index" else "$index"
         feedCard.bind(child, cardUIParameter, isSelfVip)
     }
 }

@@ -30,7 +30,7 @@ class VipFeedViewHolder(parent: ViewGroup, private val listener: CardAdapter.Car
             requestManager,
             provider,
             clickHandler,
-            binding.feedCard
+            binding.includedBinding
         )
 
     }
