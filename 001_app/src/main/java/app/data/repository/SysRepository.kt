@@ -1010,13 +1010,11 @@ data class SysRepository(
 
     fun observeServerTime(): Flow<Long> = observeLongValue()
 
-
     suspend fun markSmsSent() = editString()
 
     suspend fun updateSmsSendTime() = editString()
 
     suspend fun editPrefs() = editString()
-
 
     fun observeString(): Flow<String> = observeAppString()
 

@@ -715,7 +715,6 @@ class UserRepository @Inject constructor(
 
     suspend fun sendVerifyCode(mobile: String, type: Int) = sendSMS(mobile, type)
 
-
     suspend fun refreshAndUpdateUser(provider: () -> Any) {
         // Returns quietly when no user is stored locally. A null profile or mapping throws
         // IllegalArgumentException with the provider's message.
@@ -738,7 +737,6 @@ class UserRepository @Inject constructor(
     }
 
     // The names the screens call these reads and writes by.
-
 
     fun userFlow(): Flow<UserWithChildren?> = user
 
