@@ -3,6 +3,7 @@ package app.data.repository
 import androidx.datastore.core.DataStore
 import app.api.PaymentApi
 import app.billing.OrderStatus
+import app.billing.StatusCodes
 import app.billing.PayRequestInfo
 import app.billing.StatusCodes
 import app.billing.VipInfo
