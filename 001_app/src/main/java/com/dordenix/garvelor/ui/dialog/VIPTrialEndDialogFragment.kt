@@ -43,20 +43,20 @@ class VIPTrialEndDialogFragment : VipTrialEndHiltDialog() {
         binding = BannerLayoutBinding2.inflate(inflater, container, false)
         // Touching outside never dismisses the dialog, so the close button is the only way out.
         dialog?.setCanceledOnTouchOutside(false)
-        binding!!.imageButton.setOnClickListener{
+        binding!!.dismissButton.setOnClickListener{
             dismissAllowingStateLoss()
         }
         binding!!.banner.visibility=View.VISIBLE
         // Each banner line picks 3 or 12 at random, e.g. "…开通了12个月成家相亲会员".
         val string_list= intArrayOf(3, 12)
-        val adapter = NameBannerAdapter(NameBannerAdapter.create{ name, _ -> "${name}家长开通了${string_list[Random().nextInt(string_list.size)]}个月成家相亲会员" })
+        val adapter = NameBannerAdapter(NameBannerAdapter.buildNames{ name, _ -> "${name}家长开通了${string_list[Random().nextInt(string_list.size)]}个月成家相亲会员" })
         binding!!.banner.adapter=adapter
-        binding!!.button.setOnClickListener {
+        binding!!.confirmButton.setOnClickListener {
             lifecycleScope.launchWhenCreated {
                 try {
                     SensorsAnalytics.track("fullVip")//埋点
                     val entryParam =
-                        CallTrackParam(newEntryType = "fullVip", newIsMonthCard = true)
+                        CallTrackParam(viewFrom = "fullVip")
                     ActionDialogFragment().showLoading(
                         childFragmentManager) {
                         val skuList = viewModel.loadSkuList()
@@ -64,7 +64,7 @@ class VIPTrialEndDialogFragment : VipTrialEndHiltDialog() {
                         // going back from the goods page does not reopen it.
                         findNavController().navigateSafely(
                             NavActions.monthCardGoodInfo(skuList,
-                            entryParam = entryParam),
+                            callTrackParam = entryParam),
                             NavOptions.Builder()
                                 .setPopUpTo(
                                     ResourceIds.vipTrialEndDialogFragment,
