@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import databinding.PhotoReviewResultBinding
-import navigation.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import style.DialogStyle
 
 class PhotoReviewResultDialogFragment : DialogFragment() {

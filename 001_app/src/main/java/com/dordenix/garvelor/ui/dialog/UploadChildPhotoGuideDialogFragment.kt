@@ -57,7 +57,7 @@ class UploadChildPhotoGuideDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            noteView.setOnClickListener {
+            valueView.setOnClickListener {
                 trackResult(true)
                 // args.viewFrom is passed on as the upload source. This dialog is not dismissed
                 // before navigating.
