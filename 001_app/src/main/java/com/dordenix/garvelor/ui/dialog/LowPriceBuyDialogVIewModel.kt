@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import app.data.repository.ChildRepository
-import d4.PaymentManager
+import app.data.repository.PaymentProcessModel as PaymentManager
 import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository
 
