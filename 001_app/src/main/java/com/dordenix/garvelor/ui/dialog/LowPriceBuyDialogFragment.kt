@@ -44,7 +44,7 @@ class LowPriceBuyDialogFragment : LowPriceBuyDialogBase() {
         val binding = IconDividerBinding.inflate(inflater, container, false)
         this.binding = binding
         val alert = args.alert
-        glideWith(this).load(alert.imageUrl).loadWithRatioLayout(binding.ivBg)
+        glideWith().load(alert.imageUrl).loadWithRatioLayout(binding.image)
         // Any tap on the card posts the jump URL as a navigation event, then dismisses. vClose has
         // its own listener, so its taps don't reach this one.
         binding.root.setOnClickListener {
@@ -53,7 +53,7 @@ class LowPriceBuyDialogFragment : LowPriceBuyDialogBase() {
             dismissAllowingStateLoss()
         }
         with(ViewHelper) {
-            binding.vClose.setDebouncedClickListener {
+            binding.divider.setDebouncedClickListener {
                 trackClose(false)
                 dismissAllowingStateLoss()
             }

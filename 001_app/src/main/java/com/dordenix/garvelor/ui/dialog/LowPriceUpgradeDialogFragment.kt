@@ -39,8 +39,8 @@ class LowPriceUpgradeDialogFragment : LowPriceUpgradeDialogBase() {
         val currentBinding = DividerRowBinding.inflate(inflater, container, false)
         this.binding = currentBinding
         val lowPriceDTO = args.alert
-        glideWith.load(lowPriceDTO.imageUrl).loadWithRatio(currentBinding.ivBg)
-        glideWith.load(lowPriceDTO.titleImage).into(currentBinding.iconRight)
+        glideWith().load(lowPriceDTO.imageUrl).loadWithRatio(currentBinding.iconLeft)
+        glideWith().load(lowPriceDTO.titleImage).into(currentBinding.iconRight)
         currentBinding.subtitleText.setText(lowPriceDTO.priceDetail)
         currentBinding.titleText.setText(lowPriceDTO.btnTitle)
         // The whole card is the tap target, and vClose is a child inside it, so a close tap is
@@ -56,7 +56,7 @@ class LowPriceUpgradeDialogFragment : LowPriceUpgradeDialogBase() {
             dismissAllowingStateLoss()
         }
         with(ViewHelper) {
-            currentBinding.vClose.setDebouncedClickListener {
+            currentBinding.divider.setDebouncedClickListener {
                 updateState(false)
                 dismissAllowingStateLoss()
             }

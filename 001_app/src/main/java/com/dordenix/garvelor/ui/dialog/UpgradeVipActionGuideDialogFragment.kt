@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import app.binding.ItemRowBinding
-import dialogs.UpgradeVipActionGuideDialogArgs
+import app.dialog2.UpgradeVipActionGuideDialogFragmentArgs as UpgradeVipActionGuideDialogArgs
 import app.dialog2.UpgradeVipActionGuideDialogBase
 import app.ext.glideWith
 import html.TextFormatter
@@ -67,18 +67,18 @@ class UpgradeVipActionGuideDialogFragment : UpgradeVipActionGuideDialogBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
             with(ViewHelper) {
-                btnClose.setDebouncedClickListener {
+                imageButton.setDebouncedClickListener {
                     trackClick("关闭")
                     dismissAllowingStateLoss()
                 }
 
-                glideWith(this@UpgradeVipActionGuideDialogFragment)
+                this@UpgradeVipActionGuideDialogFragment.glideWith()
                     .load(alert.alertImg)
-                    .loadWithRatioLayout(ivContent) { layout ->
+                    .loadWithRatioLayout(imageView) { layout ->
                         textView.text = TextFormatter.html2SpanString(alert.extra)
                     }
 
-                ivContent.setDebouncedClickListener {
+                imageView.setDebouncedClickListener {
                     trackClick("点详情")
                     // With no action, the tap only tracks and dismisses.
                     alert.action?.apply {
@@ -108,7 +108,7 @@ class UpgradeVipActionGuideDialogFragment : UpgradeVipActionGuideDialogBase() {
             }
             param["clickType"] = click
             EventTracker.track(
-                eventName = popName,
+                name = popName,
                 properties = param
             )
         }
