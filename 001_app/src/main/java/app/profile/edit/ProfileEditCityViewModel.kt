@@ -24,16 +24,19 @@ class ProfileEditCityViewModel(
             userRepository.refreshUser()
         }
     }
+    // The registered (户口) city, cityType 1 of ProfileEditCityDialog.
     suspend fun saveSelectedCity(userId: Long, selectCity: SelectCity) {
-        userRepository.saveCity(selectCity)
+        userRepository.updateChildRegisterProvince(selectCity)
     }
     /**
      * Unlike refreshSelf, repository failures here reach the caller.
      */
     suspend fun fetchPayInfo(selectCity: SelectCity): UpdatePresentCityPayInfo {
         return userRepository.updateChildPresentCityAndProvince(selectCity)
+            ?: error("no pay info for the present city")
     }
+    // The home town (老家), cityType 2 of ProfileEditCityDialog.
     suspend fun updatePresentCity(userId: Long, selectCity: SelectCity) {
-        userRepository.updateChildRegisterProvince(selectCity)
+        userRepository.updateChildHometownProvince(selectCity)
     }
 }
