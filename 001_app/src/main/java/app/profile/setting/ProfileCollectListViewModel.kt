@@ -18,7 +18,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
         // A present but empty childList makes first() throw, so the list is expected to hold at
         // least one child whenever it is non-null.
         val selfChild = it?.childList?.first()
-        val child = it?.let { it1 -> DataUtils.run { it1.toProfileModel() } }
+        val child = it?.let { it1 -> DataUtils.run { it1.toChild() } }
         // Entries keep their insertion order, and every entry is emitted even when its values end
         // up empty.
         val reasonList = mutableListOf<UserInfoReason>()

@@ -44,7 +44,7 @@ class SafeCenterPunishViewModel constructor(
     }
 
     suspend fun loadItems(): List<PunishItem> {
-        return sysRepository.queryPunishList()
+        return sysRepository.queryPunishList() ?: emptyList()
     }
 
     suspend fun launchWXMiniApp() {
@@ -54,7 +54,7 @@ class SafeCenterPunishViewModel constructor(
         // A missing code becomes an empty string, so a path is still built and the mini program is
         // still launched.
         val path = LinkBuilder.buildCustomerServiceUrl(miniAppCode ?: "", "2")
-        thirdAppRepository.launchWxMiniProgram(
+        thirdAppRepository.launchWXMiniApp(
             path
         )
     }

@@ -49,7 +49,7 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
                 // the branches below does nothing.
                 if (item.routing?.destination.isNullOrEmpty()) return
                 if (item.routing?.destination == "phone") {
-                    ViewHelper.callPhone(requireContext(), item.routing?.toPayLoad()?.content)
+                    with(ViewHelper) { requireContext().callPhone(item.routing?.toPayLoad()?.content) }
                 }
                 else if (item.routing?.destination == "editInfo") {
                     findNavController().navigateSafely(
@@ -68,8 +68,8 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
         // The spacer adapter always adds one row after the items, so the last item is never flush
         // with the bottom edge.
         binding.recyclerView.adapter = ConcatAdapter(adapter, SpacerAdapter())
-        binding.srlRefresh.setOnRefreshListener { onRefresh(adapter, binding) }
-        binding.btRetry.setOnClickListener{ onRetryClick(binding,adapter,it)}
+        binding.refreshLayout.setOnRefreshListener { onRefresh(adapter, binding) }
+        binding.backButton.setOnClickListener{ onRetryClick(binding,adapter,it)}
         binding.retryButton.setOnClickListener{ onAppealClick(it)}
 
         // This runs once per created view, because it is scoped to the view lifecycle. Any
@@ -79,25 +79,25 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
                 val data = viewModel.loadItems()
                 binding.progressBar.hide()
                 // Clear the retry widgets first, so only the branch below decides what is shown.
-                binding.reference1.isVisible = false
-                binding.btRetry.isVisible = false
-                binding.reference2.isVisible = false
+                binding.statusText.isVisible = false
+                binding.backButton.isVisible = false
+                binding.bottomContainer.isVisible = false
 
                 // The list and appeal entry appear, and the exposure event is tracked, only when
                 // at least one item came back. A null or empty result shows the empty layout
                 // instead.
                 if(!data.isNullOrEmpty()){
-                    binding.srlRefresh.isVisible = true
-                    binding.reference2.isVisible = true
+                    binding.refreshLayout.isVisible = true
+                    binding.bottomContainer.isVisible = true
                     SensorsAnalytics.trackWithPairs("appealButtonExposure", "viewFromString" to "人工申诉常驻入口")
                     adapter.submitList(data)
                 }else{
-                    binding.emptyLayout.isVisible = true
+                    binding.emptyText.isVisible = true
                 }
             } catch (err: Exception) {
                 binding.progressBar.hide()
-                binding.reference1.isVisible = true
-                binding.btRetry.isVisible = true
+                binding.statusText.isVisible = true
+                binding.backButton.isVisible = true
             }
         }
 
@@ -130,7 +130,7 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
             } finally {
                 // This runs on success and on failure alike, so the pull-to-refresh indicator
                 // always stops.
-                binding.srlRefresh.finishRefresh()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }
@@ -142,23 +142,23 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
                 // Show the loading state and hide the error before the request, so a second tap
                 // cannot show stale error widgets.
                 binding.progressBar.show()
-                binding.reference1.isVisible = false
-                binding.btRetry.isVisible = false
+                binding.statusText.isVisible = false
+                binding.backButton.isVisible = false
 
                 val data = viewModel.loadItems()
                 binding.progressBar.hide()
                 if(!data.isNullOrEmpty()){
-                    binding.srlRefresh.isVisible = true
-                    binding.reference2.isVisible = true
+                    binding.refreshLayout.isVisible = true
+                    binding.bottomContainer.isVisible = true
                     SensorsAnalytics.trackWithPairs("appealButtonExposure", "viewFromString" to "人工申诉常驻入口")
                     adapter.submitList(data)
                 }else{
-                    binding.emptyLayout.isVisible = true
+                    binding.emptyText.isVisible = true
                 }
             } catch (err: Exception) {
                 binding.progressBar.hide()
-                binding.reference1.isVisible = true
-                binding.btRetry.isVisible = true
+                binding.statusText.isVisible = true
+                binding.backButton.isVisible = true
             }
         }
         // The click is tracked as soon as the tap happens, before the load finishes.
@@ -228,7 +228,7 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
         private var item: PunishItem? = null
 
         init {
-            binding.btnAction.setOnClickListener(::handleClick)
+            binding.submitButton.setOnClickListener(::handleClick)
         }
 
         @SensorsDataInstrumented
@@ -250,18 +250,18 @@ class SafeCenterPunishFragment : SafeCenterPunishFragmentBase() {
             binding.thirdLabel.text = "封禁时间：$date"
 
             if (value.oprate.isNullOrEmpty()) {
-                binding.reference4.isVisible = false
+                binding.fourthLabel.isVisible = false
             } else {
-                binding.reference4.isVisible = true
-                binding.reference4.text = "解封操作：${value.oprate}"
+                binding.fourthLabel.isVisible = true
+                binding.fourthLabel.text = "解封操作：${value.oprate}"
             }
             // The action button needs both button text and a reason. If either is null or empty,
             // the button is hidden.
             if (value.buttonText.isNullOrEmpty() || value.reasonDesc.isNullOrEmpty()) {
-                binding.btnAction.isVisible = false
+                binding.submitButton.isVisible = false
             } else {
-                binding.btnAction.text = value.buttonText
-                binding.btnAction.isVisible = true
+                binding.submitButton.text = value.buttonText
+                binding.submitButton.isVisible = true
             }
         }
     }
