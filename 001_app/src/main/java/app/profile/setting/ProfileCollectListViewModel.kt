@@ -70,7 +70,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用户自行完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    selfChild?.let { DataUtils.run { selfChild.identity.getFamilyRelation() } } ?: ""
+                    selfChild?.let { DataUtils.getFamilyRelation(selfChild.identity) } ?: ""
                 )
             )
         )
@@ -80,7 +80,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用于成家相亲注册和完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    selfChild?.genderStr ?: ""
+                    selfChild?.getGenderStr() ?: ""
                 )
             )
         )
@@ -121,7 +121,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用于成家相亲注册和完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.run { it.diploma.getEducation() } } ?: ""
+                    child?.let { DataUtils.getEducation(it.diploma) } ?: ""
                 )
             )
         )
@@ -131,7 +131,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用于成家相亲注册和完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.run { it.diploma.getEducation() } } ?: ""
+                    child?.let { DataUtils.getEducation(it.diploma) } ?: ""
                 )
             )
         )
@@ -141,7 +141,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用于成家相亲注册和完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.run { it.income.getSalaryRange() } } ?: ""
+                    child?.let { DataUtils.getSalaryRange(it.income) } ?: ""
                 )
             )
         )
@@ -151,7 +151,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用户自行完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.run { it.marriage.getMarriageStatus() } } ?: ""
+                    child?.let { DataUtils.getMarriageStatus(it.marriage) } ?: ""
                 )
             )
         )
@@ -161,7 +161,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用户自行完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.run { it.nation.getEthnicity() } } ?: ""
+                    child?.let { DataUtils.getEthnicity(it.nation) } ?: ""
                 )
             )
         )
@@ -171,7 +171,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用户自行完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.run { it.religion.getReligion() } } ?: ""
+                    child?.let { DataUtils.getReligion(it.religion) } ?: ""
                 )
             )
         )
@@ -181,7 +181,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用户自行完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.run { it.bodyType.getBodyType() } } ?: ""
+                    child?.let { DataUtils.getBodyType(it.bodyType) } ?: ""
                 )
             )
         )
@@ -238,7 +238,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用户自行完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { if (it.house == 4) "" else DataUtils.run { it.house.getHousing() } } ?: ""
+                    child?.let { if (it.house == 4) "" else DataUtils.getHousing(it.house) } ?: ""
                 )
             )
         )
@@ -249,7 +249,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用户自行完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { if (it.car == 4) "" else DataUtils.run { it.car.getCar() } } ?: ""
+                    child?.let { if (it.car == 4) "" else DataUtils.getCar(it.car) } ?: ""
                 )
             )
         )
