@@ -6,12 +6,6 @@ import androidx.core.content.ContextCompat
 import app.binding.ImageQuadTextBinding
 import app.res.ColorResources
 
-// ImageQuadTextBinding names its texts by their ids; ConfirmDialogFragment shows secondText as the
-// subtitle and thirdText as the confirm button, and fourthText is the title.
-private val ImageQuadTextBinding.tvTitle get() = fourthText
-private val ImageQuadTextBinding.tvSubTitle get() = secondText
-private val ImageQuadTextBinding.tvSubmit get() = thirdText
-
 /**
  * When run from ConfirmDialogFragment's onViewReady, these binders set text before the
  * empty-subtitle check. Every binder here fills secondText, so it stays visible.

@@ -13,20 +13,24 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Shared options: a disk cache strategy, one bitmap transformation, and a fixed 300x150 decode
  * size.
  */
-val roundedRequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d)
-    .apply(RequestOptions.bitmapTransform(t7.b_2(30, 5)))
+val roundedRequestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
+    .apply(RequestOptions.bitmapTransform(BlurTransformation(30, 5)))
     .override(300, 150)
 
 /**
  * Same as roundedRequestOptions, with a second transformation applied after the first.
  */
-val roundedPlaceholderOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d)
-    .apply(RequestOptions.bitmapTransform(MultiTransformation(t7.b_2(30, 5), t7.c_2(0x66000000))))
+val roundedPlaceholderOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
+    .apply(RequestOptions.bitmapTransform(MultiTransformation(BlurTransformation(30, 5), ColorFilterTransformation(0x66000000))))
     .override(300, 150)
 
 
@@ -39,7 +43,7 @@ fun RequestBuilder<Drawable>.loadWithRatioLayout(
 ): ViewTarget<ImageView, Drawable> {
     // Both callbacks return false, so Glide still puts the result into the view. The listener only
     // observes.
-    return this.n0(object : RequestListener<Drawable> {
+    return this.listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean = false
@@ -78,7 +82,7 @@ fun RequestBuilder<Drawable>.loadWithRatio(
     imageView: ImageView,
     onLoadSuccess: (ratio: Float) -> Unit
 ): ViewTarget<ImageView, Drawable> {
-    return this.n0(object : RequestListener<Drawable> {
+    return this.listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(
             e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean = false
@@ -104,8 +108,8 @@ fun <T> RequestBuilder<T>.roundedCorners(radius: Int): RequestBuilder<T> {
     return this.apply(
         RequestOptions.bitmapTransform(
             MultiTransformation(
-                d1.k_2(),
-                t7.d_2(radius, 0)
+                CenterCrop(),
+                RoundedCornersTransformation(radius, 0)
             )
         )
     )
