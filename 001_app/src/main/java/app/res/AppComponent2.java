@@ -261,15 +261,6 @@ public final class AppComponent2 implements
     return _childApi;
   }
 
-  private app.child.dao.ChildDao _childDao;
-
-  synchronized app.child.dao.ChildDao childDao() {
-    if (_childDao == null) {
-      _childDao = app.di.ProvideChildDaoFactory.provide(databaseModule, appDatabase());
-    }
-    return _childDao;
-  }
-
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -390,7 +381,8 @@ public final class AppComponent2 implements
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      dagger.hilt.internal.GeneratedComponent {
+      dagger.hilt.internal.GeneratedComponent,
+      k6.ChildInfo {
     final ActivityRetainedC retained;
     final Activity activity;
 
@@ -436,6 +428,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectWxBindActivity(com.dordenix.garvelor.ui.wx.WxBindActivity instance) {
+    }
+
+    @Override
     public void injectLoginCodeActivity(com.dordenix.garvelor.ui.login.LoginCodeActivity instance) {
     }
 
@@ -451,6 +447,8 @@ public final class AppComponent2 implements
       app.dialog2.ReportCardInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
+      login.LoginCodeInjector,
+      login.LoginMobileInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
@@ -462,12 +460,14 @@ public final class AppComponent2 implements
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutMemberDialogInjector,
+      app.ui.register.GenderRegisterFragmentInjector,
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-      dagger.hilt.internal.GeneratedComponent {
+      dagger.hilt.internal.GeneratedComponent,
+      select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
     final Fragment fragment;
@@ -560,7 +560,23 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.register.GenderRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
+    }
+
+    @Override
+    public void injectLoginCodeFragment(com.dordenix.garvelor.ui.login.LoginCodeFragment instance) {
+    }
+
+    @Override
+    public void injectLoginMobileFragment(com.dordenix.garvelor.ui.login.LoginMobileFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
     }
 
   }
@@ -595,8 +611,6 @@ public final class AppComponent2 implements
       // app.register2.LoginRegisterViewModel: app.register2.LoginRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.MainFragmentViewModel: com.dordenix.garvelor.ui.MainFragmentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // com.dordenix.garvelor.ui.contact.MessageTabViewModel: com.dordenix.garvelor.ui.contact.MessageTabViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
@@ -609,6 +623,10 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.wx.WxBindActivityModel: com.dordenix.garvelor.ui.wx.WxBindActivityModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      // login.AgreementViewModel: login.AgreementViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      // login.LoginCodeViewModel: login.LoginCodeViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // login.LoginMobileViewModel: login.LoginMobileViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       return map;
     }
