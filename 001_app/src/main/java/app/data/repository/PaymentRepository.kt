@@ -187,4 +187,28 @@ class PaymentRepository @Inject constructor(
         clear()
         walletDataStore.updateData { VipInfo.getDefaultInstance() }
     }
+
+    /**
+     * How contacts are paid for. Only the VIP mode is offered, so StrategyContext always takes
+     * its VIP-only strategy.
+     */
+    enum class PayMode { VipOnly }
+
+    suspend fun getPayMode(): PayMode = PayMode.VipOnly
+
+    fun payModeFlow(): Flow<PayMode> = flowOf(PayMode.VipOnly)
+
+    /**
+     * The month-card sheet for a contact made from where the track param says.
+     */
+    suspend fun getMonthCardDialogInfo(param: CallTrackParam): MonthCardDialogInfo =
+        getMonthCardDialogInfo(param.contactFrom, param.cardSection)
+
+    /**
+     * Whether the signed-in parent's membership is valid, which unlocks the children that contacted
+     * them.
+     */
+    fun observeUnlock(): Flow<Boolean> = observeVip().map {
+        it.vipLevel != 0 && StatusCodes.isVipLevel(StatusCodes.codeValue(it.vipStatus))
+    }
 }
