@@ -4,14 +4,17 @@ import androidx.datastore.core.DataStore
 import app.api.PaymentApi
 import app.billing.OrderStatus
 import app.billing.PayRequestInfo
+import app.billing.StatusCodes
 import app.billing.VipInfo
 import app.child.VIPLevel
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.payment.SkuListV2
+import com.dordenix.garvelor.data.track.CallTrackParam
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import response.AccountBalance
 import response.OrderItem
