@@ -417,6 +417,7 @@ public final class AppComponent2 implements
   final class ActivityC implements
       login.LoginCodeActivityInjector,
       app.moments.injection.VideoPlayInjector,
+      jalvenix.JalveNixDialogActivityInjector,
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -467,6 +468,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectJalveNixDialogActivity(com.dordenix.garvelor.ui.supreme.JalveNixDialogActivity instance) {
+    }
+
+    @Override
     public void injectWxBindActivity(com.dordenix.garvelor.ui.wx.WxBindActivity instance) {
     }
 
@@ -488,6 +493,7 @@ public final class AppComponent2 implements
       app.dialog2.ReportCardInjector,
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
+      app.dialog2.ShareTypeSelectDialogFragmentInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       login.LoginCodeInjector,
@@ -588,6 +594,10 @@ public final class AppComponent2 implements
 
     @Override
     public void injectReportPhoneSuccessDialog(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessDialogFragment instance) {
+    }
+
+    @Override
+    public void injectShareTypeSelectDialog(com.dordenix.garvelor.ui.dialog.ShareTypeSelectDialogFragment instance) {
     }
 
     @Override
@@ -701,9 +711,11 @@ public final class AppComponent2 implements
       map.put(app.appeal.IdentityVerifyViewModel.class, () -> new app.appeal.IdentityVerifyViewModel(userRepository(), sysRepository()));
       map.put(app.appeal.UserViewModel.class, () -> new app.appeal.UserViewModel(userRepository()));
       // app.dialog2.ChildInfoViewModel: app.dialog2.ChildInfoViewModel: no binding for param repository: app.data.repository.ChildRepository
+      // app.dialog2.ChildPaymentViewModel: app.dialog2.ChildPaymentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.dialog2.ChildStatusViewModel: app.dialog2.ChildStatusViewModel: no binding for param repository: app.data.repository.ChildRepository
       // app.dialog2.ChildViewModel: app.dialog2.ChildViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.dialog2.FeedbackPhoneViewModel: app.dialog2.FeedbackPhoneViewModel: no binding for param repository: app.data.repository.ChildRepository
+      // app.dialog2.PaymentThirdAppViewModel: app.dialog2.PaymentThirdAppViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
       // app.dialog2.TagSelectionViewModel: app.dialog2.TagSelectionViewModel: no binding for param repository: app.data.repository.ChildRepository
@@ -711,6 +723,7 @@ public final class AppComponent2 implements
       map.put(app.dialog2.UserInfoViewModel2.class, () -> new app.dialog2.UserInfoViewModel2(userRepository()));
       map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
+      // app.dialog2.WxAuthViewModel: app.dialog2.WxAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
@@ -762,6 +775,7 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.wx.WxBindActivityModel: com.dordenix.garvelor.ui.wx.WxBindActivityModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      // jalvenix.JalveNixDialogViewModel: jalvenix.JalveNixDialogViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // login.AgreementViewModel: login.AgreementViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // login.LoginCodeViewModel: login.LoginCodeViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginMobileViewModel: login.LoginMobileViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository

@@ -6,6 +6,8 @@ import app.api.ConfigApi
 import app.api.UserApi
 import app.auth.TokenResponse
 import app.child.dao.ParentDao
+import app.ext.getUserState
+import com.dordenix.garvelor.data.user.UserStatus
 import app.config.remote.RegisterCityResponse
 import app.net.AccountProvider
 import app.register.RegisterInfo
@@ -32,6 +34,9 @@ class LoginRegisterRepository @Inject constructor(
     class AuthResult(val token: TokenResponse) {
         enum class AuthStatus { SUCCESS, UPDATE_INFO }
     }
+
+    /** The signed-in parent's state, as the screens check it before contacting a child. */
+    suspend fun getUserStatus(): UserStatus = userDao.getUserState()
 
     /** Refreshes the stored user when someone is signed in; a failure leaves it as it was. */
     suspend fun preload() {
