@@ -3,8 +3,8 @@ package app.data.repository
 import androidx.datastore.core.DataStore
 import app.api.PaymentApi
 import app.billing.OrderStatus
-import app.billing.PayRequestInfo
 import app.billing.StatusCodes
+import app.billing.PayRequestInfo
 import app.billing.VipInfo
 import app.child.VIPLevel
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
