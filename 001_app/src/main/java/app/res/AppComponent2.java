@@ -732,8 +732,10 @@ public final class AppComponent2 implements
       // app.dialog2.WxAuthViewModel: app.dialog2.WxAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // app.feed.AddButlerViewModel: app.feed.AddButlerViewModel: no binding for param addButlerUseCase: app.butler2.AddButlerUseCase
       // app.feed.ChildSyncViewModel: app.feed.ChildSyncViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      // app.feed.HomeAddButlerDialogViewModel: app.feed.HomeAddButlerDialogViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
+      // app.moments.injection.PreviewMomentChildPhotoViewModel: app.moments.injection.PreviewMomentChildPhotoViewModel: no binding for param strategyContext: strategy.StrategyContext
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.MobileCodeViewModel.class, () -> new app.profile.edit.MobileCodeViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.ProfileEditMobileViewModel.class, () -> new app.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
