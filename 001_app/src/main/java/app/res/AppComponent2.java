@@ -770,6 +770,7 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.feed.PaySuccessViewModel: com.dordenix.garvelor.ui.feed.PaySuccessViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.login.LoginStartViewModel: com.dordenix.garvelor.ui.login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.moments.MomentViewModel: com.dordenix.garvelor.ui.moments.MomentViewModel: no binding for param momentRepository: app.moments.data.MomentRepository
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
