@@ -36,6 +36,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 public final class AppComponent2 implements
+      app.res.AppInjector,
       com.dordenix.garvelor.data.repositories.RevealPostWorker.RepositoryProvider,
       com.dordenix.garvelor.ui.moments.data.MomentPostWorker.RepositoryProvider,
       app.account.AccountProvider.AccountProviderEntryPoint,
@@ -270,6 +271,15 @@ public final class AppComponent2 implements
     return _dataStoreRecommendConfig;
   }
 
+  private app.data.repository.PushRepository _pushRepository;
+
+  synchronized app.data.repository.PushRepository pushRepository() {
+    if (_pushRepository == null) {
+      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
+    }
+    return _pushRepository;
+  }
+
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -277,6 +287,9 @@ public final class AppComponent2 implements
       _momentApi = app.di.ProvideMomentApiFactory.provide(networkModule, context());
     }
     return _momentApi;
+  }
+  @Override
+  public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
 
   @Override
@@ -415,6 +428,10 @@ public final class AppComponent2 implements
   }
 
   final class ActivityC implements
+      app.main.ActionActivityCallback,
+      app.main.MainCallback,
+      app.main.SplashCallback,
+      app.main.WebCallback,
       login.LoginCodeActivityInjector,
       app.moments.injection.VideoPlayInjector,
       jalvenix.JalveNixDialogActivityInjector,
@@ -464,6 +481,24 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void onActivityReady(com.dordenix.garvelor.ui.ActionActivity instance) {
+      app.main.ActionActivityFieldSetter.setUserDao(instance, parentDao());
+      app.main.ActionActivityFieldSetter.setPushRepository(instance, pushRepository());
+    }
+
+    @Override
+    public void onMainReady(com.dordenix.garvelor.ui.MainActivity instance) {
+    }
+
+    @Override
+    public void onSplashReady(com.dordenix.garvelor.ui.SplashActivity instance) {
+    }
+
+    @Override
+    public void onWebReady(com.dordenix.garvelor.ui.WebActivity instance) {
+    }
+
+    @Override
     public void injectVideoPlayActivity(com.dordenix.garvelor.ui.moments.MomentVideoPlayActivity instance) {
     }
 
@@ -485,7 +520,6 @@ public final class AppComponent2 implements
       app.main.RootCallback,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
-      app.dialog2.CardMoreActionInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.ParentalControllerModeInjector,
@@ -525,6 +559,7 @@ public final class AppComponent2 implements
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
+      app.res.AppInjector,
       select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
@@ -563,11 +598,6 @@ public final class AppComponent2 implements
 
     @Override
     public void inject(com.dordenix.garvelor.ui.dialog.CardActivationDialogFragment instance) {
-    }
-
-    @Override
-    public void injectCardMoreAction(com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment instance) {
-      // cardMoreActionViewModelFactory (app.dialog2.ComponentFactory2): no binding
     }
 
     @Override
@@ -675,6 +705,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.GarveLorApp instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.GenderRegisterFragment instance) {
     }
 
@@ -730,12 +764,11 @@ public final class AppComponent2 implements
       map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
       // app.dialog2.WxAuthViewModel: app.dialog2.WxAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
-      // app.feed.AddButlerViewModel: app.feed.AddButlerViewModel: no binding for param addButlerUseCase: app.butler2.AddButlerUseCase
-      // app.feed.ChildSyncViewModel: app.feed.ChildSyncViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
-      // app.feed.HomeAddButlerDialogViewModel: app.feed.HomeAddButlerDialogViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
-      // app.moments.injection.PreviewMomentChildPhotoViewModel: app.moments.injection.PreviewMomentChildPhotoViewModel: no binding for param strategyContext: strategy.StrategyContext
+      // app.main.ButlerViewModel: app.main.ButlerViewModel: no binding for param jsContext: com.dordenix.garvelor.utilities.web.JSContext
+      // app.main.MainActivityModel: app.main.MainActivityModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // app.main.SplashViewModel: app.main.SplashViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.MobileCodeViewModel.class, () -> new app.profile.edit.MobileCodeViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.ProfileEditMobileViewModel.class, () -> new app.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
@@ -765,12 +798,9 @@ public final class AppComponent2 implements
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
-      // com.dordenix.garvelor.ui.feed.CallHelpViewModel: com.dordenix.garvelor.ui.feed.CallHelpViewModel: no binding for param addButlerUseCase: app.butler2.AddButlerUseCase
       // com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: no binding for param registerRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.feed.PaySuccessViewModel: com.dordenix.garvelor.ui.feed.PaySuccessViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.login.LoginStartViewModel: com.dordenix.garvelor.ui.login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.moments.MomentViewModel: com.dordenix.garvelor.ui.moments.MomentViewModel: no binding for param momentRepository: app.moments.data.MomentRepository
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
