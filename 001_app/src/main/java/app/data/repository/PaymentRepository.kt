@@ -5,7 +5,6 @@ import app.api.PaymentApi
 import app.billing.OrderStatus
 import app.billing.StatusCodes
 import app.billing.PayRequestInfo
-import app.billing.StatusCodes
 import app.billing.VipInfo
 import app.child.VIPLevel
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
