@@ -174,6 +174,9 @@ class LoginRegisterRepository @Inject constructor(
         registerStore.updateData { RegisterInfo.getDefaultInstance() }
     }
 
+    suspend fun submitIncome(profile: Map<String, String>, viewFrom: String, session: String) =
+        submitRegister(profile, viewFrom, session)
+
     suspend fun logout() {
         try {
             authApi.logout()

@@ -715,6 +715,13 @@ class UserRepository @Inject constructor(
 
     fun observeUser(): Flow<UserWithChildren?> = user
 
+    fun getUserFlow(): Flow<UserWithChildren?> = user
+
+    suspend fun getUserParent(): ParentEntity = getParent()
+
+    /** The register's photo step: uploads the child's photo, replacing the photo replacedId. */
+    suspend fun uploadChildPhoto(file: File, type: Int, replacedId: Long) = upLoadChildPhotos(file, type, replacedId)
+
     suspend fun refreshAndUpdateUser(provider: () -> Any) {
         // Returns quietly when no user is stored locally. A null profile or mapping throws
         // IllegalArgumentException with the provider's message.
