@@ -914,6 +914,11 @@ data class SysRepository(
 
     fun observeHistoryConditionData(): Flow<SearchFilter> = historyCondition
 
+    /** Keeps the time the SMS code was sent: the resend countdown counts from it. */
+    suspend fun recordSmsSentTime() = editString()
+
+    suspend fun editPrefsX() = editString()
+
     fun observeLongValue(): Flow<Long> {
         return dataStore.data.observeLongValue()
     }
