@@ -532,7 +532,9 @@ public final class AppComponent2 implements
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       login.LoginCodeInjector,
+      login.LoginInjector,
       login.LoginMobileInjector,
+      login.LoginStartInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.ProfileEditNameInjector,
@@ -721,7 +723,15 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectLoginFragment(com.dordenix.garvelor.ui.login.LoginFragment instance) {
+    }
+
+    @Override
     public void injectLoginMobileFragment(com.dordenix.garvelor.ui.login.LoginMobileFragment instance) {
+    }
+
+    @Override
+    public void injectLoginStartFragment(com.dordenix.garvelor.ui.login.LoginStartFragment instance) {
     }
 
     @Override

@@ -51,11 +51,11 @@ class LoginFragment : LoginFragmentBase() {
             this.binding = it
         }
         // The agreed state lives in the view model, so a recreated view shows the earlier choice.
-        binding.optionCheckBox.isChecked = viewModel.agreed
-        binding.optionCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.isChecked = viewModel.agreed
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             viewModel.agreed = isChecked
         }
-        binding.optionCheckBox.text = SpanTextBuilder()
+        binding.checkBox.text = SpanTextBuilder()
             .append("登录即表明同意")
             .append("用户协议")
             .setForegroundColor(getColorCompat(R.color.agreement_link))
@@ -65,7 +65,7 @@ class LoginFragment : LoginFragmentBase() {
                         WebActivity.createIntent(
                             requireContext(),
                             useAgreementUrl(),
-                            WebActivity.ExtraWebData.Builder()
+                            WebActivity.ExtraWebData.ExtraWebDataBuilder()
                                 .setTitle("用户协议")
                                 .build()
                         )
@@ -86,7 +86,7 @@ class LoginFragment : LoginFragmentBase() {
                         WebActivity.createIntent(
                             requireContext(),
                             privacyAgreementUrl(),
-                            WebActivity.ExtraWebData.Builder()
+                            WebActivity.ExtraWebData.ExtraWebDataBuilder()
                                 .setTitle("隐私政策")
                                 .build()
                         )
@@ -99,8 +99,8 @@ class LoginFragment : LoginFragmentBase() {
             })
             .create()
         // Without a LinkMovementMethod, taps never reach the ClickableSpans.
-        binding.optionCheckBox.movementMethod = LinkMovementMethod.getInstance()
-        binding.btnWechat.apply {
+        binding.checkBox.movementMethod = LinkMovementMethod.getInstance()
+        binding.optionIcon.apply {
             // Hidden entirely when third-party login is disabled.
             visibility = if (viewModel.thirdAppEnabled) View.VISIBLE else View.GONE
             setOnClickListener {
@@ -114,14 +114,14 @@ class LoginFragment : LoginFragmentBase() {
                     viewModel.checkAgreed()
                     viewModel.loginWithThirdApp("numLogin")
                 } catch (ex: AgreementCheckException) {
-                    binding.optionCheckBox.startAnimation(shakeAnimation)
+                    binding.checkBox.startAnimation(shakeAnimation)
                     ErrorReporter.report(ex)
                 } catch (ex: Exception) {
                     ErrorReporter.report(ex)
                 }
             }
         }
-        binding.actionButton.setOnClickListener {
+        binding.arrowButton.setOnClickListener {
             // Runs only while resumed, so a tap arriving during a transition waits instead of
             // starting the activity.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -133,7 +133,7 @@ class LoginFragment : LoginFragmentBase() {
                     val launcher = (activity as? MainActivity)?.loginLauncher ?: return@launchWhenResumed
                     LoginCodeActivity.toLoginMobileActivity(requireActivity(), session, "phone", null, launcher, true)
                 } catch (ex: AgreementCheckException) {
-                    binding.optionCheckBox.startAnimation(shakeAnimation)
+                    binding.checkBox.startAnimation(shakeAnimation)
                     ErrorReporter.report(ex)
                 } catch (ex: Exception) {
                     ErrorReporter.report(ex)

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.ImageLayoutBinding
 import app.data.repository.SensorsAnalytics as EventTracker
-import app.ui.ActivityHelper
+import app.ui.navigateFrom
 import app.ui.ext.setLightNavigationBar
 import logging.Logger2
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ class LoginStartFragment : LoginStartFragmentBase() {
             // Hide the start page, then either start the one-key login or re-enable it for next time
             binding?.root?.isVisible = false
             if (viewModel.autoLogin) {
-                ActivityHelper.navigateFrom(activity, "autoLogin", uuid)
+                navigateFrom(activity, "autoLogin", uuid)
             } else {
                 viewModel.autoLogin = true
             }

@@ -13,7 +13,7 @@ import com.dordenix.garvelor.ui.register.RegisterStepControllerFragment
 import com.dordenix.soda.net.ServerException
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
-import app.ui.ActivityHelper
+import app.ui.getLoginHost
 import kotlinx.coroutines.launch
 import app.ui.ext.showLoading
 import navigation.navigateTo
@@ -66,7 +66,7 @@ class InComeRegisterFragment : InComeRegisterFragmentBase() {
                     "signupIncome", viewModel.fetchLoginStatus(),
                     "nextPage" to "mobile"
                 )
-                val loginFragment = ActivityHelper.getLoginHost(this@InComeRegisterFragment)
+                val loginFragment = getLoginHost(this@InComeRegisterFragment)
                 // A null register session is sent as an empty string. Nothing is shown if no login
                 // host is found.
                 loginFragment?.showLogin(
