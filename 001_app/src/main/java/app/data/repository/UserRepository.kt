@@ -715,6 +715,8 @@ class UserRepository @Inject constructor(
 
     suspend fun sendVerifyCode(mobile: String, type: Int) = sendSMS(mobile, type)
 
+    fun getUserFlow(): Flow<UserWithChildren?> = user
+
     suspend fun refreshAndUpdateUser(provider: () -> Any) {
         // Returns quietly when no user is stored locally. A null profile or mapping throws
         // IllegalArgumentException with the provider's message.
