@@ -262,6 +262,24 @@ public final class AppComponent2 implements
     return _paymentRepository;
   }
 
+  private com.tencent.mm.opensdk.openapi.IWXAPI _iWXAPI;
+
+  synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
+    if (_iWXAPI == null) {
+      _iWXAPI = app.di.ProvideWechatApiFactory.provide(networkModule, context());
+    }
+    return _iWXAPI;
+  }
+
+  private app.data.repository.ThirdAppRepository _thirdAppRepository;
+
+  synchronized app.data.repository.ThirdAppRepository thirdAppRepository() {
+    if (_thirdAppRepository == null) {
+      _thirdAppRepository = new app.data.repository.ThirdAppRepository(iWXAPI(), configApi(), butlerContext(), parentDao(), context());
+    }
+    return _thirdAppRepository;
+  }
+
   private androidx.datastore.core.DataStore<app.child.RecommendConfig> _dataStoreRecommendConfig;
 
   synchronized androidx.datastore.core.DataStore<app.child.RecommendConfig> dataStoreRecommendConfig() {
@@ -271,15 +289,6 @@ public final class AppComponent2 implements
     return _dataStoreRecommendConfig;
   }
 
-  private app.data.repository.PushRepository _pushRepository;
-
-  synchronized app.data.repository.PushRepository pushRepository() {
-    if (_pushRepository == null) {
-      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
-    }
-    return _pushRepository;
-  }
-
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -287,6 +296,15 @@ public final class AppComponent2 implements
       _momentApi = app.di.ProvideMomentApiFactory.provide(networkModule, context());
     }
     return _momentApi;
+  }
+
+  private app.data.repository.PushRepository _pushRepository;
+
+  synchronized app.data.repository.PushRepository pushRepository() {
+    if (_pushRepository == null) {
+      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
+    }
+    return _pushRepository;
   }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
@@ -330,12 +348,15 @@ public final class AppComponent2 implements
     Map<Class<?>, Boolean> keys = new HashMap<>();
     keys.put(app.appeal.IdentityVerifyViewModel.class, true);
     keys.put(app.appeal.UserViewModel.class, true);
+    keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
     keys.put(app.dialog2.UserInfoViewModel.class, true);
     keys.put(app.dialog2.UserInfoViewModel2.class, true);
     keys.put(app.dialog2.VipBuyExpiredSecondViewModel.class, true);
     keys.put(app.dialog2.VipBuySecondViewModel.class, true);
+    keys.put(app.dialog2.WxAuthViewModel.class, true);
+    keys.put(app.feed.HomeAddButlerDialogViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
     keys.put(app.list.UserViewModel.class, true);
     keys.put(app.options.SingleScrollOptionViewModel.class, true);
@@ -350,6 +371,8 @@ public final class AppComponent2 implements
     keys.put(app.profile.edit.WorkEditViewModel.class, true);
     keys.put(app.profile.setting.BindAccountViewModel.class, true);
     keys.put(app.profile.setting.OrderViewModel.class, true);
+    keys.put(app.profile.setting.ProfileCollectListViewModel.class, true);
+    keys.put(app.profile.setting.SafeCenterPunishViewModel.class, true);
     keys.put(app.profile.setting.SignOutResultViewModel.class, true);
     keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(app.profile.setting.SignOutViewModel.class, true);
@@ -357,6 +380,7 @@ public final class AppComponent2 implements
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
     keys.put(app.screens.UserViewModel.class, true);
     keys.put(app.ui.option.UserOptionViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
@@ -366,9 +390,12 @@ public final class AppComponent2 implements
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
+    keys.put(jalvenix.JalveNixDialogViewModel.class, true);
     return keys;
   }
 
@@ -520,8 +547,12 @@ public final class AppComponent2 implements
       app.main.RootCallback,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
+      app.dialog2.CardMoreActionInjector,
+      app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
+      app.dialog2.LowPriceBuyInjector,
+      app.dialog2.LowPriceUpgradeDialogFragmentInjector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
@@ -529,8 +560,10 @@ public final class AppComponent2 implements
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
+      app.dialog2.UpgradeVipActionGuideInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
+      app.dialog2.VipTrialEndListener,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -538,6 +571,7 @@ public final class AppComponent2 implements
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.ProfileEditNameInjector,
+      app.profile.edit.SummaryFragmentEntryPoint,
       app.profile.edit.WorkFragmentEntryPoint,
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
@@ -546,7 +580,9 @@ public final class AppComponent2 implements
       app.promise.RealNameGuideInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
+      app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
+      app.profile.setting.SafeCenterPunishComponent,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutFragmentInjector,
@@ -603,11 +639,28 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectCardMoreAction(com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment instance) {
+      // cardMoreActionViewModelFactory (app.dialog2.ComponentFactory2): no binding
+    }
+
+    @Override
+    public void injectCommonActivityActionDialog(com.dordenix.garvelor.ui.dialog.CommonActivityActionDialogFragment instance) {
+    }
+
+    @Override
     public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogFragment instance) {
+    }
+
+    @Override
+    public void injectLowPriceUpgradeDialog(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogFragment instance) {
     }
 
     @Override
@@ -639,6 +692,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectUpgradeVipActionGuide(com.dordenix.garvelor.ui.dialog.UpgradeVipActionGuideDialogFragment instance) {
+    }
+
+    @Override
     public void injectVIPBuyExpiredSecond(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondDialogFragment instance) {
     }
 
@@ -647,11 +704,19 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectVipTrialEnd(com.dordenix.garvelor.ui.dialog.VIPTrialEndDialogFragment instance) {
+    }
+
+    @Override
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameFragment instance) {
+    }
+
+    @Override
+    public void injectSummaryFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditSummaryFragment instance) {
     }
 
     @Override
@@ -671,7 +736,15 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectProfileCollectListFragment(com.dordenix.garvelor.ui.profile.setting.ProfileCollectListFragment instance) {
+    }
+
+    @Override
     public void injectSafeCenterFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterFragment instance) {
+    }
+
+    @Override
+    public void injectSafeCenterPunishFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishFragment instance) {
     }
 
     @Override
@@ -765,7 +838,7 @@ public final class AppComponent2 implements
       // app.dialog2.ChildStatusViewModel: app.dialog2.ChildStatusViewModel: no binding for param repository: app.data.repository.ChildRepository
       // app.dialog2.ChildViewModel: app.dialog2.ChildViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.dialog2.FeedbackPhoneViewModel: app.dialog2.FeedbackPhoneViewModel: no binding for param repository: app.data.repository.ChildRepository
-      // app.dialog2.PaymentThirdAppViewModel: app.dialog2.PaymentThirdAppViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
       // app.dialog2.TagSelectionViewModel: app.dialog2.TagSelectionViewModel: no binding for param repository: app.data.repository.ChildRepository
@@ -773,14 +846,19 @@ public final class AppComponent2 implements
       map.put(app.dialog2.UserInfoViewModel2.class, () -> new app.dialog2.UserInfoViewModel2(userRepository()));
       map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
-      // app.dialog2.WxAuthViewModel: app.dialog2.WxAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      map.put(app.dialog2.WxAuthViewModel.class, () -> new app.dialog2.WxAuthViewModel(thirdAppRepository()));
+      // app.feed.AddButlerViewModel: app.feed.AddButlerViewModel: no binding for param addButlerUseCase: app.butler2.AddButlerUseCase
+      // app.feed.ChildSyncViewModel: app.feed.ChildSyncViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(app.feed.HomeAddButlerDialogViewModel.class, () -> new app.feed.HomeAddButlerDialogViewModel(userRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
       // app.main.ButlerViewModel: app.main.ButlerViewModel: no binding for param jsContext: com.dordenix.garvelor.utilities.web.JSContext
       // app.main.MainActivityModel: app.main.MainActivityModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.main.SplashViewModel: app.main.SplashViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // app.moments.injection.PreviewMomentChildPhotoViewModel: app.moments.injection.PreviewMomentChildPhotoViewModel: no binding for param strategyContext: strategy.StrategyContext
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.MobileCodeViewModel.class, () -> new app.profile.edit.MobileCodeViewModel(userRepository(), sysRepository()));
+      // app.profile.edit.ProfileEditCityViewModel: app.profile.edit.ProfileEditCityViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(app.profile.edit.ProfileEditMobileViewModel.class, () -> new app.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.ProfileEditNameViewModel.class, () -> new app.profile.edit.ProfileEditNameViewModel(userRepository()));
       map.put(app.profile.edit.ProfileEditSummaryViewModel.class, () -> new app.profile.edit.ProfileEditSummaryViewModel(userRepository()));
@@ -793,6 +871,8 @@ public final class AppComponent2 implements
       // app.profile.select.RegisterViewModel: app.profile.select.RegisterViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
       map.put(app.profile.setting.BindAccountViewModel.class, () -> new app.profile.setting.BindAccountViewModel(userRepository()));
       map.put(app.profile.setting.OrderViewModel.class, () -> new app.profile.setting.OrderViewModel(userRepository()));
+      map.put(app.profile.setting.ProfileCollectListViewModel.class, () -> new app.profile.setting.ProfileCollectListViewModel(userRepository()));
+      map.put(app.profile.setting.SafeCenterPunishViewModel.class, () -> new app.profile.setting.SafeCenterPunishViewModel(sysRepository(), userRepository(), thirdAppRepository()));
       map.put(app.profile.setting.SignOutResultViewModel.class, () -> new app.profile.setting.SignOutResultViewModel(userRepository()));
       map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
@@ -807,18 +887,25 @@ public final class AppComponent2 implements
       // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.MainFragmentViewModel: com.dordenix.garvelor.ui.MainFragmentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.contact.MessageTabViewModel: com.dordenix.garvelor.ui.contact.MessageTabViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      // com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel: com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
+      // com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel: com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
+      // com.dordenix.garvelor.ui.feed.CallHelpViewModel: com.dordenix.garvelor.ui.feed.CallHelpViewModel: no binding for param addButlerUseCase: app.butler2.AddButlerUseCase
       // com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: no binding for param registerRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.feed.PaySuccessViewModel: com.dordenix.garvelor.ui.feed.PaySuccessViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // com.dordenix.garvelor.ui.login.LoginStartViewModel: com.dordenix.garvelor.ui.login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      // com.dordenix.garvelor.ui.moments.MomentViewModel: com.dordenix.garvelor.ui.moments.MomentViewModel: no binding for param momentRepository: app.moments.data.MomentRepository
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
@@ -830,9 +917,9 @@ public final class AppComponent2 implements
       // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // com.dordenix.garvelor.ui.register.single.IncomeRegisterModel: com.dordenix.garvelor.ui.register.single.IncomeRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.wx.WxBindActivityModel: com.dordenix.garvelor.ui.wx.WxBindActivityModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
-      // jalvenix.JalveNixDialogViewModel: jalvenix.JalveNixDialogViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
-      // login.AgreementViewModel: login.AgreementViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
+      map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
+      map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
+      // login.AgreementViewModel: login.AgreementViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginCodeViewModel: login.LoginCodeViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginMobileViewModel: login.LoginMobileViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
       // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository

@@ -1010,11 +1010,6 @@ data class SysRepository(
 
     fun observeServerTime(): Flow<Long> = observeLongValue()
 
-    /** Keeps the time the SMS code was sent: the resend countdown counts from it. */
-    suspend fun recordSmsSentTime() = editString()
-
-    suspend fun editPrefsX() = editString()
-
     suspend fun markSmsSent() = editString()
 
     suspend fun updateSmsSendTime() = editString()
