@@ -6,6 +6,8 @@ import app.api.ConfigApi
 import app.api.UserApi
 import app.auth.TokenResponse
 import app.child.dao.ParentDao
+import app.ext.getUserState
+import com.dordenix.garvelor.data.user.UserStatus
 import app.config.remote.RegisterCityResponse
 import app.net.AccountProvider
 import app.register.RegisterInfo
@@ -47,6 +49,9 @@ class LoginRegisterRepository @Inject constructor(
     suspend fun fetchRegisterInfo(): RegisterInfo = getRegisterInfo()
 
     suspend fun getUserInfo(): RegisterInfo = getRegisterInfo()
+
+    /** Whether someone is signed in, with a complete profile, hidden or not, as the stored parent says. */
+    suspend fun getUserStatus(): UserStatus = userDao.getUserState()
 
     suspend fun getSignupInfo(): RegisterInfo = getRegisterInfo()
 

@@ -76,7 +76,7 @@ object SensorsAnalytics {
         sdkInstance.logout()
     }
 
-    fun track(name: String, properties: Map<String, Any> = emptyMap()) = runSafely {
+    fun track(name: String, properties: Map<String, Any?> = emptyMap()) = runSafely {
         // Events sent before initSdk succeeds are dropped, not queued.
         if (!initialized) return@runSafely
         sdkInstance.track(name, JSONObject(properties))
