@@ -326,15 +326,6 @@ public final class AppComponent2 implements
     return _thirdAppRepository;
   }
 
-  private com.dordenix.garvelor.utilities.web.JSContext _jSContext;
-
-  synchronized com.dordenix.garvelor.utilities.web.JSContext jSContext() {
-    if (_jSContext == null) {
-      _jSContext = new com.dordenix.garvelor.utilities.web.JSContext(context(), paymentRepository(), thirdAppRepository(), accountProvider(), sysRepository(), userRepository());
-    }
-    return _jSContext;
-  }
-
   private app.butler2.AddButlerUseCase _addButlerUseCase;
 
   synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
@@ -342,6 +333,15 @@ public final class AppComponent2 implements
       _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
     }
     return _addButlerUseCase;
+  }
+
+  private com.dordenix.garvelor.utilities.web.JSContext _jSContext;
+
+  synchronized com.dordenix.garvelor.utilities.web.JSContext jSContext() {
+    if (_jSContext == null) {
+      _jSContext = new com.dordenix.garvelor.utilities.web.JSContext(context(), paymentRepository(), thirdAppRepository(), accountProvider(), sysRepository(), userRepository());
+    }
+    return _jSContext;
   }
 
   private app.data.repository.LoginRegisterRepository _loginRegisterRepository;
@@ -407,6 +407,15 @@ public final class AppComponent2 implements
     return _loginOutViewModel;
   }
 
+  private strategy.StrategyContext _strategyContext;
+
+  synchronized strategy.StrategyContext strategyContext() {
+    if (_strategyContext == null) {
+      _strategyContext = new strategy.StrategyContext(childRepository(), userRepository(), paymentRepository());
+    }
+    return _strategyContext;
+  }
+
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -432,15 +441,6 @@ public final class AppComponent2 implements
       _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
     }
     return _favoriteUseCase;
-  }
-
-  private strategy.StrategyContext _strategyContext;
-
-  synchronized strategy.StrategyContext strategyContext() {
-    if (_strategyContext == null) {
-      _strategyContext = new strategy.StrategyContext(childRepository(), userRepository(), paymentRepository());
-    }
-    return _strategyContext;
   }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
@@ -498,13 +498,18 @@ public final class AppComponent2 implements
     keys.put(app.dialog2.VipBuyExpiredSecondViewModel.class, true);
     keys.put(app.dialog2.VipBuySecondViewModel.class, true);
     keys.put(app.dialog2.WxAuthViewModel.class, true);
+    keys.put(app.feed.AddButlerViewModel.class, true);
+    keys.put(app.feed.ChildSyncViewModel.class, true);
+    keys.put(app.feed.HomeAddButlerDialogViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
     keys.put(app.list.UserViewModel.class, true);
     keys.put(app.main.ButlerViewModel.class, true);
     keys.put(app.main.MainActivityModel.class, true);
     keys.put(app.main.SplashViewModel.class, true);
+    keys.put(app.moments.injection.PreviewMomentChildPhotoViewModel.class, true);
     keys.put(app.options.SingleScrollOptionViewModel.class, true);
     keys.put(app.profile.edit.MobileCodeViewModel.class, true);
+    keys.put(app.profile.edit.ProfileEditCityViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditNameViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditSummaryViewModel.class, true);
@@ -517,22 +522,31 @@ public final class AppComponent2 implements
     keys.put(app.profile.select.RegisterViewModel.class, true);
     keys.put(app.profile.setting.BindAccountViewModel.class, true);
     keys.put(app.profile.setting.OrderViewModel.class, true);
+    keys.put(app.profile.setting.ProfileCollectListViewModel.class, true);
+    keys.put(app.profile.setting.SafeCenterPunishViewModel.class, true);
     keys.put(app.profile.setting.SignOutResultViewModel.class, true);
     keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(app.profile.setting.SignOutViewModel.class, true);
     keys.put(app.promise.UserInfoViewModel.class, true);
+    keys.put(app.register2.IncomeRegisterViewModel.class, true);
     keys.put(app.register2.LoginRegisterViewModel.class, true);
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
     keys.put(app.screens.UserViewModel.class, true);
     keys.put(app.ui.option.UserOptionViewModel.class, true);
+    keys.put(app.ui.register.PhotoRegisterViewModel.class, true);
     keys.put(app.ui.register.RegisterStatusViewModel.class, true);
     keys.put(app.ui.register.RegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
@@ -542,6 +556,7 @@ public final class AppComponent2 implements
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
@@ -552,6 +567,7 @@ public final class AppComponent2 implements
     keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
     keys.put(jalvenix.JalveNixDialogViewModel.class, true);
     keys.put(login.AgreementViewModel.class, true);
@@ -709,8 +725,12 @@ public final class AppComponent2 implements
       app.main.RootCallback,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
+      app.dialog2.CardMoreActionInjector,
+      app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
+      app.dialog2.LowPriceBuyInjector,
+      app.dialog2.LowPriceUpgradeDialogFragmentInjector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
@@ -718,13 +738,18 @@ public final class AppComponent2 implements
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
+      app.dialog2.UpgradeVipActionGuideInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
+      app.dialog2.VipTrialEndListener,
       login.LoginCodeInjector,
+      login.LoginInjector,
       login.LoginMobileInjector,
+      login.LoginStartInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.ProfileEditNameInjector,
+      app.profile.edit.SummaryFragmentEntryPoint,
       app.profile.edit.WorkFragmentEntryPoint,
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
@@ -733,7 +758,9 @@ public final class AppComponent2 implements
       app.promise.RealNameGuideInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
+      app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
+      app.profile.setting.SafeCenterPunishComponent,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutFragmentInjector,
@@ -790,11 +817,28 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectCardMoreAction(com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment instance) {
+      // cardMoreActionViewModelFactory (app.dialog2.ComponentFactory2): no binding
+    }
+
+    @Override
+    public void injectCommonActivityActionDialog(com.dordenix.garvelor.ui.dialog.CommonActivityActionDialogFragment instance) {
+    }
+
+    @Override
     public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogFragment instance) {
+    }
+
+    @Override
+    public void injectLowPriceUpgradeDialog(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogFragment instance) {
     }
 
     @Override
@@ -826,6 +870,10 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectUpgradeVipActionGuide(com.dordenix.garvelor.ui.dialog.UpgradeVipActionGuideDialogFragment instance) {
+    }
+
+    @Override
     public void injectVIPBuyExpiredSecond(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondDialogFragment instance) {
     }
 
@@ -834,11 +882,19 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectVipTrialEnd(com.dordenix.garvelor.ui.dialog.VIPTrialEndDialogFragment instance) {
+    }
+
+    @Override
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameFragment instance) {
+    }
+
+    @Override
+    public void injectSummaryFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditSummaryFragment instance) {
     }
 
     @Override
@@ -858,7 +914,15 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectProfileCollectListFragment(com.dordenix.garvelor.ui.profile.setting.ProfileCollectListFragment instance) {
+    }
+
+    @Override
     public void injectSafeCenterFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterFragment instance) {
+    }
+
+    @Override
+    public void injectSafeCenterPunishFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishFragment instance) {
     }
 
     @Override
@@ -910,7 +974,15 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectLoginFragment(com.dordenix.garvelor.ui.login.LoginFragment instance) {
+    }
+
+    @Override
     public void injectLoginMobileFragment(com.dordenix.garvelor.ui.login.LoginMobileFragment instance) {
+    }
+
+    @Override
+    public void injectLoginStartFragment(com.dordenix.garvelor.ui.login.LoginStartFragment instance) {
     }
 
     @Override
@@ -953,13 +1025,18 @@ public final class AppComponent2 implements
       map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.WxAuthViewModel.class, () -> new app.dialog2.WxAuthViewModel(thirdAppRepository()));
+      map.put(app.feed.AddButlerViewModel.class, () -> new app.feed.AddButlerViewModel(addButlerUseCase()));
+      map.put(app.feed.ChildSyncViewModel.class, () -> new app.feed.ChildSyncViewModel(userRepository(), thirdAppRepository(), sysRepository(), childRepository()));
+      map.put(app.feed.HomeAddButlerDialogViewModel.class, () -> new app.feed.HomeAddButlerDialogViewModel(userRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
       map.put(app.main.ButlerViewModel.class, () -> new app.main.ButlerViewModel(application(), jSContext(), addButlerUseCase(), userRepository(), paymentRepository()));
       map.put(app.main.MainActivityModel.class, () -> new app.main.MainActivityModel(application(), userRepository(), childRepository(), sysRepository(), thirdAppRepository(), paymentRepository(), loginRegisterRepository(), remoteNavigationUseCase(), addButlerUseCase(), loginOutViewModel()));
       map.put(app.main.SplashViewModel.class, () -> new app.main.SplashViewModel(application(), sysRepository(), childRepository(), pushRepository()));
+      map.put(app.moments.injection.PreviewMomentChildPhotoViewModel.class, () -> new app.moments.injection.PreviewMomentChildPhotoViewModel(strategyContext(), childRepository(), loginRegisterRepository()));
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.MobileCodeViewModel.class, () -> new app.profile.edit.MobileCodeViewModel(userRepository(), sysRepository()));
+      map.put(app.profile.edit.ProfileEditCityViewModel.class, () -> new app.profile.edit.ProfileEditCityViewModel(userRepository(), childRepository()));
       map.put(app.profile.edit.ProfileEditMobileViewModel.class, () -> new app.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.ProfileEditNameViewModel.class, () -> new app.profile.edit.ProfileEditNameViewModel(userRepository()));
       map.put(app.profile.edit.ProfileEditSummaryViewModel.class, () -> new app.profile.edit.ProfileEditSummaryViewModel(userRepository()));
@@ -972,22 +1049,31 @@ public final class AppComponent2 implements
       map.put(app.profile.select.RegisterViewModel.class, () -> new app.profile.select.RegisterViewModel(loginRegisterRepository()));
       map.put(app.profile.setting.BindAccountViewModel.class, () -> new app.profile.setting.BindAccountViewModel(userRepository()));
       map.put(app.profile.setting.OrderViewModel.class, () -> new app.profile.setting.OrderViewModel(userRepository()));
+      map.put(app.profile.setting.ProfileCollectListViewModel.class, () -> new app.profile.setting.ProfileCollectListViewModel(userRepository()));
+      map.put(app.profile.setting.SafeCenterPunishViewModel.class, () -> new app.profile.setting.SafeCenterPunishViewModel(sysRepository(), userRepository(), thirdAppRepository()));
       map.put(app.profile.setting.SignOutResultViewModel.class, () -> new app.profile.setting.SignOutResultViewModel(userRepository()));
       map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
       map.put(app.promise.UserInfoViewModel.class, () -> new app.promise.UserInfoViewModel(userRepository()));
+      map.put(app.register2.IncomeRegisterViewModel.class, () -> new app.register2.IncomeRegisterViewModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(app.register2.LoginRegisterViewModel.class, () -> new app.register2.LoginRegisterViewModel(loginRegisterRepository()));
       map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));
       map.put(app.screens.UserViewModel.class, () -> new app.screens.UserViewModel(userRepository()));
       map.put(app.ui.option.UserOptionViewModel.class, () -> new app.ui.option.UserOptionViewModel(userRepository(), sysRepository()));
+      map.put(app.ui.register.PhotoRegisterViewModel.class, () -> new app.ui.register.PhotoRegisterViewModel(userRepository(), loginRegisterRepository()));
       map.put(app.ui.register.RegisterStatusViewModel.class, () -> new app.ui.register.RegisterStatusViewModel(loginRegisterRepository()));
       map.put(app.ui.register.RegisterViewModel.class, () -> new app.ui.register.RegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, () -> new com.dordenix.garvelor.ui.MainFragmentViewModel(sysRepository(), childRepository(), iMRepository()));
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel(childRepository(), strategyContext(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, () -> new com.dordenix.garvelor.ui.feed.CallHelpViewModel(addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
@@ -997,6 +1083,7 @@ public final class AppComponent2 implements
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
@@ -1007,6 +1094,7 @@ public final class AppComponent2 implements
       map.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
       map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
       map.put(login.AgreementViewModel.class, () -> new login.AgreementViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));

@@ -35,6 +35,9 @@ class LoginRegisterRepository @Inject constructor(
         enum class AuthStatus { SUCCESS, UPDATE_INFO }
     }
 
+    /** The signed-in parent's state, as the screens check it before contacting a child. */
+    suspend fun getUserStatus(): UserStatus = userDao.getUserState()
+
     /** Refreshes the stored user when someone is signed in; a failure leaves it as it was. */
     suspend fun preload() {
         if (accountProvider.getAccount() != null) {
@@ -49,9 +52,6 @@ class LoginRegisterRepository @Inject constructor(
     suspend fun fetchRegisterInfo(): RegisterInfo = getRegisterInfo()
 
     suspend fun getUserInfo(): RegisterInfo = getRegisterInfo()
-
-    /** Whether someone is signed in, with a complete profile, hidden or not, as the stored parent says. */
-    suspend fun getUserStatus(): UserStatus = userDao.getUserState()
 
     suspend fun getSignupInfo(): RegisterInfo = getRegisterInfo()
 
@@ -178,6 +178,9 @@ class LoginRegisterRepository @Inject constructor(
         saveUser(user)
         registerStore.updateData { RegisterInfo.getDefaultInstance() }
     }
+
+    suspend fun submitIncome(profile: Map<String, String>, viewFrom: String, session: String) =
+        submitRegister(profile, viewFrom, session)
 
     suspend fun logout() {
         try {

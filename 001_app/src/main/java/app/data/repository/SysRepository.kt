@@ -914,6 +914,11 @@ data class SysRepository(
 
     fun observeHistoryConditionData(): Flow<SearchFilter> = historyCondition
 
+    /** Keeps the time the SMS code was sent: the resend countdown counts from it. */
+    suspend fun recordSmsSentTime() = editString()
+
+    suspend fun editPrefsX() = editString()
+
     fun observeLongValue(): Flow<Long> {
         return dataStore.data.observeLongValue()
     }
@@ -1004,11 +1009,6 @@ data class SysRepository(
     fun lastSendTimeFlow(): Flow<Long> = observeLongValue()
 
     fun observeServerTime(): Flow<Long> = observeLongValue()
-
-    /** Keeps the time the SMS code was sent: the resend countdown counts from it. */
-    suspend fun recordSmsSentTime() = editString()
-
-    suspend fun editPrefsX() = editString()
 
     suspend fun markSmsSent() = editString()
 
