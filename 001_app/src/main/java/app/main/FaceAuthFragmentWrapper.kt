@@ -49,7 +49,7 @@ class FaceAuthFragmentWrapper(private val fragment: Fragment) {
                         showFaceAuthPage(authIntentData)
                     }
                 } else {
-                    navigateSafely(fragment.findNavController(), NavActions.authPage())
+                    fragment.findNavController().navigateSafely(NavActions.authPage())
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
 import app.response.FaceVerifyResponse
-import app.util.Logger
+import app.log.Logger2 as Logger
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
 
@@ -55,7 +55,7 @@ class FaceAuthViewModel(
      * The verification result is returned even if the user refresh afterwards throws.
      */
     suspend fun upload(image: Bitmap, name: String, idCard: String): FaceVerifyResponse {
-        return userRepository.authenticationFace(image, name, idCard).also {
+        return checkNotNull(userRepository.authenticationFace(image, name, idCard)).also {
             // A failed refresh does not affect the upload result.
             runCatching {
                 userRepository.refreshUser()

@@ -35,14 +35,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class AppComponent2 implements
-      app.res.AppInjector,
-      com.dordenix.garvelor.data.repositories.RevealPostWorker.RepositoryProvider,
-      com.dordenix.garvelor.ui.moments.data.MomentPostWorker.RepositoryProvider,
-      app.account.AccountProvider.AccountProviderEntryPoint,
-      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-      dagger.hilt.internal.GeneratedComponent {
+public final class AppComponent2 extends WorkerComponent {
   private final ApplicationContextModule applicationContextModule;
   private final app.di.NetworkModule networkModule = new app.di.NetworkModule();
   private final app.di.DatabaseModule databaseModule = new app.di.DatabaseModule();
@@ -767,6 +760,7 @@ public final class AppComponent2 implements
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
       // app.main.ButlerViewModel: app.main.ButlerViewModel: no binding for param jsContext: com.dordenix.garvelor.utilities.web.JSContext
+      // app.main.FaceAuthViewModel: app.main.FaceAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
       // app.main.MainActivityModel: app.main.MainActivityModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.main.SplashViewModel: app.main.SplashViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
