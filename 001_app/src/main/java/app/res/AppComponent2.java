@@ -508,8 +508,11 @@ public final class AppComponent2 implements
       app.main.RootCallback,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
+      app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
+      app.dialog2.LowPriceBuyInjector,
+      app.dialog2.LowPriceUpgradeDialogFragmentInjector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
@@ -517,6 +520,7 @@ public final class AppComponent2 implements
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
+      app.dialog2.UpgradeVipActionGuideInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
@@ -589,11 +593,23 @@ public final class AppComponent2 implements
     }
 
     @Override
+    public void injectCommonActivityActionDialog(com.dordenix.garvelor.ui.dialog.CommonActivityActionDialogFragment instance) {
+    }
+
+    @Override
     public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogFragment instance) {
+    }
+
+    @Override
+    public void injectLowPriceUpgradeDialog(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogFragment instance) {
     }
 
     @Override
@@ -622,6 +638,10 @@ public final class AppComponent2 implements
 
     @Override
     public void injectShareTypeSelectDialog(com.dordenix.garvelor.ui.dialog.ShareTypeSelectDialogFragment instance) {
+    }
+
+    @Override
+    public void injectUpgradeVipActionGuide(com.dordenix.garvelor.ui.dialog.UpgradeVipActionGuideDialogFragment instance) {
     }
 
     @Override
