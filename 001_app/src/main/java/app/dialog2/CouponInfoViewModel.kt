@@ -11,6 +11,7 @@ import app.net.UriUtils
 import app.profile.SelfChild
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +24,7 @@ class CouponInfoViewModel @Inject constructor(
 ) : ViewModel() {
     suspend fun fetchUserInfo(): SelfChild {
         // Returns only the first profile emitted. Later updates are not observed.
-        return userRepository.observeProfile().first()
+        return userRepository.observeProfile().filterNotNull().first()
     }
 
     fun reportCoupon(couponSn: String) {

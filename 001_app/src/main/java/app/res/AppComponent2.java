@@ -335,6 +335,7 @@ public final class AppComponent2 implements
     Map<Class<?>, Boolean> keys = new HashMap<>();
     keys.put(app.appeal.IdentityVerifyViewModel.class, true);
     keys.put(app.appeal.UserViewModel.class, true);
+    keys.put(app.dialog2.CouponInfoViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
@@ -762,6 +763,7 @@ public final class AppComponent2 implements
       // app.dialog2.ChildPaymentViewModel: app.dialog2.ChildPaymentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
       // app.dialog2.ChildStatusViewModel: app.dialog2.ChildStatusViewModel: no binding for param repository: app.data.repository.ChildRepository
       // app.dialog2.ChildViewModel: app.dialog2.ChildViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       // app.dialog2.FeedbackPhoneViewModel: app.dialog2.FeedbackPhoneViewModel: no binding for param repository: app.data.repository.ChildRepository
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
