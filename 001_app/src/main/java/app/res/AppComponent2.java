@@ -37,6 +37,7 @@ import javax.inject.Provider;
 
 public final class AppComponent2 extends WorkerComponent {
   private final ApplicationContextModule applicationContextModule;
+  private final app.di.AppModule appModule = new app.di.AppModule();
   private final app.di.NetworkModule networkModule = new app.di.NetworkModule();
   private final app.di.DatabaseModule databaseModule = new app.di.DatabaseModule();
 
@@ -115,7 +116,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized androidx.datastore.core.DataStore<app.register.RegisterInfo> dataStoreRegisterInfo() {
     if (_dataStoreRegisterInfo == null) {
-      _dataStoreRegisterInfo = app.res.AppStores.INSTANCE.getRegisterUserStore(context());
+      _dataStoreRegisterInfo = app.di.ProvideRegisterInfoDataStoreFactory.provide(appModule, context());
     }
     return _dataStoreRegisterInfo;
   }
@@ -124,7 +125,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> dataStorePreferences() {
     if (_dataStorePreferences == null) {
-      _dataStorePreferences = app.res.AppStores.INSTANCE.getSystemStore(context());
+      _dataStorePreferences = app.di.ProvidePreferencesDataStoreFactory.provide(appModule, context());
     }
     return _dataStorePreferences;
   }
@@ -151,7 +152,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized androidx.datastore.core.DataStore<app.profile.ButlerInfo> dataStoreButlerInfo() {
     if (_dataStoreButlerInfo == null) {
-      _dataStoreButlerInfo = app.res.AppStores.INSTANCE.getButlerInfoStore2(context());
+      _dataStoreButlerInfo = app.di.ProvideButlerInfoDataStoreFactory.provide(appModule, context());
     }
     return _dataStoreButlerInfo;
   }
@@ -169,7 +170,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized androidx.datastore.core.DataStore<app.butler.LiveBannerInfo> dataStoreLiveBannerInfo() {
     if (_dataStoreLiveBannerInfo == null) {
-      _dataStoreLiveBannerInfo = app.res.AppStores.INSTANCE.getLiveBannerInfoStore2(context());
+      _dataStoreLiveBannerInfo = app.di.ProvideLiveBannerInfoDataStoreFactory.provide(appModule, context());
     }
     return _dataStoreLiveBannerInfo;
   }
@@ -178,7 +179,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized androidx.datastore.core.DataStore<app.child.SearchFilter> dataStoreSearchFilter() {
     if (_dataStoreSearchFilter == null) {
-      _dataStoreSearchFilter = app.res.AppStores.INSTANCE.getHistoryConditionStore2(context());
+      _dataStoreSearchFilter = app.di.ProvideSearchFilterDataStoreFactory.provide(appModule, context());
     }
     return _dataStoreSearchFilter;
   }
@@ -187,7 +188,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized androidx.datastore.core.DataStore<app.butler.HistoryTipState> dataStoreHistoryTipState() {
     if (_dataStoreHistoryTipState == null) {
-      _dataStoreHistoryTipState = app.res.AppStores.INSTANCE.getHistoryTipStore2(context());
+      _dataStoreHistoryTipState = app.di.ProvideHistoryTipStateDataStoreFactory.provide(appModule, context());
     }
     return _dataStoreHistoryTipState;
   }
@@ -196,7 +197,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized app.config.ConfigPullContext configPullContext() {
     if (_configPullContext == null) {
-      _configPullContext = new app.config.ConfigPullContext(configApi(), dataStorePreferences());
+      _configPullContext = app.di.ProvideConfigPullContextFactory.provide(appModule, dataStorePreferences(), configApi());
     }
     return _configPullContext;
   }
@@ -228,6 +229,60 @@ public final class AppComponent2 extends WorkerComponent {
     return _childDao;
   }
 
+  private app.net.AccountProvider _accountProvider;
+
+  synchronized app.net.AccountProvider accountProvider() {
+    if (_accountProvider == null) {
+      _accountProvider = app.di.ProvideAccountProviderFactory.provide(appModule, context());
+    }
+    return _accountProvider;
+  }
+
+  private androidx.datastore.core.DataStore<app.child.ContactStatistics> _dataStoreContactStatistics;
+
+  synchronized androidx.datastore.core.DataStore<app.child.ContactStatistics> dataStoreContactStatistics() {
+    if (_dataStoreContactStatistics == null) {
+      _dataStoreContactStatistics = app.di.ProvideContactStatisticsDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStoreContactStatistics;
+  }
+
+  private androidx.datastore.core.DataStore<app.child.PasterBanner> _dataStorePasterBanner;
+
+  synchronized androidx.datastore.core.DataStore<app.child.PasterBanner> dataStorePasterBanner() {
+    if (_dataStorePasterBanner == null) {
+      _dataStorePasterBanner = app.di.ProvidePasterBannerDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStorePasterBanner;
+  }
+
+  private androidx.datastore.core.DataStore<app.child.RecommendConfig> _dataStoreRecommendConfig;
+
+  synchronized androidx.datastore.core.DataStore<app.child.RecommendConfig> dataStoreRecommendConfig() {
+    if (_dataStoreRecommendConfig == null) {
+      _dataStoreRecommendConfig = app.di.ProvideRecommendConfigDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStoreRecommendConfig;
+  }
+
+  private androidx.datastore.core.DataStore<app.billing.VipInfo> _dataStoreVipInfo;
+
+  synchronized androidx.datastore.core.DataStore<app.billing.VipInfo> dataStoreVipInfo() {
+    if (_dataStoreVipInfo == null) {
+      _dataStoreVipInfo = app.di.ProvideVipInfoDataStoreFactory.provide(appModule, context());
+    }
+    return _dataStoreVipInfo;
+  }
+
+  private app.data.repository.ChildRepository _childRepository;
+
+  synchronized app.data.repository.ChildRepository childRepository() {
+    if (_childRepository == null) {
+      _childRepository = new app.data.repository.ChildRepository(childApi(), appDatabase(), childDao(), accountProvider(), dataStoreContactStatistics(), dataStorePreferences(), dataStoreLiveBannerInfo(), dataStorePasterBanner(), dataStoreRecommendConfig(), dataStoreVipInfo());
+    }
+    return _childRepository;
+  }
+
   private app.api.PaymentApi _paymentApi;
 
   synchronized app.api.PaymentApi paymentApi() {
@@ -235,15 +290,6 @@ public final class AppComponent2 extends WorkerComponent {
       _paymentApi = app.di.ProvidePaymentApiFactory.provide(networkModule, context());
     }
     return _paymentApi;
-  }
-
-  private androidx.datastore.core.DataStore<app.billing.VipInfo> _dataStoreVipInfo;
-
-  synchronized androidx.datastore.core.DataStore<app.billing.VipInfo> dataStoreVipInfo() {
-    if (_dataStoreVipInfo == null) {
-      _dataStoreVipInfo = app.res.AppStores.INSTANCE.getUserWalletStore(context());
-    }
-    return _dataStoreVipInfo;
   }
 
   private app.data.repository.PaymentRepository _paymentRepository;
@@ -259,7 +305,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
     if (_iWXAPI == null) {
-      _iWXAPI = app.di.ProvideWechatApiFactory.provide(networkModule, context());
+      _iWXAPI = app.di.ProvideWxApiFactory.provide(appModule, context());
     }
     return _iWXAPI;
   }
@@ -273,13 +319,94 @@ public final class AppComponent2 extends WorkerComponent {
     return _thirdAppRepository;
   }
 
-  private androidx.datastore.core.DataStore<app.child.RecommendConfig> _dataStoreRecommendConfig;
+  private app.butler2.AddButlerUseCase _addButlerUseCase;
 
-  synchronized androidx.datastore.core.DataStore<app.child.RecommendConfig> dataStoreRecommendConfig() {
-    if (_dataStoreRecommendConfig == null) {
-      _dataStoreRecommendConfig = app.res.AppStores.INSTANCE.getHomeAggInfoStore2(context());
+  synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
+    if (_addButlerUseCase == null) {
+      _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
     }
-    return _dataStoreRecommendConfig;
+    return _addButlerUseCase;
+  }
+
+  private com.dordenix.garvelor.utilities.web.JSContext _jSContext;
+
+  synchronized com.dordenix.garvelor.utilities.web.JSContext jSContext() {
+    if (_jSContext == null) {
+      _jSContext = new com.dordenix.garvelor.utilities.web.JSContext(context(), paymentRepository(), thirdAppRepository(), accountProvider(), sysRepository(), userRepository());
+    }
+    return _jSContext;
+  }
+
+  private app.data.repository.LoginRegisterRepository _loginRegisterRepository;
+
+  synchronized app.data.repository.LoginRegisterRepository loginRegisterRepository() {
+    if (_loginRegisterRepository == null) {
+      _loginRegisterRepository = new app.data.repository.LoginRegisterRepository(authApi(), userApi(), configApi(), accountProvider(), dataStoreRegisterInfo(), parentDao());
+    }
+    return _loginRegisterRepository;
+  }
+
+  private app.butler2.RemoteNavigationUseCase _remoteNavigationUseCase;
+
+  synchronized app.butler2.RemoteNavigationUseCase remoteNavigationUseCase() {
+    if (_remoteNavigationUseCase == null) {
+      _remoteNavigationUseCase = new app.butler2.RemoteNavigationUseCase(thirdAppRepository(), paymentRepository(), sysRepository(), userRepository(), childRepository());
+    }
+    return _remoteNavigationUseCase;
+  }
+
+  private app.data.repository.PushRepository _pushRepository;
+
+  synchronized app.data.repository.PushRepository pushRepository() {
+    if (_pushRepository == null) {
+      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
+    }
+    return _pushRepository;
+  }
+
+  private app.api.ImApi _imApi;
+
+  synchronized app.api.ImApi imApi() {
+    if (_imApi == null) {
+      _imApi = app.di.ProvideImApiFactory.provide(networkModule, context());
+    }
+    return _imApi;
+  }
+
+  private app.child.dao.IMSessionDao _iMSessionDao;
+
+  synchronized app.child.dao.IMSessionDao iMSessionDao() {
+    if (_iMSessionDao == null) {
+      _iMSessionDao = app.di.ProvideImSessionDaoFactory.provide(databaseModule, appDatabase());
+    }
+    return _iMSessionDao;
+  }
+
+  private app.data.repository.IMRepository _iMRepository;
+
+  synchronized app.data.repository.IMRepository iMRepository() {
+    if (_iMRepository == null) {
+      _iMRepository = new app.data.repository.IMRepository(imApi(), iMSessionDao(), configApi(), appDatabase());
+    }
+    return _iMRepository;
+  }
+
+  private app.ui.LoginOutViewModel _loginOutViewModel;
+
+  synchronized app.ui.LoginOutViewModel loginOutViewModel() {
+    if (_loginOutViewModel == null) {
+      _loginOutViewModel = app.di.ProvideLoginOutViewModelFactory.provide(appModule, pushRepository(), childRepository(), paymentRepository(), loginRegisterRepository(), sysRepository(), iMRepository());
+    }
+    return _loginOutViewModel;
+  }
+
+  private strategy.StrategyContext _strategyContext;
+
+  synchronized strategy.StrategyContext strategyContext() {
+    if (_strategyContext == null) {
+      _strategyContext = new strategy.StrategyContext(childRepository(), userRepository(), paymentRepository());
+    }
+    return _strategyContext;
   }
 
   private app.moments.data.MomentApi _momentApi;
@@ -291,13 +418,22 @@ public final class AppComponent2 extends WorkerComponent {
     return _momentApi;
   }
 
-  private app.data.repository.PushRepository _pushRepository;
+  private app.moments.data.MomentRepository _momentRepository;
 
-  synchronized app.data.repository.PushRepository pushRepository() {
-    if (_pushRepository == null) {
-      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
+  synchronized app.moments.data.MomentRepository momentRepository() {
+    if (_momentRepository == null) {
+      _momentRepository = new app.moments.data.MomentRepository(momentApi(), childRepository(), childDao());
     }
-    return _pushRepository;
+    return _momentRepository;
+  }
+
+  private app.butler2.FavoriteUseCase _favoriteUseCase;
+
+  synchronized app.butler2.FavoriteUseCase favoriteUseCase() {
+    if (_favoriteUseCase == null) {
+      _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
+    }
+    return _favoriteUseCase;
   }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
@@ -341,19 +477,34 @@ public final class AppComponent2 extends WorkerComponent {
     Map<Class<?>, Boolean> keys = new HashMap<>();
     keys.put(app.appeal.IdentityVerifyViewModel.class, true);
     keys.put(app.appeal.UserViewModel.class, true);
+    keys.put(app.dialog2.ChildInfoViewModel.class, true);
+    keys.put(app.dialog2.ChildPaymentViewModel.class, true);
+    keys.put(app.dialog2.ChildStatusViewModel.class, true);
+    keys.put(app.dialog2.ChildViewModel.class, true);
+    keys.put(app.dialog2.CouponInfoViewModel.class, true);
+    keys.put(app.dialog2.FeedbackPhoneViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
+    keys.put(app.dialog2.TagSelectionViewModel.class, true);
     keys.put(app.dialog2.UserInfoViewModel.class, true);
     keys.put(app.dialog2.UserInfoViewModel2.class, true);
     keys.put(app.dialog2.VipBuyExpiredSecondViewModel.class, true);
     keys.put(app.dialog2.VipBuySecondViewModel.class, true);
     keys.put(app.dialog2.WxAuthViewModel.class, true);
+    keys.put(app.feed.AddButlerViewModel.class, true);
+    keys.put(app.feed.ChildSyncViewModel.class, true);
     keys.put(app.feed.HomeAddButlerDialogViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
     keys.put(app.list.UserViewModel.class, true);
+    keys.put(app.main.ButlerViewModel.class, true);
+    keys.put(app.main.FaceAuthViewModel.class, true);
+    keys.put(app.main.MainActivityModel.class, true);
+    keys.put(app.main.SplashViewModel.class, true);
+    keys.put(app.moments.injection.PreviewMomentChildPhotoViewModel.class, true);
     keys.put(app.options.SingleScrollOptionViewModel.class, true);
     keys.put(app.profile.edit.MobileCodeViewModel.class, true);
+    keys.put(app.profile.edit.ProfileEditCityViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditNameViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditSummaryViewModel.class, true);
@@ -362,6 +513,8 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.profile.edit.UserViewModel.class, true);
     keys.put(app.profile.edit.UserViewModel2.class, true);
     keys.put(app.profile.edit.WorkEditViewModel.class, true);
+    keys.put(app.profile.select.LoginViewModel.class, true);
+    keys.put(app.profile.select.RegisterViewModel.class, true);
     keys.put(app.profile.setting.BindAccountViewModel.class, true);
     keys.put(app.profile.setting.OrderViewModel.class, true);
     keys.put(app.profile.setting.ProfileCollectListViewModel.class, true);
@@ -370,13 +523,28 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(app.profile.setting.SignOutViewModel.class, true);
     keys.put(app.promise.UserInfoViewModel.class, true);
+    keys.put(app.register2.IncomeRegisterViewModel.class, true);
+    keys.put(app.register2.LoginRegisterViewModel.class, true);
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
     keys.put(app.screens.UserViewModel.class, true);
     keys.put(app.ui.option.UserOptionViewModel.class, true);
+    keys.put(app.ui.register.PhotoRegisterViewModel.class, true);
+    keys.put(app.ui.register.RegisterStatusViewModel.class, true);
+    keys.put(app.ui.register.RegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, true);
@@ -387,8 +555,20 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
     keys.put(jalvenix.JalveNixDialogViewModel.class, true);
+    keys.put(login.AgreementViewModel.class, true);
+    keys.put(login.LoginCodeViewModel.class, true);
+    keys.put(login.LoginMobileViewModel.class, true);
+    keys.put(login.LoginStartViewModel.class, true);
     return keys;
   }
 
@@ -826,33 +1006,34 @@ public final class AppComponent2 extends WorkerComponent {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
       map.put(app.appeal.IdentityVerifyViewModel.class, () -> new app.appeal.IdentityVerifyViewModel(userRepository(), sysRepository()));
       map.put(app.appeal.UserViewModel.class, () -> new app.appeal.UserViewModel(userRepository()));
-      // app.dialog2.ChildInfoViewModel: app.dialog2.ChildInfoViewModel: no binding for param repository: app.data.repository.ChildRepository
-      // app.dialog2.ChildPaymentViewModel: app.dialog2.ChildPaymentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // app.dialog2.ChildStatusViewModel: app.dialog2.ChildStatusViewModel: no binding for param repository: app.data.repository.ChildRepository
-      // app.dialog2.ChildViewModel: app.dialog2.ChildViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // app.dialog2.FeedbackPhoneViewModel: app.dialog2.FeedbackPhoneViewModel: no binding for param repository: app.data.repository.ChildRepository
+      map.put(app.dialog2.ChildInfoViewModel.class, () -> new app.dialog2.ChildInfoViewModel(childRepository()));
+      map.put(app.dialog2.ChildPaymentViewModel.class, () -> new app.dialog2.ChildPaymentViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
+      map.put(app.dialog2.ChildStatusViewModel.class, () -> new app.dialog2.ChildStatusViewModel(childRepository()));
+      map.put(app.dialog2.ChildViewModel.class, () -> new app.dialog2.ChildViewModel(childRepository()));
+      map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
+      map.put(app.dialog2.FeedbackPhoneViewModel.class, () -> new app.dialog2.FeedbackPhoneViewModel(childRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
-      // app.dialog2.TagSelectionViewModel: app.dialog2.TagSelectionViewModel: no binding for param repository: app.data.repository.ChildRepository
+      map.put(app.dialog2.TagSelectionViewModel.class, () -> new app.dialog2.TagSelectionViewModel(childRepository()));
       map.put(app.dialog2.UserInfoViewModel.class, () -> new app.dialog2.UserInfoViewModel(userRepository()));
       map.put(app.dialog2.UserInfoViewModel2.class, () -> new app.dialog2.UserInfoViewModel2(userRepository()));
       map.put(app.dialog2.VipBuyExpiredSecondViewModel.class, () -> new app.dialog2.VipBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.VipBuySecondViewModel.class, () -> new app.dialog2.VipBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(app.dialog2.WxAuthViewModel.class, () -> new app.dialog2.WxAuthViewModel(thirdAppRepository()));
-      // app.feed.AddButlerViewModel: app.feed.AddButlerViewModel: no binding for param addButlerUseCase: app.butler2.AddButlerUseCase
-      // app.feed.ChildSyncViewModel: app.feed.ChildSyncViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(app.feed.AddButlerViewModel.class, () -> new app.feed.AddButlerViewModel(addButlerUseCase()));
+      map.put(app.feed.ChildSyncViewModel.class, () -> new app.feed.ChildSyncViewModel(userRepository(), thirdAppRepository(), sysRepository(), childRepository()));
       map.put(app.feed.HomeAddButlerDialogViewModel.class, () -> new app.feed.HomeAddButlerDialogViewModel(userRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
-      // app.main.ButlerViewModel: app.main.ButlerViewModel: no binding for param jsContext: com.dordenix.garvelor.utilities.web.JSContext
-      // app.main.FaceAuthViewModel: app.main.FaceAuthViewModel: no binding for param thirdAppRepository: app.data.repository.ThirdAppRepository
-      // app.main.MainActivityModel: app.main.MainActivityModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // app.main.SplashViewModel: app.main.SplashViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // app.moments.injection.PreviewMomentChildPhotoViewModel: app.moments.injection.PreviewMomentChildPhotoViewModel: no binding for param strategyContext: strategy.StrategyContext
+      map.put(app.main.ButlerViewModel.class, () -> new app.main.ButlerViewModel(application(), jSContext(), addButlerUseCase(), userRepository(), paymentRepository()));
+      map.put(app.main.FaceAuthViewModel.class, () -> new app.main.FaceAuthViewModel(application(), userRepository(), thirdAppRepository()));
+      map.put(app.main.MainActivityModel.class, () -> new app.main.MainActivityModel(application(), userRepository(), childRepository(), sysRepository(), thirdAppRepository(), paymentRepository(), loginRegisterRepository(), remoteNavigationUseCase(), addButlerUseCase(), loginOutViewModel()));
+      map.put(app.main.SplashViewModel.class, () -> new app.main.SplashViewModel(application(), sysRepository(), childRepository(), pushRepository()));
+      map.put(app.moments.injection.PreviewMomentChildPhotoViewModel.class, () -> new app.moments.injection.PreviewMomentChildPhotoViewModel(strategyContext(), childRepository(), loginRegisterRepository()));
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.MobileCodeViewModel.class, () -> new app.profile.edit.MobileCodeViewModel(userRepository(), sysRepository()));
-      // app.profile.edit.ProfileEditCityViewModel: app.profile.edit.ProfileEditCityViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(app.profile.edit.ProfileEditCityViewModel.class, () -> new app.profile.edit.ProfileEditCityViewModel(userRepository(), childRepository()));
       map.put(app.profile.edit.ProfileEditMobileViewModel.class, () -> new app.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.ProfileEditNameViewModel.class, () -> new app.profile.edit.ProfileEditNameViewModel(userRepository()));
       map.put(app.profile.edit.ProfileEditSummaryViewModel.class, () -> new app.profile.edit.ProfileEditSummaryViewModel(userRepository()));
@@ -861,8 +1042,8 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.profile.edit.UserViewModel.class, () -> new app.profile.edit.UserViewModel(userRepository()));
       map.put(app.profile.edit.UserViewModel2.class, () -> new app.profile.edit.UserViewModel2(userRepository()));
       map.put(app.profile.edit.WorkEditViewModel.class, () -> new app.profile.edit.WorkEditViewModel(userRepository(), sysRepository()));
-      // app.profile.select.LoginViewModel: app.profile.select.LoginViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
-      // app.profile.select.RegisterViewModel: app.profile.select.RegisterViewModel: no binding for param repository: app.data.repository.LoginRegisterRepository
+      map.put(app.profile.select.LoginViewModel.class, () -> new app.profile.select.LoginViewModel(loginRegisterRepository()));
+      map.put(app.profile.select.RegisterViewModel.class, () -> new app.profile.select.RegisterViewModel(loginRegisterRepository()));
       map.put(app.profile.setting.BindAccountViewModel.class, () -> new app.profile.setting.BindAccountViewModel(userRepository()));
       map.put(app.profile.setting.OrderViewModel.class, () -> new app.profile.setting.OrderViewModel(userRepository()));
       map.put(app.profile.setting.ProfileCollectListViewModel.class, () -> new app.profile.setting.ProfileCollectListViewModel(userRepository()));
@@ -871,28 +1052,28 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
       map.put(app.promise.UserInfoViewModel.class, () -> new app.promise.UserInfoViewModel(userRepository()));
-      // app.register2.IncomeRegisterViewModel: app.register2.IncomeRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // app.register2.LoginRegisterViewModel: app.register2.LoginRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      map.put(app.register2.IncomeRegisterViewModel.class, () -> new app.register2.IncomeRegisterViewModel(userRepository(), loginRegisterRepository(), userRepository()));
+      map.put(app.register2.LoginRegisterViewModel.class, () -> new app.register2.LoginRegisterViewModel(loginRegisterRepository()));
       map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));
       map.put(app.screens.UserViewModel.class, () -> new app.screens.UserViewModel(userRepository()));
       map.put(app.ui.option.UserOptionViewModel.class, () -> new app.ui.option.UserOptionViewModel(userRepository(), sysRepository()));
-      // app.ui.register.PhotoRegisterViewModel: app.ui.register.PhotoRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // app.ui.register.RegisterStatusViewModel: app.ui.register.RegisterStatusViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // app.ui.register.RegisterViewModel: app.ui.register.RegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.MainFragmentViewModel: com.dordenix.garvelor.ui.MainFragmentViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // com.dordenix.garvelor.ui.contact.MessageTabViewModel: com.dordenix.garvelor.ui.contact.MessageTabViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel: com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(app.ui.register.PhotoRegisterViewModel.class, () -> new app.ui.register.PhotoRegisterViewModel(userRepository(), loginRegisterRepository()));
+      map.put(app.ui.register.RegisterStatusViewModel.class, () -> new app.ui.register.RegisterStatusViewModel(loginRegisterRepository()));
+      map.put(app.ui.register.RegisterViewModel.class, () -> new app.ui.register.RegisterViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, () -> new com.dordenix.garvelor.ui.MainFragmentViewModel(sysRepository(), childRepository(), iMRepository()));
+      map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
-      // com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel: com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel: no binding for param childRepository: app.data.repository.ChildRepository
+      map.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel(childRepository(), strategyContext(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
-      // com.dordenix.garvelor.ui.feed.CallHelpViewModel: com.dordenix.garvelor.ui.feed.CallHelpViewModel: no binding for param addButlerUseCase: app.butler2.AddButlerUseCase
-      // com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel: no binding for param registerRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.feed.PaySuccessViewModel: com.dordenix.garvelor.ui.feed.PaySuccessViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: com.dordenix.garvelor.ui.feed.UnLoginContactViewModel: no binding for param childRepository: app.data.repository.ChildRepository
-      // com.dordenix.garvelor.ui.login.LoginStartViewModel: com.dordenix.garvelor.ui.login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.moments.MomentViewModel: com.dordenix.garvelor.ui.moments.MomentViewModel: no binding for param momentRepository: app.moments.data.MomentRepository
+      map.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, () -> new com.dordenix.garvelor.ui.feed.CallHelpViewModel(addButlerUseCase()));
+      map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
@@ -903,20 +1084,20 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
-      // com.dordenix.garvelor.ui.register.GenderRegisterModel: com.dordenix.garvelor.ui.register.GenderRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: com.dordenix.garvelor.ui.register.city.CityNewRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.register.city.CityRegisterModel: com.dordenix.garvelor.ui.register.city.CityRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // com.dordenix.garvelor.ui.register.single.IncomeRegisterModel: com.dordenix.garvelor.ui.register.single.IncomeRegisterModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegisterModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
       map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
-      // login.AgreementViewModel: login.AgreementViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // login.LoginCodeViewModel: login.LoginCodeViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // login.LoginMobileViewModel: login.LoginMobileViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
-      // login.LoginStartViewModel: login.LoginStartViewModel: no binding for param loginRegisterRepository: app.data.repository.LoginRegisterRepository
+      map.put(login.AgreementViewModel.class, () -> new login.AgreementViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
+      map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
+      map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
+      map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
       return map;
     }
 
