@@ -9,8 +9,6 @@ import app.api.PaymentApi
 import app.api.UserApi
 import app.moments.data.MomentApi
 import app.net.RetrofitVar
-import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class NetworkModule {
 
@@ -50,13 +48,5 @@ class NetworkModule {
 
     fun provideImApi(context: Context): UserApi {
         return context.retrofit.create(UserApi::class.java)
-    }
-
-    /**
-     * The WeChat API object ThirdAppRepository takes, as AppModule.provideWechatApi builds it; given
-     * here while AppModule is out of the build.
-     */
-    fun provideWechatApi(context: Context): IWXAPI {
-        return WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
     }
 }
