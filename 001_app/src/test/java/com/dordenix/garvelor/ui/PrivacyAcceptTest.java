@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +50,6 @@ public class PrivacyAcceptTest {
   }
 
   @Test
-  @Ignore("SplashViewModel can't be made yet: its repositories need AccountProvider, which app/di/AppModule provides, and AppModule waits for RevealMomentExpose/MomentViewModel")
   public void acceptGoesToMainScreen() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
     ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
