@@ -14,4 +14,5 @@ trap 'kill "$backend" 2>/dev/null' EXIT
 mvn -B -o surefire:test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dbackend.port="$port" -DargLine="-Dgarvelor.baseUrl=http://127.0.0.1:$port -Dstart.seconds=${START_SECONDS:-10} -Drobolectric.usePreinstrumentedJars=false" \
   > target/start.log 2>&1 || true
-grep -E '^(open|start|screen|window|screenshot): ' target/start.log || { tail -40 target/start.log; exit 1; }
+grep -q '^screenshot: ' target/start.log && sed -n '/^open: /,/^screenshot: /p' target/start.log \
+  || { tail -40 target/start.log; exit 1; }
