@@ -148,6 +148,7 @@ class MessageTabFragment : HiltFragmentBase() {
     private val viewModel: MessageTabViewModel by viewModels()
 
     /** The view model, for the session actions of this screen. */
+    @JvmName("requireViewModel")
     fun getViewModel(): MessageTabViewModel = viewModel
     private val trackParam = CallTrackParam(viewFrom = "message", isFromMessage = true)
 
