@@ -328,13 +328,13 @@ public final class AppComponent2 extends WorkerComponent {
     return _addButlerUseCase;
   }
 
-  private com.dordenix.garvelor.utilities.web.JSContext _jSContext;
+  private app.data.repository.PushRepository _pushRepository;
 
-  synchronized com.dordenix.garvelor.utilities.web.JSContext jSContext() {
-    if (_jSContext == null) {
-      _jSContext = new com.dordenix.garvelor.utilities.web.JSContext(context(), paymentRepository(), thirdAppRepository(), accountProvider(), sysRepository(), userRepository());
+  synchronized app.data.repository.PushRepository pushRepository() {
+    if (_pushRepository == null) {
+      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
     }
-    return _jSContext;
+    return _pushRepository;
   }
 
   private app.data.repository.LoginRegisterRepository _loginRegisterRepository;
@@ -344,24 +344,6 @@ public final class AppComponent2 extends WorkerComponent {
       _loginRegisterRepository = new app.data.repository.LoginRegisterRepository(authApi(), userApi(), configApi(), accountProvider(), dataStoreRegisterInfo(), parentDao());
     }
     return _loginRegisterRepository;
-  }
-
-  private app.butler2.RemoteNavigationUseCase _remoteNavigationUseCase;
-
-  synchronized app.butler2.RemoteNavigationUseCase remoteNavigationUseCase() {
-    if (_remoteNavigationUseCase == null) {
-      _remoteNavigationUseCase = new app.butler2.RemoteNavigationUseCase(thirdAppRepository(), paymentRepository(), sysRepository(), userRepository(), childRepository());
-    }
-    return _remoteNavigationUseCase;
-  }
-
-  private app.data.repository.PushRepository _pushRepository;
-
-  synchronized app.data.repository.PushRepository pushRepository() {
-    if (_pushRepository == null) {
-      _pushRepository = new app.data.repository.PushRepository(context(), configApi(), parentDao());
-    }
-    return _pushRepository;
   }
 
   private app.api.ImApi _imApi;
@@ -398,6 +380,24 @@ public final class AppComponent2 extends WorkerComponent {
       _loginOutViewModel = app.di.ProvideLoginOutViewModelFactory.provide(appModule, pushRepository(), childRepository(), paymentRepository(), loginRegisterRepository(), sysRepository(), iMRepository());
     }
     return _loginOutViewModel;
+  }
+
+  private com.dordenix.garvelor.utilities.web.JSContext _jSContext;
+
+  synchronized com.dordenix.garvelor.utilities.web.JSContext jSContext() {
+    if (_jSContext == null) {
+      _jSContext = new com.dordenix.garvelor.utilities.web.JSContext(context(), paymentRepository(), thirdAppRepository(), accountProvider(), sysRepository(), userRepository());
+    }
+    return _jSContext;
+  }
+
+  private app.butler2.RemoteNavigationUseCase _remoteNavigationUseCase;
+
+  synchronized app.butler2.RemoteNavigationUseCase remoteNavigationUseCase() {
+    if (_remoteNavigationUseCase == null) {
+      _remoteNavigationUseCase = new app.butler2.RemoteNavigationUseCase(thirdAppRepository(), paymentRepository(), sysRepository(), userRepository(), childRepository());
+    }
+    return _remoteNavigationUseCase;
   }
 
   private strategy.StrategyContext _strategyContext;
@@ -495,6 +495,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.feed.AddButlerViewModel.class, true);
     keys.put(app.feed.ChildSyncViewModel.class, true);
     keys.put(app.feed.HomeAddButlerDialogViewModel.class, true);
+    keys.put(app.host.SwitchHostViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
     keys.put(app.list.UserViewModel.class, true);
     keys.put(app.main.ButlerViewModel.class, true);
@@ -532,7 +533,9 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.ui.register.RegisterStatusViewModel.class, true);
     keys.put(app.ui.register.RegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.WebViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, true);
@@ -563,6 +566,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
     keys.put(jalvenix.JalveNixDialogViewModel.class, true);
     keys.put(login.AgreementViewModel.class, true);
@@ -718,6 +722,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   final class FragmentC implements
       app.main.RootCallback,
+      app.contact.messagetab.FragmentInjector,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
@@ -737,10 +742,13 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
+      app.feed.HomeAddButlerListener,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
       login.LoginStartInjector,
+      app.moments.injection.ChildPhotoDialogInjector,
+      app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.ProfileEditNameInjector,
@@ -796,11 +804,19 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectAppealUnForbidStep3Fragment(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3Fragment instance) {
+    }
+
+    @Override
     public void injectFaceAuthReadmeDialog(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialog instance) {
     }
 
     @Override
     public void injectPermissionRequestDialogFragment(com.dordenix.garvelor.ui.profile.auth.PermissionRequestDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(app.contact.messagetab.MessageTabFragment instance) {
     }
 
     @Override
@@ -881,7 +897,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
+    }
+
+    @Override
+    public void injectChildPhotoDialog(com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoDialog instance) {
     }
 
     @Override
@@ -1024,6 +1048,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.feed.AddButlerViewModel.class, () -> new app.feed.AddButlerViewModel(addButlerUseCase()));
       map.put(app.feed.ChildSyncViewModel.class, () -> new app.feed.ChildSyncViewModel(userRepository(), thirdAppRepository(), sysRepository(), childRepository()));
       map.put(app.feed.HomeAddButlerDialogViewModel.class, () -> new app.feed.HomeAddButlerDialogViewModel(userRepository(), thirdAppRepository(), sysRepository()));
+      map.put(app.host.SwitchHostViewModel.class, () -> new app.host.SwitchHostViewModel(sysRepository(), loginOutViewModel()));
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
       map.put(app.main.ButlerViewModel.class, () -> new app.main.ButlerViewModel(application(), jSContext(), addButlerUseCase(), userRepository(), paymentRepository()));
@@ -1061,7 +1086,9 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.ui.register.RegisterStatusViewModel.class, () -> new app.ui.register.RegisterStatusViewModel(loginRegisterRepository()));
       map.put(app.ui.register.RegisterViewModel.class, () -> new app.ui.register.RegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, () -> new com.dordenix.garvelor.ui.MainFragmentViewModel(sysRepository(), childRepository(), iMRepository()));
+      map.put(com.dordenix.garvelor.ui.WebViewModel.class, () -> new com.dordenix.garvelor.ui.WebViewModel(application(), jSContext(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel(childRepository(), strategyContext(), paymentRepository()));
@@ -1092,6 +1119,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
       map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
       map.put(login.AgreementViewModel.class, () -> new login.AgreementViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
