@@ -25,11 +25,11 @@ class ButlerManager(
      */
     fun butlerStrategy(validate: Boolean = true): Flow<ButlerStrategy> = combine(
         sysRepository.getButlerInfoFlow(),
-        sysRepository.observeExceptFlag().map { it && DeviceBrand.isVivoOrHonor },
+        sysRepository.isFlagW().map { it && DeviceBrand.isVivoOrHonor() },
         userRepository.observeUserFlag(),
         userRepository.observeDisplayName()
     ) { info, exceptFlag, userFlag ,name->
-        val enable = info.enabled && thirdAppRepository.isWxInstalled() && !exceptFlag
+        val enable = info.butlerStrategy && thirdAppRepository.getWxInstalled() && !exceptFlag
         // Order matters: a set userFlag wins over validate, and validate false skips Hidden, so
         // enabled users without the flag get Navigate.
         when {
