@@ -26,19 +26,19 @@ class UserInfoViewHolder(private val binding: ListScreenBinding, private val lis
     init {
         // The inner list only displays: layout and scrolling are suppressed, and item animations
         // are turned off.
-        binding.rvInfo.suppressLayout(true)
-        binding.rvInfo.adapter = adapter
-        binding.rvInfo.disableAnimations()
-        binding.rvInfo.requestDisallowInterceptTouchEvent(true)
+        binding.recyclerView.suppressLayout(true)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.disableAnimations()
+        binding.recyclerView.requestDisallowInterceptTouchEvent(true)
 
         if (listener != null) {
             binding.root.setDebouncedClickListener {
                 child?.let { listener.onRootClick(it) }
             }
-            binding.ivRealName.setDebouncedClickListener {
+            binding.iconImage.setDebouncedClickListener {
                 child?.let { listener.onRealNameClick(it) }
             }
-            binding.btEmptyFamilyInfo.setDebouncedClickListener {
+            binding.actionButton.setDebouncedClickListener {
                 child?.let { listener.onEmptyFamilyInfoClick(it) }
             }
             // Without a cover photo the photo callback is used instead of the root one
@@ -75,25 +75,25 @@ class UserInfoViewHolder(private val binding: ListScreenBinding, private val lis
 
     fun ListScreenBinding.bindInfo(requestManager: RequestManager, child: Child) {
 
-        ChildCardBinder.bindGenderAge(tvGenderAge, child)
+        ChildCardBinder.bindGenderAge(gradientTitle, child)
 
         val cover = child.userPhotoCover
         if (cover != null) {
             // Prefers the medium image, then large, then small.
             val url = cover.normal?.medium ?: cover.normal?.large ?: cover.normal?.small
-            requestManager.load(url).into(headerSection.coverImage)
-            headerSection.tvCounts.text = "${cover.size}张"
+            requestManager.load(url).into(headerSection.iconView)
+            headerSection.titleView.text = "${cover.size}张"
         } else {
-            requestManager.load(ResourceIds3.default_user_photo).into(headerSection.coverImage)
+            requestManager.load(ResourceIds3.default_user_photo).into(headerSection.iconView)
         }
 
-        headerSection.tvCounts.visibility = if ((cover?.size ?: 0) > 1) View.VISIBLE else View.GONE
+        headerSection.titleView.visibility = if ((cover?.size ?: 0) > 1) View.VISIBLE else View.GONE
         // Newlines are turned into spaces. Null info counts as empty, which shows the empty-info
         // button instead.
         val info = child.info?.replace("\n"," ") ?: ""
-        tvFamilyInfo.text = info
-        tvFamilyInfo.visibility = if (info.isEmpty()) View.GONE else View.VISIBLE
-        btEmptyFamilyInfo.visibility = if (info.isEmpty()) View.VISIBLE else View.GONE
+        titleText.text = info
+        titleText.visibility = if (info.isEmpty()) View.GONE else View.VISIBLE
+        actionButton.visibility = if (info.isEmpty()) View.VISIBLE else View.GONE
 
         // For vipLevel 5 with an icon level set, the icon level is used instead. Either value is
         // normalized before display.
@@ -103,10 +103,10 @@ class UserInfoViewHolder(private val binding: ListScreenBinding, private val lis
             child.vipLevel
         }
 
-        ChildCardBinder.bindLevelIcon(ivVipLabel, VipLevel.normalizeLevel(originVip))
+        ChildCardBinder.bindLevelIcon(vipImage, VipLevel.normalizeLevel(originVip))
         // Only authentication == 1 shows the verified icon; any other value shows the unverified
         // one.
-        ivRealName.setImageResource(if (child.authentication == 1) ResourceIds3.ic_real_name_authentication else ResourceIds3.ic_real_name_no_authentication)
+        iconImage.setImageResource(if (child.authentication == 1) ResourceIds3.ic_real_name_authentication else ResourceIds3.ic_real_name_no_authentication)
     }
 
     interface UserInfoListener {
