@@ -79,7 +79,7 @@ class MomentFragment : HiltFragment() {
      * Inner so it can reach the fragment's navigation controller, view lifecycle owner and
      * trackParam; the presenter receives the fragment and the three loaders below.
      */
-    private inner class MomentChildListener(
+    internal inner class MomentChildListener(
         skuListLoader: suspend () -> SkuListV2,
         detailLoader: suspend (Child) -> StrategyResult,
         toggle: suspend (Child, (suspend (Boolean) -> Unit) -> Unit) -> Unit,
@@ -155,6 +155,9 @@ class MomentFragment : HiltFragment() {
                 VideoPageJob(itemInfo, this@MomentFragment, outData)
             }
         }
+
+        /** The presenter's own contact path, for MomentAdapterCallSuspend. */
+        fun delegateToSuperE(child: Child) = super.onCallClicked(child)
 
         override fun onCallClicked(child: Child) {
             viewLifecycleOwner.lifecycleScope.launch {
