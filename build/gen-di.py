@@ -430,7 +430,7 @@ def assisted_factory(ty, scope):
     m = re.search(r'interface\s+' + re.escape(name) + r'\s*\{([^}]*)\}', t)
     if not m or 'Assisted' not in t[max(0, m.start() - 200):m.start()] + m.group(1) and 'AssistedFactory' not in name:
         return None
-    fm = re.search(r'fun\s+(\w+)\s*\(([^)]*)\)\s*:\s*([\w.<>]+)', m.group(1))
+    fm = re.search(r'fun\s+(\w+)\s*\(((?:[^()]|\([^()]*\))*)\)\s*:\s*([\w.<>]+)', m.group(1))
     if not fm: return None
     q0 = ps[0]
     ret = resolve(fm.group(3), q0)

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 
 /**
- * Hilt base class that injects {@link DemandMatch} when it is attached.
+ * Hilt base class that injects {@link ChildDetailFragment} when it is attached.
  */
 public abstract class ChildBottomBarController extends Fragment implements GeneratedComponentManager<Object> {
   // The ContextWrapper for this component. Null until the fragment first gets a context.
@@ -115,7 +115,7 @@ public abstract class ChildBottomBarController extends Fragment implements Gener
       // The flag is set before the injection call, so a re-entrant call or a second attach does
       // not inject again.
       injectionDone = true;
-      ((ChildViewInjector) this.generatedComponent()).injectChildView((DemandMatch) UnsafeCasts.unsafeCast(this));
+      ((ChildViewInjector) this.generatedComponent()).injectChildView((ChildDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.binding.ContentPageBinding
+import databinding.ChildDetailPageBinding as ContentPageBinding
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
 import app.ext.glideWith
@@ -31,12 +31,12 @@ import app.data.repository.SensorsAnalytics
 import app.home.banner.ChildCardBinder
 import app.feed.card.ChildShowItemInfo
 import app.child.VipLevel
-import childdetail.ChildDetailViewModel.UiState
+import app.childdetail.ChildDetailViewModel.UiState
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.ui.NavActions
 import com.dordenix.garvelor.ui.feed.detail.ChildDetailOutFragmentArgs
-import app.binding.ImageTextButtonBinding
-import app.ext.ActivityExt
+import databinding.ChildDetailHideBinding as ImageTextButtonBinding
+import app.ext.adaptScreenDensity
 import app.ext.navigateSafely
 import app.ext.navigateWithForwardAnim
 import app.ui.ViewHelper
@@ -46,15 +46,16 @@ import kotlinx.coroutines.flow.first
 import main.AppDirections
 import com.dordenix.garvelor.R
 import app.widget.recycler.InfoSpanSizeLookup
-import app.res.ColorResources
+import androidx.core.content.ContextCompat
 import app.text.SpanTextBuilder
 import app.ui.ext.RecyclerViewHelper
 import app.ui.ext.clearLightNavigationBar
-import util.ClipboardHelper
+import app.net.CommonUtils
 import app.net.DataUtils
 import app.net.TimeFormatter
+import javax.inject.Inject
 
-class ChildDetailFragment : InjectedFragment() {
+class ChildDetailFragment : ChildBottomBarController() {
     private val verticalAdapter = PairListAdapter()
 
     private val itemAdapter : PairListAdapter
@@ -62,12 +63,11 @@ class ChildDetailFragment : InjectedFragment() {
         itemAdapter = PairListAdapter()
     }
 
-    private val photoAdapter: PhotoListAdapter
+    private val photoAdapter: PhotoListAdapter by lazy { PhotoListAdapter(glideWith()) { _, _ -> } }
     private val titleAdapter: PairListAdapter
-    private val args by navArgs<ChildDetailFragmentArgs>()
+    private val args by navArgs<ChildDetailOutFragmentArgs>()
 
     init {
-        photoAdapter = PhotoListAdapter()
         titleAdapter =PairListAdapter()
     }
 
@@ -81,7 +81,7 @@ class ChildDetailFragment : InjectedFragment() {
             val (child, strategyResult) = loadValue
             // copy leaves args unchanged. viewFrom gets "Detail" appended, e.g. "Feed" becomes
             // "FeedDetail", and valueOfChild is set from the child's demandMatch.
-            ContactNavigator.navigateToCard(findNavController(),strategyResult,child,args.trackParam.copy(viewFrom ="${args.trackParam.viewFrom}Detail", valueOfChild =  child.demandMatch))
+            with(ContactNavigator) { findNavController().navigateToCard(strategyResult,child,args.callTrackParam.copy(viewFrom ="${args.callTrackParam.viewFrom}Detail", demandMatch =  child.demandMatch)) }
         }
     }
 
@@ -90,7 +90,7 @@ class ChildDetailFragment : InjectedFragment() {
      * The label text depends only on the device brand.
      */
     private fun reportLabel()=run{
-        if(DeviceBrand.isHuaweiBrand()){
+        if(DeviceBrand.isHuaweiBrand){
             "举报"
         }else{
             "反馈"
@@ -126,7 +126,7 @@ class ChildDetailFragment : InjectedFragment() {
         horizontalAdapter: PairListAdapter
     ){
         // A new state cancels the handling of the previous one before it finishes.
-        viewModel.uiStateFlow.collectLatest {
+        viewModel.uiState.collectLatest {
             stateEventHandler(it, binding, verticalAdapter, photoAdapter, titleAdapter, horizontalAdapter)
         }
     }
@@ -135,16 +135,16 @@ class ChildDetailFragment : InjectedFragment() {
         if(it==ChildDetailViewModel.UiState.Loading){
             onLoading(binding)
         }else if(it is ChildDetailViewModel.UiState.DetailException){
-            val dto = it.responseError
+            val dto = it.e
             // these error codes mean the profile is not visible
-            if(listOf(500114,500103,500109).contains(dto.errorCode)){
+            if(listOf(500114,500103,500109).contains(dto.code)){
                 onHidden(binding, dto.message ?: "用户已经隐藏相亲信息")
             }else{
                 // Any other error code takes the same path as a plain Error state.
                 onLoadError(binding,dto)
             }
         }else if(it is ChildDetailViewModel.UiState.Error){
-            onLoadError(binding,it.lastError)
+            onLoadError(binding,it.exception)
         }else if(it is ChildDetailViewModel.UiState.Data2){
             val child=it.child
             // Any of these values shows the hidden overlay instead of the detail content.
@@ -172,12 +172,12 @@ class ChildDetailFragment : InjectedFragment() {
     private suspend fun scrollResetAction() {
         // map does not drop repeats, so every Data2 emission resets the scroll, even one for the
         // same childId.
-        childIdFlow(viewModel.uiStateFlow).collectLatest {
+        childIdFlow(viewModel.uiState).collectLatest {
             binding?.scrollContent?.scrollY=0
         }
     }
 
-    private fun onLoading(binding: ContentPageBinding) {
+    internal fun onLoading(binding: ContentPageBinding) {
         binding.overlayFrame.visibility=View.VISIBLE
     }
 
@@ -185,7 +185,7 @@ class ChildDetailFragment : InjectedFragment() {
         binding.overlayFrame.visibility=View.VISIBLE
     }
 
-    private fun onLoadError(binding: ContentPageBinding, lastError: Exception) {
+    internal fun onLoadError(binding: ContentPageBinding, lastError: Exception) {
         binding.overlayFrame.visibility=View.GONE
     }
 
@@ -204,6 +204,7 @@ class ChildDetailFragment : InjectedFragment() {
     }
 
 
+    @Inject
     lateinit var childDetailViewModelFactory: ChildDetailViewModel.Factory
 
     private val navArgs by navArgs<ChildDetailOutFragmentArgs>()
@@ -211,7 +212,7 @@ class ChildDetailFragment : InjectedFragment() {
     // Copy of the incoming track param with its second field forced to false
     private val trackParamLazy = lazy { navArgs.callTrackParam.let { it.copy(it.viewFrom, false) } }
     private val trackParam by trackParamLazy
-    private val viewModel by viewModels<ChildDetailViewModel> {
+    internal val viewModel by viewModels<ChildDetailViewModel> {
         // childDetailViewModelFactory must be injected before viewModel is first touched, or the
         // lateinit access throws.
         ChildDetailViewModel.provideFactory(childDetailViewModelFactory, navArgs.childId, trackParam)
@@ -220,7 +221,7 @@ class ChildDetailFragment : InjectedFragment() {
      * Computed once per fragment instance and shared by the report button text and the report
      * toast.
      */
-    private val unlockTipLazy = lazy { ReportLabelProvider.getReportTip() }
+    private val unlockTipLazy = lazy { reportLabel() }
     private val unlockTip by unlockTipLazy
 
     private var binding: (ContentPageBinding)? = null
@@ -229,7 +230,7 @@ class ChildDetailFragment : InjectedFragment() {
         super.onAttach(context)
         // This runs in onAttach, before onCreateView inflates the layout, so inflation already
         // uses the adapted density.
-        ActivityExt.adaptScreenDensity(context)
+        context.adaptScreenDensity()
     }
 
     override fun onCreateView(
@@ -263,9 +264,9 @@ class ChildDetailFragment : InjectedFragment() {
         bindClickListeners(binding)
         val basicAdapter = PairListAdapter()
         binding.rvBaseInfo1.adapter = basicAdapter
-        RecyclerViewHelper.disableAnimations(binding.rvBaseInfo1)
+        with(RecyclerViewHelper) { binding.rvBaseInfo1.disableAnimations() }
         (binding.rvBaseInfo1.layoutManager as? GridLayoutManager)?.spanSizeLookup =
-            InfoSpanSizeLookup(binding.rvBaseInfo1, { basicAdapter.itemCount })
+            InfoSpanSizeLookup(binding.rvBaseInfo1, { currentListPairReader(basicAdapter, it) })
         val glideRequestManager = glideWith()
         val photoAdapter = PhotoListAdapter(glideRequestManager, { index, itemData ->
             val uiState = viewModel.uiState.value
@@ -288,9 +289,9 @@ class ChildDetailFragment : InjectedFragment() {
         binding.rvPhoto.adapter = photoAdapter
         val personalAdapter = PairListAdapter()
         binding.rvBaseInfo2.adapter = personalAdapter
-        RecyclerViewHelper.disableAnimations(binding.rvBaseInfo2)
+        with(RecyclerViewHelper) { binding.rvBaseInfo2.disableAnimations() }
         (binding.rvBaseInfo2.layoutManager as? GridLayoutManager)?.spanSizeLookup =
-            InfoSpanSizeLookup(binding.rvBaseInfo2, { personalAdapter.itemCount })
+            InfoSpanSizeLookup(binding.rvBaseInfo2, { currentListPairReader(personalAdapter, it) })
         val marriageAdapter = PairListAdapter()
         binding.rvBaseInfo4.adapter = marriageAdapter
         viewLifecycleOwner.lifecycleScope.launch {
@@ -309,6 +310,7 @@ class ChildDetailFragment : InjectedFragment() {
                             glideWith(),
                         )
                         UiState.Loading -> showLoading(binding)
+                        is UiState.DetailException -> showErrorState(binding, state.e)
                         is UiState.Hidden -> showHidden(binding, state.message)
                         is UiState.Error -> showErrorState(binding, state.exception)
                     }
@@ -349,7 +351,7 @@ class ChildDetailFragment : InjectedFragment() {
                 // do nothing unless it is already Data2.
                 val uiState = viewModel.uiState.first()
                 if (uiState is UiState.Data2) {
-                    viewModel.reaction(true).onSuccess {
+                    viewModel.refreshMessageCount().onSuccess {
                         // The reaction call can finish after the fragment has been detached, and
                         // callMobile needs an attached fragment.
                         if (isAdded) {
@@ -364,7 +366,7 @@ class ChildDetailFragment : InjectedFragment() {
         binding.btnNotify.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
-                    viewModel.sendNotification()
+                    viewModel.shareWechat()
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }
@@ -380,8 +382,8 @@ class ChildDetailFragment : InjectedFragment() {
                 )
                 // Reporting is only offered once unLock2 passes. Otherwise the toast reuses
                 // unlockTip, so the button text and the message stay the same.
-                if (uiState.child.unLock2(uiState.requireRight).not()) {
-                    ToastUtils.x("不好意思,您与对方没有联系过,无法${unlockTip}")
+                if (uiState.child.unLock2(uiState.isSelfVip).not()) {
+                    ToastUtils.showShort("不好意思,您与对方没有联系过,无法${unlockTip}")
                 } else {
                     findNavController().navigateSafely(
                         ChildDetailDirections.toReport(uiState.child.childId),
@@ -395,7 +397,7 @@ class ChildDetailFragment : InjectedFragment() {
             lifecycleScope.launchWhenResumed {
                 val uiState = viewModel.uiState.value
                 if (uiState is UiState.Data2) {
-                    viewModel.reaction(true).onSuccess {
+                    viewModel.refreshMessageCount().onSuccess {
                         if (isAdded) {
                             callMobile()
                         }
@@ -407,7 +409,7 @@ class ChildDetailFragment : InjectedFragment() {
         }
         binding.btnEdit.setOnClickListener {
             findNavController().navigateWithForwardAnim(
-                NavActions.toEdit("${trackParam.viewFrom}Detail")
+                NavActions.profileEdit("${trackParam.viewFrom}Detail")
             )
         }
         ViewHelper.setDebouncedClickListener(binding.btnCall) { callMobile() }
@@ -460,15 +462,15 @@ class ChildDetailFragment : InjectedFragment() {
             try {
                 val uiState = viewModel.uiState.value
                 if (uiState is UiState.Data2) {
-                    ClipboardHelper.copy(
+                    CommonUtils.copyToClipboard(
                         requireContext().applicationContext,
-                        uiState.child.getShowFixMobile(uiState.hasRight, uiState.requireRight) ?: ""
+                        uiState.child.getShowFixMobile(uiState.hasRight, uiState.isSelfVip) ?: ""
                     )
-                    ToastUtils.x("复制成功")
+                    ToastUtils.showShort("复制成功")
                     SensorsAnalytics.trackWithPairs("phoneCopy", "viewFromString" to "cardDetail")
                 }
             } catch (e: Exception) {
-                ToastUtils.x("复制失败")
+                ToastUtils.showShort("复制失败")
             }
         }
         binding.tvName.setOnClickListener { dialPhone() }
@@ -479,13 +481,12 @@ class ChildDetailFragment : InjectedFragment() {
             try {
                 // fetchUserStatus runs before requireContactBind is entered. Its failures are
                 // reported through the same catch as the bind flow.
-                ContactNavigator.requireContactBind(
-                    this@ChildDetailFragment,
+                with(ContactNavigator) { this@ChildDetailFragment.handleUserStatus(
                     "contactBind",
-                    viewModel.fetchUserStatus()
+                    viewModel.getUserStatus()
                 ) {
                     showAgreementDialog()
-                }
+                } }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
             }
@@ -522,14 +523,14 @@ class ChildDetailFragment : InjectedFragment() {
                 // The call goes through callMobile when the contact is still locked or when
                 // hasRight is set. The raw mobile is dialled directly only when unlocked and
                 // hasRight is false.
-                if (uiState.child.unLock2(uiState.requireRight).not() || uiState.hasRight) {
+                if (uiState.child.unLock2(uiState.isSelfVip).not() || uiState.hasRight) {
                     callMobile()
                 } else {
-                    ViewHelper.callPhone(requireContext(), uiState.child.mobile)
+                    with(ViewHelper) { requireContext().callPhone(uiState.child.mobile) }
                 }
             }
         } catch (e: Exception) {
-            ToastUtils.x("无法拨打电话")
+            ToastUtils.showShort("无法拨打电话")
         }
     }
 
@@ -562,8 +563,8 @@ class ChildDetailFragment : InjectedFragment() {
     }
 
     private suspend fun showAgreementDialog() {
-        viewModel.requestConfirmation { onResult ->
-            ViewHelper.showConfirmDialog(requireContext()) { _, _ ->
+        viewModel.toggleFavorite { onResult ->
+            ViewHelper.showDeleteContactDialog(requireContext()) { _, _ ->
                 lifecycleScope.launchWhenResumed {
                     // The result is only delivered once the fragment is resumed. If it never
                     // resumes, onResult is never called.
@@ -603,16 +604,16 @@ class ChildDetailFragment : InjectedFragment() {
         glideRequestManager.load(child.avatar).into(binding.ivAvatar)
         binding.tvName.text = SpanTextBuilder()
             .append(
-                DataUtils.parseAge(child.nickname) + DataUtils.identity(child.identity)
+                child.nickname.orEmpty() + DataUtils.getFamilyRelation(child.identity)
                     .takeIf { it.isNotEmpty() }?.let { "($it)" }.orEmpty()
             )
             .append("  电话 ")
             .append(
-                child.getShowFixMobile(a.hasRight, a.requireRight).orEmpty()
-            ).setForegroundColor(ColorResources.getColor(this, R.color.phone_highlight)).create()
+                child.getShowFixMobile(a.hasRight, a.isSelfVip).orEmpty()
+            ).setForegroundColor(ContextCompat.getColor(requireContext(), R.color.phone_highlight)).create()
         binding.ivVip.setImageResource(
             when (
-                VipLevel.iconLevel(
+                VipLevel.toLevelIndex(
                     if (child.vipIconLevel != null && child.vipLevel == 5) {
                         child.vipIconLevel!!
                     } else {
@@ -663,8 +664,8 @@ class ChildDetailFragment : InjectedFragment() {
         // again on every bind of a verified profile.
         if (a.child.authentication == 1) {
             glideWith().load(a.child.avatar).into(binding.ivRealAvatar)
-            binding.tvRealName.text = DataUtils.parseAge(a.child.nickname)
-            binding.tvRealUserNumber.text = a.child.getShowFixMobile(a.hasRight, a.requireRight)
+            binding.tvRealName.text = a.child.nickname
+            binding.tvRealUserNumber.text = a.child.getShowFixMobile(a.hasRight, a.isSelfVip)
             ViewHelper.setDebouncedClickListener(binding.tvRealUserNumber) {
                 dialPhone()
             }
@@ -678,7 +679,7 @@ class ChildDetailFragment : InjectedFragment() {
         photoAdapter: PhotoListAdapter
     ) {
         val child = a.child
-        val isUnLock = child.unLock2(a.requireRight)
+        val isUnLock = child.unLock2(a.isSelfVip)
         // One flag governs both whether photos are shown unlocked and whether the unlock button is
         // hidden.
         val showNumber = isUnLock || a.isSelf
@@ -756,7 +757,7 @@ class ChildDetailFragment : InjectedFragment() {
                 marriageList.add(
                     ChildShowItemInfo(
                         "学历",
-                        DataUtils.getEducationLimit(child.diplomaLowerLimit)
+                        DataUtils.getEducationAtLeast(child.diplomaLowerLimit)
                     )
                 )
             }
@@ -764,7 +765,7 @@ class ChildDetailFragment : InjectedFragment() {
                 marriageList.add(
                     ChildShowItemInfo(
                         "身高",
-                        DataUtils.formatHeightRange(child.heightLowerLimit, child.heightTopLimit)
+                        DataUtils.formatHeightRange(child.heightLowerLimit ?: 0, child.heightTopLimit ?: 0)
                     )
                 )
             }

@@ -90,7 +90,7 @@ class ChildDetailViewModel @AssistedInject constructor(
     init {
         val authorizedFlow = userRepository.observeUser().map {
             it?.let {
-                DataUtils.toProfileModel(it)
+                with(DataUtils) { it.toChild() }
             }
         }
         val childInfo = combine(childRepository.getChildFlow(childId), errorState) { child, error ->
@@ -119,12 +119,12 @@ class ChildDetailViewModel @AssistedInject constructor(
                         // Own card: the local profile, completed with the mobile of the fetched detail
                         var updatedAuthorized = authorized
                         val mChild = if (updatedAuthorized != null && child != null) {
-                            updatedAuthorized = updatedAuthorized.copy(unlock = true, mobile = child.mobile)
+                            updatedAuthorized = updatedAuthorized.copy(contacted = true, mobile = child.mobile)
                             updatedAuthorized
                         } else {
                             child ?: updatedAuthorized ?: return@combine UiState.Loading
                         }
-                        UiState.Data(
+                        UiState.Data2(
                             isSelf = true,
                             child = mChild,
                             selfId = userId,
@@ -132,7 +132,7 @@ class ChildDetailViewModel @AssistedInject constructor(
                             hasRight = true,
                             isSearchNeedToBuy = false,
                             isVirtualStrategy = false,
-                            isSelfVip = isValidSubscription(vip)
+                            isSelfVip = vip.isValidSubscription()
                         )
                     }
                     child == null -> UiState.Loading
@@ -146,10 +146,10 @@ class ChildDetailViewModel @AssistedInject constructor(
                         val hasRight = (requireRight == null || vip.rightList.contains(
                             requireRight.code
                         ) || ((callTrackParam.isHomeFirstRecommend || callTrackParam.isFirstRecommendList) && (child.unLock2(
-                            isValidSubscription(vip)
+                            vip.isValidSubscription()
                         ) || child.recPriorityContact == 2)))
                         val canSearch = vip.rightList.contains(CallPriority.REQUIRE_FIND.code)
-                        UiState.Data(
+                        UiState.Data2(
                             isSelf = false,
                             child = child,
                             selfId = userId,
@@ -158,19 +158,19 @@ class ChildDetailViewModel @AssistedInject constructor(
                             requireRight = requireRight,
                             isSearchNeedToBuy = callTrackParam.isFromSearchDemand && !canSearch,
                             isVirtualStrategy = isFree,
-                            isSelfVip = isValidSubscription(vip),
+                            isSelfVip = vip.isValidSubscription(),
                         )
                     }
                 }
             } catch (e: Exception) {
                 // This catches only exceptions thrown while building the state here. Failures in
                 // the combined flows themselves are not caught.
-                UiState.Error(e = e)
+                UiState.Error(exception = e)
             }
         }
             .flowOn(Dispatchers.IO)
             .stateIn(
-                viewModelScope, defaultSharingStarted, UiState.Loading
+                viewModelScope, defaultSharingStarted(), UiState.Loading
             )
         // This runs after uiState is assigned. The first emission comes from the local child flow,
         // and the fetched detail arrives through it later.
@@ -178,7 +178,7 @@ class ChildDetailViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // The view is tracked once per distinct childId. Later emissions of the same card,
             // such as VIP or agreement changes, do not track it again.
-            uiState.mapNotNull { (it as? UiState.Data)?.child }.distinctUntilChangedBy { it.childId }
+            uiState.mapNotNull { (it as? UiState.Data2)?.child }.distinctUntilChangedBy { it.childId }
                 .collectLatest { child ->
                     val params = mutableMapOf<String, Any>(
                         "userID" to child.parentId,
@@ -219,10 +219,9 @@ class ChildDetailViewModel @AssistedInject constructor(
         viewModelScope.launch {
             runCatching {
                 childRepository.refreshChildDetail(
-                    id = childId,
-                    authToken = null,
+                    childId = childId,
                     cardSection = callTrackParam.cardSection,
-                    recall = if (callTrackParam.isNeedAppendInfo) childRepository.getHomeRecall(
+                    recallAppend = if (callTrackParam.isNeedAppendInfo) childRepository.getHomeRecall(
                         childId
                     ) else null,
                 )
@@ -238,7 +237,7 @@ class ChildDetailViewModel @AssistedInject constructor(
     suspend fun checkContactMobile(): Pair<Child, StrategyResult>? {
         val state = uiState.value
         // This returns null until the state is Data. Only the first strategy result is taken.
-        return if (state is UiState.Data) {
+        return if (state is UiState.Data2) {
             val child = state.child
             Pair(child, strategyContext.checkContactMobile(child.childId, callTrackParam).first())
         } else null
@@ -246,7 +245,7 @@ class ChildDetailViewModel @AssistedInject constructor(
 
     suspend fun toggleFavorite(block: (suspend (Boolean) -> Unit) -> Unit) {
         val dataState = uiState.value
-        if (dataState is UiState.Data) {
+        if (dataState is UiState.Data2) {
             // Extra info is not appended for the favorite call, whatever this screen was opened
             // with.
             favoriteUseCase(dataState.child, callTrackParam.copy(isNeedAppendInfo = false), block)
@@ -254,7 +253,7 @@ class ChildDetailViewModel @AssistedInject constructor(
     }
 
     suspend fun fetchSkuList(requireRight: CallPriority?) = paymentRepository.getSkuList(
-        extraIds = requireRight?.let { listOf(it.code) })
+        rights = requireRight?.let { listOf(it.code) })
 
     suspend fun refreshMessageCount() = runCatching { childRepository.refreshMessageCount() }
 
@@ -262,13 +261,13 @@ class ChildDetailViewModel @AssistedInject constructor(
         // This reads the state once. If the screen is not yet Data, nothing is shared or tracked.
         withContext(Dispatchers.IO) {
             val state = uiState.value
-            if (state is UiState.Data) {
+            if (state is UiState.Data2) {
                 val child = state.child
                 val cardImage = childRepository.childCardImg(child.childId)
                 val title = if (state.isSelf) "这是我的相亲资料，点击可查看" else "我在示例相亲平台，发现这孩子条件很不错，推荐您看看"
                 val path = LinkBuilder.cardDetailPath(child.childId, state.selfId)
                 val req = thirdAppRepository.createWxMini(
-                    bitmap = cardImage, path = path, title = title
+                    imgUrl = cardImage.orEmpty(), webPageUrl = path, title = title
                 )
                 thirdAppRepository.sendWxRequest(req)
                 val params = mutableMapOf<String, Any>(
@@ -299,7 +298,7 @@ class ChildDetailViewModel @AssistedInject constructor(
             val danmusRequest =
                 async { childRepository.getSupremeDanmu() }
             val skuListRequest = async {
-                paymentRepository.getSkuList(rightTypes = listOf(3))
+                paymentRepository.getSkuList(rights = listOf(3))
             }
             awaitAll(danmusRequest, skuListRequest).let {
                 // The casts rely on awaitAll keeping argument order: the danmu list first, then
@@ -321,7 +320,7 @@ class ChildDetailViewModel @AssistedInject constructor(
      */
     sealed interface UiState {
         data object Loading : UiState
-        data class Data(
+        data class Data2(
             val isSelf: Boolean,
             val child: Child,
             val isShowMatchMaker: Boolean,
@@ -336,7 +335,9 @@ class ChildDetailViewModel @AssistedInject constructor(
         data class DetailException(val e: ServerException) : UiState
 
         data class Error(
-            val e: Exception,
+            val exception: Exception,
         ) : UiState
+
+        data class Hidden(val message: String) : UiState
     }
 }

@@ -4,5 +4,5 @@ public interface ChildViewInjector {
     /**
      * ChildBottomBarController casts its component to this type for its one injection.
      */
-    void injectChildView(DemandMatch view);
+    void injectChildView(ChildDetailFragment view);
 }

@@ -1,6 +1,6 @@
 package app.childdetail
 
-import app.binding.ContentPageBinding
+import databinding.ChildDetailPageBinding as ContentPageBinding
 
 internal class ClickCallMobileAction(
     private val fragment: ChildDetailFragment,

@@ -743,6 +743,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
       app.feed.HomeAddButlerListener,
+      app.childdetail.ChildViewInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -813,6 +814,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectPermissionRequestDialogFragment(com.dordenix.garvelor.ui.profile.auth.PermissionRequestDialogFragment instance) {
+    }
+
+    @Override
+    public void injectChildView(app.childdetail.ChildDetailFragment instance) {
+      app.childdetail.ChildViewInjection.injectChildViewHelper(instance, new app.childdetail.ChildDetailViewModel.Factory() {
+        @Override public app.childdetail.ChildDetailViewModel create(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
+          return new app.childdetail.ChildDetailViewModel(childId, callTrackParam, childRepository(), userRepository(), thirdAppRepository(), sysRepository(), loginRegisterRepository(), paymentRepository(), strategyContext(), favoriteUseCase());
+        }
+      });
     }
 
     @Override
