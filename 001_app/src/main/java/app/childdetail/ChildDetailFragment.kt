@@ -211,7 +211,7 @@ class ChildDetailFragment : ChildBottomBarController() {
 
     // Copy of the incoming track param with its second field forced to false
     private val trackParamLazy = lazy { navArgs.callTrackParam.let { it.copy(it.viewFrom, false) } }
-    private val trackParam by trackParamLazy
+    internal val trackParam by trackParamLazy
     internal val viewModel by viewModels<ChildDetailViewModel> {
         // childDetailViewModelFactory must be injected before viewModel is first touched, or the
         // lateinit access throws.
@@ -341,6 +341,7 @@ class ChildDetailFragment : ChildBottomBarController() {
                 val uiState = viewModel.uiState.value
                 if (uiState is UiState.Data2) {
                     viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                        PopupNavigationAction(this@ChildDetailFragment, uiState)()
                     }
                 }
             }
@@ -419,6 +420,7 @@ class ChildDetailFragment : ChildBottomBarController() {
         ).forEach {
             ViewHelper.setDebouncedClickListener(it) {
                 viewLifecycleOwner.lifecycleScope.launch {
+                    UserStatusAction(this@ChildDetailFragment)()
                 }
             }
         }
@@ -455,6 +457,7 @@ class ChildDetailFragment : ChildBottomBarController() {
         binding.ivVip.setOnClickListener {
             if (viewModel.uiState.value is UiState.Data2) {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                    VipTagClickAction(this@ChildDetailFragment)()
                 }
             }
         }
@@ -476,7 +479,7 @@ class ChildDetailFragment : ChildBottomBarController() {
         binding.tvName.setOnClickListener { dialPhone() }
     }
 
-    private fun callMobile() {
+    internal fun callMobile() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 // fetchUserStatus runs before requireContactBind is entered. Its failures are
@@ -561,6 +564,8 @@ class ChildDetailFragment : ChildBottomBarController() {
         binding.vDetailClickView.visibility = if (a.isSearchNeedToBuy) View.GONE else View.VISIBLE
         binding.vBottomClick.visibility = if (a.isSearchNeedToBuy) View.GONE else View.VISIBLE
     }
+
+    internal suspend fun collectCard() = showAgreementDialog()
 
     private suspend fun showAgreementDialog() {
         viewModel.toggleFavorite { onResult ->

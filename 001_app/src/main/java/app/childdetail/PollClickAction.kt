@@ -11,7 +11,7 @@ internal class PollClickAction(
         try {
             // Runs the share call behind a loading dialog; exceptions are reported rather than
             // propagated.
-            ActionDialogFragment().showLoading(fragment.childFragmentManager, action = PollAction(fragment))
+            ActionDialogFragment().showLoading(fragment.childFragmentManager, block = PollAction(fragment))
         } catch (ex: Exception) {
             ErrorReporter.report(ex)
         }

@@ -18,7 +18,7 @@ internal class PopupNavigationAction(
             try {
                 ActionDialogFragment().showLoading(
                     fragment.childFragmentManager,
-                    action = VipRightTrackAction(fragment, uiState)
+                    block = VipRightTrackAction(fragment, uiState)
                 )
             } catch (ex: Exception) {
                 ErrorReporter.report(ex)
@@ -29,13 +29,13 @@ internal class PopupNavigationAction(
         try {
             val (danmuList, skuList) = ActionDialogFragment().showLoading(
                 fragment.childFragmentManager,
-                action = DanMuPairLoader(fragment)
+                block = DanMuPairLoader(fragment)
             )
             // Tracked only after both loads succeed; a failed load goes straight to the catch
             // without tracking or navigating.
             SensorsAnalytics.trackWithPairs("SearchPopup", "form" to "Popup")
             fragment.findNavController().navigateWithForwardAnim(
-                ActionButton.actionSupremeDanMu(
+                DialogNavDirections.searchDemandBuyDialog(
                     danmuList.toTypedArray(),
                     skuList
                 )

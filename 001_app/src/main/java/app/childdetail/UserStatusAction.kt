@@ -11,7 +11,7 @@ internal class UserStatusAction(
             val status = fragment.viewModel.getUserStatus()
             // If the status lookup throws, handleUserStatus is skipped and the error is only
             // reported.
-            ContactNavigator.handleUserStatus(fragment, "", status, CollectCardReference(fragment))
+            with(ContactNavigator) { fragment.handleUserStatus("", status, CollectCardReference(fragment)) }
         } catch (ex: Exception) {
             ErrorReporter.report(ex)
         }

@@ -15,7 +15,7 @@ internal class VipRightTrackAction(
         with(ContactNavigator) {
             // copy leaves the fragment's own trackParam unchanged; only this navigation carries
             // fromPage "vipRight".
-            fragment.navigateToSkus(skuList, fragment.trackParam.copy(fromPage = "vipRight"))
+            fragment.navigateToSkus(skuList, fragment.trackParam.copy(upgradeViewFrom = "vipRight"))
         }
     }
 }

@@ -11,7 +11,7 @@ internal class VipTagClickAction(
         try {
             // Failures from the loading action are reported here instead of propagating to the
             // caller.
-            ActionDialogFragment().showLoading(fragment.childFragmentManager, action = VipTagTrackAction(fragment))
+            ActionDialogFragment().showLoading(fragment.childFragmentManager, block = VipTagTrackAction(fragment))
         } catch (ex: Exception) {
             ErrorReporter.report(ex)
         }

@@ -14,7 +14,7 @@ internal class VipTagTrackAction(
         with(ContactNavigator) {
             // copy keeps the fragment's trackParam intact; this navigation alone is tagged
             // "vipTag".
-            fragment.navigateToSkus(skuList, fragment.trackParam.copy(fromPage = "vipTag"))
+            fragment.navigateToSkus(skuList, fragment.trackParam.copy(upgradeViewFrom = "vipTag"))
         }
     }
 }
