@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.search
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
-import profile.ProfileDetail
+import app.profile.SelfChild as ProfileDetail
 import app.data.repository.UserRepository
 
 class SearchDemandPreviewViewModel(
@@ -11,5 +11,5 @@ class SearchDemandPreviewViewModel(
     /**
      * Passed through unchanged; this ViewModel neither caches nor shares it.
      */
-    val userFlow: Flow<ProfileDetail> = userRepository.observeProfile()
+    val userFlow: Flow<ProfileDetail?> = userRepository.observeProfile()
 }

@@ -28,11 +28,12 @@ import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
-import time.Timestamp
+import kotlinx.datetime.Instant as Timestamp
 import app.db.migration.CallPriority
 import app.butler2.FavoriteUseCase
 import app.net.ChinaTimeUtils
-import util.SharingPolicy
+import util.defaultSharingStarted
+import kotlinx.coroutines.flow.map
 
 @HiltViewModel
 class SearchDemandViewModel @Inject constructor(
@@ -56,7 +57,7 @@ class SearchDemandViewModel @Inject constructor(
      * reloading them.
      */
     val posts: Flow<PagingData<DemandItem>> = childRepository.getDemandPagingData().cachedIn(viewModelScope).combine(
-        paymentRepository.vipFlow()
+        paymentRepository.selfVipFlow()
     ) { data, isSelfVip ->
         data.map {
             when {
@@ -65,7 +66,7 @@ class SearchDemandViewModel @Inject constructor(
                     // Runs as each item is mapped, so the banner flag follows whichever loaded tag
                     // last passed the Shanghai offset check.
                     if (ChinaTimeUtils.hasShanghaiOffset(Timestamp.fromEpochMilliseconds(it.tag.time))) {
-                        savedStateHandle.set(KEY_BANNER_EDIT, it.tag.bannerEdit)
+                        savedStateHandle.set(KEY_BANNER_EDIT, it.tag.allowUpdate)
                     }
                     DemandItem.DateTagUi(it.tag.time)
                 }
@@ -97,11 +98,11 @@ class SearchDemandViewModel @Inject constructor(
     }
 
     private val uiFlow: Flow<UiState> =
-        combine(
+        combine<Boolean, Boolean, Int, Boolean, UiState>(
             savedStateHandle.getStateFlow(KEY_BANNER_EDIT, false),
             todaySearchFlow,
             countFlow,
-            paymentRepository.requireFlow(CallPriority.REQUIRE_FIND)
+            paymentRepository.observeVip().map { it.rightList.contains(CallPriority.REQUIRE_FIND.code) }
         ) { banner, todaySearch, count, hasSearchDemandRight ->
             UiState.Data(
                 isBannerEdit = banner,
@@ -113,7 +114,7 @@ class SearchDemandViewModel @Inject constructor(
             .catch { e -> emit(UiState.Error(e)) }
 
     val ui: StateFlow<UiState> = uiFlow.stateIn(
-        viewModelScope, SharingPolicy.started(), UiState.Loading
+        viewModelScope, defaultSharingStarted(), UiState.Loading
     )
 
     suspend fun checkContactMobile(id: Long, param: CallTrackParam): Flow<StrategyResult> =
@@ -135,12 +136,12 @@ class SearchDemandViewModel @Inject constructor(
         from: String,
         onResponse: (suspend (Boolean) -> Unit) -> Unit
     ) {
-        favoriteUseCase.invoke(child, CallTrackParam(from), onResponse)
+        favoriteUseCase.invoke(child ?: return, CallTrackParam(from), onResponse)
     }
 
     suspend fun showGoodInfoDialog(): SkuListV2 {
-        paymentRepository.prepareSkuList()
-        return paymentRepository.fetchSkuList()
+        paymentRepository.refreshVipInfo()
+        return paymentRepository.getSkuList()
     }
 
     suspend fun startSearch(): ActionResult {
@@ -171,7 +172,7 @@ class SearchDemandViewModel @Inject constructor(
     suspend fun supremeDialog(): Pair<List<SupremeDanMu>, SkuListV2> = coroutineScope {
         val requestList = awaitAll(
             async { childRepository.getSupremeDanmu() },
-            async { paymentRepository.fetchSkuList(skuTypes = listOf(3)) }
+            async { paymentRepository.getSkuList(skuTypes = listOf(3)) }
         )
         // Results keep the order of the async calls. If either request throws, coroutineScope
         // cancels the other and rethrows.
