@@ -7,7 +7,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.billing.VipInfo
 import app.child.ContactStatistics
-import app.child.HomeChildRelation
+import app.child.HomeChildV2
 import app.child.RecommendConfig
 import app.child.UserPhoto
 import app.child.VipLevel
@@ -52,13 +52,13 @@ class FeedRepository {
     fun feedListFlow(oneStepStep: Flow<SelfChild?>): Flow<List<OneStepStep>> =
         oneStepStep.map {
             // A missing child or a null guide list gives an empty list, never null.
-            if (it == null) emptyList() else DataUtils.getOneStepGuideList(it).second ?: emptyList()
+            if (it == null) emptyList() else DataUtils.getHomeOneStepGuideDialogList(it).first
         }
 
     fun descPagingTransform(
         isList: Boolean,
         cards: List<OneStepStep>,
-        pagingData: PagingData<HomeChildRelation>,
+        pagingData: PagingData<HomeChildV2>,
         vipInfo: VipInfo,
         recommendStatistics: ContactStatistics,
         recommendConfig: RecommendConfig,
@@ -82,7 +82,7 @@ class FeedRepository {
             }
             val desc = it.ref
             //用户推荐
-            it.todayChild?.let { child ->
+            it.child?.let { child ->
                 child.childAppend?.let { append ->
                     if (append.ifTop == true) {
                         // A pinned child is shown as a supreme-plus card with an empty button and
@@ -95,7 +95,7 @@ class FeedRepository {
                                 isHomeSupremePlusChild = false,
                                 isSupremePlusTop = true
                             ),
-                            cardIndex = desc.index ?: -1,
+                            cardIndex = desc.recommendCardIndexNo ?: -1,
                             hasRight = true,
                             selfVipLevel = levelOf,
                             isTop = true,
@@ -108,14 +108,14 @@ class FeedRepository {
                 return@map HomeItemUi.HomeChildUi(
                     child = child,
                     parameter = CardUIParameter(isFromHome = true),
-                    defaultCardIndex = desc.defaultIndex,
-                    cardIndex = desc.index ?: -1,
+                    defaultCardIndex = desc.status,
+                    cardIndex = desc.recommendCardIndexNo ?: -1,
                     recommendTime = desc.recommendTime,
-                    hasRight = isValidSubscription(vipInfo)
+                    hasRight = vipInfo.isValidSubscription()
                 )
             }
             //图标入口
-            if (!desc.desc.isNullOrEmpty()) {
+            if (!desc.homeIconEntrance.isNullOrEmpty()) {
                 return@map HomeItemUi.HomeIconsEntranceUi(
                     visitCount = recommendStatistics.totalVisitCount,
                     todayVisitCount = recommendStatistics.visitCount,
@@ -135,26 +135,26 @@ class FeedRepository {
             //明日推荐位
             it.tomorrowData?.let { tomorrowData ->
                 return@map HomeItemUi.HomeTomorrowDataUi(
-                    data = tomorrowData, hasRight = isValidSubscription(vipInfo)
+                    data = tomorrowData, hasRight = vipInfo.isValidSubscription()
                 )
             }
             //更多推荐标题
-            it.lockData?.let { lockData ->
+            it.lockChildData?.let { lockData ->
                 return@map HomeItemUi.HomeThreeMoreTitleUi(data = lockData)
             }
             //更多推荐用户
             it.lockedChild?.let { child ->
                 if (hasChildrenList) {
                     return@map HomeItemUi.HomeThreeMoreChildItemUi(
-                        child = child, hasTheRight = hasChildrenList, cardIndex = desc.index,
+                        child = child, hasTheRight = hasChildrenList, cardIndex = desc.recommendCardIndexNo,
                         recommendTime = desc.recommendTime,
-                        hasRight = isValidSubscription(vipInfo)
+                        hasRight = vipInfo.isValidSubscription()
                     )
                 }
                 return@map HomeItemUi.HomeThreeMoreLockedChildItemUi(
-                    child = child, hasTheRight = hasChildrenList, cardIndex = desc.index,
+                    child = child, hasTheRight = hasChildrenList, cardIndex = desc.recommendCardIndexNo,
                     recommendTime = desc.recommendTime,
-                    hasRight = isValidSubscription(vipInfo)
+                    hasRight = vipInfo.isValidSubscription()
                 )
             }
 
@@ -166,9 +166,9 @@ class FeedRepository {
             it.historyChild?.let { child ->
                 val hasRight = vipInfo.rightList.contains(CallPriority.CONTACT_HISTORY.code)
                 return@map HomeItemUi.HomeHistoryChildItemUi(
-                    child = child, hasTheRight = hasRight, cardIndex = desc.index,
+                    child = child, hasTheRight = hasRight, cardIndex = desc.recommendCardIndexNo,
                     recommendTime = desc.recommendTime,
-                    hasRight = isValidSubscription(vipInfo)
+                    hasRight = vipInfo.isValidSubscription()
                 )
             }
             //首推今日标题
@@ -190,15 +190,15 @@ class FeedRepository {
                     parameter = CardUIParameter(
                         isHomeFirstRecommend = true
                     ),
-                    cardIndex = desc.index ?: desc.defaultIndex,
+                    cardIndex = desc.recommendCardIndexNo ?: desc.status,
                     hasRight = hasFirstRecommendRight,
                     recommendTime = desc.recommendTime,
-                    hasMembership = isValidSubscription(vipInfo)
+                    hasMembership = vipInfo.isValidSubscription()
                 )
             }
 
             //期望推荐标题
-            desc.extraText?.let {
+            desc.wantContactChildBannerId?.let {
                 // An empty extraText does not produce the banner; the relation falls through to
                 // the following checks.
                 if (it.isNotEmpty()) {
@@ -209,9 +209,9 @@ class FeedRepository {
             it.wantContactChild?.let { wantContactChild ->
                 return@map HomeItemUi.HomeWantContactChildItemUi(
                     wantContactChild.child,
-                    desc.index ?: 0,
+                    desc.recommendCardIndexNo ?: 0,
                     recommendTime = desc.recommendTime,
-                    hasRight = isValidSubscription(vipInfo)
+                    hasRight = vipInfo.isValidSubscription()
                 )
             }
             //升级推荐权益
@@ -243,7 +243,7 @@ class FeedRepository {
                     buttonText = child.childAppend?.supremePlusBtnTitle.takeIf { it?.isNotEmpty() == true }
                         ?: "仅至尊会员升级版可联系",
                     parameter = CardUIParameter(isHomeSupremePlusChild = true),
-                    cardIndex = desc.index ?: desc.defaultIndex,
+                    cardIndex = desc.recommendCardIndexNo ?: desc.status,
                     hasRight = hasRightRecommend,
                     selfVipLevel = levelOf,
                     recommendTime = desc.recommendTime
@@ -269,7 +269,7 @@ class FeedRepository {
                         // in the guide.
                         step = step.copy(
                             optionList = step.optionList.filter { item ->
-                                item.optionId > 0
+                                item.id > 0
                             })
                     }
                     return@insertSeparators HomeItemUi.HomeOneStepGuideUi(card = step)

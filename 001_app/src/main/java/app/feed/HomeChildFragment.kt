@@ -17,9 +17,9 @@ import app.billing.OrderStatus
 import app.binding.HomeFragmentBinding
 import app.child.UserCard
 import app.data.repository.SensorsAnalytics
-import app.data.repository.TrackLogger
+import app.data.repository.SensorsAnalytics as TrackLogger
 import app.db.migration.VipLimitInfo
-import app.dialog.GuideDialog
+import app.dialog.ActionDialogFragment as GuideDialog
 import app.dialog2.ImageDialogFragment
 import app.error.ErrorReporter
 import app.ext.navigateSafely
@@ -33,7 +33,7 @@ import app.net.asMergedLoadStates
 import app.net.normalizeUrl
 import app.res.LinkBuilder
 import app.res.NavActions
-import app.ui.CallGuideNavigator
+import app.ui.ContactNavigator as CallGuideNavigator
 import app.ui.PaymentProcessView
 import app.ui.ext.clearLightNavigationBar
 import app.ui.ext.setLightNavigationBar
@@ -47,6 +47,7 @@ import com.dordenix.garvelor.ui.WebActivity
 import com.dordenix.garvelor.ui.dialog.PayErrorDialogFragment
 import databinding.HomeChildFragmentBinding
 import feed.HomeCardViewModel.FeedUiState
+import feed.HomeCardViewModel as HomeViewModel
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -64,7 +65,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class HomeChildFragment : Fragment() {
+class HomeChildFragment : FeedBaseFragment() {
 
     private suspend fun fetchStatusResponse(): SearchDemandStatusResponse =
         viewModel.searchDemandStatus()
@@ -83,7 +84,7 @@ class HomeChildFragment : Fragment() {
                 onFinished = {
                     val trackParam = trackParamRef ?: getDefaultTrackParam()
                     val result = GuideDialog().showLoading(
-                        fragmentManager = childFragmentManager
+                        manager = childFragmentManager
                     ) {
                         // first() takes only the first value the flow emits, then stops
                         // collecting, so the dialog closes as soon as one call status arrives.
@@ -127,7 +128,7 @@ class HomeChildFragment : Fragment() {
     private suspend fun userCardHideAction() {
         try {
             GuideDialog().showLoading(
-                fragmentManager = childFragmentManager
+                manager = childFragmentManager
             ) {
                 viewModel.hideUserCard()
             }
@@ -253,11 +254,11 @@ class HomeChildFragment : Fragment() {
       * 根据标题样式切换刷新头部颜色与系统栏样式。
       */
      private fun handleTitleStyle(titleStyle: HomeViewModel.FeedUiState.TitleStyle) {
-         getBinding()?.refreshLayout?.E(2f)
+         getBinding()?.refreshLayout?.setHeaderMaxDragRate(2f)
          if (titleStyle == HomeViewModel.FeedUiState.TitleStyle.SUPREME_PLUS_RED_BG) {
              getBinding()?.header?.apply {
                  setBackgroundColor(0xFFFF6060.toInt())
-                 l(Color.WHITE)
+                 setAccentColor(Color.WHITE)
                  setTopColor(0xFFFF6060.toInt())
              }
              clearLightNavigationBar()
@@ -265,7 +266,7 @@ class HomeChildFragment : Fragment() {
              setLightNavigationBar()
              getBinding()?.header?.apply {
                  setBackgroundResource(R.drawable.lower_p)
-                 l(0xFF666666.toInt())
+                 setAccentColor(0xFF666666.toInt())
                  setTopColor(Color.TRANSPARENT)
              }
          }
@@ -276,7 +277,7 @@ class HomeChildFragment : Fragment() {
       */
      private suspend fun observeRefreshState(
          adapter: CardAdapter,
-         binding: HomeFragmentBinding
+         binding: HomeChildFragmentBinding
      ) {
          // Only changes to refresh pass through, so each refresh error is reported once per
          // distinct state.
@@ -284,13 +285,13 @@ class HomeChildFragment : Fragment() {
              .distinctUntilChangedBy { it.refresh }
              .collectLatest { states ->
                  when (val refresh = states.refresh) {
-                     is LoadState.Loading -> binding.refreshLayout.l()
+                     is LoadState.Loading -> binding.refreshLayout.autoRefreshAnimationOnly()
                      is LoadState.Error -> {
-                         binding.refreshLayout.m()
+                         binding.refreshLayout.finishRefresh()
                          ErrorReporter.report(refresh.error)
                      }
 
-                     is LoadState.NotLoading -> binding.refreshLayout.m()
+                     is LoadState.NotLoading -> binding.refreshLayout.finishRefresh()
                  }
              }
      }
@@ -298,12 +299,12 @@ class HomeChildFragment : Fragment() {
      /**
       * 观测追加数据的加载状态，确保加载完成后关闭刷新指示，并处理错误回报。
       */
-     private suspend fun observeAppendState(adapter: CardAdapter, binding: HomeFragmentBinding) {
+     private suspend fun observeAppendState(adapter: CardAdapter, binding: HomeChildFragmentBinding) {
          adapter.loadStateFlow
              .distinctUntilChangedBy { loadStates -> loadStates.append }
              .filterNot { it.append is LoadState.Loading }
              .collect {
-                 binding.refreshLayout.m()
+                 binding.refreshLayout.finishRefresh()
                  if (it.append is LoadState.Error) {
                      // The cast is needed because append is a property from another module, which
                      // Kotlin does not smart-cast.
@@ -315,9 +316,9 @@ class HomeChildFragment : Fragment() {
      /**
       * 延迟 300 毫秒后再操作下拉刷新布局。
       */
-     private suspend fun resetHeaderAfterDelay(binding: HomeFragmentBinding) {
+     private suspend fun resetHeaderAfterDelay(binding: HomeChildFragmentBinding) {
          delay(300)
-         binding.refreshLayout.j()
+         binding.refreshLayout.autoRefresh()
      }
 }
 
@@ -390,7 +391,7 @@ private class ScrollToTopOnRefresh(private val homeFragment: HomeChildFragment) 
         // The binding is read again after the 300 ms wait and may be null by then, which skips the
         // scroll and refresh.
         delay(300)
-        homeFragment.binding?.listView?.scrollToPosition(0)
+        homeFragment.binding?.recyclerView?.scrollToPosition(0)
         homeFragment.binding?.refreshLayout?.autoRefresh()
     }
 
@@ -496,7 +497,7 @@ suspend fun HomeChildFragment.showLoadingOnRefresh(state : DialogUiState) {
 fun HomeChildFragment.backTopAndBottomBarUpdater(binding : HomeChildFragmentBinding, adapter : PasterAdapter, uiState : FeedUiState) {
     binding.ivBackTop.isVisible = (uiState.backTopVisible)
     uiState.banner.let { pc ->
-        if (pc.pasterType in PasterAdapter.viewTypeSet){
+        if (pc.pasterType in PasterAdapter.viewTypes){
             binding.rvBottomBar.isVisible = (true)
             binding.ivCloseBottom.isVisible = (true)
             adapter.submitList(listOf(pc))

@@ -128,6 +128,20 @@ object ContactNavigator {
         findNavController().navigateToSkuList(info, callTrackParam, step)
     }
 
+    // The forms the home screen calls these by (there named CallGuideNavigator).
+    @JvmName("handleUserStatusOf")
+    suspend fun handleUserStatus(fragment: Fragment, from: String, userStatus: UserStatus, onFinished: suspend () -> Unit) =
+        fragment.handleUserStatus(from, userStatus, onFinished)
+
+    fun NavController.navigateToCard(callResult: StrategyResult, userCard: Child, callTrackParam: CallTrackParam) =
+        navigateToCard(callResult, userCard, callTrackParam, null)
+
+    fun Fragment.navigateToSkus(skuList: SkuListV2, trackParam: CallTrackParam) = navigateToSkus(skuList, trackParam, 0)
+
+    @JvmName("navigateToSkusOf")
+    fun navigateToSkus(fragment: Fragment, info: SkuListV2, callTrackParam: CallTrackParam) =
+        fragment.navigateToSkus(info, callTrackParam, 0)
+
     fun NavController.navigateToSkuList(
         info: SkuListV2,
         callTrackParam: CallTrackParam,
