@@ -18,10 +18,10 @@ public final class ConstraintContainerBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final IncludedStatusBinding includedPanel;
+  public final VipRecyclerBinding includedPanel;
 
   public ConstraintContainerBinding(@NonNull ConstraintLayout root,
-      @NonNull IncludedStatusBinding includedPanel) {
+      @NonNull VipRecyclerBinding includedPanel) {
     this.root = root;
     this.includedPanel = includedPanel;
   }
@@ -41,9 +41,9 @@ public final class ConstraintContainerBinding implements ViewBinding {
       if (includedPanel == null) {
         break missingId;
       }
-      // The panel's own views are resolved by IncludedStatusBinding.bind, so a failure inside the
+      // The panel's own views are resolved by VipRecyclerBinding.bind, so a failure inside the
       // panel surfaces from that call.
-      IncludedStatusBinding includedPanelBinding = IncludedStatusBinding.bind(includedPanel);
+      VipRecyclerBinding includedPanelBinding = VipRecyclerBinding.bind(includedPanel);
 
       return new ConstraintContainerBinding((ConstraintLayout) rootView, includedPanelBinding);
     }

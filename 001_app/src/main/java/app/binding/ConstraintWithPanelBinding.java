@@ -20,13 +20,13 @@ public final class ConstraintWithPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LayoutHeaderCardBinding headerCard;
+  public final HeaderCardBinding headerCard;
 
   @NonNull
   public final View divider;
 
   public ConstraintWithPanelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutHeaderCardBinding headerCard, @NonNull View divider) {
+      @NonNull HeaderCardBinding headerCard, @NonNull View divider) {
     this.rootView = rootView;
     this.headerCard = headerCard;
     this.divider = divider;
@@ -63,7 +63,7 @@ public final class ConstraintWithPanelBinding implements ViewBinding {
       }
       // The header card is bound before the divider lookup, so any exception from this nested bind
       // comes before a missing divider is reported.
-      LayoutHeaderCardBinding binding_headerCard = LayoutHeaderCardBinding.bind(headerCard);
+      HeaderCardBinding binding_headerCard = HeaderCardBinding.bind(headerCard);
 
       id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);

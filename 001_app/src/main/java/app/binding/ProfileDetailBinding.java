@@ -26,7 +26,7 @@ public final class ProfileDetailBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final IncludedHeaderBinding detailBar;
+    public final FramedButtonsBinding detailBar;
 
     @NonNull
     public final ProfileCardBinding profileCard;
@@ -35,7 +35,7 @@ public final class ProfileDetailBinding implements ViewBinding {
     public final View footerDivider;
 
     public ProfileDetailBinding(@NonNull FrameLayout root, @NonNull MaterialButton button,
-            @NonNull View divider, @NonNull IncludedHeaderBinding detailBar,
+            @NonNull View divider, @NonNull FramedButtonsBinding detailBar,
             @NonNull ProfileCardBinding profileCard, @NonNull View footerDivider) {
         this.root = root;
         this.button = button;
@@ -88,7 +88,7 @@ public final class ProfileDetailBinding implements ViewBinding {
             }
             // The included view becomes the nested binding's root. A failure inside that bind
             // propagates from this call, not through the missingId path.
-            IncludedHeaderBinding detailBar = IncludedHeaderBinding.bind(detailBarView);
+            FramedButtonsBinding detailBar = FramedButtonsBinding.bind(detailBarView);
 
             id = ResourceIds.profileCard;
             View profileCardView = ViewBindings.findChildViewById(rootView, id);

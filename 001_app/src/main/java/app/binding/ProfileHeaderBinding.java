@@ -39,7 +39,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final IncludedHeaderBinding includedHeader;
+  public final FramedButtonsBinding includedHeader;
 
   /**
    * Uses the same includedContent id as CardHeaderBinding but is bound as ProfileCardBinding. The
@@ -54,7 +54,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public ProfileHeaderBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView,
       @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull ConstraintLayout contentLayout, @NonNull IncludedHeaderBinding includedHeader,
+      @NonNull ConstraintLayout contentLayout, @NonNull FramedButtonsBinding includedHeader,
       @NonNull ProfileCardBinding includedContent, @NonNull View view) {
     this.root = root;
     this.constraintLayout = constraintLayout;
@@ -127,7 +127,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       if (headerView == null) {
         break missingId;
       }
-      IncludedHeaderBinding includedHeader = IncludedHeaderBinding.bind(headerView);
+      FramedButtonsBinding includedHeader = FramedButtonsBinding.bind(headerView);
 
       id = ResourceIds.includedContent;
       View contentView = ViewBindings.findChildViewById(rootView, id);

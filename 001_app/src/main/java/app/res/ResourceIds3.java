@@ -334,4 +334,6 @@ public final class ResourceIds3 {
   public static int vipLifetimePlusBadge = com.dordenix.garvelor.R.drawable.vip_lifetime_plus_badge;
   public static int vipPhoneBadge = com.dordenix.garvelor.R.drawable.vip_phone_badge;
   // END fields named by callers
+  public static int idG1 = com.dordenix.garvelor.R.drawable.id_g1;
+  public static int idH1 = com.dordenix.garvelor.R.drawable.id_h1;
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.child.Child
 import app.child.VipLevel
+import app.home.banner.normalizeLevel
 import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
 import app.ext.navigateSafely
@@ -71,7 +72,7 @@ abstract class ChildInfoClickListener(
                         with(ContactNavigator) {
                             fragment.navigateToSkus(
                                 skuList,
-                                CallTrackParam("renewTips", secondBuyVip = true)
+                                CallTrackParam("renewTips", isFromVipLabel = true)
                             )
                         }
                     }

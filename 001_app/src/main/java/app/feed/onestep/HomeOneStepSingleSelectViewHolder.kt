@@ -21,18 +21,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
+import option.OneStepSelectionListener
 
 @Composable
 fun HomeOneStepSingleSelect(
     oneStepOption: OneStepStep.OptionStepBase,
-    viewModel: ChildDetailViewModel? = null,
+    viewModel: OneStepSelectionListener? = null,
     hideSkip: Boolean = false,
 ) {
     val selected = oneStepOption.selectedIds.collectAsState().value
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         for (option in oneStepOption.optionList) {
             val optionSelected =
-                selected.contains(option.optionId)
+                selected.contains(option.id)
             // Padding comes before height, so the 12dp gap sits outside the 50dp pill. A 25dp
             // radius is half that height, which gives full capsule ends. Clip precedes background
             // and clickable, so the fill and the ripple stay inside the rounded shape.
@@ -47,12 +48,12 @@ fun HomeOneStepSingleSelect(
                 .align(Alignment.CenterHorizontally)
                 .clickable {
                     // Single selection: replace the whole selected set
-                    oneStepOption.selectedIds.value = setOf(option.optionId)
+                    oneStepOption.selectedIds.value = setOf(option.id)
                     // The set is already replaced when this runs. With no view model, a tap only
                     // updates the highlight.
-                    viewModel?.onOptionSelected(oneStepOption, option.optionId)
+                    viewModel?.onOptionClick(oneStepOption, option.id)
                 }) {
-                Text(option.label,
+                Text(option.text,
                     modifier = Modifier.align(Alignment.Center),
                     color = if (optionSelected) Color.White else Color(0xFFFF4E56),
                     fontSize = 16.sp)
@@ -64,7 +65,7 @@ fun HomeOneStepSingleSelect(
                     .align(Alignment.CenterHorizontally)
                     .clickable(interactionSource = null, indication = null) {
                         // The skip path passes true and leaves selectedIds untouched.
-                        viewModel?.onStepFinished(oneStepOption, true)
+                        viewModel?.onOptionSelected(oneStepOption, true)
                     }
                     .padding(start = 30.dp, top = 20.dp, bottom = 0.dp, end = 30.dp),
                 color = Color(0xFF666666),

@@ -22,9 +22,9 @@ class ChildCardHolder2(
 
     init {
         childSection = UserCardViewHolder(
-            binding = binding.vChildInfoMerge,
-            ValueCallback = listener,
-            callback = callback,
+            binding = binding.includedPanel,
+            listener = listener,
+            externalAdapter = callback,
         )
         itemRoot.setOnClickListener { view ->
             val child = currentChild
@@ -36,7 +36,7 @@ class ChildCardHolder2(
         }
 
         // The inner content view reports unbind rather than bind, through a debounced listener.
-        ViewHelper.setDebouncedClickListener(binding.vChildInfoMerge.contentBinding.root) {
+        ViewHelper.setDebouncedClickListener(binding.includedPanel.contentBinding.root) {
             val child = currentChild
             if (child != null) {
                 listener.onUnbindSelected(child)

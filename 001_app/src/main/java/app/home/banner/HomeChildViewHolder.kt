@@ -28,11 +28,11 @@ class HomeChildViewHolder(
     init {
         // Set once at creation rather than in bind, so every reuse of this holder keeps the
         // want-contact background.
-        binding.feedCard.root.setBackgroundResource(ResourceIds3.bgWantContactCard)
+        binding.includedContent.root.setBackgroundResource(ResourceIds3.bgWantContactCard)
         val param = CallTrackParam(
             "wantContact",
-            isWantContactPage = true,
-            isFromWantContact = true
+            isHomeWantContact = true,
+            isFromHome = true
         )
         // Must be assigned before cardBinder, which takes it as its action handler.
         presenter = ChildActionDelegate(listener, param)
@@ -41,19 +41,19 @@ class HomeChildViewHolder(
             requestManager,
             provider,
             presenter,
-            binding.feedCard
+            binding.includedContent
         )
     }
 
     fun bind(homeChildUI: HomeItemUi.HomeWantContactChildItemUi) {
         cardBinder.bind(
             homeChildUI.child,
-            uiParameter = CardUIParameter(isList = true),
+            cardUIParameter = CardUIParameter(isList = true),
             isSelfVip = homeChildUI.isSelfVip
         )
         // Runs after cardBinder.bind, so these gradient colors are the last ones applied to the
         // view.
-        binding.feedCard.footerBinding.cardInfo.tvGradient.setGradientColorStrings(
+        binding.includedContent.cardFooter.includedPanel.gradientTextView.setGradientColorStrings(
             "#FFB55F",
             "#DB700E"
         )

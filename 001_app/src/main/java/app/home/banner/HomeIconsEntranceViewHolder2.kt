@@ -35,8 +35,7 @@ import app.ui.ext.clickableIf
 import app.ui.ext.setFixContentView
 import com.bumptech.glide.RequestManager
 import org.greenrobot.eventbus.EventBus
-import r8.h
-import w.a
+import androidx.compose.ui.res.painterResource
 
 class HomeIconsEntranceViewHolder2(
   parent: ViewGroup,
@@ -71,7 +70,7 @@ class HomeIconsEntranceViewHolder2(
         .width(66.dp)
         .height(83.dp)
       Image(
-        painter = a(ResourceIds3.homeEntranceVisitor),
+        painter = painterResource(ResourceIds3.homeEntranceVisitor),
         contentDescription = "谁看过我",
         modifier = itemModifier
           .clickable(interactionSource = null, indication = null) {
@@ -92,7 +91,7 @@ class HomeIconsEntranceViewHolder2(
           withStyle(style = SpanStyle(fontSize = 12.sp)) {
             append("+")
           }
-          append(h.n(ui.newVisitCount, 1, 99).toString())
+          append(ui.newVisitCount.coerceIn(1, 99).toString())
         }
         Text(
           text = countTxt,
@@ -115,7 +114,7 @@ class HomeIconsEntranceViewHolder2(
       }
 
       Image(
-        painter = a(ResourceIds3.homeEntranceNewcomer),
+        painter = painterResource(ResourceIds3.homeEntranceNewcomer),
         contentDescription = "新人先看",
         modifier = itemModifier
           .constrainAs(newcomerImg){
@@ -130,7 +129,7 @@ class HomeIconsEntranceViewHolder2(
           }
       )
       Image(
-        painter = a(ResourceIds3.homeEntranceAccurateSearch),
+        painter = painterResource(ResourceIds3.homeEntranceAccurateSearch),
         contentDescription = "精准搜索",
         modifier = itemModifier
           .clickable(interactionSource = null, indication = null) {
@@ -145,7 +144,7 @@ class HomeIconsEntranceViewHolder2(
 
       if (ui.showSearchDemandTrial) {
         Image(
-          painter = a(ResourceIds3.homeEntranceTrial),
+          painter = painterResource(ResourceIds3.homeEntranceTrial),
           contentDescription = "试用",
           modifier = Modifier
             .width(46.dp)
@@ -163,13 +162,13 @@ class HomeIconsEntranceViewHolder2(
       }
 
       Image(
-        painter = a(ResourceIds3.homeEntranceService),
+        painter = painterResource(ResourceIds3.homeEntranceService),
         contentDescription = "人工客服",
         modifier = itemModifier
           .clickable(interactionSource = null, indication = null) {
             logClick("service")
             EventBus.getDefault().post(
-              AddButlerParam(source = AddButlerUseCase.AddButlerSource.HomeAppSource)
+              AddButlerParam(addButler = AddButlerUseCase.AddButlerSource.HomeApp)
             )
           }.constrainAs(serviceImg){
             top.linkTo(visitorImg.top)

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.card.HomeItemUi.NewUserTitleBanner
-import app.image.rememberImagePainter
+import androidx.compose.ui.res.painterResource
 import app.res.Drawables
 
 class NewUserBannerViewHolder(
@@ -54,7 +54,7 @@ class NewUserBannerViewHolder(
                 if (ui.hasRight()) {
                     if (ui.index == 1) {
                         Image(
-                            painter = rememberImagePainter(Drawables.weeklyUpdateBanner),
+                            painter = painterResource(Drawables.weeklyUpdateBanner),
                             contentDescription = "每周日更新3位最新匹配资源",
                             modifier = Modifier
                                 .padding(top = 9.dp, bottom = 9.dp)
@@ -106,7 +106,7 @@ class NewUserBannerViewHolder(
                 // user has the right.
                 if (ui.recommendCount == 0) {
                     Image(
-                        painter = rememberImagePainter(Drawables.noMatchThisWeek),
+                        painter = painterResource(Drawables.noMatchThisWeek),
                         contentDescription = "本周暂无合适资源",
                         modifier = Modifier
                             .padding(top = 10.dp, bottom = 18.dp)

@@ -28,15 +28,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.SensorsAnalytics
 import app.feed.card.HomeItemUi
 import app.feed.onestep.HomeOneStepSingleSelect
-import com.dordenix.garvelor.ui.feed.onestep.OneStepOptionListener
+import option.OneStepSelectionListener as OneStepOptionListener
 import app.res.ResourceIds3
 import app.ui.ext.setFixContentView
-import com.dordenix.garvelor.ui.feed.onestep.HomeOneStepDialogActivity
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.MarriageStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.OptionStepBase
-import w.PainterLoader
-import w.rememberPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 
 /**
  * Row that shows the marriage-status picker when a step is present, or a tappable banner image
@@ -119,12 +118,12 @@ class OneStepGuideViewHolder(
                                 listener.onOptionClick(position)
                             }
 
-                        }, isHome = true
+                        }, hideSkip = true
                     )
                 }
 
             } else {
-                val painter: PainterLoader = rememberPainter(ResourceIds3.id_lower_o)
+                val painter: Painter = painterResource(ResourceIds3.id_lower_o)
                 @Suppress("SpellCheckingInspection")
                 Image(
                     painter = painter,
@@ -137,9 +136,10 @@ class OneStepGuideViewHolder(
                             // Tapping the banner opens HomeOneStepDialogActivity with no ripple,
                             // because indication is null.
                             parent.context.startActivity(
-                                Intent(
+                                // HomeOneStepDialogActivity, named while its class is out of the build
+                                Intent().setClassName(
                                     parent.context,
-                                    HomeOneStepDialogActivity::class.java
+                                    "com.dordenix.garvelor.ui.feed.onestep.HomeOneStepDialogActivity"
                                 )
                             )
                         }

@@ -8,7 +8,7 @@ import app.binding.ContentPanelBinding
 import app.feed.card.CardUIParameter
 import app.feed.card.HomeItemUi.NewUserUi
 import app.net.ApiUrls
-import app.provider.ValueProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as ValueProvider
 import app.util.dp
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.WebActivity
@@ -65,7 +65,7 @@ class OrderBannerViewHolder(
     fun bind(ui: NewUserUi) {
         val child = ui.childInfo.child
         binding.dividerView.visibility = if (ui.hasNewUserRight()) View.GONE else View.VISIBLE
-        feedCardHelper.bind(child, CardUIParameter(fromNewUser = true), ui.isSelfVip())
+        feedCardHelper.bind(child, CardUIParameter(isNewUserPage = true), ui.isSelfVip())
         val registerLabel = child.registerLabel
         // Null and empty labels are treated alike, and both hide the caption.
         val hasRegisterLabel = !registerLabel.isNullOrEmpty()

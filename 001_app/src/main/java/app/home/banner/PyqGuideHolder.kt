@@ -30,33 +30,34 @@ class PyqGuideHolder(
      * keeps the ChildActionListener default.
      */
     private val listener = NoopChildListener()
-    private val childView = ChildItemHolder(itemView, provider, listener, binding.badgeSection)
-    private val bottomBar = CallButtonPresenter(listener, binding.statsSection, requestManager)
+    private val childView = ChildItemHolder(itemView, provider, listener, binding.includedContent)
+    private val bottomBar = CallButtonPresenter(listener, binding.includedHeader, requestManager)
 
     fun bind(pyqInfo: HomeItemUi.HomePyqBannerUi) {
         // The listener is replaced on each bind, so it captures the current pyqInfo. The click is
         // always tracked, but the two posts happen only when a child is present, and navigation is
         // posted before the parent id.
-        binding.dividerView.setOnClickListener {
+        binding.view.setOnClickListener {
             SensorsAnalytics.track("momentsGuideClick")
             pyqInfo.pyqBannerInfo.child?.let {
-                EventBus.getDefault().post(NavigationParam(RemoteNavigation(module = "moment")))
+                EventBus.getDefault().post(NavigationParam(RemoteNavigation(destination = "moment")))
                 EventBus.getDefault().post(ParentIdEvent(it.parentId))
             }
         }
 
         // For example, a count of 3 reads "由于您表现活跃，可额外查看3个资料".
-        binding.titleText.text = "由于您表现活跃，可额外查看${pyqInfo.pyqBannerInfo.ref.count}个资料"
+        binding.textView1.text = "由于您表现活跃，可额外查看${pyqInfo.pyqBannerInfo.ref.count}个资料"
         // With no child, the card views are not rebound.
         pyqInfo.pyqBannerInfo.child?.let {
             childView.bind(requestManager, it, pyqInfo.isSelfVip)
-            bottomBar.bindChild(it, isSelfVip = pyqInfo.isSelfVip)
+            bottomBar.bindChild(it, isVipOrCallValid = pyqInfo.isSelfVip)
         }
     }
 
     class NoopChildListener : ChildActionListener {
         override fun onBind(child: Child) {}
         override fun onCallClicked(child: Child) {}
+        override fun onChildSelected(child: Child) {}
         override fun onUnbind(child: Child) {}
         override fun onBindSelected(child: Child) {}
         override fun onUnbindSelected(child: Child) {}

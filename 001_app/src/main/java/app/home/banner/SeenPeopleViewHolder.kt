@@ -9,7 +9,7 @@ import app.db.migration.CallPriority
 import app.feed.card.CardAdapter.CardListener
 import app.feed.card.HomeItemUi.HomeHistoryChildItemUi
 import app.feed.card.CardUIParameter
-import app.provider.ValueProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as ValueProvider
 import app.res.Drawables
 import app.ui.ViewHelper.setDebouncedClickListener
 import com.bumptech.glide.RequestManager
@@ -30,7 +30,7 @@ class SeenPeopleViewHolder(
      * One tracking param is shared by the card actions and the privilege prompt, so both report
      * the same source.
      */
-    private val trackParam = CallTrackParam("selectedSeenPeople", forMatchMaker = true, fromHistory = true)
+    private val trackParam = CallTrackParam("selectedSeenPeople", isHomeHistory = true, isFromHistory = true)
     private val seenPeopleHelper: ChildActionDelegate
     private val feedCardHelper: FeedCardHolder
 
@@ -45,12 +45,12 @@ class SeenPeopleViewHolder(
             requestManager,
             provider,
             seenPeopleHelper,
-            binding.panel
+            binding.headerCard
         )
 
         // Tapping the overlay requests the VIEW_HISTORY privilege instead of acting on the card
         // beneath it.
-        binding.contentView.setDebouncedClickListener {
+        binding.divider.setDebouncedClickListener {
             listener.onPrivilegeRequired(
                 CallPriority.VIEW_HISTORY,
                 trackParam,
@@ -60,17 +60,17 @@ class SeenPeopleViewHolder(
 
     fun bind(homeChildUI: HomeHistoryChildItemUi) {
         // The click overlay only covers the card while the user lacks the right to view it
-        binding.contentView.visibility = if (homeChildUI.hasRight()) View.GONE else View.VISIBLE
+        binding.divider.visibility = if (homeChildUI.hasRight()) View.GONE else View.VISIBLE
 
         feedCardHelper.bind(
             homeChildUI.childInfo.child,
-            CardUIParameter(showFriendMessageStatus = true, fromViewHistory = true),
+            CardUIParameter(isHomeHistory = true),
             homeChildUI.isSelfVip()
         )
         // The label gradient and card background are set after feedCardHelper.bind, so they are
         // applied last on every bind.
-        val left = binding.panel.footerBinding.leftBinding
-        left.labelView.setGradientColors("#FFB55F","#DB700E")
-        binding.panel.root.setBackgroundResource(Drawables.cardBackground)
+        val left = binding.headerCard.cardFooter.includedPanel
+        left.gradientTextView.setGradientColorStrings("#FFB55F","#DB700E")
+        binding.headerCard.root.setBackgroundResource(Drawables.cardBackground)
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.card.CardAdapter
 import app.feed.card.HomeItemUi.HomeSupremePlusChildUi
 import app.ui.ext.setFixContentView
+import com.dordenix.garvelor.ui.adapter.viewholder.BindSupremePlusCardViewHolder
 
 class SupremePlusCardViewHolder(
     parent: ViewGroup,
@@ -30,7 +31,7 @@ class SupremePlusCardViewHolder(
         composeView.setFixContentView {
             // Each composition prints how many milliseconds the card call took.
             val now = System.currentTimeMillis()
-            bindSupremePlusCard(
+            BindSupremePlusCardViewHolder(
                 listener,
                 ui
             )

@@ -25,9 +25,9 @@ class TomorrowRecommendViewHolder(
     )
 ) : RecyclerView.ViewHolder(binding.root) {
     private val trackParams = CallTrackParam(
-        trackEntrance = "firstRecommend",
-        fromHomeList = true,
-        fromFirstRecommend = true
+        viewFrom = "firstRecommend",
+        isFromHome = true,
+        isHomeFirstRecommend = true
     )
     /**
      * When useDelegate is false the listener itself receives child actions, so this holder
@@ -38,8 +38,8 @@ class TomorrowRecommendViewHolder(
     } else {
         listener
     }
-    private val childInfoBinder = ChildItemHolder(itemView, provider, delegate, binding.vChildInfo)
-    private val cardBottomBarBinder = ChildBottomBarController(delegate, binding.vCardBottomBar, requestManager)
+    private val childInfoBinder = ChildItemHolder(itemView, provider, delegate, binding.profileCard)
+    private val cardBottomBarBinder = CallButtonPresenter(delegate, binding.detailBar, requestManager)
     /**
      * Stays null until the first bind, so taps before that are ignored. bind overwrites it on
      * reuse, so handlers always act on the current child.
@@ -47,7 +47,7 @@ class TomorrowRecommendViewHolder(
     private var child: Child? = null
 
     init {
-        binding.vClickView.setDebouncedClickListener {
+        binding.divider.setDebouncedClickListener {
             child?.let {
                 delegate.onChildSelected(it)
             }
@@ -55,7 +55,7 @@ class TomorrowRecommendViewHolder(
 
         // Goes straight to the listener, bypassing the delegate, always with PRIORITY_RECOMMEND
         // and the "supreme" source.
-        binding.btnOk.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             child?.let {
                 listener.onRecommendAction(it, CallPriority.PRIORITY_RECOMMEND, "supreme")
             }
@@ -75,7 +75,7 @@ class TomorrowRecommendViewHolder(
         this.child = child
         childInfoBinder.bind(requestManager, child, tomorrow)
         cardBottomBarBinder.bindChild(child, CardUIParameter(isHomeFirstRecommend = true), tomorrow)
-        binding.vChildInfo.gradientText.setGradientColors(
+        binding.profileCard.gradientText.setGradientColorStrings(
             startColor = "#FFB55F",
             endColor = "#DB700E"
         )
@@ -85,18 +85,18 @@ class TomorrowRecommendViewHolder(
         // The button, its click area and reference show together, and the bottom bar shows exactly
         // when they are hidden.
         val showButton = !open && maxTimes2
-        binding.btnOk.text = buttonText
-        binding.btnOk.isVisible = showButton
-        binding.vClickView.isVisible = showButton
-        binding.reference.isVisible = showButton
-        binding.vCardBottomBar.root.isVisible = !showButton
-        binding.vChildInfo.gradientText.setTextSize(30f)
+        binding.button.text = buttonText
+        binding.button.isVisible = showButton
+        binding.divider.isVisible = showButton
+        binding.footerDivider.isVisible = showButton
+        binding.detailBar.root.isVisible = !showButton
+        binding.profileCard.gradientText.setTextSize(30f)
 
         // The VIP label is always hidden and the contact icon always shown, whatever open is; only
         // the icon image depends on maxTimes2.
-        binding.vChildInfo.ivVipLabel.isVisible = false
-        binding.vChildInfo.ivContactUser.isVisible = true
-        binding.vChildInfo.ivContactUser.setImageResource(
+        binding.profileCard.vipImage.isVisible = false
+        binding.profileCard.imageView.isVisible = true
+        binding.profileCard.imageView.setImageResource(
             if (maxTimes2) {
                 ResourceIds3.icContactPriority
             } else {

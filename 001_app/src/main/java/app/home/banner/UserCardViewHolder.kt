@@ -29,14 +29,14 @@ class UserCardViewHolder(
     private val infoAdapter = externalAdapter ?: PairListAdapter(1, true)
 
     init {
-        binding.rvInfo.suppressLayout(true)
-        binding.rvInfo.adapter = infoAdapter
-        RecyclerViewHelper.disableAnimations(binding.rvInfo)
+        binding.recyclerView.suppressLayout(true)
+        binding.recyclerView.adapter = infoAdapter
+        with(RecyclerViewHelper) { binding.recyclerView.disableAnimations() }
 
-        binding.rvInfo.requestDisallowInterceptTouchEvent(true)
+        binding.recyclerView.requestDisallowInterceptTouchEvent(true)
 
         listener?.let { handler ->
-            binding.ivVipLabel.setOnClickListener {
+            binding.vipImage.setOnClickListener {
                 // user is read at click time, so the click acts on the most recently bound child
                 // and does nothing before the first bind.
                 user?.let {
@@ -44,7 +44,7 @@ class UserCardViewHolder(
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
-            ViewHelper.setDebouncedClickListener(binding.ivRealName) {
+            ViewHelper.setDebouncedClickListener(binding.imageView) {
                 user?.let(handler::onBind)
             }
         }
@@ -121,17 +121,17 @@ class UserCardViewHolder(
     private fun bindLayout(
         binding: VipRecyclerBinding, requestManager: RequestManager, user: Child, showCover: Boolean
     ) {
-        ChildCardBinder.bindGenderAge(binding.tvGenderAge, user)
-        ChildCardBinder.bindPhotoCover(binding.photoLayout, requestManager, user, showCover)
+        ChildCardBinder.bindGenderAge(binding.gradientTextView, user)
+        with(ChildCardBinder) { binding.contentBinding.bindPhotoCover(requestManager, user, showCover) }
         // Newlines become spaces so maxLines counts wrapped text rather than hard breaks.
         val signatureText = user.info.orEmpty().replace("\n", " ")
-        binding.tvFamilyInfo.text = signatureText
-        binding.tvFamilyInfo.visibility = if (signatureText.isEmpty()) View.GONE else View.VISIBLE
-        binding.tvFamilyInfo.setPadding(
-            binding.tvFamilyInfo.paddingLeft,
-            binding.tvFamilyInfo.paddingTop,
+        binding.textView.text = signatureText
+        binding.textView.visibility = if (signatureText.isEmpty()) View.GONE else View.VISIBLE
+        binding.textView.setPadding(
+            binding.textView.paddingLeft,
+            binding.textView.paddingTop,
             if (user.userPhotoCover != null) DimenUtils.dpToPx(binding.root,10) else 0,
-            binding.tvFamilyInfo.paddingBottom
+            binding.textView.paddingBottom
         )
 
         // With a cover but no signature, the cover's top aligns to rvInfo and rvInfo ends at the
@@ -140,28 +140,28 @@ class UserCardViewHolder(
         // because holders are rebound.
         if (signatureText.isEmpty() && user.userPhotoCover != null) {
             val coverLayoutParams =
-                binding.photoLayout.root.layoutParams as ConstraintLayout.LayoutParams
-            coverLayoutParams.topToTop = binding.rvInfo.id
-            binding.photoLayout.root.layoutParams = coverLayoutParams
+                binding.contentBinding.root.layoutParams as ConstraintLayout.LayoutParams
+            coverLayoutParams.topToTop = binding.recyclerView.id
+            binding.contentBinding.root.layoutParams = coverLayoutParams
 
             val recyclerViewParams =
-                binding.rvInfo.layoutParams as ConstraintLayout.LayoutParams
-            recyclerViewParams.endToStart = binding.photoLayout.root.id
+                binding.recyclerView.layoutParams as ConstraintLayout.LayoutParams
+            recyclerViewParams.endToStart = binding.contentBinding.root.id
             recyclerViewParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
-            (binding.rvInfo.layoutManager as GridLayoutManager).spanCount = 1
-            binding.rvInfo.layoutParams = recyclerViewParams
+            (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = 1
+            binding.recyclerView.layoutParams = recyclerViewParams
         } else {
             val coverLayoutParams =
-                binding.photoLayout.root.layoutParams as ConstraintLayout.LayoutParams
-            coverLayoutParams.topToTop = binding.tvFamilyInfo.id
-            binding.photoLayout.root.layoutParams = coverLayoutParams
+                binding.contentBinding.root.layoutParams as ConstraintLayout.LayoutParams
+            coverLayoutParams.topToTop = binding.textView.id
+            binding.contentBinding.root.layoutParams = coverLayoutParams
 
             val recyclerViewParams =
-                binding.rvInfo.layoutParams as ConstraintLayout.LayoutParams
+                binding.recyclerView.layoutParams as ConstraintLayout.LayoutParams
             recyclerViewParams.endToStart = ConstraintLayout.LayoutParams.UNSET
-            recyclerViewParams.endToEnd = (binding.rvInfo.parent as ViewGroup).id
-            binding.rvInfo.layoutParams = recyclerViewParams
-            (binding.rvInfo.layoutManager as GridLayoutManager).spanCount = 2
+            recyclerViewParams.endToEnd = (binding.recyclerView.parent as ViewGroup).id
+            binding.recyclerView.layoutParams = recyclerViewParams
+            (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = 2
         }
 
         // vipIconLevel replaces vipLevel only when vipLevel is 5 and vipIconLevel is non-null;
@@ -170,10 +170,10 @@ class UserCardViewHolder(
             ?.takeIf { user.vipLevel == 5 }
             ?: user.vipLevel
         ChildCardBinder.bindLevelIcon(
-            binding.ivVipLabel,
-            VipLevel.resolve(resolvedVipLevel)
+            binding.vipImage,
+            VipLevel.normalizeLevel(resolvedVipLevel)
         )
-        binding.ivRealName.visibility = if (user.authentication == 1) View.VISIBLE else View.GONE
-        binding.tvFamilyInfo.maxLines = if (user.userPhotoCover != null) 4 else 2
+        binding.imageView.visibility = if (user.authentication == 1) View.VISIBLE else View.GONE
+        binding.textView.maxLines = if (user.userPhotoCover != null) 4 else 2
     }
 }

@@ -46,12 +46,10 @@ class VipBlockHolder(
     fun bind(homeChildUI: HomeItemUi.HomeThreeMoreChildItemUi) {
         feedCard.bind(
             child = homeChildUI.childInfo.child,
-            cardUIParameter = CardUIParameter(
-                originChildRead = true,
-            ),
+            cardUIParameter = CardUIParameter(),
             isSelfVip = homeChildUI.isSelfVip
         )
         // Reapplied on every bind, after the card itself is bound.
-        binding.contentInclude.footerBinding.infoHeader.gradientText.setGradientColors("#FFB55F", "#DB700E")
+        binding.contentInclude.cardFooter.includedPanel.gradientTextView.setGradientColorStrings("#FFB55F", "#DB700E")
     }
 }

@@ -56,6 +56,8 @@ import app.net.DataUtils
 import app.res.FontResources
 import app.res.ResourceIds3
 import app.ui.ext.clickAction
+import app.ui.ext.clickableIf
+import app.home.banner.normalizeLevel
 
 /**
  * 绑定Supreme Plus卡片
@@ -70,10 +72,8 @@ fun BindSupremePlusCardViewHolder(
     val delegate = ChildActionDelegate(
         listener,
         CallTrackParam(
-            from = if (ui.parameter.isVip5) "vip5" else "vipcard",
-            fromCard = true,
-            showSpecial = ui.parameter.isVip5,
-            hasRight = ui.parameter.hasRight
+            viewFrom = if (ui.parameter.isHomeSupremePlusChild) "vip5" else "vipcard",
+            isFromCard = true,
         )
     )
     val childInfo = ui.child
@@ -110,7 +110,7 @@ fun BindSupremePlusCardViewHolder(
                     width = Dimension.fillToConstraints
                 }
                 .padding(top = if (ui.isIfTop) 7.dp else 26.dp)
-                .padding(bottom = if (childInfo.childAppend?.visible == true) 36.dp else 0.dp)
+                .padding(bottom = if (childInfo.childAppend?.isLastChild == true) 36.dp else 0.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .border(1.dp, Color.White, RoundedCornerShape(8.dp))
                 .background(Brush.verticalGradient(0f to Color(0xFFFFEDDD), 0.7f to Color.White))
@@ -129,7 +129,7 @@ fun BindSupremePlusCardViewHolder(
             ) {
                 // Positional arguments: ui.hasRight becomes coverClickable and ui.selfVipLevel
                 // fills the hasRight parameter.
-                ChildComposeCardView(child, delegate, ui.hasRight, ui.selfVipLevel)
+                ChildComposeCardView(child, delegate, ui.hasRight, ui.hasSelfVipLevel)
             }
             Box(
                 Modifier.constrainAs(bottomView) {
@@ -285,14 +285,14 @@ private fun ChildComposeBottomView(
             // The label depends on unLock2 with the viewer's level. Inside this branch
             // clickAction(ui.hasRight) is always enabled.
             Text(
-                text = if (child.unLock2(ui.selfVipLevel)) "已解锁" else "联系对方",
+                text = if (child.unLock2(ui.hasSelfVipLevel)) "已解锁" else "联系对方",
                 modifier = Modifier
                     .height(44.dp)
                     .weight(1f)
                     .padding(start = 5.dp)
                     .clip(RoundedCornerShape(22.dp))
                     .background(Brush.verticalGradient(listOf(Color(0xFFFFEBCF), Color(0xFFE1812E))))
-                    .clickAction(ui.hasRight) {
+                    .clickableIf(ui.hasRight) {
                         delegate.onContactClick(child)
                     },
                 color = Color(0xFFA94A06),
@@ -385,7 +385,7 @@ fun ChildComposeCardView(
             )
             (if (child.vipIconLevel != null && child.vipLevel == 5) child.vipIconLevel!!.toInt() else child.vipLevel).run {
                 // Any level that fromLevel does not map to 1–5 shows no icon.
-                val vipIconRes = when (VipLevel.fromLevel(this)) {
+                val vipIconRes = when (VipLevel.normalizeLevel(this)) {
                     5 -> ResourceIds3.vipLevel5Icon
                     3 -> ResourceIds3.vipLevel3Icon
                     4 -> ResourceIds3.vipLevel4Icon
@@ -551,7 +551,7 @@ private fun UserCoverView(listener: ChildActionListener, child: Child, size: Int
                 .padding(start = 5.dp)
                 .size(size.dp)
                 .clip(shape = RoundedCornerShape(8.dp))
-                .clickAction(isMomentInfoValid) {
+                .clickableIf(isMomentInfoValid) {
                     listener.onCoverClick(child)
                 }) {
             AsyncImage(
