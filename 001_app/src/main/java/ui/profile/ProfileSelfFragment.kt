@@ -304,7 +304,7 @@ class ProfileSelfFragment : HiltFragmentBase() {
             binding.tvTip.isVisible = false
         }
         // A null wechatBound counts as not bound, so the status is shown.
-        binding.tvBindWechatStatus.isVisible = uiState.user.wechatBound != true
+        binding.tvBindWechatStatus.isVisible = uiState.user.bindWechat != true
         // Hidden only when both authentication and realCommit equal 1. Any other value, including
         // null, shows it.
         binding.tvRealName.isVisible =

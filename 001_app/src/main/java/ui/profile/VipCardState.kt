@@ -16,5 +16,5 @@ sealed interface VipCardState {
     /**
      * Non-member card; style carries the VipStatus that selects its look.
      */
-    data class NOVIPCard(val walletInfo: VipInfo, val style: ProfileSelfViewModel.VipStatus) : VipCardState
+    data class NOVIPCard(val walletInfo: VipInfo, val style: UserPhoto.VipStatus) : VipCardState
 }

@@ -1,5 +1,3 @@
-// Parked (not compiled): ProfileSelfFragment's view model, to go to 001_app/src/main/java/ui/profile/UserPhoto.kt once
-// app.butler.ButlerManager compiles; then VipCardState.NOVIPCard.style becomes UserPhoto.VipStatus.
 package ui.profile
 
 import android.content.Context
@@ -17,6 +15,8 @@ import app.net.DataUtils
 import app.profile.ParentEntity
 import app.profile.UserWithChildren
 import com.tencent.mm.opensdk.modelbase.BaseReq
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,8 @@ import kotlinx.coroutines.withContext
  * the account still has to take, and its member card. The profile comes from the server through
  * UserRepository (refreshUser stores it; user reads it back).
  */
-class UserPhoto(
+@HiltViewModel
+class UserPhoto @Inject constructor(
     private val userRepository: UserRepository,
     private val paymentRepository: PaymentRepository,
     private val thirdAppRepository: ThirdAppRepository,
