@@ -13,9 +13,10 @@ import app.data.repository.PaymentProcessModel
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
+import app.profile.name
 import com.dordenix.garvelor.data.child.response.ChildMobileResponse
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
-import com.dordenix.garvelor.data.payment.SkuListV2.SkuItem
+import com.dordenix.garvelor.data.payment.SkuListV2.SkuInfo as SkuItem
 import com.dordenix.garvelor.data.track.CallTrackParam
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +47,7 @@ class MonthCardViewModel(
      * Result nests as ((monthCardInfo, childMobile), child); only childMobile may be null.
      */
     suspend fun getInfo(childId: Long, callTrackParam: CallTrackParam): Pair<Pair<MonthCardDialogInfo, ChildMobileResponse?>, Child> {
-        val monthCardInfo = paymentRepository.getMonthCardInfo(callTrackParam)
+        val monthCardInfo = paymentRepository.getMonthCardDialogInfo(callTrackParam)
         val childMobile = childRepository.getChildMobile(childId, callTrackParam)
         val child = childRepository.getChildFlow(childId).first()
         if (monthCardInfo == null) {
@@ -84,7 +85,7 @@ class MonthCardViewModel(
     fun getVipInfo(): MutableStateFlow<SkuItem?> = vipInfo
 
     suspend fun checkSysStatus(): Boolean {
-        return sysRepository.readFlag()
+        return sysRepository.readFlagJ()
     }
 
     fun observeOrderStatus(orderId: String): Flow<OrderStatus> {
@@ -103,9 +104,8 @@ class MonthCardViewModel(
         return payHelper.pay(
             skuId,
             vip.bizType,
-            coupon = if (isCouponEnable) couponSn else null,
-            extraInfo = null,
-            triggerFrom = callTrackParam.triggerFrom
+            activityId = if (isCouponEnable) couponSn else null,
+            extra = callTrackParam.triggerFrom
         )
     }
 

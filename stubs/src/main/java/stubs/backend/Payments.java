@@ -200,18 +200,34 @@ final class Payments {
         });
         server.route("GET", "/chengjia/v1/vip/skuList/agg", req -> {
             accounts.requireUser(req);
+            // filterLevels: comma-separated levels to keep; none sent keeps every level.
+            java.util.Set<String> levels = new java.util.HashSet<>();
+            String filterLevels = req.str("filterLevels");
+            if (filterLevels != null && !filterLevels.isEmpty()) {
+                levels.addAll(java.util.Arrays.asList(filterLevels.split(",")));
+            }
             JsonArray list = new JsonArray();
             for (JsonElement e : Settings.setting(store, "skus").getAsJsonArray()) {
                 JsonObject s = e.getAsJsonObject();
-                if (intOf(s, "bizType", 0) == 1) {
+                int level = intOf(s, "level", 0);
+                if (intOf(s, "bizType", 0) == 1 && (levels.isEmpty() || levels.contains(String.valueOf(level)))) {
                     JsonObject item = new JsonObject();
                     item.addProperty("id", str(s, "id"));
                     item.addProperty("name", str(s, "name"));
                     item.addProperty("salePrice", str(s, "salePrice"));
+                    item.addProperty("originalPrice", str(s, "salePrice"));
+                    item.addProperty("usingCouponPrice", str(s, "salePrice"));
                     item.addProperty("bizType", 1);
-                    item.addProperty("vipLevel", intOf(s, "level", 0));
+                    item.addProperty("vipLevel", level);
+                    item.addProperty("level", level);
                     item.addProperty("haveCoupon", false);
                     item.addProperty("usableCoupon", false);
+                    JsonObject display = new JsonObject();
+                    display.addProperty("text2", str(s, "name"));
+                    display.addProperty("text2_1", str(s, "name"));
+                    display.addProperty("text6_1", "¥" + str(s, "salePrice"));
+                    display.addProperty("text6_1_2", "立即开通");
+                    item.add("displayInfo", display);
                     list.add(item);
                 }
             }

@@ -34,6 +34,8 @@ data class CallTrackParam(
     val isFromMoment: Boolean = false,
     val isNeedAppendInfo: Boolean = isFromHome,
     val isFromCard: Boolean = false,
+    val isFromImPage: Boolean = false,
+    val triggerFrom: String? = null,
 ) : Parcelable {
 
     /**
