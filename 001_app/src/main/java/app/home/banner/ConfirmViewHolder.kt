@@ -15,8 +15,8 @@ class ConfirmViewHolder(
         ), parent, false
     )
 ) : RecyclerView.ViewHolder(binding.root) {
-    fun interface ConfirmListener {
-        fun onConfirm2()
+    interface ConfirmListener {
+        fun onConfirm2() {}
     }
 
     init {

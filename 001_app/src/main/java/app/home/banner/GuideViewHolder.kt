@@ -25,6 +25,6 @@ class GuideViewHolder(
     }
 
     interface GuideListener {
-        fun onGuideClick()
+        fun onGuideClick() {}
     }
 }

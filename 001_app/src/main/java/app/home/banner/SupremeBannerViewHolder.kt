@@ -14,8 +14,8 @@ class SupremeBannerViewHolder(
         false
     ),
 ) : RecyclerView.ViewHolder(binding.root) {
-    fun interface BannerListener {
-        fun onBannerClick()
+    interface BannerListener {
+        fun onBannerClick() {}
     }
 
     /**

@@ -11,7 +11,7 @@ class ButtonVisibilityUpdater(
 ) {
 
     suspend operator fun invoke(visible: Boolean) {
-        binding.btnAction.visibility = if (visible) View.GONE else View.VISIBLE
+        binding.imageView.visibility = if (visible) View.GONE else View.VISIBLE
     }
 
 }

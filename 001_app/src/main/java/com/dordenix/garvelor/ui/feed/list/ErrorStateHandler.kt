@@ -9,7 +9,7 @@ class ErrorStateHandler(
     private val binding: RefreshListBinding
 ) {
     suspend fun handle(states: LoadStates) {
-        binding.refresher.stopRefreshing()
+        binding.refreshLayout.finishRefresh()
         // The cast expects an Error refresh, which ErrorStateFlow upstream ensures.
         val error = (states.refresh as LoadState.Error).error
         ErrorReporter.report(error)

@@ -10,6 +10,6 @@ class RefreshStateConsumer(
      * Ends the pull-to-refresh spinner; the states argument is not read.
      */
     suspend fun consume(states: LoadStates) {
-        binding.refresher.stopRefreshing()
+        binding.refreshLayout.finishRefresh()
     }
 }
