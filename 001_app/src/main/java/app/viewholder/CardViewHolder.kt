@@ -15,7 +15,7 @@ import app.home.banner.ChildCardBinder
 import app.home.banner.ChildCardHolder2
 import app.home.banner.ChildRecordBinder
 import app.home.banner.HiddenCardHolder
-import app.provider.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 
 /**
  * 大卡视图持有者
@@ -53,7 +53,7 @@ class CardViewHolder(
     init {
         binding.coverImage.setOnClickListener {
             currentChild?.let { child ->
-                listener.onChildClick(child)
+                listener.onChildSelected(child)
             }
         }
     }
@@ -76,12 +76,12 @@ class CardViewHolder(
         currentChild = child
 
         childController.setChild(child, isUpdate)
-        bottomBarController.bindChild(child, isUpdate = isUpdate)
+        bottomBarController.bindChild(child, isVipOrCallValid = isUpdate)
         hideController.bind(child)
         imController.bind(child)
 
         // cardUIParameter is used only by the contact tip.
-        ChildCardBinder.bindContactTip(binding.contactTipsLayout, child, cardUIParameter)
+        ChildCardBinder.bindContactTip(binding.titleText, child, cardUIParameter)
     }
 
 }
