@@ -566,6 +566,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
@@ -582,6 +583,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(login.LoginCodeViewModel.class, true);
     keys.put(login.LoginMobileViewModel.class, true);
     keys.put(login.LoginStartViewModel.class, true);
+    keys.put(ui.profile.ProfileEditViewModel.class, true);
     keys.put(ui.profile.UserPhoto.class, true);
     return keys;
   }
@@ -758,6 +760,7 @@ public final class AppComponent2 extends WorkerComponent {
       login.LoginMobileInjector,
       login.LoginStartInjector,
       app.moments.injection.ChildPhotoDialogInjector,
+      ui.profile.ProfileEditFragmentInjector,
       ui.profile.ProfileSelfInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
@@ -770,11 +773,13 @@ public final class AppComponent2 extends WorkerComponent {
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
       app.promise.RealNameGuideInjector,
+      app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
       app.profile.setting.SafeCenterPunishComponent,
+      app.profile.setting.SettingComponent,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutFragmentInjector,
@@ -936,6 +941,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBindAccountFragment(com.dordenix.garvelor.ui.profile.setting.BindAccountFragment instance) {
+    }
+
+    @Override
     public void injectHideChildCardFragment(com.dordenix.garvelor.ui.profile.setting.HideChildCardFragment instance) {
     }
 
@@ -953,6 +962,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSafeCenterPunishFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishFragment instance) {
+    }
+
+    @Override
+    public void injectSettingFragment(com.dordenix.garvelor.ui.profile.setting.SettingFragment instance) {
     }
 
     @Override
@@ -1017,6 +1030,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
+    }
+
+    @Override
+    public void injectProfileEdit(com.dordenix.garvelor.ui.profile.ProfileEditFragment instance) {
     }
 
     @Override
@@ -1125,6 +1142,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SettingViewModel(userRepository(), sysRepository(), pushRepository(), loginOutViewModel()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
@@ -1141,6 +1159,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(ui.profile.ProfileEditViewModel.class, () -> new ui.profile.ProfileEditViewModel(userRepository(), sysRepository(), paymentRepository()));
       map.put(ui.profile.UserPhoto.class, () -> new ui.profile.UserPhoto(userRepository(), paymentRepository(), thirdAppRepository(), butlerManager()));
       return map;
     }

@@ -32,7 +32,9 @@ class ProfileEditViewModel(
      * Any failure, cancellation included, is swallowed and yields null, so callers treat null as
      * no alert.
      */
-    suspend fun queryCouponAlert() = runCatching { paymentRepository.queryCouponAlert() }.getOrNull()
+    suspend fun queryCouponAlert() = runCatching {
+        sysRepository.queryAlertByCodeList(emptyList())?.alertList?.firstOrNull { it.couponAlert?.isUploadPhoto() == true }?.couponAlert
+    }.getOrNull()
 
     fun setShowUploadPhotoSaveDialogShowedToday() {
         viewModelScope.launch {

@@ -14,8 +14,8 @@ import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.profile.ProfileEditPhotoAdapter.EditPhotoUi.FrontPhotoUI
 import com.dordenix.garvelor.ui.profile.ProfileEditPhotoAdapter.EditPhotoUi.NormalPhotoUI
 import app.binding.AvatarBinding
-import app.binding.ListItemBinding
-import app.binding.MediaItemBinding
+import databinding.ListItemBinding
+import databinding.MediaItemBinding
 import app.child.UserPhoto
 import app.res.ColorResources
 import util.ContextColorHelper

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.ToolbarBinding
+import databinding.ToolbarBinding
 import app.error.ErrorReporter
 import app.ext.navigateWithForwardAnim
 import app.profile.setting.ActionDialogFragment
@@ -44,7 +44,7 @@ class BindAccountFragment : BindAccountHiltFragment() {
 
         binding.closeButton.setOnClickListener { onBackClick() }
         lifecycleScope.launchWhenCreated {
-            viewModel.parent.collectLatest {
+            viewModel.getParent().collectLatest {
                 // A null parent counts as not bound.
                 val isBind = it?.bindWechat == true
                 if (isBind) {
@@ -93,7 +93,7 @@ class BindAccountFragment : BindAccountHiltFragment() {
     }
 
     private fun launchWxBindActivity() {
-        wxBindLauncher.launch(WxBindActivity.intentFor(requireContext()))
+        wxBindLauncher.launch(WxBindActivity.createIntent(requireContext()))
     }
 
     private fun onWxBindResult(result: ActivityResult) {
@@ -104,7 +104,7 @@ class BindAccountFragment : BindAccountHiltFragment() {
             try {
                 // first() reads only the current value, so the choice follows the state at click
                 // time and stops collecting afterwards.
-                val isBind = viewModel.parent.first()?.bindWechat == true
+                val isBind = viewModel.getParent().first()?.bindWechat == true
                 if (isBind) {
                     // Already bound: show the dialog before binding again
                     val dialog = ActionDialogFragment()
@@ -126,7 +126,7 @@ class BindAccountFragment : BindAccountHiltFragment() {
     private fun onPhoneBindClick() {
         lifecycleScope.launchWhenCreated {
             // Without a mobile number the click does nothing.
-            val phone = viewModel.parent.first()?.mobile ?: return@launchWhenCreated
+            val phone = viewModel.getParent().first()?.mobile ?: return@launchWhenCreated
             findNavController().navigateWithForwardAnim(
                 NavActions.factory.bindPhoneDirections(
                     mobile = phone, purpose = ""

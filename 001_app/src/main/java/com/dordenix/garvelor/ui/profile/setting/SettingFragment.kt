@@ -161,7 +161,7 @@ class SettingFragment : SettingFragmentBase() {
                     NotificationManagerCompat.from(requireContext())
                 // On Huawei the settings page always opens; elsewhere only when notifications are
                 // off, so a tap does nothing while they are on.
-                if (DeviceBrand.isHuawei() || !notificationManagerCompat.areNotificationsEnabled()) {
+                if (DeviceBrand.isHuawei || !notificationManagerCompat.areNotificationsEnabled()) {
                     CommonUtils.openNotificationSettings(requireContext())
                 }
             }
@@ -190,7 +190,7 @@ class SettingFragment : SettingFragmentBase() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // Both greeting icons are redrawn from every emitted state, so they track whatever
                 // updateSayHelloInfo publishes.
-                viewModel.signOutStates.collectLatest {
+                viewModel.sayHelloConfigFlow.collectLatest {
                     iconSecond.setImageResource(
                         if (it.autoSendSayHello) ResourceIds.icSwitchOn
                         else ResourceIds.icSwitchOff
@@ -205,13 +205,13 @@ class SettingFragment : SettingFragmentBase() {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Takes one snapshot of the current state; if the flow ends without a value
                     // the tap does nothing. copy changes only the toggled field.
-                    viewModel.signOutStates.firstOrNull()?.let { state ->
+                    viewModel.sayHelloConfigFlow.firstOrNull()?.let { state ->
                         if (state.autoSendSayHello) {
                             // Turning auto-greeting off needs confirmation; turning it on is
                             // applied at once.
                             ConfirmDialogFragment().showWithActions(
                                 childFragmentManager,
-                                { confirmDialog -> confirmDialog.binding?.let { bindDisableGreetingDialog(it) } },
+                                { confirmDialog -> confirmDialog.binding?.let { it.bindDisableGreetingDialog() } },
                                 {
                                     viewModel.updateSayHelloInfo(
                                         this@SettingFragment,
@@ -231,13 +231,13 @@ class SettingFragment : SettingFragmentBase() {
             }
             iconFirst.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.signOutStates.firstOrNull()?.let { state ->
+                    viewModel.sayHelloConfigFlow.firstOrNull()?.let { state ->
                         if (state.acceptSayHello) {
                             // Same rule for accepting greetings: confirm before off, immediate
                             // when on.
                             ConfirmDialogFragment().showWithActions(
                                 childFragmentManager,
-                                { confirmDialog -> confirmDialog.binding?.let { bindCloseGreetingDialog(it) } },
+                                { confirmDialog -> confirmDialog.binding?.let { it.bindCloseGreetingDialog() } },
                                 {
                                     viewModel.updateSayHelloInfo(this@SettingFragment, state.copy(acceptSayHello = false))
                                 }
@@ -256,10 +256,10 @@ class SettingFragment : SettingFragmentBase() {
                         // Disabling goes through the dialog's confirm callback; enabling is
                         // applied straight away.
                         ViewHelper.showDisableRecommendDialog(requireContext()) { _, _ ->
-                            viewModel.setPersonalizedRecommendation(false)
+                            viewModel.enablePersonalizedRecommendation(false)
                         }
                     } else {
-                        viewModel.setPersonalizedRecommendation(true)
+                        viewModel.enablePersonalizedRecommendation(true)
                     }
                 }
             }
@@ -325,7 +325,7 @@ class SettingFragment : SettingFragmentBase() {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     // Only Normal and Restricted navigate; any other sign-out state ignores the
                     // tap.
-                    val signOutState = viewModel.signOutFlow.first()
+                    val signOutState = viewModel.signOut().first()
                     if (signOutState == SettingViewModel.SignOutState.Normal) {
                         findNavController().navigateWithForwardAnim(SettingFragmentDirections.actionSettingToLogout())
                     } else if (signOutState == SettingViewModel.SignOutState.Restricted) {
@@ -336,7 +336,7 @@ class SettingFragment : SettingFragmentBase() {
             }
             with(ViewHelper) {
                 // Debounced so rapid taps do not queue several navigations.
-                clHideCard.setDebouncedOnClickListener {
+                clHideCard.setDebouncedClickListener {
                     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                         // A null user or parent gives no navigation.
                         val parent = viewModel.userInfoFlow.map { it?.parent }.firstOrNull()
@@ -367,7 +367,7 @@ class SettingFragment : SettingFragmentBase() {
             // Shows the bare version name, while label2 adds a "v" prefix.
             label18.text = AppUtils.getAppVersionName()
             label18.setOnLongClickListener {
-                ToastUtils.showShort("渠道:${DeviceBrand.getBrand()}")
+                ToastUtils.showShort("渠道:${DeviceBrand.brand}")
                 true
             }
         }

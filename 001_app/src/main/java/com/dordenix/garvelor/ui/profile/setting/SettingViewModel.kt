@@ -7,10 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.ActionDialogFragment
 import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import profile.UserFields
-import app.promise.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import app.data.repository.PushRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
@@ -34,8 +35,8 @@ class SettingViewModel(
      * Emits per user update. Sex value 3 after UserFields.toInt yields Restricted; any other value
      * yields Normal.
      */
-    fun signOut(): Flow<SignOutState> = b9.h.z(userInfoFlow).map {
-        if (UserFields.toInt(it.parent.sex()) == 3) SignOutState.Restricted else SignOutState.Normal
+    fun signOut(): Flow<SignOutState> = userInfoFlow.filterNotNull().map {
+        if (UserFields.toInt(it.parent.status) == 3) SignOutState.Restricted else SignOutState.Normal
     }
 
     sealed interface SignOutState {
