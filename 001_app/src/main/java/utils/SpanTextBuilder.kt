@@ -22,6 +22,8 @@ class SpanTextBuilder {
 
     fun color(color: Int): SpanTextBuilder = setForegroundColor(color)
 
+    fun text(text: CharSequence): SpanTextBuilder = append(text)
+
     fun foregroundColor(color: Int): SpanTextBuilder = setForegroundColor(color)
 
     fun clickable(span: ClickableSpan): SpanTextBuilder = setClickSpan(span)

@@ -2,9 +2,11 @@ package app.net
 
 import app.auth.RefreshTokenResponse
 import com.dordenix.soda.net.ServerException
+import events.TokenExpiredEvent
 import net.ellazo.ApiResponse
 import net.ellazo.CallPolicy
 import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
@@ -58,6 +60,8 @@ class TokenAuthenticator(
                         // next caller free to try again.
                         lastRefreshTime = System.currentTimeMillis()
                     } else {
+                        // The refresh token is refused too: the login has expired.
+                        EventBus.getDefault().post(TokenExpiredEvent())
                         throw ServerException(
                             body.code,
                             body.toast ?: "",

@@ -84,7 +84,7 @@ public abstract class DiplomaRegisterFragmentBase extends SingleSelectFragment i
     super.onAttach(activity);
     // On first attach componentContext is null, so the check passes. Later attaches must match
     // this activity or fail with the message below.
-    Preconditions.c(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -127,7 +127,7 @@ public abstract class DiplomaRegisterFragmentBase extends SingleSelectFragment i
   public void inject() {
     if (!injected) {
       injected = true;
-      ((DiplomaRegisterListener) generatedComponent()).onDiplomaRegister((DiplomaRegisterFragment) UnsafeCasts.a(this));
+      ((DiplomaRegisterListener) generatedComponent()).onDiplomaRegister((DiplomaRegisterFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

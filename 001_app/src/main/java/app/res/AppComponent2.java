@@ -562,6 +562,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
@@ -775,6 +776,10 @@ public final class AppComponent2 extends WorkerComponent {
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
+      app.hilt.fragment.CityRegister2Injector,
+      app.hilt.fragment.CityRegisterInjector,
+      app.register2.DiplomaRegisterListener,
+      app.register2.InComeRegisterListener,
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
@@ -901,6 +906,14 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCityNewRegister2Fragment(com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment instance) {
+    }
+
+    @Override
+    public void injectCityNewRegisterFragment(com.dordenix.garvelor.ui.register.city.CityNewRegisterFragment instance) {
+    }
+
+    @Override
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
     }
 
@@ -974,6 +987,14 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameGuideDialogFragment instance) {
+    }
+
+    @Override
+    public void onDiplomaRegister(com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment instance) {
+    }
+
+    @Override
+    public void onInComeRegister(com.dordenix.garvelor.ui.register.single.InComeRegisterFragment instance) {
     }
 
     @Override
@@ -1115,6 +1136,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegister2Model(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));

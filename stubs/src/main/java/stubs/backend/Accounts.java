@@ -91,6 +91,10 @@ final class Accounts {
                 store.insert("children", child);
             }
             applyFields(child, req.params);
+            // The account's info is complete once its child is registered (status 0: incomplete).
+            if (intOf(user, "status", 0) == 0) {
+                user.addProperty("status", 1);
+            }
             if (req.str("nickname") != null) {
                 user.addProperty("nickname", req.str("nickname"));
             }

@@ -227,7 +227,8 @@ final class Settings {
             JsonArray out = new JsonArray();
             for (JsonElement e : setting(store, "locations").getAsJsonArray()) {
                 JsonObject l = e.getAsJsonObject();
-                if (l.get("level").getAsInt() == level && (level == 1 || l.get("parentId").getAsLong() == parentId)) {
+                // Level 1: the provinces; a lower level: the places under parentId (the register asks level 3).
+                if (level == 1 ? l.get("level").getAsInt() == 1 : l.get("parentId").getAsLong() == parentId) {
                     out.add(l);
                 }
             }

@@ -13,6 +13,8 @@ import app.net.AccountProvider
 import app.register.RegisterInfo
 import butler.UserResponse
 import com.dordenix.garvelor.data.location.SelectCity
+import com.dordenix.garvelor.data.sys.response.LocationResponse
+import net.ellazo.ApiResponse
 import com.dordenix.garvelor.utilities.exceptions.ThirdAppLoginErrorException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -118,6 +120,10 @@ class LoginRegisterRepository @Inject constructor(
     suspend fun fetchCityList(): RegisterCityResponse =
         checkNotNull(configApi.getRegisterLocation().data) { "获取城市列表失败" }
 
+    /** The places of one level under a parent (level 3: the cities of a province). */
+    suspend fun getLocations(level: Int, parentId: Long): ApiResponse<List<LocationResponse>> =
+        configApi.getLocationList(level, parentId)
+
     /** type 1 logs in, 2 logs in with a known number (see AuthApi.sendSms). */
     suspend fun sendVerifyCode(mobile: String, type: Int) {
         authApi.sendSms(mobile, type)
@@ -182,14 +188,12 @@ class LoginRegisterRepository @Inject constructor(
     suspend fun submitIncome(profile: Map<String, String>, viewFrom: String, session: String) =
         submitRegister(profile, viewFrom, session)
 
+    /** Signs out on the device; the server's answer (refused when the login has expired) does not stop it. */
     suspend fun logout() {
-        try {
-            authApi.logout()
-        } finally {
-            accountProvider.clearTokens()
-            userDao.deleteAllParents()
-            registerStore.updateData { RegisterInfo.getDefaultInstance() }
-        }
+        runCatching { authApi.logout() }
+        accountProvider.clearTokens()
+        userDao.deleteAllParents()
+        registerStore.updateData { RegisterInfo.getDefaultInstance() }
     }
 
     /**

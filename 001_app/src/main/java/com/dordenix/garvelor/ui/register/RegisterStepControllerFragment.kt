@@ -20,6 +20,9 @@ class RegisterStepControllerFragment : HiltRegisterStepControllerFragment() {
     companion object {
         var viewFrom: String? = null
             private set
+
+        /** The register's page name, that the login comes back to when it ends ("signup"). */
+        fun stepName(): String = "signup"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,4 +16,13 @@ public class ActionRoutes {
     @CheckResult
     public fun actionToAlternateStep(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionRegisterAlternate)
   }
+
+  /** The city step's two ways out: on to the next step (age), back to the province list. */
+  public object OneStepOptionListener {
+    @CheckResult
+    public fun selectJob(): NavDirections = actionToNextStep()
+
+    @CheckResult
+    public fun selectCity(): NavDirections = actionToAlternateStep()
+  }
 }

@@ -9,25 +9,26 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RecyclerIncludeBinding
 import app.ext.navigateWithBackAnim
-import navigation.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.hilt.fragment.BaseCityRegister2Fragment
 import fragment.CityRegister2Args
-import ui.setLightNavigationBar
+import app.ui.ext.setLightNavigationBar
 import app.ui.register.trackRegister
 import com.dordenix.garvelor.data.location.SelectCity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import utils.SpanTextBuilder
+import com.dordenix.garvelor.ui.register.city.CityNewRegisterModel as CityUiModel
 /**
  * 注册第 3 步：选择孩子现居地所在的城市
  */
 internal class CityNewRegister2Fragment : BaseCityRegister2Fragment() {
-    private val viewModel by viewModels<CityNewRegisterModel>()
+    private val viewModel by viewModels<CityNewRegister2Model>()
     private val navArgs: CityRegister2Args by navArgs()
     private var binding: RecyclerIncludeBinding? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +97,7 @@ internal class CityNewRegister2Fragment : BaseCityRegister2Fragment() {
                     // Runs in the view's scope, so it is cancelled if the view is destroyed first.
                     // Navigation happens only after selectCity and the tracking call finish.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        viewModel.selectCity(
+                        viewModel.saveCity(
                             SelectCity(
                                 provinceId = location.id.toInt(),
                                 provinceName = location.name,
@@ -106,7 +107,7 @@ internal class CityNewRegister2Fragment : BaseCityRegister2Fragment() {
                         )
                         trackRegister(
                             "signupCity",
-                            viewModel.awaitRegisterInfo()
+                            viewModel.getRegisterInfo()
                         )
                         findNavController().navigateWithForwardAnim(ActionRoutes.OneStepOptionListener.selectJob())
                     }
@@ -120,18 +121,18 @@ internal class CityNewRegister2Fragment : BaseCityRegister2Fragment() {
                 override fun getSpanSize(position: Int): Int {
                     val type = adapter.getItemViewType(position)
                     val cityNewRegisterAdapter = CityListAdapter
-                    return if (type == cityNewRegisterAdapter.currentCityViewType ||
-                        type == cityNewRegisterAdapter.cityViewType
+                    return if (type == cityNewRegisterAdapter.VIEW_TYPE_CURRENT_CITY ||
+                        type == cityNewRegisterAdapter.VIEW_TYPE_CITY
                     ) 1 else 4
                 }
             }
-            binding.rvAge.layoutManager = layoutManager
-            binding.rvAge.adapter = adapter
+            binding.recyclerView.layoutManager = layoutManager
+            binding.recyclerView.adapter = adapter
 
             // The list is shown only when data has arrived. The header covers the loading and
             // error states.
             viewModel.uiStateFlow.collectLatest {
-                binding.rvAge.isVisible = it is CityUiModel.CityUiState.CityData
+                binding.recyclerView.isVisible = it is CityUiModel.CityUiState.CityData
                 binding.headerInclude.root.isVisible = !(it is CityUiModel.CityUiState.CityData)
                 binding.headerInclude.loadingLayout.isVisible = (it is CityUiModel.CityUiState.LoadingState)
                 binding.headerInclude.errorLayout.isVisible = (it is CityUiModel.CityUiState.ErrorState)

@@ -59,7 +59,7 @@ class CityNewRegister2Model(
             // A zero id means no saved city, so the selection stays null.
             if (presentCityId != 0) {
                 selectedLocationState.value = LocationResponse(
-                    id = presentCityId,
+                    id = presentCityId.toLong(),
                     name = registInfo.presentCityName ?: "",
                     level = 3
                 )
@@ -95,7 +95,7 @@ class CityNewRegister2Model(
                         .append(" 所属地市")
                         .create()
 
-                    data.add(CityListItem.TitleItem(title))
+                    data.add(CityListItem.Title(title))
 
                     val list = cityListData.map {
                         // Always false here; uiStateFlow marks the selected city.

@@ -18,9 +18,9 @@ import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ext.navigateWithBackAnim
-import nav.navigateWithForwardAnim
+import app.ext.navigateWithForwardAnim
 import app.error.ErrorReporter
-import text.SpanTextBuilder
+import utils.SpanTextBuilder
 
 class CityNewRegisterFragment : BaseCityRegisterFragment() {
     private val viewModel by viewModels<CityNewRegisterModel>()
@@ -43,7 +43,7 @@ class CityNewRegisterFragment : BaseCityRegisterFragment() {
 
     override fun onResume() {
         super.onResume()
-        setLightNavigationBar(this)
+        setLightNavigationBar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,19 +68,19 @@ class CityNewRegisterFragment : BaseCityRegisterFragment() {
                 text4.text = "孩子的现居地"
                 text1.text = "2/7"
             }
-            headerBinding.errorLayout.rootView.setOnClickListener {
+            headerBinding.buttonContainer.rootView.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.refreshCityData()
                 }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                val adapter = CityAdapter(
+                val adapter = CityListAdapter(
                     object : CityPickListener {
                         override fun onCityPicked(province: CityNewRegisterModel.CityListItem.CityItem) {
                             // The choice is stored before navigating, so the model holds it even
                             // if navigation fails.
-                            viewModel.selectedLocation.value = province.cityResponse
+                            viewModel.selectedLocationState.value = province.cityResponse
                             val city = province.cityResponse
                             viewLifecycleOwner.lifecycleScope.launch {
                                 val dialog = ActionDialogFragment()
@@ -101,7 +101,7 @@ class CityNewRegisterFragment : BaseCityRegisterFragment() {
                         }
                     }
                 )
-                rvAge.layoutManager = GridLayoutManager(
+                list.layoutManager = GridLayoutManager(
                     requireContext(),
                     4
                 ).apply {
@@ -109,7 +109,7 @@ class CityNewRegisterFragment : BaseCityRegisterFragment() {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             return when (adapter.getItemViewType(position)) {
-                                CityAdapter.currentCityViewType, CityAdapter.cityViewType -> {
+                                CityListAdapter.VIEW_TYPE_CURRENT_CITY, CityListAdapter.VIEW_TYPE_CITY -> {
                                     1
                                 }
 
@@ -122,15 +122,15 @@ class CityNewRegisterFragment : BaseCityRegisterFragment() {
                         }
                     }
                 }
-                rvAge.adapter = adapter
+                list.adapter = adapter
                 // Suspends for as long as the view's scope lives and is cancelled with it.
                 viewModel.uiStateFlow.collectLatest {
                     val isDataState = it is CityNewRegisterModel.CityUiState.CityData
-                    rvAge.isVisible = isDataState
+                    list.isVisible = isDataState
                     headerBinding.root.isVisible = !isDataState
-                    headerBinding.loadingLayout.isVisible =
+                    headerBinding.progressBar.isVisible =
                         it is CityNewRegisterModel.CityUiState.LoadingState
-                    headerBinding.errorLayout.isVisible =
+                    headerBinding.buttonContainer.isVisible =
                         it is CityNewRegisterModel.CityUiState.ErrorState
                     // Loading and error states keep the last list and only hide the grid.
                     if (it is CityNewRegisterModel.CityUiState.CityData) {

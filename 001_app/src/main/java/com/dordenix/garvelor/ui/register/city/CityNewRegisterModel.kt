@@ -16,12 +16,12 @@ import app.data.repository.LoginRegisterRepository
  */
 class CityNewRegisterModel(private val loginRegisterRepository: LoginRegisterRepository) : ViewModel() {
     sealed interface CityUiState {
-        data object LoadingUI : CityUiState
+        data object LoadingState : CityUiState
 
-        data class CityDataUI(val provinceList: List<CityListItem>) : CityUiState {
+        data class CityData(val provinceList: List<CityListItem>) : CityUiState {
         }
 
-        data object ErrorUI : CityUiState
+        data object ErrorState : CityUiState
     }
 
     /**
@@ -38,7 +38,7 @@ class CityNewRegisterModel(private val loginRegisterRepository: LoginRegisterRep
             : CityListItem(cityResponse.name)
     }
 
-    private val uiState = MutableStateFlow<CityUiState>(CityUiState.LoadingUI)
+    private val uiState = MutableStateFlow<CityUiState>(CityUiState.LoadingState)
     val selectedLocationState = MutableStateFlow<LocationResponse?>(null)
     /**
      * Re-marks the current city whenever either the selection or the loaded list changes. Items
@@ -49,7 +49,7 @@ class CityNewRegisterModel(private val loginRegisterRepository: LoginRegisterRep
         uiState
     ) { selectedLocation, uiState ->
         when (uiState) {
-            is CityUiState.CityDataUI -> {
+            is CityUiState.CityData -> {
                 val newList = uiState.provinceList.map { item ->
                     if (item is CityListItem.CityItem) {
                         // Matches by id only. A null selection marks no row, and a city listed
@@ -104,9 +104,9 @@ class CityNewRegisterModel(private val loginRegisterRepository: LoginRegisterRep
     }
 
     suspend fun refreshCityData() {
-        // Shows Loading first. Any exception is reported and leads to ErrorUI instead of a partial
+        // Shows Loading first. Any exception is reported and leads to ErrorState instead of a partial
         // list.
-        uiState.value = CityUiState.LoadingUI
+        uiState.value = CityUiState.LoadingState
         try {
             val response = loginRegisterRepository.fetchCityList()
             val cityListItemList = mutableListOf<CityListItem>()
@@ -130,10 +130,10 @@ class CityNewRegisterModel(private val loginRegisterRepository: LoginRegisterRep
                     cityListItemList.addAll(locationList)
                 }
             }
-            uiState.value = CityUiState.CityDataUI(cityListItemList)
+            uiState.value = CityUiState.CityData(cityListItemList)
         } catch (e: Exception) {
             ErrorReporter.report(e)
-            uiState.value = CityUiState.ErrorUI
+            uiState.value = CityUiState.ErrorState
         }
     }
 

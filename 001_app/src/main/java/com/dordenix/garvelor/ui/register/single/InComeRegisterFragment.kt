@@ -30,7 +30,7 @@ class InComeRegisterFragment : InComeRegisterFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.header?.apply {
+        binding?.titleLayout?.apply {
             text3.text = SpanTextBuilder()
                 .append("填写")
                 .append("收入").color(-3193)
@@ -72,7 +72,7 @@ class InComeRegisterFragment : InComeRegisterFragmentBase() {
                 loginFragment?.showLogin(
                     viewModel.fetchLoginStatus().registerSession ?: "",
                     false,
-                    viewModel.fetchLoginStatus().registerType,
+                    viewModel.fetchLoginStatus().matchChildCount,
                     RegisterStepControllerFragment.stepName(),
                     viewModel.fetchLoginStatus().viewFrom
                 )

@@ -15,5 +15,11 @@ class RegisterNavActions {
         fun toNextDirections(): NavDirections {
             return ActionOnlyNavDirections(ResourceIds.actionRegisterNext)
         }
+
+        /** Back from the income step to the diploma step. */
+        @CheckResult
+        fun backAction(): NavDirections {
+            return ActionOnlyNavDirections(ResourceIds.actionBack)
+        }
     }
 }
