@@ -129,4 +129,24 @@ interface ImApi {
         @Query("timestamp") timestamp: Long,
         @Query("limit") limit: Int
     ): ApiResponse<List<IMSession>?>
+
+    @FormUrlEncoded
+    @POST("/im/v1/msg/read")
+    suspend fun markRead(@Field("toId") toId: Long, @Field("time") time: Long): ApiResponse<Int>
+
+    @FormUrlEncoded
+    @POST("/im/v1/msg/delete")
+    suspend fun deleteMessage(@Field("msgId") msgId: Long): ApiResponse<Int>
+
+    @FormUrlEncoded
+    @POST("/im/v1/msg/recall")
+    suspend fun recallMessage(@Field("toId") toId: Long, @Field("msgId") msgId: Long): ApiResponse<Int>
+
+    @FormUrlEncoded
+    @POST("/im/v1/contact/add")
+    suspend fun addContactUser(@Field("toId") toId: Long): ApiResponse<Boolean>
+
+    @FormUrlEncoded
+    @POST("/im/v1/butler/add")
+    suspend fun addOfficialButler(@Field("source") source: String, @Field("toId") toId: Long): ApiResponse<Boolean>
 }

@@ -204,6 +204,80 @@ final class Chat {
             out.add("playInfoList", list);
             return out;
         });
+        // The chat screen: marks the other side's messages read up to a time
+        server.route("POST", "/im/v1/msg/read", req -> {
+            JsonObject user = accounts.requireUser(req);
+            long toId = req.lng("toId", 0);
+            long time = req.lng("time", System.currentTimeMillis());
+            int done = 0;
+            for (JsonObject m : store.where("messages", m -> m.get("fromId").getAsLong() == toId
+                && m.get("toId").getAsLong() == id(user) && m.get("msgTime").getAsLong() <= time
+                && !m.get("read").getAsBoolean())) {
+                m.addProperty("read", true);
+                done++;
+            }
+            return done;
+        });
+        // Deletes a message for the caller only
+        server.route("POST", "/im/v1/msg/delete", req -> {
+            JsonObject user = accounts.requireUser(req);
+            long msgId = req.lng("msgId", 0);
+            JsonObject msg = store.byId("messages", msgId);
+            if (msg == null || !inChat(msg, id(user))) {
+                throw new ApiError(400, "消息不存在");
+            }
+            JsonObject hidden = new JsonObject();
+            hidden.addProperty("userId", id(user));
+            hidden.addProperty("msgId", msgId);
+            store.insert("deletedMessages", hidden);
+            return 1;
+        });
+        // The sender takes a message back within two minutes
+        server.route("POST", "/im/v1/msg/recall", req -> {
+            JsonObject user = accounts.requireUser(req);
+            long msgId = req.lng("msgId", 0);
+            JsonObject msg = store.byId("messages", msgId);
+            if (msg == null || msg.get("fromId").getAsLong() != id(user)) {
+                throw new ApiError(400, "消息不存在");
+            }
+            if (System.currentTimeMillis() - msg.get("msgTime").getAsLong() > 120_000L) {
+                throw new ApiError(400, "超过2分钟无法撤回");
+            }
+            return store.remove("messages", m -> id(m) == msgId) > 0 ? 1 : 0;
+        });
+        // The caller starts a contact with the other parent's child
+        server.route("POST", "/im/v1/contact/add", req -> {
+            JsonObject user = accounts.requireUser(req);
+            JsonObject parent = store.byId("users", req.lng("toId", 0));
+            JsonObject child = parent == null ? null : accounts.ownChild(parent);
+            if (child == null) {
+                throw new ApiError(400, "用户不存在");
+            }
+            long childId = id(child);
+            if (store.first("contacts", c -> c.get("userId").getAsLong() == id(user) && c.get("childId").getAsLong() == childId) != null) {
+                return false;
+            }
+            JsonObject contact = new JsonObject();
+            contact.addProperty("userId", id(user));
+            contact.addProperty("childId", childId);
+            contact.addProperty("time", System.currentTimeMillis());
+            store.insert("contacts", contact);
+            return true;
+        });
+        // Adds the official butler to the caller's chats
+        server.route("POST", "/im/v1/butler/add", req -> {
+            JsonObject user = accounts.requireUser(req);
+            long toId = req.lng("toId", 0);
+            if (store.first("butlerAdds", b -> b.get("userId").getAsLong() == id(user) && b.get("toId").getAsLong() == toId) != null) {
+                return false;
+            }
+            JsonObject add = new JsonObject();
+            add.addProperty("userId", id(user));
+            add.addProperty("toId", toId);
+            add.addProperty("source", req.str("source"));
+            store.insert("butlerAdds", add);
+            return true;
+        });
         // ConfigApi: a parent reports a message as spam
         server.route("POST", "/chengjia/v1/im/msg/spamReport", req -> {
             JsonObject user = accounts.requireUser(req);
@@ -250,9 +324,14 @@ final class Chat {
         List<JsonObject> rows = store.where("messages", m -> id(m) < beforeId
             && (m.get("fromId").getAsLong() == id(user) && m.get("toId").getAsLong() == toId
             || m.get("fromId").getAsLong() == toId && m.get("toId").getAsLong() == id(user)));
+        rows.removeIf(m -> store.first("deletedMessages", d -> d.get("userId").getAsLong() == id(user)
+            && d.get("msgId").getAsLong() == id(m)) != null);
         rows.sort(Comparator.comparingLong((JsonObject m) -> id(m)).reversed());
+        List<JsonObject> page = new ArrayList<>(rows.subList(0, Math.min(count, rows.size())));
+        // the page is the newest `count` before beforeId, sent oldest first as the chat lists it
+        page.sort(Comparator.comparingLong((JsonObject m) -> id(m)));
         JsonArray out = new JsonArray();
-        for (JsonObject m : rows.subList(0, Math.min(count, rows.size()))) {
+        for (JsonObject m : page) {
             if (m.get("toId").getAsLong() == id(user)) {
                 m.addProperty("read", true);
             }
@@ -275,9 +354,11 @@ final class Chat {
         out.addProperty("msgSeq", str(m, "msgSeq"));
         out.addProperty("msgTime", m.get("msgTime").getAsLong());
         out.addProperty("msgType", type);
-        out.addProperty("status", m.get("read").getAsBoolean() ? 1 : 0);
+        // 1: a message in force (deleted and recalled ones are not sent)
+        out.addProperty("status", 1);
         out.addProperty("canDelete", true);
-        out.addProperty("canRecall", false);
+        out.addProperty("canRecall", m.get("fromId").getAsLong() == id(viewer)
+            && System.currentTimeMillis() - m.get("msgTime").getAsLong() <= 120_000L);
         out.addProperty("canReport", m.get("fromId").getAsLong() != id(viewer));
         if (type == 1) {
             JsonObject text = new JsonObject();
@@ -353,6 +434,10 @@ final class Chat {
         }
         out.sort(Comparator.comparingLong((JsonObject s) -> s.get("lastMsgTime").getAsLong()).reversed());
         return out;
+    }
+
+    private static boolean inChat(JsonObject m, long userId) {
+        return m.get("fromId").getAsLong() == userId || m.get("toId").getAsLong() == userId;
     }
 
     private boolean blockedBy(long userId, long toId) {

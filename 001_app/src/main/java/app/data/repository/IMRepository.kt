@@ -299,4 +299,81 @@ class IMRepository(
             message.pictureMsgData?.url,
         )
     }
+
+    // The chat screen's calls (ui/contact/im/IMViewModel)
+    private var voiceGranted = false
+    private var voiceGuideIgnored = false
+
+    fun sendTip(toId: Long, msg: String) = updateDraft(toId, msg)
+
+    suspend fun getMessagesAfterId(toId: Long, afterId: Long, size: Int): List<IMMessage> =
+        imApi.getHistoryMessages(toId, afterId).data?.filterNotNull()?.takeLast(size) ?: emptyList()
+
+    suspend fun openChat(user: com.dordenix.garvelor.ui.contact.im.IMChatUser) {
+        markRead(user.userId, System.currentTimeMillis())
+    }
+
+    suspend fun markRead(toId: Long, time: Long) {
+        imApi.markRead(toId, time)
+        queryUnReadNumber()
+    }
+
+    suspend fun addContactUser(toId: Long): Boolean = imApi.addContactUser(toId).data == true
+
+    suspend fun addOfficialButler(source: String, toId: Long): Boolean = imApi.addOfficialButler(source, toId).data == true
+
+    suspend fun isAdminButlerVisibled(): Boolean {
+        val butler = imApi.getSessionList(0).data.orEmpty().firstOrNull { it.isAdminButler }
+        butler?.let { com.dordenix.garvelor.ui.contact.im.knownAdminButlerId = it.toId }
+        return butler != null
+    }
+
+    suspend fun isSuspendButler(): Boolean =
+        imApi.getSessionList(0).data.orEmpty().any { it.isOfficialButler && it.sessionLocked == true }
+
+    fun isScienceUser(toId: Long, sourceType: Int): Boolean = toId > 0 && sourceType != 1
+
+    suspend fun createMessage(
+        toId: Long, sourceType: Int, content: String, replyMessageId: Long?, sendReplyNickname: String
+    ): SendMsgResponse? = imApi.sendMessage(toId = toId, msgType = 1, textContent = content).data
+        .also { draftMap.remove(toId) }
+
+    fun checkVoiceConfig(): Boolean = voiceGranted || voiceGuideIgnored
+
+    fun grantVoice() {
+        voiceGranted = true
+    }
+
+    fun ignoreVoiceGuide() {
+        voiceGuideIgnored = true
+    }
+
+    suspend fun deleteMessage(msgId: Long) {
+        check(imApi.deleteMessage(msgId).data == 1) { "删除失败" }
+    }
+
+    suspend fun recallMessage(toId: Long, msgId: Long) {
+        check(imApi.recallMessage(toId, msgId).data == 1) { "撤回失败" }
+    }
+
+    suspend fun reportMessage(message: IMMessage) = saveMessage(message)
+
+    suspend fun getQuickList(): List<ImQuickSendConfigInfo> = getBlackList().data ?: emptyList()
+
+    suspend fun uploadChatImageOf(toId: Long, bitmap: Bitmap): SendMsgResponse = sendPhoto(toId, bitmap)
+
+    suspend fun downloadAudio(context: Context, videoId: String): File = getAudioFile(context, videoId)
+
+    /** Emits the newest message id of the chat each time it changes (polled every 3 s). */
+    fun observeNewMessage(toId: Long): Flow<Long> = kotlinx.coroutines.flow.flow {
+        var last = -1L
+        while (true) {
+            val lastMsgId = imApi.getSessionSettings(toId, 0).data?.lastMsgId ?: 0L
+            if (lastMsgId != last) {
+                if (last != -1L) emit(lastMsgId)
+                last = lastMsgId
+            }
+            kotlinx.coroutines.delay(3000)
+        }
+    }
 }

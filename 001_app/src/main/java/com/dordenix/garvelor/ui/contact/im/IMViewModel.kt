@@ -43,7 +43,7 @@ import kotlin.math.max
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.annotation.VisibleForTesting
-import args.timestampFormat
+import app.garvelor.args.DateFormatHolder.timestampFormat
 import app.butler2.RemoteNavigationUseCase
 import app.child.StateCheck
 import com.blankj.utilcode.util.Utils
@@ -67,11 +67,11 @@ import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
-import utils.ClipboardUtils
+import app.net.CommonUtils as ClipboardUtils
 import app.net.CommonUtils
 import app.net.TimeFormatter
 import app.net.VoiceRecorder
-import utils.fillTrackParams
+import app.net.fillTrackParams
 
 class IMViewModel @AssistedInject constructor(
     @Assisted private val userId: Long,
@@ -314,7 +314,7 @@ class IMViewModel @AssistedInject constructor(
             // Failures from addButler are caught and dropped without notice.
             runCatching {
                 callRepository.addButler(
-                    AddButlerUseCase.AddButlerSource.ImTopButtonSource.source,
+                    AddButlerUseCase.AddButlerSource.IMTopButton.label,
                     true
                 )
             }
@@ -383,7 +383,7 @@ class IMViewModel @AssistedInject constructor(
     private suspend fun CoroutineScope.refreshCoroutine(needInvoke:() -> Boolean) {
         awaitAll(
             async {
-                val pageData = uiStateFlowOf.value
+                val pageData = uiState.value
                 if (pageData is IMUiState.IMPageData) {
                     loadNewMessage(pageData,needInvoke())
                 }
@@ -405,7 +405,7 @@ class IMViewModel @AssistedInject constructor(
 
     private val safeTipExpanded = MutableStateFlow(false)
 
-    private val vipStatusFlow = paymentRepository.observeVip()
+    private val vipStatusFlow = paymentRepository.isVip()
 
     // Builds the rendered item list from the page data and the currently playing voice message
     private val messageStateFlow = uiState.combine(playingMsgId) { uiState, playingMsgId ->
@@ -490,7 +490,7 @@ class IMViewModel @AssistedInject constructor(
     }
 
     fun getChildName(): String? {
-        return imRepository.getDraftMap()[userId]
+        return imRepository.draftMap[userId]
     }
 
     private suspend fun getMessage(msgSeq: String = "0", pageSize: Int = 20): List<IMMessage> {
@@ -531,11 +531,11 @@ class IMViewModel @AssistedInject constructor(
                     awaitAll(
                         async {
                             val detail = imRepository.getUserDetail(userId, sourceType)
-                            val officialUser = detail.officialUser
+                            val officialUser = detail.officialUserInfo
                             if (officialUser != null) {
                                 IMUser.Office(officialUser)
                             } else {
-                                IMUser.ChildInfo(childRepository.getChild(userId))
+                                IMUser.ChildInfo(detail.userInfo)
                             }
                         },
                         async { getMessage() },
@@ -553,7 +553,7 @@ class IMViewModel @AssistedInject constructor(
 
                 val quickList = result[3] as? List<ImQuickSendConfigInfo> ?: emptyList()
 
-                val isSelfVip = paymentRepository.observeVip().firstOrNull() ?: false
+                val isSelfVip = paymentRepository.isVip().firstOrNull() ?: false
                 val isShowGuide = if (user is IMUser.ChildInfo && user.child != null) {
                     sysRepository.shouldShowImDetailGuide()
                 } else {
@@ -581,7 +581,7 @@ class IMViewModel @AssistedInject constructor(
 
                 if (user is IMUser.ChildInfo && user.child != null) {
                     val child = user.child
-                    val trackParams = mutableMapOf(
+                    val trackParams = mutableMapOf<String, Any?>(
                         "from" to callTrackParam.viewFrom,
                         "chatCreateTimeNew" to timestampFormat.format(child.unlockTime),
                         "chatID" to chatIdSuffix(user),
@@ -611,7 +611,7 @@ class IMViewModel @AssistedInject constructor(
     fun getVipStatusFlow(): Flow<Boolean> = vipStatusFlow
 
     fun requestAddButler() {
-        addButlerUseCase(viewModelScope, AddButlerUseCase.AddButlerSource.ImBottomSource)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.IMBottom)
     }
 
     suspend fun loadHistory() {
@@ -690,7 +690,7 @@ class IMViewModel @AssistedInject constructor(
     suspend fun navigate(
         context: Context, navigation: RemoteNavigation
     ): RemoteNavigationUseCase.NavigationResult {
-        return navigationUseCase(context, navigation)
+        return navigationUseCase.execute(context, navigation)
     }
 
     suspend fun playVoice(context: Context, message: IMMessage) {
@@ -1059,7 +1059,7 @@ class IMViewModel @AssistedInject constructor(
         } else if (value.user is IMUser.AdminButler) {
             val navigation = value.user.navigation
             if (navigation != null) {
-                navigationUseCase(context, navigation)
+                navigationUseCase.execute(context, navigation)
             }
             // After the admin navigation the whole page is reloaded.
             viewModelScope.launch {
@@ -1069,8 +1069,8 @@ class IMViewModel @AssistedInject constructor(
     }
 
     fun openNavigation(navigation: RemoteNavigation) {
-        addButlerUseCase.navigate(
-            viewModelScope, navigation, AddButlerUseCase.AddButlerSource.ImSource
+        addButlerUseCase.invoke(
+            viewModelScope, navigation, AddButlerUseCase.AddButlerSource.IM
         )
     }
 
@@ -1078,7 +1078,7 @@ class IMViewModel @AssistedInject constructor(
         val value = uiState.value
         if (value !is IMUiState.IMPageData || value.user !is IMUser.ChildInfo || value.user.child == null) return
         val child = value.user.child
-        val trackParams = mutableMapOf(
+        val trackParams = mutableMapOf<String, Any?>(
             "viewFromString" to "IMDetail"
         )
         trackParams.fillTrackParams(child, callTrackParam)
@@ -1175,7 +1175,7 @@ class IMViewModel @AssistedInject constructor(
          */
         data class ChildInfo(val child: Child?) : IMUser(child?.parentId)
 
-        data class Office(val officialUser: IMUserDetailResponse.OfficialUser) : IMUser(officialUser.userId)
+        data class Office(val officialUser: IMUserDetailResponse.OfficialUserInfo) : IMUser(officialUser.userId)
 
         data class OfficialButler(
             val userId: Long,
