@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.home.banner.ChildCardHolder
-import banner.ValueCallback
+import app.home.banner.ChildActionListener as ValueCallback
+import app.feed.card.CardUIParameter
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.contact.im.IMViewModel.IMUIItem.CardItem
 import app.binding.FrameIncludeBinding
@@ -30,7 +31,7 @@ class ChatItemViewHolder(
      */
     fun bind(ui: CardItem) {
         val child = ui.child
-        contentPresenter.setChild(child, ui.isSelf)
+        contentPresenter.bind(child, CardUIParameter(), ui.isSelfVip)
     }
 
     init {
@@ -38,12 +39,12 @@ class ChatItemViewHolder(
         // ChildCardHolder is built once per holder over the inflated childInfo views, and each
         // bind only feeds it new data.
         contentPresenter = ChildCardHolder(
-            itemView,
+            itemView as ViewGroup,
             requestManager,
             provider,
             listener,
-            binding.childInfo,
         )
+        binding.root.addView(contentPresenter.itemView)
     }
 
 }

@@ -75,10 +75,10 @@ class ChildOtherViewHolder(
         uiState = ui
         val recommendChild = ui.child
         val message = ui.message
-        val ivAvatar = binding.ivAvatar
+        val ivAvatar = binding.shapeImage
         // INVISIBLE, not GONE, so the avatar keeps its space and the layout does not shift when
         // the unread count changes.
-        ivAvatar.visibility = if (ui.unreadCount > 0) View.INVISIBLE else View.VISIBLE
+        ivAvatar.visibility = if (ui.index > 0) View.INVISIBLE else View.VISIBLE
         request.load(message.fromAvatar).into(ivAvatar)
 
         val composeView = binding.composeView
@@ -295,7 +295,7 @@ class ChildOtherViewHolder(
                             // Unlocked children show the normal photo. Otherwise the blurred one
                             // is used, with a fallback to normal if no blurred size exists. Small
                             // is preferred, then medium, then large.
-                            val url = (if (child.unLock2(ui.isUnlocked)) {
+                            val url = (if (child.unLock2(ui.isSelfVip)) {
                                 normal?.let { it.small ?: it.medium ?: it.large }
                             } else {
                                 val fromBlur = blur?.let { it.small ?: it.medium ?: it.large }

@@ -42,7 +42,7 @@ class PictureMessageViewHolder(
      */
     private val onLongClick = View.OnLongClickListener { view ->
         ui?.let {
-            if (it.isLongPressable) {
+            if (it.isSupportLongClick) {
                 it.message?.let { msg ->
                     listener.onViewClick(
                         view,
@@ -56,8 +56,8 @@ class PictureMessageViewHolder(
     }
 
     init {
-        binding.image.setOnClickListener(onClick)
-        binding.image.setOnLongClickListener(onLongClick)
+        binding.shapeableImageView1.setOnClickListener(onClick)
+        binding.shapeableImageView1.setOnLongClickListener(onLongClick)
     }
 
     fun bind(ui: ImageOtherUI) {
@@ -69,7 +69,7 @@ class PictureMessageViewHolder(
         message.pictureMsgData?.also {
             if (it.width > 0 && it.height > 0) {
                 // Size the image view to the picture's aspect ratio
-                binding.image
+                binding.shapeableImageView1
                     .apply {
                         // The cast assumes the image sits in a ConstraintLayout and throws
                         // otherwise.
@@ -80,10 +80,10 @@ class PictureMessageViewHolder(
                         layoutParams = params
                     }
 
-                requestManager.load(it.url).into(binding.image)
+                requestManager.load(it.url).into(binding.shapeableImageView1)
             } else {
                 // A zero or negative size cannot form a ratio, so sizing is left to loadWithRatio.
-                requestManager.load(it.url).loadWithRatio(binding.image)
+                requestManager.load(it.url).loadWithRatio(binding.shapeableImageView1)
             }
         }
     }

@@ -41,7 +41,7 @@ class PictureStatusMessageViewHolder(
      */
     private val onLongClick = View.OnLongClickListener { view ->
         ui?.let {
-            if (it.isLongPressable) {
+            if (it.isSupportLongClick) {
                 it.message?.let { msg ->
                     listener.onViewClick(
                         view,

@@ -33,30 +33,30 @@ class RichTextMessageViewHolder(
     }
 
     init {
-        binding.btnOk.setOnClickListener(onClick)
+        binding.actionText.setOnClickListener(onClick)
     }
 
     fun bind(ui: RichTextOtherUI) {
         this.ui = ui
         val message = ui.message
-        requestManager.load(message.fromAvatar).into(binding.coverImage)
+        requestManager.load(message.fromAvatar).into(binding.firstShapeableImage)
 
         // Null rich-text data clears both texts.
-        binding.descriptionText.text = message.richTextMsgData?.title
-        binding.nameText.text = message.richTextMsgData?.subTitle
+        binding.labelText.text = message.richTextMsgData?.title
+        binding.detailText.text = message.richTextMsgData?.subTitle
         // Null, empty or blank button text hides the button.
         if (message.richTextMsgData?.buttonText.isNullOrBlank()) {
-            binding.btnOk.visibility = View.GONE
+            binding.actionText.visibility = View.GONE
         } else {
-            binding.btnOk.visibility = View.VISIBLE
-            binding.btnOk.text = message.richTextMsgData?.buttonText
+            binding.actionText.visibility = View.VISIBLE
+            binding.actionText.text = message.richTextMsgData?.buttonText
         }
         // This is true for null data, a null icon or an empty icon, and all three hide the image.
         if (message.richTextMsgData?.icon?.isEmpty() != false) {
-            binding.image.visibility = View.GONE
+            binding.secondShapeableImage.visibility = View.GONE
         } else {
-            binding.image.visibility = View.VISIBLE
-            requestManager.load(message.richTextMsgData?.icon).into(binding.image)
+            binding.secondShapeableImage.visibility = View.VISIBLE
+            requestManager.load(message.richTextMsgData?.icon).into(binding.secondShapeableImage)
         }
     }
 

@@ -10,6 +10,6 @@ class SafeTipViewHolder(parent: ViewGroup) : BindingViewHolder(parent) {
      * The item itself is unused, so every safe tip shows the same content.
      */
     fun bind(iMUI: IMUIItem.SafeTipUI) {
-        binding.composeViewAlias.setContent(ImSafeTipComposables.content)
+        binding.composeView.setContent(ImSafeTipComposables.content)
     }
 }

@@ -34,7 +34,7 @@ import app.widget.recycler.UnknownMessageViewHolder
 @StabilityInferred(parameters = 0)
 class ImAdapter(
     private val requestManager: RequestManager,
-    private val provider: Provider2<String?>,
+    private val provider: Provider2<String>,
     private val listener: ItemListener
 ) : ListAdapter<ItemUI, RecyclerView.ViewHolder>(
     diffCallback
@@ -45,7 +45,7 @@ class ImAdapter(
             override fun areItemsTheSame(oldItem: ItemUI, newItem: ItemUI): Boolean {
                 // A row counts as the same item only if both the ItemUI subtype and itemId match,
                 // so a text item and a voice item sharing an id are treated as different rows.
-                return oldItem.javaClass == newItem.javaClass && oldItem.itemId == newItem.itemId
+                return oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: ItemUI, newItem: ItemUI): Boolean {
