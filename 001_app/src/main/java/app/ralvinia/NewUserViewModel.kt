@@ -48,8 +48,8 @@ class NewUserViewModel(private val childRepository: ChildRepository,
         callTrackParam: CallTrackParam
     ): Flow<StrategyResult> {
         return strategyContext.checkContactMobile(
-            childId = child.childId,
-            callTrackParam = callTrackParam
+            contactId = child.childId,
+            track = callTrackParam
         )
     }
 
@@ -64,8 +64,8 @@ class NewUserViewModel(private val childRepository: ChildRepository,
     ) {
         favoriteUseCase.invoke(
             child = child,
-            position = CallTrackParam(position = position),
-            block = block
+            param = CallTrackParam(viewFrom = position),
+            confirm = block
         )
     }
 
@@ -86,7 +86,7 @@ class NewUserViewModel(private val childRepository: ChildRepository,
         pagingData.map { child ->
             // 优先尝试按 Child 构造新手用户卡片：childInfo 不为空时命中。
             val childInfo = child.childInfo
-            val childRef = child.childRef
+            val childRef = child.ref
             // A row with childInfo always becomes a user card, even when childRef.text is also
             // set.
             if (childInfo != null) {
@@ -97,20 +97,20 @@ class NewUserViewModel(private val childRepository: ChildRepository,
                     childInfo,
                     cardUiParameter,
                     beginner,
-                    childRef.index,
+                    childRef.status,
                     vip.isValidSubscription()
                 )
             } else {
-                val typoResource = childRef.text
+                val typoResource = childRef.name
                 if (typoResource != null) {
                     // A null recommendCount fails this check, so such a banner is only shown to
                     // beginners, with the count passed as 0.
-                    if (beginner || childRef.recommendCount == 0) {
+                    if (beginner || childRef.count == 0) {
                         HomeItemUi.NewUserTitleBanner(
                             beginner,
                             typoResource,
-                            childRef.recommendCount ?: 0,
-                            childRef.index
+                            childRef.count ?: 0,
+                            childRef.status
                         )
                     } else {
                         HomeItemUi.ErrorUi

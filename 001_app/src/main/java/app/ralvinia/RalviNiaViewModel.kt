@@ -39,7 +39,7 @@ class RalviNiaViewModel(
      * All failed contacted children
      */
     fun getFailedContactFlow(): Flow<List<Child>> {
-        return childRepository.getFavoriteFlow()
+        return childRepository.getFavoriteFlow().map { it.orEmpty() }
     }
 
     /**
@@ -70,7 +70,7 @@ class RalviNiaViewModel(
                     HomeItemUi.SmallChildUi(
                         childCard,
                         CardUIParameter(isWantContactPage = true),
-                        data.childRef.index,
+                        data.ref.status,
                         isVip = isVip
                     )
                 }

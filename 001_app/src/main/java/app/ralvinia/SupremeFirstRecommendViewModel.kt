@@ -64,19 +64,19 @@ class SupremeFirstRecommendViewModel(
                 vipInfo: VipInfo
             ->
             items.map { item ->
-                val recommendChild = item.ref
+                val recommendChild = item.child
                 val banner = item.topTitleBanner
                 // A child ref takes precedence over a banner. An item with neither becomes
                 // ErrorUi.
                 if (recommendChild != null) {
                     HomeItemUi.SupremeFirstRecommendChildItemUi(
                         child = recommendChild,
-                        btnText = recommendChild.firstRecommendButtonText,
-                        cardUIParameter = CardUIParameter(),
-                        exposeIndex = item.child.exposeIndex,
-                        hasCallRight = hasCallRight,
-                        favoriteType = null,
-                        isVip = isValidSubscription(vipInfo)
+                        buttonText = recommendChild.firstRecommendButtonText,
+                        parameter = CardUIParameter(),
+                        cardIndex = item.ref.status,
+                        hasRight = hasCallRight,
+                        recommendTime = null,
+                        hasMembership = vipInfo.isValidSubscription()
                     )
                 } else if (banner != null) {
                     // The enabled banner is shown only while the recommend call right is held.

@@ -149,6 +149,9 @@ class PaymentRepository @Inject constructor(
 
     fun observeVipLevel(): Flow<Int> = observeVip().map { it.vipLevel }
 
+    /** True while the account's membership carries the right. */
+    fun observeRight(right: app.db.migration.UserRight): Flow<Boolean> = observeVip().map { it.hasUserRight(right) }
+
     fun vipLevelFlow(): Flow<VIPLevel> = observeVipLevel().map { VIPLevel(it) }
 
     /**

@@ -3,7 +3,7 @@ package app.db.migration
 /**
  * A membership right, as the server lists it in the VIP info's right list by code.
  */
-enum class CallPriority(val code: Int) {
+enum class CallPriority(val code: Int) : UserRight {
     VIEW_HISTORY(1),
     WHO_SAW_ME(2),
     REQUIRE_FIND(3),
@@ -15,6 +15,8 @@ enum class CallPriority(val code: Int) {
     SUPREME_PLUS_NEW_USER_BEGINNER_VIEW(9);
 
     val value: Int get() = code
+
+    override val right: Int get() = code
 
     fun rightId(): Int = code
 }
