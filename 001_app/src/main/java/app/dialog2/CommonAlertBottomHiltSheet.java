@@ -125,7 +125,7 @@ public abstract class CommonAlertBottomHiltSheet extends BaseBottomSheetDialogFr
         // The flag is set before the call, so a failed injection is not retried. The casts throw
         // ClassCastException on a mismatched type.
         injected = true;
-        ((CommonAlertBottomDialogFragmentInjector) generatedComponent()).injectCommonAlertBottom((CommonAlertBottomDialogFragment) UnsafeCasts.unsafeCast(this));
+        ((CommonAlertBottomDialogFragmentInjector) generatedComponent()).injectCommonAlertBottomDialog((CommonAlertBottomDialogFragment) UnsafeCasts.unsafeCast(this));
       }
     }
     

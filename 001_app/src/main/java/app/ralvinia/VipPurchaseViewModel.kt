@@ -25,10 +25,10 @@ class VipPurchaseViewModel(
             if (skuInfo.usableCoupon && skuInfo.couponSn?.isNotEmpty() == true) skuInfo.couponSn else null
 
         return purchaseRepository.pay(
-            goodsId = vipSkuId,
-            goodsBizType = bizType,
-            couponSn = couponSn,
-            purchaseChannel = 3
+            skuId = vipSkuId,
+            payType = bizType,
+            activityId = couponSn,
+            count = 3
         )
     }
 

@@ -528,6 +528,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.ralvinia.NewUserViewModel.class, true);
     keys.put(app.ralvinia.RalviNiaViewModel.class, true);
     keys.put(app.ralvinia.SupremeFirstRecommendViewModel.class, true);
+    keys.put(app.ralvinia.VipPurchaseViewModel.class, true);
     keys.put(app.register2.IncomeRegisterViewModel.class, true);
     keys.put(app.register2.LoginRegisterViewModel.class, true);
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
@@ -731,6 +732,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
+      app.dialog2.CommonAlertBottomDialogFragmentInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.LowPriceBuyInjector,
@@ -839,6 +841,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCommonActivityActionDialog(com.dordenix.garvelor.ui.dialog.CommonActivityActionDialogFragment instance) {
+    }
+
+    @Override
+    public void injectCommonAlertBottomDialog(com.dordenix.garvelor.ui.dialog.CommonAlertBottomDialogFragment instance) {
     }
 
     @Override
@@ -1090,6 +1096,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.ralvinia.NewUserViewModel.class, () -> new app.ralvinia.NewUserViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
       map.put(app.ralvinia.RalviNiaViewModel.class, () -> new app.ralvinia.RalviNiaViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase(), dataStoreContactStatistics()));
       map.put(app.ralvinia.SupremeFirstRecommendViewModel.class, () -> new app.ralvinia.SupremeFirstRecommendViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
+      map.put(app.ralvinia.VipPurchaseViewModel.class, () -> new app.ralvinia.VipPurchaseViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.register2.IncomeRegisterViewModel.class, () -> new app.register2.IncomeRegisterViewModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(app.register2.LoginRegisterViewModel.class, () -> new app.register2.LoginRegisterViewModel(loginRegisterRepository()));
       map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));

@@ -60,28 +60,28 @@ class CommonAlertBottomDialogFragment : CommonAlertBottomHiltSheet() {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
             val dialogInfo = args.dialogInfo
-            tvTitle.text = dialogInfo.title
-            tvTitle.visibility =
+            text.text = dialogInfo.title
+            text.visibility =
                 if (dialogInfo.title.isNotEmpty()) View.VISIBLE else View.GONE
             image.setImageResource(dialogInfo.imageResource)
 
             // The negative button appears only when a negative action exists, while the positive
             // button is always shown.
             if (dialogInfo.negativeAction != null) {
-                btnNegative.visibility = View.VISIBLE
+                firstButton.visibility = View.VISIBLE
             } else {
-                btnNegative.visibility = View.GONE
+                firstButton.visibility = View.GONE
             }
-            btnPositive.visibility = View.VISIBLE
+            secondButton.visibility = View.VISIBLE
 
             val positiveAction = args.dialogInfo.positiveAction
             val negativeAction = dialogInfo.negativeAction
 
             // A null action or empty button text falls back to the default label.
-            btnNegative.text = negativeAction?.buttonText?.takeIf { it.isNotEmpty() } ?: "我知道了"
-            btnPositive.text = positiveAction?.buttonText?.takeIf { it.isNotEmpty() } ?: "我知道了"
+            firstButton.text = negativeAction?.buttonText?.takeIf { it.isNotEmpty() } ?: "我知道了"
+            secondButton.text = positiveAction?.buttonText?.takeIf { it.isNotEmpty() } ?: "我知道了"
             with(ViewHelper) {
-                btnPositive.setDebouncedClickListener {
+                secondButton.setDebouncedClickListener {
                     // Navigation happens only for a non-empty destination. The dialog or host is
                     // closed first, then the navigation event is posted.
                     if (positiveAction != null && positiveAction.destination.isNullOrEmpty().not()) {
@@ -93,7 +93,7 @@ class CommonAlertBottomDialogFragment : CommonAlertBottomHiltSheet() {
                 }
             }
             with(ViewHelper) {
-                btnNegative.setDebouncedClickListener {
+                firstButton.setDebouncedClickListener {
                     if (negativeAction != null && negativeAction.destination.isNullOrEmpty().not()) {
                         closeDialog(true)
                         EventBus.getDefault().post(NavigationParam(negativeAction))
