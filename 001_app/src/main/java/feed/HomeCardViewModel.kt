@@ -147,7 +147,7 @@ class HomeCardViewModel @Inject constructor(
 
     suspend fun getVipLevel(): VIPLevel = paymentRepository.vipLevelFlow().first()
 
-    fun getOrderStatus(orderNo: String): Flow<OrderStatus> = paymentRepository.orderStatusFlow(orderNo)
+    fun getOrderStatus(orderNo: String?): Flow<OrderStatus> = paymentRepository.orderStatusFlow(requireNotNull(orderNo))
 
     /** Uploads a photo of the child: the main photo (type 1) or another (type 2). */
     suspend fun uploadPhoto(file: File, isMain: Boolean, replacedId: Long?) =

@@ -1,6 +1,17 @@
 package app.feed
 
 import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.child.Child
+import com.bumptech.glide.Glide
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.core.view.isVisible
@@ -67,6 +78,72 @@ import kotlinx.coroutines.launch
 
 class HomeChildFragment : FeedBaseFragment() {
 
+    val viewModel: HomeViewModel by viewModels()
+
+    private var viewBinding: HomeChildFragmentBinding? = null
+
+    val binding: HomeChildFragmentBinding
+        @JvmName("requireBinding") get() = viewBinding!!
+
+    fun getBinding(): HomeChildFragmentBinding? = viewBinding
+
+    fun getDefaultTrackParam(): CallTrackParam = CallTrackParam(viewFrom = "home", isFromHome = true)
+
+    /** The home dialogs are not shown here; a pending one ends the loading it started. */
+    fun handleUiEvent(state: DialogUiState) {
+        viewModel.setLoading(false)
+    }
+
+    /** The card rows' callbacks: a card opens the child's detail, its call button calls. */
+    private val cardListener = object : CardAdapter.CardListener {
+        override fun onChildSelected(child: Child) {
+            findNavController().navigateWithForwardAnim(NavActions.childDetail(child.childId, getDefaultTrackParam()))
+        }
+
+        override fun onCallClicked(child: Child) {
+            viewLifecycleOwner.lifecycleScope.launch { callWithGuide(null, child) }
+        }
+
+        override fun onBind(child: Child) {}
+        override fun onUnbind(childBase: Child) {}
+        override fun onBindSelected(child: Child) {}
+        override fun onUnbindSelected(child: Child) {}
+        override fun onConfirm2() {}
+        override fun onGuideClick() {}
+        override fun onBannerClick() {}
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = HomeChildFragmentBinding.inflate(inflater, container, false)
+        viewBinding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding
+        val adapter = CardAdapter(Glide.with(this), ViewPreloadSizeProvider(), cardListener, null)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val submitter = PagingSubmitter(this, adapter)
+                launch { viewModel.pagingData.collectLatest { submitter(it) } }
+                launch { loadStateCollectJob(adapter) }
+                launch { LoadStateCollector(adapter, this@HomeChildFragment)() }
+                launch { observeRefreshState(adapter, binding) }
+                launch { observeAppendState(adapter, binding) }
+                launch { collectTitleStyle() }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        viewBinding = null
+        super.onDestroyView()
+    }
+
     private suspend fun fetchStatusResponse(): SearchDemandStatusResponse =
         viewModel.searchDemandStatus()
 
@@ -117,7 +194,7 @@ class HomeChildFragment : FeedBaseFragment() {
                 // qualified receiver is needed to pass the fragment.
                 this@HomeChildFragment.navigateToSkus(
                     skuList = skuList,
-                    trackParam = CallTrackParam(trackSource = "supreme", isSupremeLock = true)
+                    trackParam = CallTrackParam(viewFrom = "supreme")
                 )
             }
         } catch (e: Exception) {
@@ -198,7 +275,7 @@ class HomeChildFragment : FeedBaseFragment() {
                     startActivity(WebActivity.createIntent(
                         requireContext(),
                         LinkBuilder.orderPagePath(vipLevel.level).normalizeUrl().absoluteUrl(),
-                        WebActivity.ExtraWebData.Builder().setFrom(trackParam.viewFrom).build()
+                        WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom(trackParam.viewFrom).build()
                     ))
                 }
 
@@ -218,7 +295,7 @@ class HomeChildFragment : FeedBaseFragment() {
             }
         }
 
-        override suspend fun queryOrderStatus(orderNo: String): app.billing.OrderStatus {
+        override suspend fun queryOrderStatus(orderNo: String?): app.billing.OrderStatus {
             val vm = viewModel
             // first() takes the current status and stops collecting, so each query returns exactly
             // one value.
@@ -572,7 +649,7 @@ fun HomeChildFragment.titleBarTransition(binding : HomeChildFragmentBinding, tar
     overrideTargetStyle.element = target
 }
 
-val HomeChildFragment.titleStyleFlowHandler
+val HomeChildFragment.titleStyleFlowHandler: Flow<FeedUiState.TitleStyle>
     get() = viewModel
         .uiState
         .let { TitleStyleFlow(it) }

@@ -744,6 +744,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
       app.feed.HomeAddButlerListener,
+      app.feed.FeedEntryPoint,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -895,6 +896,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectVipTrialEnd(com.dordenix.garvelor.ui.dialog.VIPTrialEndDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(app.feed.HomeChildFragment instance) {
     }
 
     @Override
