@@ -435,6 +435,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
     return _favoriteUseCase;
   }
+
+  private app.butler.ButlerManager _butlerManager;
+
+  synchronized app.butler.ButlerManager butlerManager() {
+    if (_butlerManager == null) {
+      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
+    }
+    return _butlerManager;
+  }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
@@ -483,6 +492,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.dialog2.ChildViewModel.class, true);
     keys.put(app.dialog2.CouponInfoViewModel.class, true);
     keys.put(app.dialog2.FeedbackPhoneViewModel.class, true);
+    keys.put(app.dialog2.MonthCardViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
@@ -574,6 +584,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(login.LoginCodeViewModel.class, true);
     keys.put(login.LoginMobileViewModel.class, true);
     keys.put(login.LoginStartViewModel.class, true);
+    keys.put(ui.profile.UserPhoto.class, true);
     return keys;
   }
 
@@ -732,6 +743,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.LowPriceBuyInjector,
       app.dialog2.LowPriceUpgradeDialogFragmentInjector,
+      app.dialog2.MonthCardGoodInfo7Injector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
@@ -745,11 +757,13 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VipTrialEndListener,
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
+      app.childdetail.ChildViewInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
       login.LoginStartInjector,
       app.moments.injection.ChildPhotoDialogInjector,
+      ui.profile.ProfileSelfInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
@@ -818,6 +832,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectChildView(app.childdetail.ChildDetailFragment instance) {
+      app.childdetail.ChildViewInjection.injectChildViewHelper(instance, new app.childdetail.ChildDetailViewModel.Factory() {
+        @Override public app.childdetail.ChildDetailViewModel create(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
+          return new app.childdetail.ChildDetailViewModel(childId, callTrackParam, childRepository(), userRepository(), thirdAppRepository(), sysRepository(), loginRegisterRepository(), paymentRepository(), strategyContext(), favoriteUseCase());
+        }
+      });
+    }
+
+    @Override
     public void inject(app.contact.messagetab.MessageTabFragment instance) {
     }
 
@@ -852,6 +875,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectLowPriceUpgradeDialog(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogFragment instance) {
+    }
+
+    @Override
+    public void injectMonthCardGoodInfo7Dialog(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7DialogFragment instance) {
     }
 
     @Override
@@ -1014,6 +1041,10 @@ public final class AppComponent2 extends WorkerComponent {
     public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
     }
 
+    @Override
+    public void inject(ui.profile.ProfileSelfFragment instance) {
+    }
+
   }
 
   final class ViewModelC extends ViewModelComponent {
@@ -1042,6 +1073,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.dialog2.ChildViewModel.class, () -> new app.dialog2.ChildViewModel(childRepository()));
       map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       map.put(app.dialog2.FeedbackPhoneViewModel.class, () -> new app.dialog2.FeedbackPhoneViewModel(childRepository()));
+      map.put(app.dialog2.MonthCardViewModel.class, () -> new app.dialog2.MonthCardViewModel(childRepository(), paymentRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
@@ -1133,6 +1165,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(ui.profile.UserPhoto.class, () -> new ui.profile.UserPhoto(userRepository(), paymentRepository(), thirdAppRepository(), butlerManager()));
       return map;
     }
 
