@@ -641,7 +641,7 @@ final class Children {
             (i < free ? todayList : lockedList).add(state);
         }
         out.add("todayList", todayList);
-        out.add("tomorrowList", JsonNull.INSTANCE);
+        // No tomorrow list here: the key is left out, as a list the app would read cards from.
         out.add("lockedList", lockedList);
         JsonArray history = new JsonArray();
         for (JsonObject c : related(user, "contacts")) {
