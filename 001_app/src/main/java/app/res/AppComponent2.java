@@ -409,6 +409,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _strategyContext;
   }
 
+  private app.butler2.FavoriteUseCase _favoriteUseCase;
+
+  synchronized app.butler2.FavoriteUseCase favoriteUseCase() {
+    if (_favoriteUseCase == null) {
+      _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
+    }
+    return _favoriteUseCase;
+  }
+
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -425,15 +434,6 @@ public final class AppComponent2 extends WorkerComponent {
       _momentRepository = new app.moments.data.MomentRepository(momentApi(), childRepository(), childDao());
     }
     return _momentRepository;
-  }
-
-  private app.butler2.FavoriteUseCase _favoriteUseCase;
-
-  synchronized app.butler2.FavoriteUseCase favoriteUseCase() {
-    if (_favoriteUseCase == null) {
-      _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
-    }
-    return _favoriteUseCase;
   }
 
   private app.butler.ButlerManager _butlerManager;
@@ -534,6 +534,10 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(app.profile.setting.SignOutViewModel.class, true);
     keys.put(app.promise.UserInfoViewModel.class, true);
+    keys.put(app.ralvinia.NewUserViewModel.class, true);
+    keys.put(app.ralvinia.RalviNiaViewModel.class, true);
+    keys.put(app.ralvinia.SupremeFirstRecommendViewModel.class, true);
+    keys.put(app.ralvinia.VipPurchaseViewModel.class, true);
     keys.put(app.register2.IncomeRegisterViewModel.class, true);
     keys.put(app.register2.LoginRegisterViewModel.class, true);
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
@@ -567,11 +571,13 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
@@ -584,6 +590,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(login.LoginCodeViewModel.class, true);
     keys.put(login.LoginMobileViewModel.class, true);
     keys.put(login.LoginStartViewModel.class, true);
+    keys.put(ui.profile.ProfileEditViewModel.class, true);
     keys.put(ui.profile.UserPhoto.class, true);
     return keys;
   }
@@ -739,6 +746,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
+      app.dialog2.CommonAlertBottomDialogFragmentInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.LowPriceBuyInjector,
@@ -763,6 +771,7 @@ public final class AppComponent2 extends WorkerComponent {
       login.LoginMobileInjector,
       login.LoginStartInjector,
       app.moments.injection.ChildPhotoDialogInjector,
+      ui.profile.ProfileEditFragmentInjector,
       ui.profile.ProfileSelfInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
@@ -775,11 +784,13 @@ public final class AppComponent2 extends WorkerComponent {
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
       app.promise.RealNameGuideInjector,
+      app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
       app.profile.setting.SafeCenterPunishComponent,
+      app.profile.setting.SettingComponent,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutFragmentInjector,
@@ -791,6 +802,10 @@ public final class AppComponent2 extends WorkerComponent {
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
+      app.hilt.fragment.CityRegister2Injector,
+      app.hilt.fragment.CityRegisterInjector,
+      app.register2.DiplomaRegisterListener,
+      app.register2.InComeRegisterListener,
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
@@ -859,6 +874,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCommonActivityActionDialog(com.dordenix.garvelor.ui.dialog.CommonActivityActionDialogFragment instance) {
+    }
+
+    @Override
+    public void injectCommonAlertBottomDialog(com.dordenix.garvelor.ui.dialog.CommonAlertBottomDialogFragment instance) {
     }
 
     @Override
@@ -934,6 +953,14 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCityNewRegister2Fragment(com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment instance) {
+    }
+
+    @Override
+    public void injectCityNewRegisterFragment(com.dordenix.garvelor.ui.register.city.CityNewRegisterFragment instance) {
+    }
+
+    @Override
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
     }
 
@@ -958,6 +985,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBindAccountFragment(com.dordenix.garvelor.ui.profile.setting.BindAccountFragment instance) {
+    }
+
+    @Override
     public void injectHideChildCardFragment(com.dordenix.garvelor.ui.profile.setting.HideChildCardFragment instance) {
     }
 
@@ -975,6 +1006,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSafeCenterPunishFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishFragment instance) {
+    }
+
+    @Override
+    public void injectSettingFragment(com.dordenix.garvelor.ui.profile.setting.SettingFragment instance) {
     }
 
     @Override
@@ -1010,6 +1045,14 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void onDiplomaRegister(com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment instance) {
+    }
+
+    @Override
+    public void onInComeRegister(com.dordenix.garvelor.ui.register.single.InComeRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.GarveLorApp instance) {
     }
 
@@ -1039,6 +1082,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
+    }
+
+    @Override
+    public void injectProfileEdit(com.dordenix.garvelor.ui.profile.ProfileEditFragment instance) {
     }
 
     @Override
@@ -1115,6 +1162,10 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
       map.put(app.promise.UserInfoViewModel.class, () -> new app.promise.UserInfoViewModel(userRepository()));
+      map.put(app.ralvinia.NewUserViewModel.class, () -> new app.ralvinia.NewUserViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
+      map.put(app.ralvinia.RalviNiaViewModel.class, () -> new app.ralvinia.RalviNiaViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase(), dataStoreContactStatistics()));
+      map.put(app.ralvinia.SupremeFirstRecommendViewModel.class, () -> new app.ralvinia.SupremeFirstRecommendViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
+      map.put(app.ralvinia.VipPurchaseViewModel.class, () -> new app.ralvinia.VipPurchaseViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.register2.IncomeRegisterViewModel.class, () -> new app.register2.IncomeRegisterViewModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(app.register2.LoginRegisterViewModel.class, () -> new app.register2.LoginRegisterViewModel(loginRegisterRepository()));
       map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));
@@ -1148,11 +1199,13 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SettingViewModel(userRepository(), sysRepository(), pushRepository(), loginOutViewModel()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegister2Model(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
@@ -1165,6 +1218,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(ui.profile.ProfileEditViewModel.class, () -> new ui.profile.ProfileEditViewModel(userRepository(), sysRepository(), paymentRepository()));
       map.put(ui.profile.UserPhoto.class, () -> new ui.profile.UserPhoto(userRepository(), paymentRepository(), thirdAppRepository(), butlerManager()));
       return map;
     }
