@@ -133,6 +133,10 @@ class HomeCardViewModel @Inject constructor(
     fun firstCard(): HomeItemUi.HomeChildUi? =
         snapshot?.firstOrNull { it is HomeItemUi.HomeChildUi } as HomeItemUi.HomeChildUi?
 
+    suspend fun getFirstCard(): HomeItemUi.HomeChildUi? = firstCard()
+
+    suspend fun getVipSkuList(): SkuListV2 = paymentRepository.getSkuList()
+
     suspend fun searchDemandStatus(): SearchDemandStatusResponse = childRepository.searchDemandStatus()
 
     suspend fun getMonthCardInfo(rights: List<Int>?, levels: List<Int>): SkuListV2 =

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.child.UserCard
 import app.child.normalizeVipLevel
 import app.net.ApiUrls
 import app.ui.ContactNavigator
@@ -23,7 +24,7 @@ class VipLabelClickJob(
         if (normalizeVipLevel(filterLevel) == 5) {
             // 特殊处理五星VIP跳转落地页
             fragment.startActivity(
-                WebActivity.getIntent(
+                WebActivity.createIntent(
                     fragment.requireContext(),
                     ApiUrls.absoluteUrl(ApiUrls.normalizeUrl("/order.html#/supreme-plus-tab")),
                     WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom("vipTag").build()
@@ -35,7 +36,7 @@ class VipLabelClickJob(
                 skus,
                 CallTrackParam(
                     viewFrom = "vipTag",
-                    fromVipTag = true
+                    isFromVipLabel = true
                 )
             )
         }

@@ -1,6 +1,8 @@
 package app.feed
 
+import app.child.UserCard
 import app.dialog.ActionDialogFragment
+import app.error.ErrorReporter
 import app.ui.ext.showLoading
 
 class VipLabelJob(
