@@ -559,6 +559,12 @@ def mark_local(g, a, v, fname):
         f.write("\n".join(lines) + "\n")
 
 
+# Libraries built on the old support library: their class names are moved to androidx; libraries
+# whose Java 7 classes carry no stack map frames: verified as Java 6 ones (build/adaptjars.py).
+JETIFIED = ("io.github.scwang90",)
+OLD_VERIFIER = ("com.tencent.mm.opensdk",)
+
+
 def install_aar(g, a, v):
     """Extract classes.jar (+libs/*.jar) as A-V.jar, res/, manifest, R.txt.
     Returns dict(has_classes, package, has_r)."""
@@ -619,6 +625,10 @@ def install_aar(g, a, v):
                                 out.writestr(zi, zj.read(n))
             os.replace(tmpjar, jar)
             mark_local(g, a, v, "%s-%s.jar" % (a, v))
+    if g in JETIFIED or g in OLD_VERIFIER:
+        sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+        import adaptjars
+        adaptjars.jetify(jar) if g in JETIFIED else adaptjars.old_verifier(jar)
     return info
 
 
