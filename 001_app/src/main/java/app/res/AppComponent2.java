@@ -444,6 +444,24 @@ public final class AppComponent2 extends WorkerComponent {
     }
     return _butlerManager;
   }
+
+  private app.ui.RevealQueue _revealQueue;
+
+  synchronized app.ui.RevealQueue revealQueue() {
+    if (_revealQueue == null) {
+      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
+    }
+    return _revealQueue;
+  }
+
+  private app.moments.data.RevealMomentExpose _revealMomentExpose;
+
+  synchronized app.moments.data.RevealMomentExpose revealMomentExpose() {
+    if (_revealMomentExpose == null) {
+      _revealMomentExpose = app.di.ProvideRevealMomentExposeFactory.provide(appModule, context());
+    }
+    return _revealMomentExpose;
+  }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
@@ -740,6 +758,7 @@ public final class AppComponent2 extends WorkerComponent {
   }
 
   final class FragmentC implements
+      app.main.MainFragmentCallback,
       app.main.RootCallback,
       app.contact.messagetab.FragmentInjector,
       app.dialog2.CardActivation2Injector,
@@ -770,7 +789,9 @@ public final class AppComponent2 extends WorkerComponent {
       login.LoginInjector,
       login.LoginMobileInjector,
       login.LoginStartInjector,
+      app.moments.injection.MomentsInjector,
       app.moments.injection.ChildPhotoDialogInjector,
+      app.moments.injection.PhotoDialogInjector,
       ui.profile.ProfileEditFragmentInjector,
       ui.profile.ProfileSelfInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
@@ -961,11 +982,25 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void onMainFragmentReady(com.dordenix.garvelor.ui.MainFragment instance) {
+    }
+
+    @Override
     public void onRootFragmentReady(com.dordenix.garvelor.ui.RootFragment instance) {
     }
 
     @Override
     public void injectChildPhotoDialog(com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoDialog instance) {
+    }
+
+    @Override
+    public void injectMomentsFragment(com.dordenix.garvelor.ui.moments.MomentFragment instance) {
+      app.moments.injection.MomentsFieldInjector.injectPrimary(instance, revealQueue());
+      app.moments.injection.MomentsFieldInjector.injectSecondary(instance, revealMomentExpose());
+    }
+
+    @Override
+    public void injectPhotoDialog(com.dordenix.garvelor.ui.moments.PreviewMomentPhotoDialog instance) {
     }
 
     @Override
