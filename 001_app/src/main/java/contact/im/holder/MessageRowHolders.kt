@@ -36,9 +36,8 @@ abstract class MessageRowHolder(
     protected fun bindMessage(message: IMMessage, content: String, longClick: Boolean) {
         binding.tvContent.text = content
         requestManager.load(message.fromAvatar).into(binding.ivAvatar)
-        binding.ivAvatar.setOnClickListener { listener.onViewClick(it, message) }
         binding.tvContent.setOnLongClickListener {
-            if (longClick) listener.onItemLongPress(message)
+            if (longClick) listener.onViewClick(it, message)
             longClick
         }
         binding.tvStatus.isVisible = self

@@ -44,7 +44,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.res.NavActions
 import com.dordenix.garvelor.R
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.chat.model.IMUserDetailResponse
 import app.chat.model.ImQuickSendConfigInfo
 import com.bumptech.glide.RequestManager
@@ -55,26 +55,21 @@ import com.dordenix.garvelor.ui.PhotoPreviewActivity
 import com.dordenix.garvelor.ui.wx.WxBindActivity
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
 import app.nav.params.NavigationParam
-import extensions.closeSoftInput
-import extensions.dp
-import extensions.getColorCompat
+import util.dp
 import app.ui.ContactNavigator
 import app.ui.RevealQueue
 import app.garvelor.args.BaseInjectedFragment
 import app.garvelor.args.IMFragmentArgs
 import app.garvelor.args.CallTrackProvider as IMViewModelFactory
-import intents.isIntentAvailable
+import com.blankj.utilcode.util.IntentUtils.isIntentAvailable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ktx.addBackPressedCallback
-import ktx.imageLoader
 import app.ext.navigateSafely
-import ktx.navigateSingle
 import im.message.IMMessage
 import app.main.PermissionReason
 import app.ui.popup.ActionPopup
-import app.ui.popup.ActionItem
+import app.ui.popup.ActionPopup.Companion.ActionItem
 import app.scroll.PreloadScrollListener
 import app.child.Child
 import app.child.StateCheck
@@ -82,7 +77,6 @@ import app.butler2.RemoteNavigationUseCase
 import app.error.ErrorReporter
 import com.bumptech.glide.util.ViewPreloadSizeProvider as ImagePreloadSizeProvider
 import app.ui.ext.RecyclerViewHelper
-import uikit.setContentEx
 import app.net.CommonUtils
 
 private class RefreshListAction(
@@ -105,12 +99,12 @@ private class RefreshListAction(
 private class ScrollToLatestAction(
     private val fragment: IMFragment,
     private val binding: FragmentAnimBinding,
-    private val adapter: MessageAdapter
+    private val adapter: ImAdapter
 ) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val uiState = fragment.viewModelOf().getMessageFlow().first()
-        if (uiState is IMViewModel.IMUiState.IMPageData && uiState.shouldScroll()) {
+        if (uiState is IMViewModel.IMUiState.IMPageData && uiState.scrollBottom) {
             // Last adapter position; for example, 20 items scroll to position 19.
             binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         }
@@ -143,7 +137,7 @@ private class BindInputTextAction(
     override suspend fun invoke(text: String?) {
         // No text means recording has ended
         if (text == null) {
-            fragment.stopRecordingFromTouch(binding)
+            fragment.stopRecording(binding)
         } else {
             binding.labelFour.setText(text)
         }
@@ -160,7 +154,7 @@ private class OpenLocalAlbumAction(private val fragment: IMFragment, private val
                 return
             }
             if (fragment.viewModelOf().checkCanSendMsg()) {
-                fragment.getPickImageLauncher().launch(intent)
+                fragment.pickImageLauncher.launch(intent)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -168,11 +162,11 @@ private class OpenLocalAlbumAction(private val fragment: IMFragment, private val
             // show a toast instead of going to ErrorReporter.
             when (e) {
                 is ActivityNotFoundException -> {
-                    ToastUtils.x("无法打开本地相册")
+                    ToastUtils.showShort("无法打开本地相册")
                 }
 
                 is SecurityException -> {
-                    ToastUtils.x("请选择本地相册，不要使用其他如美图相册等")
+                    ToastUtils.showShort("请选择本地相册，不要使用其他如美图相册等")
                 }
 
                 else -> ErrorReporter.report(e)
@@ -212,11 +206,11 @@ private class NavigateUpAction(private val fragment: IMFragment) :
 
             // Order matters: when a state is both deletable and recallable, only the detail-guide
             // flag is set, and in either guide case the back action stays on this page.
-            uiState.isDeletable() -> {
+            uiState.isShowGuide -> {
                 fragment.viewModelOf().setImDetailGuideShowed()
             }
 
-            uiState.isRecallable() -> {
+            uiState.sendImageGuide -> {
                 fragment.viewModelOf().setSendImageGuideShowed()
             }
 
@@ -241,8 +235,8 @@ private class ClickUserDetailAction(
             if (uiState !is IMViewModel.IMUiState.IMPageData) return@runCatching
             val user = uiState.user
             if (user !is IMViewModel.IMUser.ChildInfo) return@runCatching
-            val child = user.getChild() ?: return@runCatching
-            fragment.checkAndToChildDetail(child, fragment.getCallTrackParam(), "clickUserDetail")
+            val child = user.child ?: return@runCatching
+            fragment.checkAndToChildDetail(child, fragment.callTrackParam, "clickUserDetail")
         }
 
     }
@@ -288,7 +282,7 @@ class IMFragment : BaseInjectedFragment() {
             // If any requested permission is denied, only a hint toast is shown and the mode
             // doesn't switch.
             if (it.containsValue(false)) {
-                ToastUtils.x("请通过设置，打开应用的录音权限")
+                ToastUtils.showShort("请通过设置，打开应用的录音权限")
             } else {
                 // After the permission is granted, the voice button is clicked again so the user
                 // doesn't need a second tap to enter voice mode.
@@ -300,12 +294,12 @@ class IMFragment : BaseInjectedFragment() {
      * This is the base tracking parameter. Callers copy it with their own scene instead of
      * changing it.
      */
-    private val callTrackParam = CallTrackParam(
+    internal val callTrackParam = CallTrackParam(
         "IMDetail",
-        fromIMDetail = true
+        isFromMessage = true
     )
 
-    private val pickImageLauncher = registerForActivityResult(
+    internal val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { activityResult ->
         lifecycleScope.launch {
@@ -318,7 +312,7 @@ class IMFragment : BaseInjectedFragment() {
         imm.hideSoftInputFromWindow(binding.edContent.windowToken, 0)
     }
 
-    private fun stopRecording(binding: FragmentAnimBinding) {
+    internal fun stopRecording(binding: FragmentAnimBinding) {
         // The recording overlay is hidden before the branch, so both the cancel path and the send
         // path close it.
         binding.layoutVoice.isGone = true
@@ -332,7 +326,7 @@ class IMFragment : BaseInjectedFragment() {
                 // stopRecording runs under a loading dialog. A failure is reported and not
                 // rethrown, so the screen stays usable.
                 ActionDialogFragment().showLoading(childFragmentManager) {
-                    viewModel.stopRecording()
+                    viewModel.stopRecording(requireContext())
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
@@ -421,7 +415,7 @@ class IMFragment : BaseInjectedFragment() {
                 // happens.
                 val pageData = viewModel.getMessageFlow().first() as? IMViewModel.IMUiState.IMPageData ?: return@launch
                 // Non-child sessions always go straight to the child detail page.
-                if (!pageData.user.isChildUser) {
+                if (pageData.user !is IMViewModel.IMUser.ChildInfo) {
                     findNavController().navigate(NavActions.childDetail(child.childId, callTrackParam))
                     return@launch
                 }
@@ -484,14 +478,14 @@ class IMFragment : BaseInjectedFragment() {
             R.drawable.ic_im_copy
         ) {
             try {
-                CommonUtils.copyText(
+                CommonUtils.copyToClipboard(
                     requireContext(),
                     message.textMsgData?.content ?: ""
                 )
                 SensorsAnalytics.track("imCopy")
-                ToastUtils.x("复制成功")
+                ToastUtils.showShort("复制成功")
             } catch (e: Exception) {
-                ToastUtils.x("复制失败")
+                ToastUtils.showShort("复制失败")
             }
         }
 
@@ -540,30 +534,30 @@ class IMFragment : BaseInjectedFragment() {
         viewModel.trackNavigation(navigation)
         when (result) {
             is RemoteNavigationUseCase.NavigationResult.ActiveCard -> {
-                if (result.needActive) {
+                if (result.isNeedActive) {
                     findNavController().navigateSafely(ImDirections.actionToActivate())
                 } else {
-                    ToastUtils.x("已激活")
+                    ToastUtils.showShort("已激活")
                 }
             }
 
             is RemoteNavigationUseCase.NavigationResult.BindWx -> {
-                startActivity(WxBindActivity.Launcher.newIntent(requireContext()))
+                startActivity(WxBindActivity.Launcher.createIntent(requireContext()))
             }
 
             is RemoteNavigationUseCase.NavigationResult.CouponInfo -> {
-                findNavController().navigateSafely(ImDirections.actionToCoupon(result.couponInfo))
+                findNavController().navigateSafely(ImDirections.actionCouponInfo(result.couponInfo))
             }
 
             is RemoteNavigationUseCase.NavigationResult.EditProfile -> {
-                findNavController().navigateSafely(ImDirections.actionToEditProfile(result.actionName, result.viewFrom))
+                findNavController().navigateSafely(ImDirections.actionProfileEdit(result.viewFrom, result.actionName))
             }
 
             is RemoteNavigationUseCase.NavigationResult.HideCard -> {
-                if (result.needHide) {
+                if (result.isNeedHide) {
                     findNavController().navigateSafely(ImDirections.actionToHideCard())
                 } else {
-                    ToastUtils.x("已隐藏")
+                    ToastUtils.showShort("已隐藏")
                 }
             }
 
@@ -575,7 +569,7 @@ class IMFragment : BaseInjectedFragment() {
                 findNavController().navigateSafely(
                     NavActions.childDetail(
                         result.childId,
-                        callTrackParam.copy(scene = "appPush")
+                        callTrackParam.copy(viewFrom = "appPush")
                     )
                 )
             }
@@ -802,7 +796,7 @@ class IMFragment : BaseInjectedFragment() {
                     override fun onPictureClick(message: IMMessage) {
                         // Pictures without a URL can't be previewed, so the click is ignored.
                         val url = message.pictureMsgData?.url ?: return
-                        startActivity(PhotoPreviewActivity.newIntent(requireContext(), url))
+                        startActivity(PhotoPreviewActivity.createIntent(requireContext(), url))
                     }
 
                     override fun onRichTextClick(message: IMMessage) {
@@ -816,7 +810,7 @@ class IMFragment : BaseInjectedFragment() {
                     override fun onRecommendReveal(itemData: IMViewModel.IMUIItem) {
                         if (itemData is IMViewModel.IMUIItem.IMRecommendChildUI) {
                             // Reveals are recorded only for recommended-child items.
-                            reveal.record(itemData.child, itemData.position, 19)
+                            reveal.queueReveal(itemData.index, itemData.child, 19)
                         }
                     }
 
@@ -842,11 +836,11 @@ class IMFragment : BaseInjectedFragment() {
                     }
 
                     override fun onChildCardClick(child: Child) {
-                        checkAndToChildDetail(child, callTrackParam.copy(scene = "IMDetailCard"), "clickUserDetail")
+                        checkAndToChildDetail(child, callTrackParam.copy(viewFrom = "IMDetailCard"), "clickUserDetail")
                     }
 
                     override fun onChildHeaderClick(child: Child) {
-                        checkAndToChildDetail(child, callTrackParam.copy(scene = "IMDetailCard"), "clickUserDetail")
+                        checkAndToChildDetail(child, callTrackParam.copy(viewFrom = "IMDetailCard"), "clickUserDetail")
                     }
 
                 }
@@ -856,11 +850,11 @@ class IMFragment : BaseInjectedFragment() {
             // Restoring the scroll position waits until the adapter has items, so an empty first
             // load doesn't use up the saved position.
             imAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            RecyclerViewHelper.registerNotifyListener(imAdapter, viewLifecycleOwner) { _, _ ->
+            with(RecyclerViewHelper) { imAdapter.observeItemRangeInserted(viewLifecycleOwner) { _, _ ->
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     scrollToLatestCoroutine(this@apply, imAdapter)
                 }
-            }
+            } }
 
             recyclerView.adapter = imAdapter
             recyclerView.addOnScrollListener(preColloadSrcollList)
@@ -878,8 +872,8 @@ class IMFragment : BaseInjectedFragment() {
                             bindUiData(this@apply, requestManager, it)
                         }
 
-                        is IMViewModel.IMUiState.IMPageError -> {
-                            showLoadError(this@apply, it.message)
+                        is IMViewModel.IMUiState.Error -> {
+                            showLoadError(this@apply, it.e.message ?: "")
                         }
 
                         is IMViewModel.IMUiState.Loading -> {
@@ -1021,7 +1015,7 @@ class IMFragment : BaseInjectedFragment() {
         checkAndToChildDetail(child, callTrackParam, "clickUserDetail")
     }
 
-    private suspend fun contactOfficialCoroutine(officialUser: IMUserDetailResponse.OfficialUser) {
+    private suspend fun contactOfficialCoroutine(officialUser: IMUserDetailResponse.OfficialUserInfo) {
         viewModel.contactOfficial(officialUser)
     }
 
