@@ -435,6 +435,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
     return _favoriteUseCase;
   }
+
+  private app.butler.ButlerManager _butlerManager;
+
+  synchronized app.butler.ButlerManager butlerManager() {
+    if (_butlerManager == null) {
+      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
+    }
+    return _butlerManager;
+  }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
@@ -483,6 +492,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.dialog2.ChildViewModel.class, true);
     keys.put(app.dialog2.CouponInfoViewModel.class, true);
     keys.put(app.dialog2.FeedbackPhoneViewModel.class, true);
+    keys.put(app.dialog2.MonthCardViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
@@ -557,22 +567,27 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
+    keys.put(feed.HomeCardViewModel.class, true);
     keys.put(jalvenix.JalveNixDialogViewModel.class, true);
     keys.put(login.AgreementViewModel.class, true);
     keys.put(login.LoginCodeViewModel.class, true);
     keys.put(login.LoginMobileViewModel.class, true);
     keys.put(login.LoginStartViewModel.class, true);
+    keys.put(ui.profile.ProfileEditViewModel.class, true);
+    keys.put(ui.profile.UserPhoto.class, true);
     return keys;
   }
 
@@ -731,6 +746,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.LowPriceBuyInjector,
       app.dialog2.LowPriceUpgradeDialogFragmentInjector,
+      app.dialog2.MonthCardGoodInfo7Injector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
@@ -743,11 +759,15 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
       app.feed.HomeAddButlerListener,
+      app.feed.FeedEntryPoint,
+      app.childdetail.ChildViewInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
       login.LoginStartInjector,
       app.moments.injection.ChildPhotoDialogInjector,
+      ui.profile.ProfileEditFragmentInjector,
+      ui.profile.ProfileSelfInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
@@ -759,11 +779,13 @@ public final class AppComponent2 extends WorkerComponent {
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
       app.promise.RealNameGuideInjector,
+      app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
       app.profile.setting.SafeCenterPunishComponent,
+      app.profile.setting.SettingComponent,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutFragmentInjector,
@@ -775,6 +797,10 @@ public final class AppComponent2 extends WorkerComponent {
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
+      app.hilt.fragment.CityRegister2Injector,
+      app.hilt.fragment.CityRegisterInjector,
+      app.register2.DiplomaRegisterListener,
+      app.register2.InComeRegisterListener,
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
@@ -816,6 +842,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectChildView(app.childdetail.ChildDetailFragment instance) {
+      app.childdetail.ChildViewInjection.injectChildViewHelper(instance, new app.childdetail.ChildDetailViewModel.Factory() {
+        @Override public app.childdetail.ChildDetailViewModel create(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
+          return new app.childdetail.ChildDetailViewModel(childId, callTrackParam, childRepository(), userRepository(), thirdAppRepository(), sysRepository(), loginRegisterRepository(), paymentRepository(), strategyContext(), favoriteUseCase());
+        }
+      });
+    }
+
+    @Override
     public void inject(app.contact.messagetab.MessageTabFragment instance) {
     }
 
@@ -850,6 +885,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectLowPriceUpgradeDialog(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogFragment instance) {
+    }
+
+    @Override
+    public void injectMonthCardGoodInfo7Dialog(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7DialogFragment instance) {
     }
 
     @Override
@@ -897,7 +936,19 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(app.feed.HomeChildFragment instance) {
+    }
+
+    @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void injectCityNewRegister2Fragment(com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment instance) {
+    }
+
+    @Override
+    public void injectCityNewRegisterFragment(com.dordenix.garvelor.ui.register.city.CityNewRegisterFragment instance) {
     }
 
     @Override
@@ -925,6 +976,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBindAccountFragment(com.dordenix.garvelor.ui.profile.setting.BindAccountFragment instance) {
+    }
+
+    @Override
     public void injectHideChildCardFragment(com.dordenix.garvelor.ui.profile.setting.HideChildCardFragment instance) {
     }
 
@@ -942,6 +997,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSafeCenterPunishFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishFragment instance) {
+    }
+
+    @Override
+    public void injectSettingFragment(com.dordenix.garvelor.ui.profile.setting.SettingFragment instance) {
     }
 
     @Override
@@ -977,6 +1036,14 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void onDiplomaRegister(com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment instance) {
+    }
+
+    @Override
+    public void onInComeRegister(com.dordenix.garvelor.ui.register.single.InComeRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.GarveLorApp instance) {
     }
 
@@ -1008,6 +1075,14 @@ public final class AppComponent2 extends WorkerComponent {
     public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
     }
 
+    @Override
+    public void injectProfileEdit(com.dordenix.garvelor.ui.profile.ProfileEditFragment instance) {
+    }
+
+    @Override
+    public void inject(ui.profile.ProfileSelfFragment instance) {
+    }
+
   }
 
   final class ViewModelC extends ViewModelComponent {
@@ -1036,6 +1111,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.dialog2.ChildViewModel.class, () -> new app.dialog2.ChildViewModel(childRepository()));
       map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       map.put(app.dialog2.FeedbackPhoneViewModel.class, () -> new app.dialog2.FeedbackPhoneViewModel(childRepository()));
+      map.put(app.dialog2.MonthCardViewModel.class, () -> new app.dialog2.MonthCardViewModel(childRepository(), paymentRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
@@ -1110,22 +1186,27 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SettingViewModel(userRepository(), sysRepository(), pushRepository(), loginOutViewModel()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegister2Model(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
+      map.put(feed.HomeCardViewModel.class, () -> new feed.HomeCardViewModel(childRepository(), paymentRepository(), sysRepository(), userRepository(), loginRegisterRepository(), strategyContext()));
       map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
       map.put(login.AgreementViewModel.class, () -> new login.AgreementViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(ui.profile.ProfileEditViewModel.class, () -> new ui.profile.ProfileEditViewModel(userRepository(), sysRepository(), paymentRepository()));
+      map.put(ui.profile.UserPhoto.class, () -> new ui.profile.UserPhoto(userRepository(), paymentRepository(), thirdAppRepository(), butlerManager()));
       return map;
     }
 
