@@ -221,3 +221,27 @@ internal suspend fun IMViewModel.initMessageList() = loadHistory()
 internal suspend fun IMViewModel.getParentId(): Long = currentParentIdOf()
 
 internal suspend fun IMViewModel.initButler(): Boolean = isAdminButlerVisibled()
+
+// The chat screen's calls on its view model, under the names IMFragment uses
+fun IMViewModel.release(): Result<Unit?> = releasePlayback()
+
+suspend fun IMViewModel.voiceRecordFlow(context: android.content.Context): Flow<String> = recordTimer(context)
+
+fun IMViewModel.getSafeTipFlow(): Flow<IMViewModel.IMUiState> = getMessageFlow()
+
+/** A rich-text message's jump, a deep link, handed to the app's remote navigation. */
+suspend fun IMViewModel.navigate(context: android.content.Context, appJump: String) =
+    navigate(context, com.dordenix.garvelor.data.sys.RemoteNavigation(destination = appJump))
+
+fun IMViewModel.trackNavigation(navigation: com.dordenix.garvelor.data.sys.RemoteNavigation) {
+    app.data.repository.SensorsAnalytics.track("imNavigation", "destination" to navigation.destination)
+}
+
+/** An official account's button opens the jump it carries. */
+fun IMViewModel.contactOfficial(officialUser: app.chat.model.IMUserDetailResponse.OfficialUserInfo) {
+    officialUser.sessionType2Button?.appJump?.let { openNavigation(it) }
+}
+
+/** The partner's side opened the chat (a contact they unlocked), as the chat page reads it. */
+val IMViewModel.IMUiState.IMPageData.passive: Boolean
+    get() = (user as? IMViewModel.IMUser.ChildInfo)?.child?.passiveContacted == true

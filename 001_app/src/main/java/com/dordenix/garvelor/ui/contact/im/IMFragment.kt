@@ -404,7 +404,7 @@ class IMFragment : BaseInjectedFragment() {
 
     fun sendChildAction(child: Child, mobile: String?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.unlockReply(child, mobile)
+            CallMobileLambda(child, this@IMFragment, mobile ?: "")()
         }
     }
 
@@ -598,7 +598,7 @@ class IMFragment : BaseInjectedFragment() {
         child: Child,
     ) {
         binding.cvCompose.setContentEx {
-            ActionButtons(pageData, this@IMFragment, child)
+            QuickSendView(pageData, this@IMFragment, child)()
         }
     }
 
@@ -618,7 +618,7 @@ class IMFragment : BaseInjectedFragment() {
             }
             addBackPressedCallback(viewLifecycleOwner) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.refreshNavigation()
+                    NavigateUpAction(this@IMFragment).invoke(this)
                 }
             }
 
@@ -790,16 +790,16 @@ class IMFragment : BaseInjectedFragment() {
                 requestManager,
                 sizeProvider,
                 object : ImAdapter.ItemListener {
-                    override fun onChildAvatarClick(child: Child) {
+                    override fun onUnbind(child: Child) {
                     }
 
-                    override fun onPictureClick(message: IMMessage) {
+                    override fun onItemAction(message: IMMessage) {
                         // Pictures without a URL can't be previewed, so the click is ignored.
                         val url = message.pictureMsgData?.url ?: return
                         startActivity(PhotoPreviewActivity.createIntent(requireContext(), url))
                     }
 
-                    override fun onRichTextClick(message: IMMessage) {
+                    override fun onItemLongPress(message: IMMessage) {
                         val appJump = message.richTextMsgData?.appJump ?: return
                         // An empty jump target is ignored.
                         if (appJump.isNotEmpty()) {
@@ -807,18 +807,18 @@ class IMFragment : BaseInjectedFragment() {
                         }
                     }
 
-                    override fun onRecommendReveal(itemData: IMViewModel.IMUIItem) {
+                    override fun onItemBind(itemData: IMViewModel.IMUIItem) {
                         if (itemData is IMViewModel.IMUIItem.IMRecommendChildUI) {
                             // Reveals are recorded only for recommended-child items.
                             reveal.queueReveal(itemData.index, itemData.child, 19)
                         }
                     }
 
-                    override fun onUserDetailClick(child: Child) {
+                    override fun onBindSelected(child: Child) {
                         sendChildAction(child, "clickUserDetail")
                     }
 
-                    override fun onMessageLongClick(view: View, message: IMMessage) {
+                    override fun onViewClick(view: View, message: IMMessage) {
                         if (message.fromMe) {
                             showSentMenu(view, message)
                         } else {
@@ -826,20 +826,23 @@ class IMFragment : BaseInjectedFragment() {
                         }
                     }
 
-                    override fun onResendClick(message: IMMessage) {
+                    override fun onItemTap(message: IMMessage) {
                         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                             loadMessageCoroutine(message)
                         }
                     }
 
-                    override fun onChildInfoShown(child: Child) {
+                    override fun onBind(child: Child) {
                     }
 
-                    override fun onChildCardClick(child: Child) {
+                    override fun onUnbindSelected(child: Child) {
+                    }
+
+                    override fun onChildSelected(child: Child) {
                         checkAndToChildDetail(child, callTrackParam.copy(viewFrom = "IMDetailCard"), "clickUserDetail")
                     }
 
-                    override fun onChildHeaderClick(child: Child) {
+                    override fun onCallClicked(child: Child) {
                         checkAndToChildDetail(child, callTrackParam.copy(viewFrom = "IMDetailCard"), "clickUserDetail")
                     }
 
@@ -864,7 +867,7 @@ class IMFragment : BaseInjectedFragment() {
                     refreshCoroutine(this@apply)
                 }
             }
-            edContent.setText(viewModel.getUserId() ?: "")
+            edContent.setText(viewModel.getChildName() ?: "")
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.getMessageFlow().collectLatest {
                     when (it) {
@@ -891,7 +894,7 @@ class IMFragment : BaseInjectedFragment() {
             }
             // The notification permission is requested at most once per fragment instance, because
             // the flag lives in the fragment.
-            if (!com.blankj.utilcode.util.f.a() && !permissionRequested) {
+            if (!com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() && !permissionRequested) {
                 permissionRequested = true
                 requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 100)
             }
@@ -908,7 +911,7 @@ class IMFragment : BaseInjectedFragment() {
         binding.layoutLoading.isGone = true
         binding.layoutError.isGone = true
         binding.layoutData.isVisible = true
-        binding.clSendPhotoGuide.isVisible = pageData.showGuide
+        binding.clSendPhotoGuide.isVisible = pageData.sendImageGuide
 
         when (val user = pageData.user) {
             is IMViewModel.IMUser.ChildInfo -> {
@@ -920,21 +923,21 @@ class IMFragment : BaseInjectedFragment() {
                 } else {
                     // When the user can't send, the input row is swapped for the button that opens
                     // the unlock-reply flow.
-                    binding.ivOpenVipChat.isVisible = !pageData.canSend
-                    binding.clImInput.isVisible = pageData.canSend
+                    binding.ivOpenVipChat.isVisible = !pageData.canSendMessage()
+                    binding.clImInput.isVisible = pageData.canSendMessage()
                     binding.ivOpenVipChat.setOnClickListener {
                         sendChildAction(child, "clickUnlockReply")
                     }
                     binding.cvUserInfo.isVisible = true
                     binding.layoutEdit.isVisible = true
-                    binding.llActions.isVisible = pageData.actions.isNotEmpty()
+                    binding.llActions.isVisible = pageData.quickList.isNotEmpty()
                     // The composed action buttons are bound only when there are actions to show.
-                    if (pageData.actions.isNotEmpty()) bindActionButtons(binding, pageData, child)
+                    if (pageData.quickList.isNotEmpty()) bindActionButtons(binding, pageData, child)
                     // The title is the first character of the nickname plus "家长". A null or empty
                     // nickname gives "对方家长".
                     binding.labelFive.text = "${child.nickname?.firstOrNull() ?: "对方"}家长"
                     binding.cvUserInfo.setContentEx {
-                        ChildHeader(pageData, this@IMFragment, child)
+                        IMInfoContentComposable(pageData, this@IMFragment, child)
                     }
                 }
 
@@ -943,8 +946,8 @@ class IMFragment : BaseInjectedFragment() {
             is IMViewModel.IMUser.AdminButler -> {
                 binding.cvUserInfo.isGone = true
                 binding.clButlerInfo.isVisible = true
-                requestManager.r(user.avatar)
-                    .z0(binding.avatarImage)
+                requestManager.load(user.avatar)
+                    .into(binding.avatarImage)
                 binding.tvButlerName.text = user.name
                 binding.labelOne.text = "现在活跃"
                 // The WeChat button is hidden when the butler has no WeChat set.
@@ -1024,11 +1027,11 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun deleteMessageCoroutine(message: IMMessage) {
-        viewModel.deleteMessage(message)
+        viewModel.deleteMessage(message.msgId)
     }
 
     private suspend fun recallMessageCoroutine(message: IMMessage) {
-        viewModel.recallMessage(message)
+        viewModel.recallMessage(message.msgId)
     }
 
     private suspend fun reportMessageCoroutine(message: IMMessage) {
@@ -1036,7 +1039,7 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun loadMessageCoroutine(message: IMMessage) {
-        viewModel.loadMessageAndTrackAfterSend(message)
+        viewModel.playVoice(requireContext(), message)
     }
 
     private suspend fun scrollToLatestCoroutine(binding: FragmentAnimBinding, adapter: ImAdapter) {
@@ -1058,7 +1061,7 @@ class IMFragment : BaseInjectedFragment() {
                 // A quick text is sent only after checkSendMobile allows it.
                 if (!checkSendMobile("clickUnlockReply")) return@launch
                 ActionDialogFragment().showLoading(childFragmentManager) {
-                    viewModel.sendQuickText(quick)
+                    sendQuickText(this@IMFragment, quick)
                 }
             } catch (e: Exception) {
                 // An ActivationException leads to the activation screen. Any other error is

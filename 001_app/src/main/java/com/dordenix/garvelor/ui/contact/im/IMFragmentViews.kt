@@ -50,7 +50,9 @@ fun android.view.View.getColorCompat(@androidx.annotation.ColorRes id: Int): Int
 
 /** Runs block on back presses while owner is at least started. */
 fun androidx.fragment.app.Fragment.addBackPressedCallback(owner: androidx.lifecycle.LifecycleOwner, block: () -> Unit) {
-    requireActivity().onBackPressedDispatcher.addCallback(owner) { block() }
+    requireActivity().onBackPressedDispatcher.addCallback(owner, object : androidx.activity.OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = block()
+    })
 }
 
 fun androidx.fragment.app.Fragment.imageLoader(): com.bumptech.glide.RequestManager = com.bumptech.glide.Glide.with(this)
