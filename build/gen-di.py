@@ -428,6 +428,22 @@ def assisted_factory(ty, scope):
     name = ty.split('.')[-1]
     t = '\n'.join(files[q] for q in ps)
     m = re.search(r'interface\s+' + re.escape(name) + r'\s*\{([^}]*)\}', t)
+    if m and not is_kotlin(ps[0]):
+        # a Java factory interface whose one method returns an @AssistedInject class
+        jm = re.search(r'([\w.<>]+)\s+(\w+)\s*\(([^)]*)\)\s*;', re.sub(r'/\*.*?\*/|//[^\n]*', '', m.group(1), flags=re.S))
+        ret = resolve(jm.group(1), ps[0]) if jm else None
+        rps = class_text(ret)[1] if ret else None
+        rt = '\n'.join(files[q] for q in rps) if rps else ''
+        if not ret or '@AssistedInject' not in rt: return None
+        jps, names = [], []
+        for prm in split_top(jm.group(3)):
+            pt, pn = prm.strip().rsplit(None, 1)
+            jps.append('%s %s' % (pt if pt in ('long', 'int', 'boolean', 'float', 'double', 'short', 'byte', 'char') else (resolve(pt, ps[0]) or pt), pn)); names.append(pn)
+        cps = kt_ctor_params(rt, ret.split('.')[-1]) or []
+        assisted = {c[0]: pn for c, pn in zip([c for c in cps if any(a[0] == 'Assisted' for a in c[2])], names)}
+        body = construct(ret, 'vm' if scope == 'vm' else 'app', [], assisted=assisted)
+        if body is None: return None
+        return 'new %s() {\n      @Override public %s %s(%s) {\n        return %s;\n      }\n    }' % (ty, ret, jm.group(2), ', '.join(jps), body)
     if not m or 'Assisted' not in t[max(0, m.start() - 200):m.start()] + m.group(1) and 'AssistedFactory' not in name:
         return None
     fm = re.search(r'fun\s+(\w+)\s*\(((?:[^()]|\([^()]*\))*)\)\s*:\s*([\w.<>]+)', m.group(1))

@@ -444,6 +444,51 @@ public final class AppComponent2 extends WorkerComponent {
     }
     return _butlerManager;
   }
+
+  private repository.ICallRepository _iCallRepository;
+
+  synchronized repository.ICallRepository iCallRepository() {
+    if (_iCallRepository == null) {
+      _iCallRepository = new repository.CallRepository(childApi(), childRepository());
+    }
+    return _iCallRepository;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.IUiBridge _iUiBridge;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.IUiBridge iUiBridge() {
+    if (_iUiBridge == null) {
+      _iUiBridge = new com.dordenix.garvelor.ui.contact.im.UiBridge();
+    }
+    return _iUiBridge;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase _checkLevelConditionUseCase;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase checkLevelConditionUseCase() {
+    if (_checkLevelConditionUseCase == null) {
+      _checkLevelConditionUseCase = new com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase(paymentRepository());
+    }
+    return _checkLevelConditionUseCase;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.IMAutoReportSource _iMAutoReportSource;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.IMAutoReportSource iMAutoReportSource() {
+    if (_iMAutoReportSource == null) {
+      _iMAutoReportSource = new com.dordenix.garvelor.ui.contact.im.IMAutoReportSource(iMRepository());
+    }
+    return _iMAutoReportSource;
+  }
+
+  private app.ui.RevealQueue _revealQueue;
+
+  synchronized app.ui.RevealQueue revealQueue() {
+    if (_revealQueue == null) {
+      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
+    }
+    return _revealQueue;
+  }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
@@ -742,6 +787,7 @@ public final class AppComponent2 extends WorkerComponent {
   final class FragmentC implements
       app.main.RootCallback,
       app.contact.messagetab.FragmentInjector,
+      app.garvelor.args.IMFragmentInjector,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
@@ -869,7 +915,11 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCardMoreAction(com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment instance) {
-      // cardMoreActionViewModelFactory (app.dialog2.ComponentFactory2): no binding
+      app.dialog2.CardMoreActionComponentSetter.setComponent(instance, new app.dialog2.ComponentFactory2() {
+        @Override public com.dordenix.garvelor.ui.dialog.CardMoreActionViewModel createComponent(long id) {
+          return new com.dordenix.garvelor.ui.dialog.CardMoreActionViewModel(id, thirdAppRepository(), childRepository(), userRepository(), sysRepository(), strategyContext(), iMRepository(), paymentRepository());
+        }
+      });
     }
 
     @Override
@@ -950,6 +1000,16 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void injectIMFragment(com.dordenix.garvelor.ui.contact.im.IMFragment instance) {
+      app.garvelor.args.IMFragmentFieldSetter.setCallTrackProvider(instance, new app.garvelor.args.CallTrackProvider() {
+        @Override public com.dordenix.garvelor.ui.contact.im.IMViewModel provide(long toId, int callSource, com.dordenix.garvelor.data.track.CallTrackParam arg) {
+          return new com.dordenix.garvelor.ui.contact.im.IMViewModel(toId, callSource, arg, childRepository(), iMRepository(), sysRepository(), userRepository(), remoteNavigationUseCase(), addButlerUseCase(), strategyContext(), paymentRepository(), iCallRepository(), iUiBridge(), checkLevelConditionUseCase(), iMAutoReportSource());
+        }
+      });
+      app.garvelor.args.IMFragmentFieldSetter.setPresenter(instance, revealQueue());
     }
 
     @Override

@@ -41,9 +41,9 @@ import app.child.VipLevel
 import app.data.repository.SensorsAnalytics
 import app.net.DataUtils
 import app.res.ColorResources
-import app.res.R
+import com.dordenix.garvelor.R
 import app.ui.ext.clickableIf
-import app.ui.widget.AvatarImage
+import image.AvatarImage
 
 import com.dordenix.garvelor.ui.contact.im.IMViewModel
 
@@ -130,7 +130,7 @@ fun UserInfoContent(
                     fontWeight = FontWeight.Bold,
                 )
                 // Only levels 1 to 5 have an icon; any other level shows no badge.
-                val drawableResId = when (VipLevel.levelFor(child.vipLevel)) {
+                val drawableResId = when (child.vipLevel) {
                     5 -> R.drawable.icon_vip_lv5
                     3 -> R.drawable.icon_vip_lv3
                     4 -> R.drawable.icon_vip_lv4

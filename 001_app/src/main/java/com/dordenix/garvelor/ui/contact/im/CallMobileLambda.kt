@@ -4,10 +4,10 @@ import androidx.navigation.fragment.findNavController
 import app.child.Child
 import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
-import navigation.navigateTo
+import app.ext.navigateSafely as navigateTo
 import app.ui.ContactNavigator
-import loading.showLoading
-import contact.ContactResult
+import app.ui.ext.showLoading
+import strategy.StrategyResult as ContactResult
 import com.dordenix.garvelor.data.track.CallTrackParam
 import app.error.ErrorReporter
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
@@ -28,11 +28,11 @@ class CallMobileLambda(private val child: Child, private val fragment: IMFragmen
                 }
                 return
             }
-            val vipStatus: Boolean? = IMFragment.viewModelOf(fragment).vipStatusFlow.firstOrNull()
+            val vipStatus: Boolean? = IMFragment.viewModelOf(fragment).getVipStatusFlow().firstOrNull()
             // A flow that ends without a value gives null, which counts as non-VIP, so the click
             // is still tracked.
             if (vipStatus != true) {
-                val type: String = IMFragment.navArgsOf(fragment).type
+                val type: String = IMFragment.navArgsOf(fragment).helloType
                 SensorsAnalytics.track(
                     "replyPageClick", "triggerFrom" to triggerFrom, "type" to "${type}Message"
                 )
@@ -43,12 +43,9 @@ class CallMobileLambda(private val child: Child, private val fragment: IMFragmen
             val result: ContactResult = ActionDialogFragment().showLoading(fragment.childFragmentManager) {
                 IMFragment.viewModelOf(fragment).checkContactMobile(child = child, param = trackParam).first()
             }
-            ContactNavigator.navigateToCard(
-                navController = fragment.findNavController(),
-                contactResult = result,
-                child = child,
-                param = trackParam
-            )
+            with(ContactNavigator) {
+                fragment.findNavController().navigateToCard(result, child, trackParam)
+            }
         } catch (e: Exception) {
             // An activation failure sends the user to the auth screen instead of being reported;
             // every other exception is only reported.

@@ -245,3 +245,13 @@ fun IMViewModel.contactOfficial(officialUser: app.chat.model.IMUserDetailRespons
 /** The partner's side opened the chat (a contact they unlocked), as the chat page reads it. */
 val IMViewModel.IMUiState.IMPageData.passive: Boolean
     get() = (user as? IMViewModel.IMUser.ChildInfo)?.child?.passiveContacted == true
+
+/** The admin butler's WeChat id: the chat's user detail carries none, so the copy button hides. */
+val IMViewModel.IMUser.AdminButler.wechat: String? get() = null
+
+/** Copies the admin butler's WeChat id, when the chat has one. */
+suspend fun IMViewModel.copyButlerWechat(context: android.content.Context) {
+    val butler = (getMessageFlow().first() as? IMViewModel.IMUiState.IMPageData)?.user as? IMViewModel.IMUser.AdminButler
+    val wechat = butler?.wechat ?: error("管家没有微信号")
+    app.net.CommonUtils.copyToClipboard(context, wechat)
+}

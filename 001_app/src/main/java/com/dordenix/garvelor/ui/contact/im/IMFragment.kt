@@ -69,7 +69,7 @@ import app.ext.navigateSafely
 import im.message.IMMessage
 import app.main.PermissionReason
 import app.ui.popup.ActionPopup
-import app.ui.popup.ActionPopup.Companion.ActionItem
+import app.ui.popup.ActionPopup.Builder.ActionItem
 import app.scroll.PreloadScrollListener
 import app.child.Child
 import app.child.StateCheck
@@ -575,12 +575,11 @@ class IMFragment : BaseInjectedFragment() {
             }
 
             is RemoteNavigationUseCase.NavigationResult.ShowGoodInfo -> {
-                ContactNavigator.navigateToSkus(
-                    this,
+                with(ContactNavigator) { navigateToSkus(
                     result.info,
                     CallTrackParam(result.viewFrom),
                     result.selectVipLevel
-                )
+                ) }
             }
 
             is RemoteNavigationUseCase.NavigationResult.SupremeFirstRecommend -> {
@@ -864,7 +863,7 @@ class IMFragment : BaseInjectedFragment() {
 
             refreshLayout.setOnRefreshListener {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                    refreshCoroutine(this@apply)
+                    RefreshListAction(this@IMFragment, this@apply).invoke(this)
                 }
             }
             edContent.setText(viewModel.getChildName() ?: "")
@@ -881,6 +880,10 @@ class IMFragment : BaseInjectedFragment() {
 
                         is IMViewModel.IMUiState.Loading -> {
                             showLoadingState(this@apply)
+                        }
+
+                        is IMViewModel.IMUiState.IllegalUserError -> {
+                            showLoadError(this@apply, it.e.message ?: "")
                         }
                     }
                 }
@@ -984,6 +987,8 @@ class IMFragment : BaseInjectedFragment() {
                 binding.clButlerInfo.isGone = true
                 binding.labelFive.text = user.name
             }
+
+            else -> Unit
         }
     }
 
@@ -1007,9 +1012,7 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun headerCoroutine() {
-        ContactNavigator.navigateToSkus(this, null,
-            callTrackParam,
-            0)
+        childDetailGuideCoroutine()
     }
 
     private suspend fun childDetailGuideCoroutine() {
@@ -1023,7 +1026,8 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun refreshCoroutine(binding: FragmentAnimBinding) {
-        viewModel.getMessageFlow()
+        // While the page is resumed, the other side's new messages are loaded as they come
+        viewModel.refresh { false }
     }
 
     private suspend fun deleteMessageCoroutine(message: IMMessage) {
@@ -1043,7 +1047,7 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun scrollToLatestCoroutine(binding: FragmentAnimBinding, adapter: ImAdapter) {
-        viewModel.getMessageFlow()
+        kotlinx.coroutines.coroutineScope { ScrollToLatestAction(this@IMFragment, binding, adapter).invoke(this) }
     }
 
 
@@ -1084,7 +1088,16 @@ class IMFragment : BaseInjectedFragment() {
         binding.labelThree.text = message
     }
 
+    /** The unlock-reply flow for a child, started from where the user tapped. */
+    internal fun notifyContact(child: Child, from: String) = sendChildAction(child, from)
+
     companion object {
         internal fun viewModelOf(fragment: IMFragment): IMViewModel = fragment.viewModel
+
+        internal fun navArgsOf(fragment: IMFragment): IMFragmentArgs = fragment.navArgs
+
+        internal fun getCallTrackParam(fragment: IMFragment): CallTrackParam = fragment.callTrackParam
+
+        internal fun sendQuickTextFromEvent(fragment: IMFragment, config: ImQuickSendConfigInfo) = fragment.sendQuickText(config)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.child.Child
 import app.data.repository.SensorsAnalytics
-import navigation.navigateTo
+import app.ext.navigateSafely as navigateTo
 import app.ui.compose.UserInfoContent
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
@@ -20,7 +20,7 @@ fun IMInfoContentComposable(
     val childInfo = pageData.user as IMViewModel.IMUser.ChildInfo
     UserInfoContent(
         childInfo,
-        IMFragment.navArgsOf(fragment).type,
+        IMFragment.navArgsOf(fragment).helloType,
         child,
         {
             fragment.notifyContact(child, "clickUnlockContact")
@@ -31,7 +31,7 @@ fun IMInfoContentComposable(
             fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     IMFragment.viewModelOf(fragment).copyContact(fragment.requireContext())
-                    ToastUtils.x("复制成功")
+                    ToastUtils.showShort("复制成功")
                     // Tracked only after the copy succeeded and the toast was shown.
                     SensorsAnalytics.track(
                         "phoneCopy", Pair("viewFromString", IMFragment.getCallTrackParam(fragment).viewFrom)
@@ -42,7 +42,7 @@ fun IMInfoContentComposable(
                         fragment.findNavController().navigateTo(ImDirections.authDirections())
                         return@launchWhenResumed
                     }
-                    ToastUtils.x("复制失败: ${e.message}")
+                    ToastUtils.showShort("复制失败: ${e.message}")
                 }
             }
         }

@@ -533,7 +533,7 @@ class IMViewModel @AssistedInject constructor(
                             val detail = imRepository.getUserDetail(userId, sourceType)
                             val officialUser = detail.officialUserInfo
                             if (officialUser != null) {
-                                IMUser.Office(officialUser)
+                                IMUser.OfficeUser(officialUser)
                             } else {
                                 IMUser.ChildInfo(detail.userInfo)
                             }

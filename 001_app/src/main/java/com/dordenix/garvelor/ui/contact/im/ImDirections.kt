@@ -71,6 +71,19 @@ class ImDirections private constructor() {
     /**
      * Carries only the action id, so the destination receives an empty arguments bundle.
      */
+    // The chat screen's further routes: activation (the face check), the card hiding page, settings
+    @CheckResult
+    public fun actionToActivate(): NavDirections = NavActions.factory.authPage()
+
+    @CheckResult
+    public fun authDirections(): NavDirections = NavActions.factory.authPage()
+
+    @CheckResult
+    public fun actionToHideCard(): NavDirections = ActionOnlyNavDirections(com.dordenix.garvelor.R.id.hideChildCardFragment)
+
+    @CheckResult
+    public fun actionToSetting(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionSetting)
+
     @CheckResult
     public fun actionChatHome(): NavDirections =
         ActionOnlyNavDirections(ResourceIds.actionChatHome)

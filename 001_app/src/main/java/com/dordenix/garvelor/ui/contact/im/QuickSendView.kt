@@ -23,7 +23,7 @@ import app.res.ColorResources
 import app.ui.ext.clickableIf
 
 /**
- * Shows pageData.quickSendConfigs as one horizontally scrolling row of tappable reply chips, 44dp
+ * Shows pageData.quickList as one horizontally scrolling row of tappable reply chips, 44dp
  * tall.
  */
 internal class QuickSendView(
@@ -56,7 +56,7 @@ internal class QuickSendView(
     ) :
         Function1<LazyListScope, Unit> {
         override fun invoke(lazyRow: LazyListScope) {
-            val list = pageData.quickSendConfigs
+            val list = pageData.quickList
             // One chip per config entry; an empty list leaves a blank 44dp strip.
             lazyRow.items(list) { item ->
                 QuickSendItem(pageData, fragment, child)(this, item)

@@ -3,19 +3,19 @@ package com.dordenix.garvelor.ui.contact.im
 import app.chat.model.ImQuickSendConfigInfo
 import app.child.Child
 
-private class UnlockReplyAction(
-    private val unlockStatus: IMViewModel.UiState.UnlockStatus,
+internal class UnlockReplyAction(
+    private val unlockStatus: IMViewModel.IMUiState.IMPageData,
     private val fragment: IMFragment,
-    private val child: Child,
+    private val child: Child?,
     private val config: ImQuickSendConfigInfo,
 ) : () -> Unit {
     override fun invoke() {
         // Only unlocked chats send the quick text; locked ones pass the child to notifyContact
         // instead.
-        if (unlockStatus.isUnlocked()) {
+        if (unlockStatus.canSendMessage()) {
             IMFragment.sendQuickTextFromEvent(fragment, config)
         } else {
-            fragment.notifyContact(child, "clickUnlockReply")
+            child?.let { fragment.notifyContact(it, "clickUnlockReply") }
         }
     }
 }
