@@ -784,6 +784,7 @@ public final class AppComponent2 extends WorkerComponent {
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
       app.res.AppInjector,
+      com.dordenix.garvelor.ui.register.age.HeightRegisterFragmentInjector,
       select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
@@ -1007,6 +1008,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.age.HeightRegisterFragment instance) {
     }
 
     @Override

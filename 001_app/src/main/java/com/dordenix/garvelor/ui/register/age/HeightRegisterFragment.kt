@@ -13,7 +13,7 @@ import app.ext.navigateWithBackAnim
 import app.ext.navigateWithForwardAnim
 import app.ui.register.trackRegister
 @AndroidEntryPoint
-class HeightRegisterFragment : AgeAndHeightBaseFragment() {
+class HeightRegisterFragment : HiltHeightRegisterFragment() {
     val viewModel by viewModels<RegisterViewModel>()
 
     override suspend fun getGender(): Int {
