@@ -409,6 +409,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _strategyContext;
   }
 
+  private app.butler2.FavoriteUseCase _favoriteUseCase;
+
+  synchronized app.butler2.FavoriteUseCase favoriteUseCase() {
+    if (_favoriteUseCase == null) {
+      _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
+    }
+    return _favoriteUseCase;
+  }
+
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -427,13 +436,13 @@ public final class AppComponent2 extends WorkerComponent {
     return _momentRepository;
   }
 
-  private app.butler2.FavoriteUseCase _favoriteUseCase;
+  private app.butler.ButlerManager _butlerManager;
 
-  synchronized app.butler2.FavoriteUseCase favoriteUseCase() {
-    if (_favoriteUseCase == null) {
-      _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
+  synchronized app.butler.ButlerManager butlerManager() {
+    if (_butlerManager == null) {
+      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
     }
-    return _favoriteUseCase;
+    return _butlerManager;
   }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
@@ -483,6 +492,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.dialog2.ChildViewModel.class, true);
     keys.put(app.dialog2.CouponInfoViewModel.class, true);
     keys.put(app.dialog2.FeedbackPhoneViewModel.class, true);
+    keys.put(app.dialog2.MonthCardViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
@@ -524,6 +534,10 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(app.profile.setting.SignOutViewModel.class, true);
     keys.put(app.promise.UserInfoViewModel.class, true);
+    keys.put(app.ralvinia.NewUserViewModel.class, true);
+    keys.put(app.ralvinia.RalviNiaViewModel.class, true);
+    keys.put(app.ralvinia.SupremeFirstRecommendViewModel.class, true);
+    keys.put(app.ralvinia.VipPurchaseViewModel.class, true);
     keys.put(app.register2.IncomeRegisterViewModel.class, true);
     keys.put(app.register2.LoginRegisterViewModel.class, true);
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
@@ -557,6 +571,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
@@ -569,11 +584,14 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
+    keys.put(feed.HomeCardViewModel.class, true);
     keys.put(jalvenix.JalveNixDialogViewModel.class, true);
     keys.put(login.AgreementViewModel.class, true);
     keys.put(login.LoginCodeViewModel.class, true);
     keys.put(login.LoginMobileViewModel.class, true);
     keys.put(login.LoginStartViewModel.class, true);
+    keys.put(ui.profile.ProfileEditViewModel.class, true);
+    keys.put(ui.profile.UserPhoto.class, true);
     return keys;
   }
 
@@ -728,10 +746,12 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
+      app.dialog2.CommonAlertBottomDialogFragmentInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.LowPriceBuyInjector,
       app.dialog2.LowPriceUpgradeDialogFragmentInjector,
+      app.dialog2.MonthCardGoodInfo7Injector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
       app.dialog2.RenewalUpgradeVipListener,
@@ -744,11 +764,15 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
       app.feed.HomeAddButlerListener,
+      app.feed.FeedEntryPoint,
+      app.childdetail.ChildViewInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
       login.LoginStartInjector,
       app.moments.injection.ChildPhotoDialogInjector,
+      ui.profile.ProfileEditFragmentInjector,
+      ui.profile.ProfileSelfInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
@@ -760,11 +784,13 @@ public final class AppComponent2 extends WorkerComponent {
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
       app.promise.RealNameGuideInjector,
+      app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
       app.profile.setting.SafeCenterPunishComponent,
+      app.profile.setting.SettingComponent,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutFragmentInjector,
@@ -822,6 +848,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectChildView(app.childdetail.ChildDetailFragment instance) {
+      app.childdetail.ChildViewInjection.injectChildViewHelper(instance, new app.childdetail.ChildDetailViewModel.Factory() {
+        @Override public app.childdetail.ChildDetailViewModel create(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
+          return new app.childdetail.ChildDetailViewModel(childId, callTrackParam, childRepository(), userRepository(), thirdAppRepository(), sysRepository(), loginRegisterRepository(), paymentRepository(), strategyContext(), favoriteUseCase());
+        }
+      });
+    }
+
+    @Override
     public void inject(app.contact.messagetab.MessageTabFragment instance) {
     }
 
@@ -843,6 +878,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCommonAlertBottomDialog(com.dordenix.garvelor.ui.dialog.CommonAlertBottomDialogFragment instance) {
+    }
+
+    @Override
     public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
     }
 
@@ -856,6 +895,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectLowPriceUpgradeDialog(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogFragment instance) {
+    }
+
+    @Override
+    public void injectMonthCardGoodInfo7Dialog(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7DialogFragment instance) {
     }
 
     @Override
@@ -903,6 +946,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(app.feed.HomeChildFragment instance) {
+    }
+
+    @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
     }
 
@@ -939,6 +986,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBindAccountFragment(com.dordenix.garvelor.ui.profile.setting.BindAccountFragment instance) {
+    }
+
+    @Override
     public void injectHideChildCardFragment(com.dordenix.garvelor.ui.profile.setting.HideChildCardFragment instance) {
     }
 
@@ -956,6 +1007,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSafeCenterPunishFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishFragment instance) {
+    }
+
+    @Override
+    public void injectSettingFragment(com.dordenix.garvelor.ui.profile.setting.SettingFragment instance) {
     }
 
     @Override
@@ -1034,6 +1089,14 @@ public final class AppComponent2 extends WorkerComponent {
     public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
     }
 
+    @Override
+    public void injectProfileEdit(com.dordenix.garvelor.ui.profile.ProfileEditFragment instance) {
+    }
+
+    @Override
+    public void inject(ui.profile.ProfileSelfFragment instance) {
+    }
+
   }
 
   final class ViewModelC extends ViewModelComponent {
@@ -1062,6 +1125,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.dialog2.ChildViewModel.class, () -> new app.dialog2.ChildViewModel(childRepository()));
       map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       map.put(app.dialog2.FeedbackPhoneViewModel.class, () -> new app.dialog2.FeedbackPhoneViewModel(childRepository()));
+      map.put(app.dialog2.MonthCardViewModel.class, () -> new app.dialog2.MonthCardViewModel(childRepository(), paymentRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
@@ -1103,6 +1167,10 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
       map.put(app.promise.UserInfoViewModel.class, () -> new app.promise.UserInfoViewModel(userRepository()));
+      map.put(app.ralvinia.NewUserViewModel.class, () -> new app.ralvinia.NewUserViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
+      map.put(app.ralvinia.RalviNiaViewModel.class, () -> new app.ralvinia.RalviNiaViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase(), dataStoreContactStatistics()));
+      map.put(app.ralvinia.SupremeFirstRecommendViewModel.class, () -> new app.ralvinia.SupremeFirstRecommendViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
+      map.put(app.ralvinia.VipPurchaseViewModel.class, () -> new app.ralvinia.VipPurchaseViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.register2.IncomeRegisterViewModel.class, () -> new app.register2.IncomeRegisterViewModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(app.register2.LoginRegisterViewModel.class, () -> new app.register2.LoginRegisterViewModel(loginRegisterRepository()));
       map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));
@@ -1136,6 +1204,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SettingViewModel(userRepository(), sysRepository(), pushRepository(), loginOutViewModel()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
@@ -1148,11 +1217,14 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
+      map.put(feed.HomeCardViewModel.class, () -> new feed.HomeCardViewModel(childRepository(), paymentRepository(), sysRepository(), userRepository(), loginRegisterRepository(), strategyContext()));
       map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
       map.put(login.AgreementViewModel.class, () -> new login.AgreementViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(ui.profile.ProfileEditViewModel.class, () -> new ui.profile.ProfileEditViewModel(userRepository(), sysRepository(), paymentRepository()));
+      map.put(ui.profile.UserPhoto.class, () -> new ui.profile.UserPhoto(userRepository(), paymentRepository(), thirdAppRepository(), butlerManager()));
       return map;
     }
 
