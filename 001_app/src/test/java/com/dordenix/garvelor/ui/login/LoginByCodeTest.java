@@ -68,7 +68,7 @@ public class LoginByCodeTest {
     System.clearProperty("garvelor.baseUrl");
   }
 
-  private static void await(String what, BooleanSupplier test) throws InterruptedException {
+  static void await(String what, BooleanSupplier test) throws InterruptedException {
     long end = System.currentTimeMillis() + 15_000;
     while (!test.getAsBoolean()) {
       assertTrue("timed out: " + what, System.currentTimeMillis() < end);
@@ -77,16 +77,14 @@ public class LoginByCodeTest {
     }
   }
 
-  private static Fragment shown(FragmentActivity activity) {
+  static Fragment shown(FragmentActivity activity) {
     Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
-  @Test
-  public void phoneAndSmsCodeLogIn() throws Exception {
-    Context app = ApplicationProvider.getApplicationContext();
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    MainActivity activity = main.get();
+  /** From the app's start to the code screen of LoginCodeActivity, the SMS code sent to mobile. */
+  static LoginCodeActivity openCodeScreen(String mobile) throws Exception {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     ShadowLooper.idleMainLooper();
 
     await("login screen", () -> shown(activity) instanceof LoginFragment);
@@ -101,23 +99,40 @@ public class LoginByCodeTest {
 
     LoginCodeActivity codeActivity = Robolectric.buildActivity(LoginCodeActivity.class, codeIntent).setup().get();
     await("phone screen", () -> shown(codeActivity) instanceof LoginMobileFragment);
-    Fragment mobile = shown(codeActivity);
-    ((EditText) mobile.requireView().findViewById(R.id.mobile_input)).setText(MOBILE);
-    mobile.requireView().findViewById(R.id.send_button).performClick();
-
+    Fragment phone = shown(codeActivity);
+    ((EditText) phone.requireView().findViewById(R.id.mobile_input)).setText(mobile);
+    phone.requireView().findViewById(R.id.send_button).performClick();
     await("code entry", () -> shown(codeActivity) instanceof LoginCodeFragment);
-    JsonObject sms = store.first("smsCodes", c -> MOBILE.equals(c.get("mobile").getAsString()));
+    return codeActivity;
+  }
+
+  static String sentCode(Store store, String mobile) {
+    JsonObject sms = store.first("smsCodes", c -> mobile.equals(c.get("mobile").getAsString()));
     assertNotNull("the backend sent a code", sms);
-    Fragment code = shown(codeActivity);
-    ((EditText) code.requireView().findViewById(R.id.input_field)).setText(sms.get("code").getAsString());
+    return sms.get("code").getAsString();
+  }
+
+  static void enterCode(LoginCodeActivity codeActivity, String code) {
+    ((EditText) shown(codeActivity).requireView().findViewById(R.id.input_field)).setText(code);
+  }
+
+  private static String keptToken(Context app) {
+    return new AccountProviderImpl(AppStores.INSTANCE.getNetTokenStore(app),
+        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO())).getAccessToken();
+  }
+
+  @Test
+  public void phoneAndSmsCodeLogIn() throws Exception {
+    Context app = ApplicationProvider.getApplicationContext();
+    LoginCodeActivity codeActivity = openCodeScreen(MOBILE);
+    enterCode(codeActivity, sentCode(store, MOBILE));
 
     await("login finished", codeActivity::isFinishing);
     // A new account still has to register its child: RESULT_OK sends MainActivity to the register.
     assertEquals(Activity.RESULT_OK, shadowOf(codeActivity).getResultCode());
-    JsonObject token = store.first("tokens", t -> true);
+    JsonObject user = store.first("users", u -> MOBILE.equals(u.get("mobile").getAsString()));
+    JsonObject token = store.first("tokens", t -> t.get("userId").getAsLong() == user.get("id").getAsLong());
     assertNotNull("the backend issued a token", token);
-    String kept = new AccountProviderImpl(AppStores.INSTANCE.getNetTokenStore(app),
-        CoroutineScopeKt.CoroutineScope(Dispatchers.getIO())).getAccessToken();
-    assertEquals(token.get("accessToken").getAsString(), kept);
+    assertEquals(token.get("accessToken").getAsString(), keptToken(app));
   }
 }

@@ -1,0 +1,63 @@
+package com.dordenix.garvelor.ui.login;
+
+import static com.dordenix.garvelor.ui.login.LoginByCodeTest.enterCode;
+import static com.dordenix.garvelor.ui.login.LoginByCodeTest.openCodeScreen;
+import static com.dordenix.garvelor.ui.login.LoginByCodeTest.sentCode;
+import static com.dordenix.garvelor.ui.login.LoginByCodeTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.backend.BackendServer;
+import stubs.backend.Store;
+
+/** A wrong SMS code is refused by the backend: the code screen stays and no account is made. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginWrongCodeTest {
+
+  private static final String MOBILE = "13800001112";
+  private static BackendServer server;
+  private static Store store;
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    store = new Store(Files.createTempDirectory("backend").toFile());
+    server = new BackendServer(store);
+    server.start(0);
+    System.setProperty("garvelor.baseUrl", "http://127.0.0.1:" + server.port());
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    server.stop();
+    System.clearProperty("garvelor.baseUrl");
+  }
+
+  @Test
+  public void wrongCodeIsRefused() throws Exception {
+    LoginCodeActivity codeActivity = openCodeScreen(MOBILE);
+    String right = sentCode(store, MOBILE);
+    enterCode(codeActivity, right.equals("0000") ? "1111" : "0000");
+
+    for (int i = 0; i < 30; i++) {
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      Thread.sleep(20);
+    }
+    assertFalse(codeActivity.isFinishing());
+    assertTrue(shown(codeActivity) instanceof LoginCodeFragment);
+    assertNull(store.first("users", u -> MOBILE.equals(u.get("mobile").getAsString())));
+    // The code that was sent still stands.
+    assertEquals(right, sentCode(store, MOBILE));
+  }
+}
