@@ -799,6 +799,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.setting.SignOutResultInjector,
       app.profile.setting.SignOutSendCodeInjector,
       app.ui.register.GenderRegisterFragmentInjector,
+      app.ui.register.PhotoRegisterFragmentInjector,
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
@@ -1059,6 +1060,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.register.GenderRegisterFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.PhotoRegisterFragment instance) {
     }
 
     @Override

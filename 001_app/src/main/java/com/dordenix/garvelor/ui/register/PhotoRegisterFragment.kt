@@ -17,17 +17,18 @@ import app.ui.ext.showLoading
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DetailPanelBinding
 import app.dialog.ActionDialogFragment
-import ext.glideWith
-import ext.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
+import app.ui.register.HiltPhotoRegisterFragment
+import app.ui.register.PhotoRegisterViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import ui.profile.FragmentChildPhotoUploader
-import photo.selectPhoto
 import res.ResourceIds
 
 @AndroidEntryPoint
-class PhotoRegisterFragment : Hilt_PhotoRegisterFragment() {
+class PhotoRegisterFragment : HiltPhotoRegisterFragment() {
     private val viewModel: PhotoRegisterViewModel by viewModels()
     /**
      * Each picked file is uploaded while a loading dialog is shown.
@@ -60,9 +61,9 @@ class PhotoRegisterFragment : Hilt_PhotoRegisterFragment() {
      */
     private fun onNextClick(view: View) {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val photo = viewModel.frontPhotoFlow.first()
+            val photo = viewModel.frontPhoto().first()
             if (photo == null) {
-                ToastUtils.x("请上传孩子照片")
+                ToastUtils.showShort("请上传孩子照片")
                 return@launchWhenCreated
             }
             finishPage()
@@ -116,7 +117,7 @@ class PhotoRegisterFragment : Hilt_PhotoRegisterFragment() {
             // Shows medium, then large, then small. An empty URL means no photo, so the
             // placeholder is shown.
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                viewModel.frontPhotoFlow
+                viewModel.frontPhoto()
                     .map { it?.medium ?: it?.large ?: it?.small ?: "" }
                     .collectLatest { url ->
                         if (url.isEmpty()) {
@@ -137,7 +138,7 @@ class PhotoRegisterFragment : Hilt_PhotoRegisterFragment() {
         lifecycleScope.launchWhenCreated {
             // The result is "finish" only if a front photo exists now, whichever path called this;
             // otherwise it is "skip".
-            val photo = viewModel.frontPhotoFlow.first()
+            val photo = viewModel.frontPhoto().first()
             EventTracker.track(
                 "signupPhotoPopup",
                 "resultString" to if (photo == null) "skip" else "finish",
