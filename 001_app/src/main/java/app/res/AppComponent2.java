@@ -857,6 +857,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.setting.SignOutResultInjector,
       app.profile.setting.SignOutSendCodeInjector,
       app.ui.register.GenderRegisterFragmentInjector,
+      app.ui.register.PhotoRegisterFragmentInjector,
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
@@ -868,6 +869,7 @@ public final class AppComponent2 extends WorkerComponent {
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
       app.res.AppInjector,
+      com.dordenix.garvelor.ui.register.age.HeightRegisterFragmentInjector,
       select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
@@ -1147,7 +1149,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.register.PhotoRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.age.HeightRegisterFragment instance) {
     }
 
     @Override
