@@ -614,6 +614,8 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
@@ -1284,6 +1286,8 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
