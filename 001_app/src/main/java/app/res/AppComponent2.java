@@ -409,6 +409,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _strategyContext;
   }
 
+  private app.butler2.FavoriteUseCase _favoriteUseCase;
+
+  synchronized app.butler2.FavoriteUseCase favoriteUseCase() {
+    if (_favoriteUseCase == null) {
+      _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
+    }
+    return _favoriteUseCase;
+  }
+
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -425,15 +434,6 @@ public final class AppComponent2 extends WorkerComponent {
       _momentRepository = new app.moments.data.MomentRepository(momentApi(), childRepository(), childDao());
     }
     return _momentRepository;
-  }
-
-  private app.butler2.FavoriteUseCase _favoriteUseCase;
-
-  synchronized app.butler2.FavoriteUseCase favoriteUseCase() {
-    if (_favoriteUseCase == null) {
-      _favoriteUseCase = new app.butler2.FavoriteUseCase(childRepository(), sysRepository(), paymentRepository());
-    }
-    return _favoriteUseCase;
   }
 
   private app.butler.ButlerManager _butlerManager;
@@ -534,6 +534,10 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(app.profile.setting.SignOutViewModel.class, true);
     keys.put(app.promise.UserInfoViewModel.class, true);
+    keys.put(app.ralvinia.NewUserViewModel.class, true);
+    keys.put(app.ralvinia.RalviNiaViewModel.class, true);
+    keys.put(app.ralvinia.SupremeFirstRecommendViewModel.class, true);
+    keys.put(app.ralvinia.VipPurchaseViewModel.class, true);
     keys.put(app.register2.IncomeRegisterViewModel.class, true);
     keys.put(app.register2.LoginRegisterViewModel.class, true);
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
@@ -742,6 +746,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
+      app.dialog2.CommonAlertBottomDialogFragmentInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.LowPriceBuyInjector,
@@ -869,6 +874,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCommonActivityActionDialog(com.dordenix.garvelor.ui.dialog.CommonActivityActionDialogFragment instance) {
+    }
+
+    @Override
+    public void injectCommonAlertBottomDialog(com.dordenix.garvelor.ui.dialog.CommonAlertBottomDialogFragment instance) {
     }
 
     @Override
@@ -1153,6 +1162,10 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
       map.put(app.promise.UserInfoViewModel.class, () -> new app.promise.UserInfoViewModel(userRepository()));
+      map.put(app.ralvinia.NewUserViewModel.class, () -> new app.ralvinia.NewUserViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
+      map.put(app.ralvinia.RalviNiaViewModel.class, () -> new app.ralvinia.RalviNiaViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase(), dataStoreContactStatistics()));
+      map.put(app.ralvinia.SupremeFirstRecommendViewModel.class, () -> new app.ralvinia.SupremeFirstRecommendViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
+      map.put(app.ralvinia.VipPurchaseViewModel.class, () -> new app.ralvinia.VipPurchaseViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.register2.IncomeRegisterViewModel.class, () -> new app.register2.IncomeRegisterViewModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(app.register2.LoginRegisterViewModel.class, () -> new app.register2.LoginRegisterViewModel(loginRegisterRepository()));
       map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));
