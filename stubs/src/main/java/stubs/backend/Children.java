@@ -641,7 +641,7 @@ final class Children {
             (i < free ? todayList : lockedList).add(state);
         }
         out.add("todayList", todayList);
-        out.add("tomorrowList", JsonNull.INSTANCE);
+        // No tomorrow list: the key is left out (the app reads a JSON null there as a list text "null").
         out.add("lockedList", lockedList);
         JsonArray history = new JsonArray();
         for (JsonObject c : related(user, "contacts")) {
