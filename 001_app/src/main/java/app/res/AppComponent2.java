@@ -445,6 +445,42 @@ public final class AppComponent2 extends WorkerComponent {
     return _butlerManager;
   }
 
+  private repository.ICallRepository _iCallRepository;
+
+  synchronized repository.ICallRepository iCallRepository() {
+    if (_iCallRepository == null) {
+      _iCallRepository = new repository.CallRepository(childApi(), childRepository());
+    }
+    return _iCallRepository;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.IUiBridge _iUiBridge;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.IUiBridge iUiBridge() {
+    if (_iUiBridge == null) {
+      _iUiBridge = new com.dordenix.garvelor.ui.contact.im.UiBridge();
+    }
+    return _iUiBridge;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase _checkLevelConditionUseCase;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase checkLevelConditionUseCase() {
+    if (_checkLevelConditionUseCase == null) {
+      _checkLevelConditionUseCase = new com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase(paymentRepository());
+    }
+    return _checkLevelConditionUseCase;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.IMAutoReportSource _iMAutoReportSource;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.IMAutoReportSource iMAutoReportSource() {
+    if (_iMAutoReportSource == null) {
+      _iMAutoReportSource = new com.dordenix.garvelor.ui.contact.im.IMAutoReportSource(iMRepository());
+    }
+    return _iMAutoReportSource;
+  }
+
   private app.ui.RevealQueue _revealQueue;
 
   synchronized app.ui.RevealQueue revealQueue() {
@@ -578,6 +614,8 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
@@ -761,6 +799,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.main.MainFragmentCallback,
       app.main.RootCallback,
       app.contact.messagetab.FragmentInjector,
+      app.garvelor.args.IMFragmentInjector,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
@@ -820,6 +859,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.setting.SignOutResultInjector,
       app.profile.setting.SignOutSendCodeInjector,
       app.ui.register.GenderRegisterFragmentInjector,
+      app.ui.register.PhotoRegisterFragmentInjector,
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
@@ -831,6 +871,7 @@ public final class AppComponent2 extends WorkerComponent {
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
       app.res.AppInjector,
+      com.dordenix.garvelor.ui.register.age.HeightRegisterFragmentInjector,
       select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
@@ -890,7 +931,11 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCardMoreAction(com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment instance) {
-      // cardMoreActionViewModelFactory (app.dialog2.ComponentFactory2): no binding
+      app.dialog2.CardMoreActionComponentSetter.setComponent(instance, new app.dialog2.ComponentFactory2() {
+        @Override public com.dordenix.garvelor.ui.dialog.CardMoreActionViewModel createComponent(long id) {
+          return new com.dordenix.garvelor.ui.dialog.CardMoreActionViewModel(id, thirdAppRepository(), childRepository(), userRepository(), sysRepository(), strategyContext(), iMRepository(), paymentRepository());
+        }
+      });
     }
 
     @Override
@@ -971,6 +1016,16 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void injectIMFragment(com.dordenix.garvelor.ui.contact.im.IMFragment instance) {
+      app.garvelor.args.IMFragmentFieldSetter.setCallTrackProvider(instance, new app.garvelor.args.CallTrackProvider() {
+        @Override public com.dordenix.garvelor.ui.contact.im.IMViewModel provide(long toId, int callSource, com.dordenix.garvelor.data.track.CallTrackParam arg) {
+          return new com.dordenix.garvelor.ui.contact.im.IMViewModel(toId, callSource, arg, childRepository(), iMRepository(), sysRepository(), userRepository(), remoteNavigationUseCase(), addButlerUseCase(), strategyContext(), paymentRepository(), iCallRepository(), iUiBridge(), checkLevelConditionUseCase(), iMAutoReportSource());
+        }
+      });
+      app.garvelor.args.IMFragmentFieldSetter.setPresenter(instance, revealQueue());
     }
 
     @Override
@@ -1096,7 +1151,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.register.PhotoRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.age.HeightRegisterFragment instance) {
     }
 
     @Override
@@ -1223,6 +1286,8 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import app.data.repository.LoginRegisterRepository;
@@ -12,7 +13,9 @@ import app.data.repository.UserRepository;
 import app.feed.card.CardAdapter;
 import app.feed.card.HomeItemUi;
 import app.profile.UserWithChildren;
+import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.MainFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -75,8 +78,7 @@ public class HomeFeedTest {
 
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     ShadowLooper.idleMainLooper();
-    HomeChildFragment home = new HomeChildFragment();
-    main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+    HomeChildFragment home = homeTab(main.get());
 
     List<Long> shown = new ArrayList<>();
     long end = System.currentTimeMillis() + 20_000;
@@ -86,6 +88,19 @@ public class HomeFeedTest {
       shown = childIds(home);
     }
     assertTrue("home shows " + shown, shown.contains(first) && shown.contains(second));
+  }
+
+  /** The main screen's first tab, as MainActivity's nav host shows it. */
+  private static HomeChildFragment homeTab(MainActivity activity) {
+    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    Fragment shown = ((NavHostFragment) host).getChildFragmentManager().getPrimaryNavigationFragment();
+    assertTrue(String.valueOf(shown), shown instanceof MainFragment);
+    for (Fragment tab : shown.getChildFragmentManager().getFragments()) {
+      if (tab instanceof HomeChildFragment && tab.isResumed()) {
+        return (HomeChildFragment) tab;
+      }
+    }
+    throw new AssertionError("no home tab in " + shown.getChildFragmentManager().getFragments());
   }
 
   /** The child ids of the child cards the home list holds. */
