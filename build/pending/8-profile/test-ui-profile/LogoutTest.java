@@ -1,0 +1,59 @@
+package ui.profile;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import app.data.repository.UserRepository;
+import com.dordenix.garvelor.R;
+import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.login.LoginStartFragment;
+import com.dordenix.garvelor.ui.profile.setting.SettingFragment;
+import app.res.ResourceIds;
+import java.util.Map;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * From the settings the parent logs out: the backend drops the account's tokens, the app forgets
+ * the account and shows its logged-out start page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    ProfileTestSupport.startBackend();
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    ProfileTestSupport.stopBackend();
+  }
+
+  @Test
+  public void logoutReturnsToTheLoggedOutStart() throws Exception {
+    long parentId = ProfileTestSupport.signIn("13800000231", Map.of("gender", "2", "nickname", "n13800000231"))
+        .getParent().getId();
+    assertNotNull(ProfileTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    ProfileSelfFragment mine = ProfileTestSupport.openMineTab(main.get());
+
+    mine.requireView().findViewById(ResourceIds.closeButton).performClick();
+    SettingFragment[] settings = new SettingFragment[1];
+    ProfileTestSupport.waitFor("the settings", () -> (settings[0] = ProfileTestSupport.fragment(
+        main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
+    settings[0].requireView().findViewById(R.id.btnLogout).performClick();
+
+    ProfileTestSupport.waitFor("the logged-out start page", () -> ProfileTestSupport.fragment(
+        main.get().getSupportFragmentManager(), LoginStartFragment.class) != null);
+    assertNull(ProfileTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
+    UserRepository users = (UserRepository) ProfileTestSupport.singleton("userRepository");
+    assertNull(ProfileTestSupport.call((s, c) -> FlowKt.first(users.getUser(), c)));
+  }
+}
