@@ -1,39 +1,30 @@
-package app.childdetail;
+package com.dordenix.garvelor.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
-
+import app.contact.messagetab.MessageTabFragment;
 import app.data.repository.LoginRegisterRepository;
 import app.data.repository.UserRepository;
-import app.profile.UserWithChildren;
+import app.feed.HomeChildFragment;
 import com.dordenix.garvelor.R;
-import com.dordenix.garvelor.data.track.CallTrackParam;
-import com.dordenix.garvelor.ui.MainActivity;
-import com.dordenix.garvelor.ui.NavActions;
-
+import com.dordenix.garvelor.ui.moments.MomentFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.FlowKt;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,16 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
+import ui.profile.ProfileSelfFragment;
 
 /**
- * A signed-in parent opens another child's profile from the main screen through the app's
- * childDetail action: the page loads the child from the stubs/ backend and shows its name.
+ * The main screen opens on the home tab; tapping the tab bar's tabs shows the moments, messages
+ * and mine tabs in turn.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChildDetailOpenTest {
+public class MainTabsTest {
 
   private static BackendServer server;
   private static Store store;
@@ -71,43 +62,47 @@ public class ChildDetailOpenTest {
   }
 
   @Test
-  public void detailShowsTheChildsNameFromTheBackend() throws Exception {
+  public void tabsSwitchFromTheTabBar() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
     Object component = ((GeneratedComponentManager<?>) app).generatedComponent();
-    LoginRegisterRepository login = (LoginRegisterRepository) singleton(component, "loginRegisterRepository");
-    UserRepository users = (UserRepository) singleton(component, "userRepository");
-    long other = signIn(login, users, "13800000051", "1");
-    signIn(login, users, "13800000052", "2");
+    signIn((LoginRegisterRepository) singleton(component, "loginRegisterRepository"), "13800000071");
 
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     ShadowLooper.idleMainLooper();
-    main.get().getNavController().navigate(NavActions.Factory.childDetail(other, trackParam("test"), 1, 1));
-    ShadowLooper.idleMainLooper();
-
     Fragment host = main.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     Fragment shown = ((NavHostFragment) host).getChildFragmentManager().getPrimaryNavigationFragment();
-    assertTrue(String.valueOf(shown), shown instanceof ChildDetailFragment);
-    String name = "";
-    long end = System.currentTimeMillis() + 20_000;
-    while (!name.contains("n13800000051") && System.currentTimeMillis() < end) {
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-      Thread.sleep(20);
-      name = ((TextView) shown.requireView().findViewById(R.id.tvName)).getText().toString();
+    assertTrue(String.valueOf(shown), shown instanceof MainFragment);
+    MainFragment tabs = (MainFragment) shown;
+    assertTrue(String.valueOf(current(tabs)), current(tabs) instanceof HomeChildFragment);
+
+    Class<?>[] expected = {MomentFragment.class, MessageTabFragment.class, ProfileSelfFragment.class, HomeChildFragment.class};
+    int[] order = {1, 2, 3, 0};
+    for (int i = 0; i < order.length; i++) {
+      tabs.getBinding().tabLayout.getTabAt(order[i]).select();
+      ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+      assertEquals(order[i], tabs.getBinding().viewPager.getCurrentItem());
+      Fragment tab = current(tabs);
+      assertTrue("tab " + order[i] + " shows " + tab, expected[i].isInstance(tab));
     }
-    assertTrue(name, name.contains("n13800000051"));
   }
 
-  /** Logs in by SMS code and registers the child as the login screen does; answers the child id. */
-  private static long signIn(LoginRegisterRepository login, UserRepository users, String mobile, String gender)
-      throws Exception {
+  /** The resumed tab fragment of the main screen's pager. */
+  private static Fragment current(MainFragment tabs) {
+    for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+      if (f.isResumed() && ("f" + tabs.getBinding().viewPager.getCurrentItem()).equals(f.getTag())) {
+        return f;
+      }
+    }
+    return null;
+  }
+
+  /** Logs in by SMS code and registers a child as the login screen does. */
+  private static void signIn(LoginRegisterRepository login, String mobile) throws Exception {
     call((s, c) -> login.sendVerifyCode(mobile, 1, c));
     String code = store.first("smsCodes", x -> mobile.equals(x.get("mobile").getAsString())).get("code").getAsString();
     LoginRegisterRepository.AuthResult result = call((s, c) -> login.loginByCode(mobile, code, c));
     call((s, c) -> login.handleAuthResult(result, c));
-    call((s, c) -> login.submitRegister(Map.of("gender", gender, "nickname", "n" + mobile), "test", "", c));
-    UserWithChildren user = call((s, c) -> FlowKt.first(users.getUser(), c));
-    assertNotNull(user);
-    return user.getChildList().get(0).getId();
+    call((s, c) -> login.submitRegister(Map.of("gender", "1", "nickname", "n" + mobile), "test", "", c));
   }
 
   /** The app's own instance of a repository, from its component. */
@@ -115,24 +110,6 @@ public class ChildDetailOpenTest {
     Method m = component.getClass().getDeclaredMethod(name);
     m.setAccessible(true);
     return m.invoke(component);
-  }
-
-  /** CallTrackParam(viewFrom), every other parameter at its default, as Kotlin callers write it. */
-  private static CallTrackParam trackParam(String viewFrom) throws Exception {
-    for (Constructor<?> c : CallTrackParam.class.getDeclaredConstructors()) {
-      Class<?>[] t = c.getParameterTypes();
-      if (t.length > 2 && t[t.length - 1].getName().equals("kotlin.jvm.internal.DefaultConstructorMarker")) {
-        Object[] a = new Object[t.length];
-        for (int i = 0; i < t.length; i++) {
-          a[i] = t[i] == boolean.class ? false : t[i] == int.class ? 0 : t[i] == long.class ? 0L : null;
-        }
-        a[0] = viewFrom;
-        a[t.length - 2] = ~1;
-        c.setAccessible(true);
-        return (CallTrackParam) c.newInstance(a);
-      }
-    }
-    throw new IllegalStateException("no defaults constructor");
   }
 
   /** Runs a suspend call off the main thread while the main looper runs, where Retrofit answers. */
