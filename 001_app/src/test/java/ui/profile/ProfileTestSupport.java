@@ -14,8 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 import app.data.repository.LoginRegisterRepository;
 import app.data.repository.UserRepository;
 import app.profile.UserWithChildren;
-import com.dordenix.garvelor.R;
-import com.dordenix.garvelor.ui.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import dagger.hilt.internal.GeneratedComponentManager;
 import java.lang.reflect.Method;
@@ -82,18 +80,8 @@ final class ProfileTestSupport {
   /** Taps the "mine" tab of the main screen and answers the profile tab's fragment once it shows. */
   static ProfileSelfFragment openMineTab(FragmentActivity activity) throws Exception {
     TabLayout[] tabs = new TabLayout[1];
-    long end = System.currentTimeMillis() + 5_000;
-    while ((tabs[0] = find(activity.getWindow().getDecorView(), TabLayout.class, v -> true)) == null
-        && System.currentTimeMillis() < end) {
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-      Thread.sleep(20);
-    }
-    if (tabs[0] != null) {
-      tabs[0].getTabAt(tabs[0].getTabCount() - 1).select();
-    } else {
-      // Until the tab host is built, the graph's own destination of the tab.
-      ((MainActivity) activity).getNavController().navigate(R.id.profileSelfFragment);
-    }
+    waitFor("the main tabs", () -> (tabs[0] = find(activity.getWindow().getDecorView(), TabLayout.class, v -> true)) != null);
+    tabs[0].getTabAt(tabs[0].getTabCount() - 1).select();
     ProfileSelfFragment[] mine = new ProfileSelfFragment[1];
     waitFor("the mine tab", () -> (mine[0] = fragment(activity.getSupportFragmentManager(), ProfileSelfFragment.class)) != null
         && mine[0].isResumed() && mine[0].getView() != null);
