@@ -133,6 +133,10 @@ class HomeCardViewModel @Inject constructor(
     fun firstCard(): HomeItemUi.HomeChildUi? =
         snapshot?.firstOrNull { it is HomeItemUi.HomeChildUi } as HomeItemUi.HomeChildUi?
 
+    suspend fun getFirstCard(): HomeItemUi.HomeChildUi? = firstCard()
+
+    suspend fun getVipSkuList(): SkuListV2 = paymentRepository.getSkuList()
+
     suspend fun searchDemandStatus(): SearchDemandStatusResponse = childRepository.searchDemandStatus()
 
     suspend fun getMonthCardInfo(rights: List<Int>?, levels: List<Int>): SkuListV2 =
@@ -147,7 +151,7 @@ class HomeCardViewModel @Inject constructor(
 
     suspend fun getVipLevel(): VIPLevel = paymentRepository.vipLevelFlow().first()
 
-    fun getOrderStatus(orderNo: String): Flow<OrderStatus> = paymentRepository.orderStatusFlow(orderNo)
+    fun getOrderStatus(orderNo: String?): Flow<OrderStatus> = paymentRepository.orderStatusFlow(requireNotNull(orderNo))
 
     /** Uploads a photo of the child: the main photo (type 1) or another (type 2). */
     suspend fun uploadPhoto(file: File, isMain: Boolean, replacedId: Long?) =

@@ -444,6 +444,60 @@ public final class AppComponent2 extends WorkerComponent {
     }
     return _butlerManager;
   }
+
+  private repository.ICallRepository _iCallRepository;
+
+  synchronized repository.ICallRepository iCallRepository() {
+    if (_iCallRepository == null) {
+      _iCallRepository = new repository.CallRepository(childApi(), childRepository());
+    }
+    return _iCallRepository;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.IUiBridge _iUiBridge;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.IUiBridge iUiBridge() {
+    if (_iUiBridge == null) {
+      _iUiBridge = new com.dordenix.garvelor.ui.contact.im.UiBridge();
+    }
+    return _iUiBridge;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase _checkLevelConditionUseCase;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase checkLevelConditionUseCase() {
+    if (_checkLevelConditionUseCase == null) {
+      _checkLevelConditionUseCase = new com.dordenix.garvelor.ui.contact.im.CheckLevelConditionUseCase(paymentRepository());
+    }
+    return _checkLevelConditionUseCase;
+  }
+
+  private com.dordenix.garvelor.ui.contact.im.IMAutoReportSource _iMAutoReportSource;
+
+  synchronized com.dordenix.garvelor.ui.contact.im.IMAutoReportSource iMAutoReportSource() {
+    if (_iMAutoReportSource == null) {
+      _iMAutoReportSource = new com.dordenix.garvelor.ui.contact.im.IMAutoReportSource(iMRepository());
+    }
+    return _iMAutoReportSource;
+  }
+
+  private app.ui.RevealQueue _revealQueue;
+
+  synchronized app.ui.RevealQueue revealQueue() {
+    if (_revealQueue == null) {
+      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
+    }
+    return _revealQueue;
+  }
+
+  private app.moments.data.RevealMomentExpose _revealMomentExpose;
+
+  synchronized app.moments.data.RevealMomentExpose revealMomentExpose() {
+    if (_revealMomentExpose == null) {
+      _revealMomentExpose = app.di.ProvideRevealMomentExposeFactory.provide(appModule, context());
+    }
+    return _revealMomentExpose;
+  }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
@@ -560,6 +614,8 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
@@ -571,11 +627,13 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
@@ -588,6 +646,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(login.LoginCodeViewModel.class, true);
     keys.put(login.LoginMobileViewModel.class, true);
     keys.put(login.LoginStartViewModel.class, true);
+    keys.put(ui.profile.ProfileEditViewModel.class, true);
     keys.put(ui.profile.UserPhoto.class, true);
     return keys;
   }
@@ -737,8 +796,10 @@ public final class AppComponent2 extends WorkerComponent {
   }
 
   final class FragmentC implements
+      app.main.MainFragmentCallback,
       app.main.RootCallback,
       app.contact.messagetab.FragmentInjector,
+      app.garvelor.args.IMFragmentInjector,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
@@ -761,12 +822,16 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
       app.feed.HomeAddButlerListener,
+      app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
       login.LoginStartInjector,
+      app.moments.injection.MomentsInjector,
       app.moments.injection.ChildPhotoDialogInjector,
+      app.moments.injection.PhotoDialogInjector,
+      ui.profile.ProfileEditFragmentInjector,
       ui.profile.ProfileSelfInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
@@ -779,11 +844,13 @@ public final class AppComponent2 extends WorkerComponent {
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
       app.promise.RealNameGuideInjector,
+      app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
       app.profile.setting.SafeCenterPunishComponent,
+      app.profile.setting.SettingComponent,
       app.profile.setting.SignOutFailReason1Injector,
       app.profile.setting.SignOutFailReason3Injector,
       app.profile.setting.SignOutFragmentInjector,
@@ -792,13 +859,19 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.setting.SignOutResultInjector,
       app.profile.setting.SignOutSendCodeInjector,
       app.ui.register.GenderRegisterFragmentInjector,
+      app.ui.register.PhotoRegisterFragmentInjector,
       app.ui.register.RegisterStepControllerInjector,
       app.profile.select.ProfileSelectInjector,
       app.profile.select.ProfileSelectListInjector,
+      app.hilt.fragment.CityRegister2Injector,
+      app.hilt.fragment.CityRegisterInjector,
+      app.register2.DiplomaRegisterListener,
+      app.register2.InComeRegisterListener,
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
       app.res.AppInjector,
+      com.dordenix.garvelor.ui.register.age.HeightRegisterFragmentInjector,
       select.AgeRegisterFragmentInjector {
     final ActivityC activityC;
     final Activity activity;
@@ -858,7 +931,11 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCardMoreAction(com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment instance) {
-      // cardMoreActionViewModelFactory (app.dialog2.ComponentFactory2): no binding
+      app.dialog2.CardMoreActionComponentSetter.setComponent(instance, new app.dialog2.ComponentFactory2() {
+        @Override public com.dordenix.garvelor.ui.dialog.CardMoreActionViewModel createComponent(long id) {
+          return new com.dordenix.garvelor.ui.dialog.CardMoreActionViewModel(id, thirdAppRepository(), childRepository(), userRepository(), sysRepository(), strategyContext(), iMRepository(), paymentRepository());
+        }
+      });
     }
 
     @Override
@@ -934,7 +1011,33 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(app.feed.HomeChildFragment instance) {
+    }
+
+    @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void injectIMFragment(com.dordenix.garvelor.ui.contact.im.IMFragment instance) {
+      app.garvelor.args.IMFragmentFieldSetter.setCallTrackProvider(instance, new app.garvelor.args.CallTrackProvider() {
+        @Override public com.dordenix.garvelor.ui.contact.im.IMViewModel provide(long toId, int callSource, com.dordenix.garvelor.data.track.CallTrackParam arg) {
+          return new com.dordenix.garvelor.ui.contact.im.IMViewModel(toId, callSource, arg, childRepository(), iMRepository(), sysRepository(), userRepository(), remoteNavigationUseCase(), addButlerUseCase(), strategyContext(), paymentRepository(), iCallRepository(), iUiBridge(), checkLevelConditionUseCase(), iMAutoReportSource());
+        }
+      });
+      app.garvelor.args.IMFragmentFieldSetter.setPresenter(instance, revealQueue());
+    }
+
+    @Override
+    public void injectCityNewRegister2Fragment(com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment instance) {
+    }
+
+    @Override
+    public void injectCityNewRegisterFragment(com.dordenix.garvelor.ui.register.city.CityNewRegisterFragment instance) {
+    }
+
+    @Override
+    public void onMainFragmentReady(com.dordenix.garvelor.ui.MainFragment instance) {
     }
 
     @Override
@@ -943,6 +1046,16 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectChildPhotoDialog(com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoDialog instance) {
+    }
+
+    @Override
+    public void injectMomentsFragment(com.dordenix.garvelor.ui.moments.MomentFragment instance) {
+      app.moments.injection.MomentsFieldInjector.injectPrimary(instance, revealQueue());
+      app.moments.injection.MomentsFieldInjector.injectSecondary(instance, revealMomentExpose());
+    }
+
+    @Override
+    public void injectPhotoDialog(com.dordenix.garvelor.ui.moments.PreviewMomentPhotoDialog instance) {
     }
 
     @Override
@@ -959,6 +1072,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectWorkFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditWorkFragment instance) {
+    }
+
+    @Override
+    public void injectBindAccountFragment(com.dordenix.garvelor.ui.profile.setting.BindAccountFragment instance) {
     }
 
     @Override
@@ -979,6 +1096,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSafeCenterPunishFragment(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishFragment instance) {
+    }
+
+    @Override
+    public void injectSettingFragment(com.dordenix.garvelor.ui.profile.setting.SettingFragment instance) {
     }
 
     @Override
@@ -1014,6 +1135,14 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void onDiplomaRegister(com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment instance) {
+    }
+
+    @Override
+    public void onInComeRegister(com.dordenix.garvelor.ui.register.single.InComeRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.GarveLorApp instance) {
     }
 
@@ -1022,7 +1151,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.register.PhotoRegisterFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.RegisterStepControllerFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.register.age.HeightRegisterFragment instance) {
     }
 
     @Override
@@ -1043,6 +1180,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.register.age.AgeRegisterFragment instance) {
+    }
+
+    @Override
+    public void injectProfileEdit(com.dordenix.garvelor.ui.profile.ProfileEditFragment instance) {
     }
 
     @Override
@@ -1145,6 +1286,8 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
@@ -1156,11 +1299,13 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SettingViewModel(userRepository(), sysRepository(), pushRepository(), loginOutViewModel()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.city.CityNewRegister2Model.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegister2Model(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityNewRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityNewRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
@@ -1173,6 +1318,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(ui.profile.ProfileEditViewModel.class, () -> new ui.profile.ProfileEditViewModel(userRepository(), sysRepository(), paymentRepository()));
       map.put(ui.profile.UserPhoto.class, () -> new ui.profile.UserPhoto(userRepository(), paymentRepository(), thirdAppRepository(), butlerManager()));
       return map;
     }

@@ -44,7 +44,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.res.NavActions
 import com.dordenix.garvelor.R
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.chat.model.IMUserDetailResponse
 import app.chat.model.ImQuickSendConfigInfo
 import com.bumptech.glide.RequestManager
@@ -55,26 +55,21 @@ import com.dordenix.garvelor.ui.PhotoPreviewActivity
 import com.dordenix.garvelor.ui.wx.WxBindActivity
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
 import app.nav.params.NavigationParam
-import extensions.closeSoftInput
-import extensions.dp
-import extensions.getColorCompat
+import util.dp
 import app.ui.ContactNavigator
 import app.ui.RevealQueue
 import app.garvelor.args.BaseInjectedFragment
 import app.garvelor.args.IMFragmentArgs
 import app.garvelor.args.CallTrackProvider as IMViewModelFactory
-import intents.isIntentAvailable
+import com.blankj.utilcode.util.IntentUtils.isIntentAvailable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ktx.addBackPressedCallback
-import ktx.imageLoader
 import app.ext.navigateSafely
-import ktx.navigateSingle
 import im.message.IMMessage
 import app.main.PermissionReason
 import app.ui.popup.ActionPopup
-import app.ui.popup.ActionItem
+import app.ui.popup.ActionPopup.Builder.ActionItem
 import app.scroll.PreloadScrollListener
 import app.child.Child
 import app.child.StateCheck
@@ -82,7 +77,6 @@ import app.butler2.RemoteNavigationUseCase
 import app.error.ErrorReporter
 import com.bumptech.glide.util.ViewPreloadSizeProvider as ImagePreloadSizeProvider
 import app.ui.ext.RecyclerViewHelper
-import uikit.setContentEx
 import app.net.CommonUtils
 
 private class RefreshListAction(
@@ -105,12 +99,12 @@ private class RefreshListAction(
 private class ScrollToLatestAction(
     private val fragment: IMFragment,
     private val binding: FragmentAnimBinding,
-    private val adapter: MessageAdapter
+    private val adapter: ImAdapter
 ) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val uiState = fragment.viewModelOf().getMessageFlow().first()
-        if (uiState is IMViewModel.IMUiState.IMPageData && uiState.shouldScroll()) {
+        if (uiState is IMViewModel.IMUiState.IMPageData && uiState.scrollBottom) {
             // Last adapter position; for example, 20 items scroll to position 19.
             binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         }
@@ -143,7 +137,7 @@ private class BindInputTextAction(
     override suspend fun invoke(text: String?) {
         // No text means recording has ended
         if (text == null) {
-            fragment.stopRecordingFromTouch(binding)
+            fragment.stopRecording(binding)
         } else {
             binding.labelFour.setText(text)
         }
@@ -160,7 +154,7 @@ private class OpenLocalAlbumAction(private val fragment: IMFragment, private val
                 return
             }
             if (fragment.viewModelOf().checkCanSendMsg()) {
-                fragment.getPickImageLauncher().launch(intent)
+                fragment.pickImageLauncher.launch(intent)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -168,11 +162,11 @@ private class OpenLocalAlbumAction(private val fragment: IMFragment, private val
             // show a toast instead of going to ErrorReporter.
             when (e) {
                 is ActivityNotFoundException -> {
-                    ToastUtils.x("无法打开本地相册")
+                    ToastUtils.showShort("无法打开本地相册")
                 }
 
                 is SecurityException -> {
-                    ToastUtils.x("请选择本地相册，不要使用其他如美图相册等")
+                    ToastUtils.showShort("请选择本地相册，不要使用其他如美图相册等")
                 }
 
                 else -> ErrorReporter.report(e)
@@ -212,11 +206,11 @@ private class NavigateUpAction(private val fragment: IMFragment) :
 
             // Order matters: when a state is both deletable and recallable, only the detail-guide
             // flag is set, and in either guide case the back action stays on this page.
-            uiState.isDeletable() -> {
+            uiState.isShowGuide -> {
                 fragment.viewModelOf().setImDetailGuideShowed()
             }
 
-            uiState.isRecallable() -> {
+            uiState.sendImageGuide -> {
                 fragment.viewModelOf().setSendImageGuideShowed()
             }
 
@@ -241,8 +235,8 @@ private class ClickUserDetailAction(
             if (uiState !is IMViewModel.IMUiState.IMPageData) return@runCatching
             val user = uiState.user
             if (user !is IMViewModel.IMUser.ChildInfo) return@runCatching
-            val child = user.getChild() ?: return@runCatching
-            fragment.checkAndToChildDetail(child, fragment.getCallTrackParam(), "clickUserDetail")
+            val child = user.child ?: return@runCatching
+            fragment.checkAndToChildDetail(child, fragment.callTrackParam, "clickUserDetail")
         }
 
     }
@@ -288,7 +282,7 @@ class IMFragment : BaseInjectedFragment() {
             // If any requested permission is denied, only a hint toast is shown and the mode
             // doesn't switch.
             if (it.containsValue(false)) {
-                ToastUtils.x("请通过设置，打开应用的录音权限")
+                ToastUtils.showShort("请通过设置，打开应用的录音权限")
             } else {
                 // After the permission is granted, the voice button is clicked again so the user
                 // doesn't need a second tap to enter voice mode.
@@ -300,12 +294,12 @@ class IMFragment : BaseInjectedFragment() {
      * This is the base tracking parameter. Callers copy it with their own scene instead of
      * changing it.
      */
-    private val callTrackParam = CallTrackParam(
+    internal val callTrackParam = CallTrackParam(
         "IMDetail",
-        fromIMDetail = true
+        isFromMessage = true
     )
 
-    private val pickImageLauncher = registerForActivityResult(
+    internal val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { activityResult ->
         lifecycleScope.launch {
@@ -318,7 +312,7 @@ class IMFragment : BaseInjectedFragment() {
         imm.hideSoftInputFromWindow(binding.edContent.windowToken, 0)
     }
 
-    private fun stopRecording(binding: FragmentAnimBinding) {
+    internal fun stopRecording(binding: FragmentAnimBinding) {
         // The recording overlay is hidden before the branch, so both the cancel path and the send
         // path close it.
         binding.layoutVoice.isGone = true
@@ -332,7 +326,7 @@ class IMFragment : BaseInjectedFragment() {
                 // stopRecording runs under a loading dialog. A failure is reported and not
                 // rethrown, so the screen stays usable.
                 ActionDialogFragment().showLoading(childFragmentManager) {
-                    viewModel.stopRecording()
+                    viewModel.stopRecording(requireContext())
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
@@ -410,7 +404,7 @@ class IMFragment : BaseInjectedFragment() {
 
     fun sendChildAction(child: Child, mobile: String?) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.unlockReply(child, mobile)
+            CallMobileLambda(child, this@IMFragment, mobile ?: "")()
         }
     }
 
@@ -421,7 +415,7 @@ class IMFragment : BaseInjectedFragment() {
                 // happens.
                 val pageData = viewModel.getMessageFlow().first() as? IMViewModel.IMUiState.IMPageData ?: return@launch
                 // Non-child sessions always go straight to the child detail page.
-                if (!pageData.user.isChildUser) {
+                if (pageData.user !is IMViewModel.IMUser.ChildInfo) {
                     findNavController().navigate(NavActions.childDetail(child.childId, callTrackParam))
                     return@launch
                 }
@@ -484,14 +478,14 @@ class IMFragment : BaseInjectedFragment() {
             R.drawable.ic_im_copy
         ) {
             try {
-                CommonUtils.copyText(
+                CommonUtils.copyToClipboard(
                     requireContext(),
                     message.textMsgData?.content ?: ""
                 )
                 SensorsAnalytics.track("imCopy")
-                ToastUtils.x("复制成功")
+                ToastUtils.showShort("复制成功")
             } catch (e: Exception) {
-                ToastUtils.x("复制失败")
+                ToastUtils.showShort("复制失败")
             }
         }
 
@@ -540,30 +534,30 @@ class IMFragment : BaseInjectedFragment() {
         viewModel.trackNavigation(navigation)
         when (result) {
             is RemoteNavigationUseCase.NavigationResult.ActiveCard -> {
-                if (result.needActive) {
+                if (result.isNeedActive) {
                     findNavController().navigateSafely(ImDirections.actionToActivate())
                 } else {
-                    ToastUtils.x("已激活")
+                    ToastUtils.showShort("已激活")
                 }
             }
 
             is RemoteNavigationUseCase.NavigationResult.BindWx -> {
-                startActivity(WxBindActivity.Launcher.newIntent(requireContext()))
+                startActivity(WxBindActivity.Launcher.createIntent(requireContext()))
             }
 
             is RemoteNavigationUseCase.NavigationResult.CouponInfo -> {
-                findNavController().navigateSafely(ImDirections.actionToCoupon(result.couponInfo))
+                findNavController().navigateSafely(ImDirections.actionCouponInfo(result.couponInfo))
             }
 
             is RemoteNavigationUseCase.NavigationResult.EditProfile -> {
-                findNavController().navigateSafely(ImDirections.actionToEditProfile(result.actionName, result.viewFrom))
+                findNavController().navigateSafely(ImDirections.actionProfileEdit(result.viewFrom, result.actionName))
             }
 
             is RemoteNavigationUseCase.NavigationResult.HideCard -> {
-                if (result.needHide) {
+                if (result.isNeedHide) {
                     findNavController().navigateSafely(ImDirections.actionToHideCard())
                 } else {
-                    ToastUtils.x("已隐藏")
+                    ToastUtils.showShort("已隐藏")
                 }
             }
 
@@ -575,18 +569,17 @@ class IMFragment : BaseInjectedFragment() {
                 findNavController().navigateSafely(
                     NavActions.childDetail(
                         result.childId,
-                        callTrackParam.copy(scene = "appPush")
+                        callTrackParam.copy(viewFrom = "appPush")
                     )
                 )
             }
 
             is RemoteNavigationUseCase.NavigationResult.ShowGoodInfo -> {
-                ContactNavigator.navigateToSkus(
-                    this,
+                with(ContactNavigator) { navigateToSkus(
                     result.info,
                     CallTrackParam(result.viewFrom),
                     result.selectVipLevel
-                )
+                ) }
             }
 
             is RemoteNavigationUseCase.NavigationResult.SupremeFirstRecommend -> {
@@ -604,7 +597,7 @@ class IMFragment : BaseInjectedFragment() {
         child: Child,
     ) {
         binding.cvCompose.setContentEx {
-            ActionButtons(pageData, this@IMFragment, child)
+            QuickSendView(pageData, this@IMFragment, child)()
         }
     }
 
@@ -624,7 +617,7 @@ class IMFragment : BaseInjectedFragment() {
             }
             addBackPressedCallback(viewLifecycleOwner) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.refreshNavigation()
+                    NavigateUpAction(this@IMFragment).invoke(this)
                 }
             }
 
@@ -796,16 +789,16 @@ class IMFragment : BaseInjectedFragment() {
                 requestManager,
                 sizeProvider,
                 object : ImAdapter.ItemListener {
-                    override fun onChildAvatarClick(child: Child) {
+                    override fun onUnbind(child: Child) {
                     }
 
-                    override fun onPictureClick(message: IMMessage) {
+                    override fun onItemAction(message: IMMessage) {
                         // Pictures without a URL can't be previewed, so the click is ignored.
                         val url = message.pictureMsgData?.url ?: return
-                        startActivity(PhotoPreviewActivity.newIntent(requireContext(), url))
+                        startActivity(PhotoPreviewActivity.createIntent(requireContext(), url))
                     }
 
-                    override fun onRichTextClick(message: IMMessage) {
+                    override fun onItemLongPress(message: IMMessage) {
                         val appJump = message.richTextMsgData?.appJump ?: return
                         // An empty jump target is ignored.
                         if (appJump.isNotEmpty()) {
@@ -813,18 +806,18 @@ class IMFragment : BaseInjectedFragment() {
                         }
                     }
 
-                    override fun onRecommendReveal(itemData: IMViewModel.IMUIItem) {
+                    override fun onItemBind(itemData: IMViewModel.IMUIItem) {
                         if (itemData is IMViewModel.IMUIItem.IMRecommendChildUI) {
                             // Reveals are recorded only for recommended-child items.
-                            reveal.record(itemData.child, itemData.position, 19)
+                            reveal.queueReveal(itemData.index, itemData.child, 19)
                         }
                     }
 
-                    override fun onUserDetailClick(child: Child) {
+                    override fun onBindSelected(child: Child) {
                         sendChildAction(child, "clickUserDetail")
                     }
 
-                    override fun onMessageLongClick(view: View, message: IMMessage) {
+                    override fun onViewClick(view: View, message: IMMessage) {
                         if (message.fromMe) {
                             showSentMenu(view, message)
                         } else {
@@ -832,21 +825,24 @@ class IMFragment : BaseInjectedFragment() {
                         }
                     }
 
-                    override fun onResendClick(message: IMMessage) {
+                    override fun onItemTap(message: IMMessage) {
                         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                             loadMessageCoroutine(message)
                         }
                     }
 
-                    override fun onChildInfoShown(child: Child) {
+                    override fun onBind(child: Child) {
                     }
 
-                    override fun onChildCardClick(child: Child) {
-                        checkAndToChildDetail(child, callTrackParam.copy(scene = "IMDetailCard"), "clickUserDetail")
+                    override fun onUnbindSelected(child: Child) {
                     }
 
-                    override fun onChildHeaderClick(child: Child) {
-                        checkAndToChildDetail(child, callTrackParam.copy(scene = "IMDetailCard"), "clickUserDetail")
+                    override fun onChildSelected(child: Child) {
+                        checkAndToChildDetail(child, callTrackParam.copy(viewFrom = "IMDetailCard"), "clickUserDetail")
+                    }
+
+                    override fun onCallClicked(child: Child) {
+                        checkAndToChildDetail(child, callTrackParam.copy(viewFrom = "IMDetailCard"), "clickUserDetail")
                     }
 
                 }
@@ -856,21 +852,21 @@ class IMFragment : BaseInjectedFragment() {
             // Restoring the scroll position waits until the adapter has items, so an empty first
             // load doesn't use up the saved position.
             imAdapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            RecyclerViewHelper.registerNotifyListener(imAdapter, viewLifecycleOwner) { _, _ ->
+            with(RecyclerViewHelper) { imAdapter.observeItemRangeInserted(viewLifecycleOwner) { _, _ ->
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     scrollToLatestCoroutine(this@apply, imAdapter)
                 }
-            }
+            } }
 
             recyclerView.adapter = imAdapter
             recyclerView.addOnScrollListener(preColloadSrcollList)
 
             refreshLayout.setOnRefreshListener {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                    refreshCoroutine(this@apply)
+                    RefreshListAction(this@IMFragment, this@apply).invoke(this)
                 }
             }
-            edContent.setText(viewModel.getUserId() ?: "")
+            edContent.setText(viewModel.getChildName() ?: "")
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.getMessageFlow().collectLatest {
                     when (it) {
@@ -878,12 +874,16 @@ class IMFragment : BaseInjectedFragment() {
                             bindUiData(this@apply, requestManager, it)
                         }
 
-                        is IMViewModel.IMUiState.IMPageError -> {
-                            showLoadError(this@apply, it.message)
+                        is IMViewModel.IMUiState.Error -> {
+                            showLoadError(this@apply, it.e.message ?: "")
                         }
 
                         is IMViewModel.IMUiState.Loading -> {
                             showLoadingState(this@apply)
+                        }
+
+                        is IMViewModel.IMUiState.IllegalUserError -> {
+                            showLoadError(this@apply, it.e.message ?: "")
                         }
                     }
                 }
@@ -897,7 +897,7 @@ class IMFragment : BaseInjectedFragment() {
             }
             // The notification permission is requested at most once per fragment instance, because
             // the flag lives in the fragment.
-            if (!com.blankj.utilcode.util.f.a() && !permissionRequested) {
+            if (!com.blankj.utilcode.util.NotificationUtils.areNotificationsEnabled() && !permissionRequested) {
                 permissionRequested = true
                 requestPermissions(arrayOf("android.permission.POST_NOTIFICATIONS"), 100)
             }
@@ -914,7 +914,7 @@ class IMFragment : BaseInjectedFragment() {
         binding.layoutLoading.isGone = true
         binding.layoutError.isGone = true
         binding.layoutData.isVisible = true
-        binding.clSendPhotoGuide.isVisible = pageData.showGuide
+        binding.clSendPhotoGuide.isVisible = pageData.sendImageGuide
 
         when (val user = pageData.user) {
             is IMViewModel.IMUser.ChildInfo -> {
@@ -926,21 +926,21 @@ class IMFragment : BaseInjectedFragment() {
                 } else {
                     // When the user can't send, the input row is swapped for the button that opens
                     // the unlock-reply flow.
-                    binding.ivOpenVipChat.isVisible = !pageData.canSend
-                    binding.clImInput.isVisible = pageData.canSend
+                    binding.ivOpenVipChat.isVisible = !pageData.canSendMessage()
+                    binding.clImInput.isVisible = pageData.canSendMessage()
                     binding.ivOpenVipChat.setOnClickListener {
                         sendChildAction(child, "clickUnlockReply")
                     }
                     binding.cvUserInfo.isVisible = true
                     binding.layoutEdit.isVisible = true
-                    binding.llActions.isVisible = pageData.actions.isNotEmpty()
+                    binding.llActions.isVisible = pageData.quickList.isNotEmpty()
                     // The composed action buttons are bound only when there are actions to show.
-                    if (pageData.actions.isNotEmpty()) bindActionButtons(binding, pageData, child)
+                    if (pageData.quickList.isNotEmpty()) bindActionButtons(binding, pageData, child)
                     // The title is the first character of the nickname plus "家长". A null or empty
                     // nickname gives "对方家长".
                     binding.labelFive.text = "${child.nickname?.firstOrNull() ?: "对方"}家长"
                     binding.cvUserInfo.setContentEx {
-                        ChildHeader(pageData, this@IMFragment, child)
+                        IMInfoContentComposable(pageData, this@IMFragment, child)
                     }
                 }
 
@@ -949,8 +949,8 @@ class IMFragment : BaseInjectedFragment() {
             is IMViewModel.IMUser.AdminButler -> {
                 binding.cvUserInfo.isGone = true
                 binding.clButlerInfo.isVisible = true
-                requestManager.r(user.avatar)
-                    .z0(binding.avatarImage)
+                requestManager.load(user.avatar)
+                    .into(binding.avatarImage)
                 binding.tvButlerName.text = user.name
                 binding.labelOne.text = "现在活跃"
                 // The WeChat button is hidden when the butler has no WeChat set.
@@ -987,6 +987,8 @@ class IMFragment : BaseInjectedFragment() {
                 binding.clButlerInfo.isGone = true
                 binding.labelFive.text = user.name
             }
+
+            else -> Unit
         }
     }
 
@@ -1010,9 +1012,7 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun headerCoroutine() {
-        ContactNavigator.navigateToSkus(this, null,
-            callTrackParam,
-            0)
+        childDetailGuideCoroutine()
     }
 
     private suspend fun childDetailGuideCoroutine() {
@@ -1021,20 +1021,21 @@ class IMFragment : BaseInjectedFragment() {
         checkAndToChildDetail(child, callTrackParam, "clickUserDetail")
     }
 
-    private suspend fun contactOfficialCoroutine(officialUser: IMUserDetailResponse.OfficialUser) {
+    private suspend fun contactOfficialCoroutine(officialUser: IMUserDetailResponse.OfficialUserInfo) {
         viewModel.contactOfficial(officialUser)
     }
 
     private suspend fun refreshCoroutine(binding: FragmentAnimBinding) {
-        viewModel.getMessageFlow()
+        // While the page is resumed, the other side's new messages are loaded as they come
+        viewModel.refresh { false }
     }
 
     private suspend fun deleteMessageCoroutine(message: IMMessage) {
-        viewModel.deleteMessage(message)
+        viewModel.deleteMessage(message.msgId)
     }
 
     private suspend fun recallMessageCoroutine(message: IMMessage) {
-        viewModel.recallMessage(message)
+        viewModel.recallMessage(message.msgId)
     }
 
     private suspend fun reportMessageCoroutine(message: IMMessage) {
@@ -1042,11 +1043,11 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun loadMessageCoroutine(message: IMMessage) {
-        viewModel.loadMessageAndTrackAfterSend(message)
+        viewModel.playVoice(requireContext(), message)
     }
 
     private suspend fun scrollToLatestCoroutine(binding: FragmentAnimBinding, adapter: ImAdapter) {
-        viewModel.getMessageFlow()
+        kotlinx.coroutines.coroutineScope { ScrollToLatestAction(this@IMFragment, binding, adapter).invoke(this) }
     }
 
 
@@ -1064,7 +1065,7 @@ class IMFragment : BaseInjectedFragment() {
                 // A quick text is sent only after checkSendMobile allows it.
                 if (!checkSendMobile("clickUnlockReply")) return@launch
                 ActionDialogFragment().showLoading(childFragmentManager) {
-                    viewModel.sendQuickText(quick)
+                    sendQuickText(this@IMFragment, quick)
                 }
             } catch (e: Exception) {
                 // An ActivationException leads to the activation screen. Any other error is
@@ -1087,7 +1088,16 @@ class IMFragment : BaseInjectedFragment() {
         binding.labelThree.text = message
     }
 
+    /** The unlock-reply flow for a child, started from where the user tapped. */
+    internal fun notifyContact(child: Child, from: String) = sendChildAction(child, from)
+
     companion object {
         internal fun viewModelOf(fragment: IMFragment): IMViewModel = fragment.viewModel
+
+        internal fun navArgsOf(fragment: IMFragment): IMFragmentArgs = fragment.navArgs
+
+        internal fun getCallTrackParam(fragment: IMFragment): CallTrackParam = fragment.callTrackParam
+
+        internal fun sendQuickTextFromEvent(fragment: IMFragment, config: ImQuickSendConfigInfo) = fragment.sendQuickText(config)
     }
 }
