@@ -37,7 +37,8 @@ import stubs.backend.Store;
 
 /**
  * A tapped push reaches the app's ActionActivity with the push SDK's data extra; for a signed-in
- * parent it opens the main screen carrying the page the payload names.
+ * parent it opens the main screen carrying the page the payload names. Opening it also registers
+ * push and reports the push device with the signed-in parent to the stubs/ backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushOpenRouteTest {
@@ -62,17 +63,7 @@ public class PushOpenRouteTest {
   @Test
   public void tappedPushOpensMainWithTheNamedPage() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
-    Object component = ((GeneratedComponentManager<?>) app).generatedComponent();
-    LoginRegisterRepository login = (LoginRegisterRepository) singleton(component, "loginRegisterRepository");
-    UserRepository users = (UserRepository) singleton(component, "userRepository");
-    String mobile = "13800000071";
-    call((s, c) -> login.sendVerifyCode(mobile, 1, c));
-    String code = store.first("smsCodes", x -> mobile.equals(x.get("mobile").getAsString())).get("code").getAsString();
-    LoginRegisterRepository.AuthResult result = call((s, c) -> login.loginByCode(mobile, code, c));
-    call((s, c) -> login.handleAuthResult(result, c));
-    call((s, c) -> login.submitRegister(Map.of("gender", "1", "nickname", "n"), "test", "", c));
-    UserWithChildren user = call((s, c) -> FlowKt.first(users.getUser(), c));
-    assertNotNull(user);
+    signIn("13800000071");
 
     Intent tap = new Intent(app, ActionActivity.class)
         .putExtra("messageId", "m1")
@@ -94,6 +85,39 @@ public class PushOpenRouteTest {
     assertEquals("garvelor://page/order", nav.getDestination());
     assertEquals("{\"id\":5}", nav.getPayload());
     assertEquals("push", nav.getViewFrom());
+  }
+
+  @Test
+  public void openingTheAppReportsThePushDeviceWithTheParent() throws Exception {
+    long parentId = signIn("13800000072");
+
+    Robolectric.buildActivity(ActionActivity.class, new Intent()).setup();
+
+    com.google.gson.JsonObject device = null;
+    long end = System.currentTimeMillis() + 10_000;
+    while (device == null && System.currentTimeMillis() < end) {
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      Thread.sleep(20);
+      device = store.first("pushDevices", d -> d.get("userId").getAsLong() == parentId);
+    }
+    assertNotNull("push device reported for parent " + parentId, device);
+    assertEquals(1, device.get("pushPlatform").getAsInt());
+    assertEquals(false, device.get("pushDeviceId").getAsString().isEmpty());
+  }
+
+  /** Logs in by SMS code and registers a child as the login screen does; answers the parent id. */
+  private static long signIn(String mobile) throws Exception {
+    Object component = ((GeneratedComponentManager<?>) ApplicationProvider.getApplicationContext()).generatedComponent();
+    LoginRegisterRepository login = (LoginRegisterRepository) singleton(component, "loginRegisterRepository");
+    UserRepository users = (UserRepository) singleton(component, "userRepository");
+    call((s, c) -> login.sendVerifyCode(mobile, 1, c));
+    String code = store.first("smsCodes", x -> mobile.equals(x.get("mobile").getAsString())).get("code").getAsString();
+    LoginRegisterRepository.AuthResult result = call((s, c) -> login.loginByCode(mobile, code, c));
+    call((s, c) -> login.handleAuthResult(result, c));
+    call((s, c) -> login.submitRegister(Map.of("gender", "1", "nickname", "n"), "test", "", c));
+    UserWithChildren user = call((s, c) -> FlowKt.first(users.getUser(), c));
+    assertNotNull(user);
+    return user.getParent().getId();
   }
 
   private static Object singleton(Object component, String name) throws Exception {
