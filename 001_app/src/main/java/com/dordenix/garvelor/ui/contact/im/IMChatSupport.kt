@@ -221,3 +221,37 @@ internal suspend fun IMViewModel.initMessageList() = loadHistory()
 internal suspend fun IMViewModel.getParentId(): Long = currentParentIdOf()
 
 internal suspend fun IMViewModel.initButler(): Boolean = isAdminButlerVisibled()
+
+// The chat screen's calls on its view model, under the names IMFragment uses
+fun IMViewModel.release(): Result<Unit?> = releasePlayback()
+
+suspend fun IMViewModel.voiceRecordFlow(context: android.content.Context): Flow<String> = recordTimer(context)
+
+fun IMViewModel.getSafeTipFlow(): Flow<IMViewModel.IMUiState> = getMessageFlow()
+
+/** A rich-text message's jump, a deep link, handed to the app's remote navigation. */
+suspend fun IMViewModel.navigate(context: android.content.Context, appJump: String) =
+    navigate(context, com.dordenix.garvelor.data.sys.RemoteNavigation(destination = appJump))
+
+fun IMViewModel.trackNavigation(navigation: com.dordenix.garvelor.data.sys.RemoteNavigation) {
+    app.data.repository.SensorsAnalytics.track("imNavigation", "destination" to navigation.destination)
+}
+
+/** An official account's button opens the jump it carries. */
+fun IMViewModel.contactOfficial(officialUser: app.chat.model.IMUserDetailResponse.OfficialUserInfo) {
+    officialUser.sessionType2Button?.appJump?.let { openNavigation(it) }
+}
+
+/** The partner's side opened the chat (a contact they unlocked), as the chat page reads it. */
+val IMViewModel.IMUiState.IMPageData.passive: Boolean
+    get() = (user as? IMViewModel.IMUser.ChildInfo)?.child?.passiveContacted == true
+
+/** The admin butler's WeChat id: the chat's user detail carries none, so the copy button hides. */
+val IMViewModel.IMUser.AdminButler.wechat: String? get() = null
+
+/** Copies the admin butler's WeChat id, when the chat has one. */
+suspend fun IMViewModel.copyButlerWechat(context: android.content.Context) {
+    val butler = (getMessageFlow().first() as? IMViewModel.IMUiState.IMPageData)?.user as? IMViewModel.IMUser.AdminButler
+    val wechat = butler?.wechat ?: error("管家没有微信号")
+    app.net.CommonUtils.copyToClipboard(context, wechat)
+}
