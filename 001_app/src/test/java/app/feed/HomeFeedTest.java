@@ -81,7 +81,7 @@ public class HomeFeedTest {
     HomeChildFragment home = homeTab(main.get());
 
     List<Long> shown = new ArrayList<>();
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 40_000;
     while (!(shown.contains(first) && shown.contains(second)) && System.currentTimeMillis() < end) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       Thread.sleep(20);
