@@ -602,6 +602,8 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.ui.register.RegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.WebViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.contact.BeFavoriteViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
@@ -1274,6 +1276,8 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.ui.register.RegisterViewModel.class, () -> new app.ui.register.RegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, () -> new com.dordenix.garvelor.ui.MainFragmentViewModel(sysRepository(), childRepository(), iMRepository()));
       map.put(com.dordenix.garvelor.ui.WebViewModel.class, () -> new com.dordenix.garvelor.ui.WebViewModel(application(), jSContext(), addButlerUseCase()));
+      map.put(com.dordenix.garvelor.ui.contact.BeFavoriteViewModel.class, () -> new com.dordenix.garvelor.ui.contact.BeFavoriteViewModel(childRepository(), userRepository(), loginRegisterRepository(), sysRepository(), strategyContext(), paymentRepository(), favoriteUseCase()));
+      map.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, () -> new com.dordenix.garvelor.ui.contact.FavoriteViewModel(childRepository(), userRepository(), loginRegisterRepository(), sysRepository(), strategyContext(), paymentRepository(), favoriteUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));

@@ -55,8 +55,8 @@ class BeFavoriteViewModel(
             FavoriteItem.SmallCardUi(
                 it.child,
                 CardUIParameter(
-                    isBeFavorite = true,
-                    isUnread = it.ref.isUnread()
+                    isBeFavoriteChild = true,
+                    isUnread = it.ref.isEnabled
                 ),
                 vipInfo.isValidSubscription()
             )
@@ -96,13 +96,13 @@ class BeFavoriteViewModel(
         function: (suspend (Boolean) -> Unit) -> Unit
     ) {
         // The source string is wrapped into the tracking parameter the use case expects.
-        favoriteUseCase(child, CallTrackParam(source = source), function)
+        favoriteUseCase(child, CallTrackParam(viewFrom = source), function)
     }
 
     suspend fun showGoodInfoDialog(): SkuListV2 {
         // The SKU list is prepared before it is loaded, and the calls run in that order.
-        paymentRepository.prepareSkuList()
-        return paymentRepository.loadSkuList()
+        paymentRepository.prepareGoodInfo()
+        return paymentRepository.fetchSkuList()
     }
 
     /**

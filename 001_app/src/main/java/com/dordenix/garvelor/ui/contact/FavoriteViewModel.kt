@@ -49,13 +49,13 @@ class FavoriteViewModel(
     val posts: Flow<PagingData<CardUi>> = combine(
         childRepository.getPagingDataWhenLoaded(guideShown).cachedIn(viewModelScope),
         guideShown.distinctUntilChangedBy { it },
-        paymentRepository.vipFlow()
+        paymentRepository.selfVipFlow()
     ) { pagingData, showGuide, v ->
         if (showGuide) {
             pagingData.map {
                 CardUi.Card(
                     it.childInfo, CardUIParameter(
-                        isUnread = it.favoriteRef.isUnread,
+                        isUnread = it.ref.isEnabled,
                         isFavoriteChild = true
                     ), v
                 )
@@ -103,7 +103,7 @@ class FavoriteViewModel(
         // guideShown also holds back the first FavoriteInfo.
         return combine(
             flowOf,
-            paymentRepository.vipFlow(),
+            paymentRepository.selfVipFlow(),
             sysRepository.canShowFavoriteGuideFlow(),
             guideShown.onEach { delay(600) }
         ) { favoriteCount, isVip, canShowFavoriteGuide, loadSuccess ->
@@ -132,7 +132,7 @@ class FavoriteViewModel(
     suspend fun showGoodInfoDialog(): SkuListV2 {
         // Pay info is refreshed before the SKU list is read, so the dialog gets the list that
         // follows the refresh.
-        paymentRepository.refreshPayInfo()
+        paymentRepository.prepareGoodInfo()
         return paymentRepository.getSkuList()
     }
 
