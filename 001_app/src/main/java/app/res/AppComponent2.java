@@ -603,8 +603,10 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.WebViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.BeFavoriteViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.contact.ContactedViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
@@ -1277,8 +1279,11 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.MainFragmentViewModel.class, () -> new com.dordenix.garvelor.ui.MainFragmentViewModel(sysRepository(), childRepository(), iMRepository()));
       map.put(com.dordenix.garvelor.ui.WebViewModel.class, () -> new com.dordenix.garvelor.ui.WebViewModel(application(), jSContext(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.BeFavoriteViewModel.class, () -> new com.dordenix.garvelor.ui.contact.BeFavoriteViewModel(childRepository(), userRepository(), loginRegisterRepository(), sysRepository(), strategyContext(), paymentRepository(), favoriteUseCase()));
+      // com.dordenix.garvelor.ui.contact.Card: com.dordenix.garvelor.ui.contact.Card: no binding for param childInfo: app.child.ChildInfo
+      map.put(com.dordenix.garvelor.ui.contact.ContactedViewModel.class, () -> new com.dordenix.garvelor.ui.contact.ContactedViewModel(childRepository(), paymentRepository(), sysRepository(), strategyContext(), favoriteUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, () -> new com.dordenix.garvelor.ui.contact.FavoriteViewModel(childRepository(), userRepository(), loginRegisterRepository(), sysRepository(), strategyContext(), paymentRepository(), favoriteUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
+      map.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, () -> new com.dordenix.garvelor.ui.contact.VisitViewModel(childRepository(), sysRepository(), strategyContext(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));

@@ -12,7 +12,7 @@ import androidx.paging.map
 
 import app.butler.NameHolder
 import app.child.Child
-import model.ChildInfo
+import app.child.ChildInfo
 import app.child.VisitChild
 import app.billing.VipInfo
 import app.data.repository.ChildRepository
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-import text.SpanTextBuilder
+import app.text.SpanTextBuilder
 
 import strategy.StrategyContext
 import strategy.StrategyResult
@@ -97,21 +97,21 @@ class VisitViewModel(
             if (before is PostState.NewTip && after is PostState.Card) {
                 // A historical card right after the first header means there are no new visits, so
                 // an empty tip goes between them.
-                if (after.visitChild.visitRef?.isEnabled == false) {
+                if (after.visitChild.ref?.isEnabled == false) {
                     PostState.EmptyTip("暂无新增卡片")
                 } else null
             } else null
         }.insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before, after ->
             // Header where the historical visits begin
             if (before is PostState.EmptyTip && after is PostState.Card) {
-                if (after.visitChild.visitRef?.isEnabled == false) {
+                if (after.visitChild.ref?.isEnabled == false) {
                     PostState.OldTip
                 } else null
             } else if (before is PostState.Card) {
                 // OldTip marks the switch from an enabled card to a disabled one, which happens
                 // once per list.
-                if (before.visitChild.visitRef?.isEnabled == true && after is PostState.Card) {
-                    if (after.visitChild.visitRef?.isEnabled == false) {
+                if (before.visitChild.ref?.isEnabled == true && after is PostState.Card) {
+                    if (after.visitChild.ref?.isEnabled == false) {
                         PostState.OldTip
                     } else null
                 } else null

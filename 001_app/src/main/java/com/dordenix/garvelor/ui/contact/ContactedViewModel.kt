@@ -1,4 +1,3 @@
-// -> 001_app/src/main/java/com/dordenix/garvelor/ui/contact/ContactedViewModel.kt
 package com.dordenix.garvelor.ui.contact
 
 import androidx.lifecycle.ViewModel
