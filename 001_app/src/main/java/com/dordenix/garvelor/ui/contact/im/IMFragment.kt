@@ -872,6 +872,7 @@ class IMFragment : BaseInjectedFragment() {
                     when (it) {
                         is IMViewModel.IMUiState.IMPageData -> {
                             bindUiData(this@apply, requestManager, it)
+                            imAdapter.submitList(it.itemList)
                         }
 
                         is IMViewModel.IMUiState.Error -> {

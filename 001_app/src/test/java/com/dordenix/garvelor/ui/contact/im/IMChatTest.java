@@ -1,4 +1,3 @@
-// -> 001_app/src/test/java/com/dordenix/garvelor/ui/contact/im/IMChatTest.java (parked: the chat page stays on Loading under Robolectric, see README)
 package com.dordenix.garvelor.ui.contact.im;
 
 import static org.junit.Assert.assertNotNull;
@@ -169,7 +168,13 @@ public class IMChatTest {
       if (t.length > 2 && t[t.length - 1].getName().equals("kotlin.jvm.internal.DefaultConstructorMarker")) {
         Object[] a = new Object[t.length];
         for (int i = 0; i < t.length; i++) {
-          a[i] = t[i] == boolean.class ? (Object) false : t[i] == int.class ? (Object) 0 : t[i] == long.class ? (Object) 0L : null;
+          if (t[i] == boolean.class) {
+            a[i] = false;
+          } else if (t[i] == int.class) {
+            a[i] = 0;
+          } else if (t[i] == long.class) {
+            a[i] = 0L;
+          }
         }
         a[0] = viewFrom;
         // one int mask per 32 parameters before the marker: all but the first take their defaults
