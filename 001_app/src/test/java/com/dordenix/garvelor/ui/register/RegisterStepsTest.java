@@ -23,6 +23,7 @@ import app.res.AppStores;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.data.AppDatabase;
 import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.MainFragment;
 import com.dordenix.garvelor.ui.register.age.AgeRegisterFragment;
 import com.dordenix.garvelor.ui.register.age.HeightRegisterFragment;
 import com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment;
@@ -119,6 +120,11 @@ public class RegisterStepsTest {
     }
     assertTrue("income saved", child.has("income"));
     assertEquals(1, user.get("status").getAsInt());
+
+    // In the same session the register gives way to the main screen and its tabs.
+    await("main screen after the last step", () -> shown(activity) instanceof MainFragment
+        && ((MainFragment) shown(activity)).getBinding() != null
+        && ((MainFragment) shown(activity)).getBinding().tabLayout.getTabCount() == 4);
 
     // The account is complete now: the app opens on its main screen.
     MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();

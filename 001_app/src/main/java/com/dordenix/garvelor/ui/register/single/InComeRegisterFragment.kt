@@ -19,6 +19,8 @@ import app.ui.ext.showLoading
 import navigation.navigateTo
 import navigation.navigateToDestination
 import app.ext.popToStartDestination
+import app.ext.navigateToDestination
+import com.dordenix.garvelor.R
 import app.data.repository.toProfileMap
 import app.register2.InComeRegisterFragmentBase
 import app.register2.IncomeRegisterViewModel
@@ -96,14 +98,14 @@ class InComeRegisterFragment : InComeRegisterFragmentBase() {
     private fun finishRegister() {
         lifecycleScope.launch {
             // The phone step opens only when the parent exists and has registerUploadPhotos true.
-            // A null parent or false pops the back stack.
+            // A null parent or false goes to the main screen.
             if (viewModel.getUserParent()?.registerUploadPhotos == true) {
                 findNavController().navigateToDestination(
                     ResourceIds.actionIncomeRegisterFragmentToFetchPhoneFragment,
                     isBackAnim = true
                 )
             } else {
-                (requireActivity() as MainActivity).popBackStack()
+                (requireActivity() as MainActivity).navController.navigateToDestination(R.id.main_destination)
             }
         }
     }
