@@ -14,18 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.di.DatabaseModule;
-import app.di.NetworkModule;
-import app.net.AccountProviderImpl;
 import app.data.repository.LoginRegisterRepository;
-import app.res.AppStores;
 
 import com.dordenix.garvelor.R;
-import com.dordenix.garvelor.data.AppDatabase;
 import com.dordenix.garvelor.data.sys.RemoteNavigation;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.google.gson.JsonObject;
+import dagger.hilt.internal.GeneratedComponentManager;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +34,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,12 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 /**
- * A "buyPop" route handed to MainActivity opens the month-card goods dialog with the goods the
+ * A "buyPop" route pushed to the running MainActivity opens the month-card goods dialog with the goods the
  * backend sells; choosing one and paying creates that order at the backend, where it stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +76,18 @@ public class MonthCardGoodsPayTest {
     Context context = ApplicationProvider.getApplicationContext();
     signIn(context, "13800000071");
 
-    Intent intent = new Intent(context, MainActivity.class)
-        .putExtra("EXTRA_KEY_NAVIGATION", new RemoteNavigation(null, "buyPop", "test", null, false));
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    // The route comes as a push to the running main screen, after its start-up status check
+    // (which returns to the main tab) has settled.
+    ActivityController<MainActivity> ac =
+        Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity activity = ac.get();
     NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
         .findFragmentById(R.id.nav_host_fragment);
+    for (int i = 0; i < 50; i++) {
+      idle();
+    }
+    ac.newIntent(new Intent(context, MainActivity.class)
+        .putExtra("EXTRA_KEY_NAVIGATION", new RemoteNavigation(null, "buyPop", "test", null, false)));
 
     MonthCardGoodInfo7DialogFragment dialog = null;
     long end = System.currentTimeMillis() + 20_000;
@@ -130,14 +133,10 @@ public class MonthCardGoodsPayTest {
 
   /** Logs in by SMS code and registers a child, as the login and register screens do. */
   private static void signIn(Context context, String mobile) throws Exception {
-    NetworkModule net = new NetworkModule();
-    DatabaseModule dbModule = new DatabaseModule();
-    AppDatabase db = dbModule.provideAppDatabase(context);
-    AccountProviderImpl account = new AccountProviderImpl(
-        AppStores.INSTANCE.getNetTokenStore(context), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
-    LoginRegisterRepository login = new LoginRegisterRepository(net.provideAccountApi(context),
-        net.provideImApi(context), net.provideSystemApi(context), account,
-        AppStores.INSTANCE.getRegisterUserStore(context), dbModule.provideMessageDao(db));
+    Object component = ((GeneratedComponentManager<?>) context).generatedComponent();
+    Method m = component.getClass().getDeclaredMethod("loginRegisterRepository");
+    m.setAccessible(true);
+    LoginRegisterRepository login = (LoginRegisterRepository) m.invoke(component);
     call((s, c) -> login.sendVerifyCode(mobile, 1, c));
     String code = store.first("smsCodes", x -> mobile.equals(x.get("mobile").getAsString()))
         .get("code").getAsString();
