@@ -78,14 +78,18 @@ public class HomeFeedTest {
 
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     ShadowLooper.idleMainLooper();
-    HomeChildFragment home = homeTab(main.get());
 
     List<Long> shown = new ArrayList<>();
     long end = System.currentTimeMillis() + 40_000;
     while (!(shown.contains(first) && shown.contains(second)) && System.currentTimeMillis() < end) {
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
       Thread.sleep(20);
-      shown = childIds(home);
+      try {
+        // MainActivity's start may show the main screen anew: read the tab that is showing now.
+        shown = childIds(homeTab(main.get()));
+      } catch (AssertionError notYet) {
+        // the main screen is still being shown
+      }
     }
     assertTrue("home shows " + shown, shown.contains(first) && shown.contains(second));
   }
