@@ -10,12 +10,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
 import app.data.repository.LoginRegisterRepository;
 import app.data.repository.UserRepository;
 import app.profile.UserWithChildren;
+import com.dordenix.garvelor.R;
+import com.dordenix.garvelor.data.track.CallTrackParam;
 import com.google.android.material.tabs.TabLayout;
 import dagger.hilt.internal.GeneratedComponentManager;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Map;
@@ -90,6 +94,43 @@ public final class AppTestSupport {
     waitFor("tab " + index, () -> (tab[0] = fragment(activity.getSupportFragmentManager(), type)) != null
         && type.cast(tab[0]).getView() != null);
     return type.cast(tab[0]);
+  }
+
+  /** The page MainActivity's nav host shows now. */
+  public static Fragment shown(FragmentActivity activity) {
+    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    return host == null ? null : ((NavHostFragment) host).getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** CallTrackParam(viewFrom), every other parameter at its default, as Kotlin callers write it. */
+  public static CallTrackParam trackParam(String viewFrom) throws Exception {
+    for (Constructor<?> c : CallTrackParam.class.getDeclaredConstructors()) {
+      Class<?>[] t = c.getParameterTypes();
+      if (t.length > 2 && t[t.length - 1].getName().equals("kotlin.jvm.internal.DefaultConstructorMarker")) {
+        Object[] a = new Object[t.length];
+        for (int i = 0; i < t.length; i++) {
+          if (t[i] == boolean.class) {
+            a[i] = false;
+          } else if (t[i] == int.class) {
+            a[i] = 0;
+          } else if (t[i] == long.class) {
+            a[i] = 0L;
+          }
+        }
+        a[0] = viewFrom;
+        // one int mask per 32 parameters before the marker: all but the first take their defaults
+        int masks = 1;
+        while ((t.length - 1 - masks + 31) / 32 > masks) {
+          masks++;
+        }
+        for (int m = 0; m < masks; m++) {
+          a[t.length - 1 - masks + m] = m == 0 ? ~1 : ~0;
+        }
+        c.setAccessible(true);
+        return (CallTrackParam) c.newInstance(a);
+      }
+    }
+    throw new IllegalStateException("no defaults constructor");
   }
 
   /** The resumed fragment of that type anywhere under the manager. */

@@ -1,5 +1,7 @@
 package app.push;
 
+import static testsupport.AppTestSupport.store;
+import static testsupport.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,24 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
-import app.data.repository.LoginRegisterRepository;
-import app.data.repository.UserRepository;
-import app.profile.UserWithChildren;
 import com.dordenix.garvelor.data.sys.RemoteNavigation;
 import com.dordenix.garvelor.ui.ActionActivity;
 import com.dordenix.garvelor.ui.MainActivity;
-import dagger.hilt.internal.GeneratedComponentManager;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.FlowKt;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import stubs.backend.BackendServer;
-import stubs.backend.Store;
+
+import testsupport.AppTestSupport;
 
 /**
  * A tapped push reaches the app's ActionActivity with the push SDK's data extra; for a signed-in
@@ -43,27 +32,20 @@ import stubs.backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class PushOpenRouteTest {
 
-  private static BackendServer server;
-  private static Store store;
-
   @BeforeClass
   public static void startBackend() throws Exception {
-    store = new Store(Files.createTempDirectory("backend").toFile());
-    server = new BackendServer(store);
-    server.start(0);
-    System.setProperty("garvelor.baseUrl", "http://127.0.0.1:" + server.port());
+    AppTestSupport.startBackend();
   }
 
   @AfterClass
   public static void stopBackend() {
-    server.stop();
-    System.clearProperty("garvelor.baseUrl");
+    AppTestSupport.stopBackend();
   }
 
   @Test
   public void tappedPushOpensMainWithTheNamedPage() throws Exception {
     Application app = ApplicationProvider.getApplicationContext();
-    signIn("13800000071");
+    signIn("13800000071", Map.of("gender", "1", "nickname", "n"));
 
     Intent tap = new Intent(app, ActionActivity.class)
         .putExtra("messageId", "m1")
@@ -89,7 +71,7 @@ public class PushOpenRouteTest {
 
   @Test
   public void openingTheAppReportsThePushDeviceWithTheParent() throws Exception {
-    long parentId = signIn("13800000072");
+    long parentId = signIn("13800000072", Map.of("gender", "1", "nickname", "n")).getParent().getId();
 
     Robolectric.buildActivity(ActionActivity.class, new Intent()).setup();
 
@@ -103,48 +85,5 @@ public class PushOpenRouteTest {
     assertNotNull("push device reported for parent " + parentId, device);
     assertEquals(1, device.get("pushPlatform").getAsInt());
     assertEquals(false, device.get("pushDeviceId").getAsString().isEmpty());
-  }
-
-  /** Logs in by SMS code and registers a child as the login screen does; answers the parent id. */
-  private static long signIn(String mobile) throws Exception {
-    Object component = ((GeneratedComponentManager<?>) ApplicationProvider.getApplicationContext()).generatedComponent();
-    LoginRegisterRepository login = (LoginRegisterRepository) singleton(component, "loginRegisterRepository");
-    UserRepository users = (UserRepository) singleton(component, "userRepository");
-    call((s, c) -> login.sendVerifyCode(mobile, 1, c));
-    String code = store.first("smsCodes", x -> mobile.equals(x.get("mobile").getAsString())).get("code").getAsString();
-    LoginRegisterRepository.AuthResult result = call((s, c) -> login.loginByCode(mobile, code, c));
-    call((s, c) -> login.handleAuthResult(result, c));
-    call((s, c) -> login.submitRegister(Map.of("gender", "1", "nickname", "n"), "test", "", c));
-    UserWithChildren user = call((s, c) -> FlowKt.first(users.getUser(), c));
-    assertNotNull(user);
-    return user.getParent().getId();
-  }
-
-  private static Object singleton(Object component, String name) throws Exception {
-    Method m = component.getClass().getDeclaredMethod(name);
-    m.setAccessible(true);
-    return m.invoke(component);
-  }
-
-  /** Runs a suspend call off the main thread while the main looper runs, where Retrofit answers. */
-  @SuppressWarnings("unchecked")
-  private static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
-    CompletableFuture<Object> done = CompletableFuture.supplyAsync(() -> {
-      try {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-      } catch (Throwable t) {
-        return t;
-      }
-    });
-    long deadline = System.currentTimeMillis() + 20_000L;
-    while (!done.isDone() && System.currentTimeMillis() < deadline) {
-      ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-      Thread.sleep(5);
-    }
-    Object r = done.get(1, TimeUnit.SECONDS);
-    if (r instanceof Throwable) {
-      throw new AssertionError((Throwable) r);
-    }
-    return (T) r;
   }
 }

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.AppTestSupport;
+
 /**
  * From the settings the parent logs out: the backend drops the account's tokens, the app forgets
  * the account and shows its logged-out start page.
@@ -28,32 +30,32 @@ public class LogoutTest {
 
   @BeforeClass
   public static void startBackend() throws Exception {
-    ProfileTestSupport.startBackend();
+    AppTestSupport.startBackend();
   }
 
   @AfterClass
   public static void stopBackend() {
-    ProfileTestSupport.stopBackend();
+    AppTestSupport.stopBackend();
   }
 
   @Test
   public void logoutReturnsToTheLoggedOutStart() throws Exception {
-    long parentId = ProfileTestSupport.signIn("13800000231", Map.of("gender", "2", "nickname", "n13800000231"))
+    long parentId = AppTestSupport.signIn("13800000231", Map.of("gender", "2", "nickname", "n13800000231"))
         .getParent().getId();
-    assertNotNull(ProfileTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
+    assertNotNull(AppTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    ProfileSelfFragment mine = ProfileTestSupport.openMineTab(main.get());
+    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
 
     mine.requireView().findViewById(ResourceIds.closeButton).performClick();
     SettingFragment[] settings = new SettingFragment[1];
-    ProfileTestSupport.waitFor("the settings", () -> (settings[0] = ProfileTestSupport.fragment(
+    AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(
         main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
     settings[0].requireView().findViewById(R.id.btnLogout).performClick();
 
-    ProfileTestSupport.waitFor("the logged-out start page", () -> ProfileTestSupport.fragment(
+    AppTestSupport.waitFor("the logged-out start page", () -> AppTestSupport.fragment(
         main.get().getSupportFragmentManager(), LoginStartFragment.class) != null);
-    assertNull(ProfileTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
-    UserRepository users = (UserRepository) ProfileTestSupport.singleton("userRepository");
-    assertNull(ProfileTestSupport.call((s, c) -> FlowKt.first(users.getUser(), c)));
+    assertNull(AppTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
+    UserRepository users = (UserRepository) AppTestSupport.singleton("userRepository");
+    assertNull(AppTestSupport.call((s, c) -> FlowKt.first(users.getUser(), c)));
   }
 }

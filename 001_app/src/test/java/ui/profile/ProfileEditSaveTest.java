@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.AppTestSupport;
+
 /**
  * From the "mine" tab the parent opens the profile editor, then the child's introduction, writes
  * a new one and saves it: the stubs/ backend keeps it on the child.
@@ -27,39 +29,39 @@ public class ProfileEditSaveTest {
 
   @BeforeClass
   public static void startBackend() throws Exception {
-    ProfileTestSupport.startBackend();
+    AppTestSupport.startBackend();
   }
 
   @AfterClass
   public static void stopBackend() {
-    ProfileTestSupport.stopBackend();
+    AppTestSupport.stopBackend();
   }
 
   @Test
   public void savedIntroductionReachesTheBackend() throws Exception {
-    long parentId = ProfileTestSupport.signIn("13800000211", Map.of("gender", "2", "nickname", "n13800000211"))
+    long parentId = AppTestSupport.signIn("13800000211", Map.of("gender", "2", "nickname", "n13800000211"))
         .getParent().getId();
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    ProfileSelfFragment mine = ProfileTestSupport.openMineTab(main.get());
+    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
 
     mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
     ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    ProfileTestSupport.waitFor("the profile editor", () -> (edit[0] = ProfileTestSupport.fragment(
+    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
         main.get().getSupportFragmentManager(), ProfileEditFragment.class)) != null);
     edit[0].requireView().findViewById(ResourceIds.textView25).performClick();
     ProfileEditSummaryFragment[] summary = new ProfileEditSummaryFragment[1];
-    ProfileTestSupport.waitFor("the introduction editor", () -> (summary[0] = ProfileTestSupport.fragment(
+    AppTestSupport.waitFor("the introduction editor", () -> (summary[0] = AppTestSupport.fragment(
         main.get().getSupportFragmentManager(), ProfileEditSummaryFragment.class)) != null);
 
     View page = summary[0].requireView();
     ((EditText) page.findViewById(ResourceIds.searchEditText)).setText("  周末常去爬山  ");
     page.findViewById(ResourceIds.textButton).performClick();
 
-    ProfileTestSupport.waitFor("the saved introduction", () -> {
-      JsonObject child = ProfileTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
+    AppTestSupport.waitFor("the saved introduction", () -> {
+      JsonObject child = AppTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
       return child != null && child.has("info") && "周末常去爬山".equals(child.get("info").getAsString());
     });
-    JsonObject child = ProfileTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
+    JsonObject child = AppTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
     assertEquals("周末常去爬山", child.get("info").getAsString());
   }
 }

@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.AppTestSupport;
+
 /**
  * A signed-in parent opens the "mine" tab: it reads the account from the stubs/ backend and shows
  * the own child's card with what was registered (its introduction).
@@ -21,23 +23,23 @@ public class ProfileSelfTabTest {
 
   @BeforeClass
   public static void startBackend() throws Exception {
-    ProfileTestSupport.startBackend();
+    AppTestSupport.startBackend();
   }
 
   @AfterClass
   public static void stopBackend() {
-    ProfileTestSupport.stopBackend();
+    AppTestSupport.stopBackend();
   }
 
   @Test
   public void mineTabShowsTheOwnChildCard() throws Exception {
-    ProfileTestSupport.signIn("13800000201",
+    AppTestSupport.signIn("13800000201",
         Map.of("gender", "1", "nickname", "n13800000201", "info", "喜欢读书和旅行"));
 
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    ProfileSelfFragment mine = ProfileTestSupport.openMineTab(main.get());
+    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
 
-    ProfileTestSupport.waitFor("the child card", () -> ProfileTestSupport.text(mine.requireView(), "喜欢读书和旅行") != null);
-    assertNotNull(ProfileTestSupport.text(mine.requireView(), "喜欢读书和旅行"));
+    AppTestSupport.waitFor("the child card", () -> AppTestSupport.text(mine.requireView(), "喜欢读书和旅行") != null);
+    assertNotNull(AppTestSupport.text(mine.requireView(), "喜欢读书和旅行"));
   }
 }

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import testsupport.AppTestSupport;
+
 /**
  * From the "mine" tab the parent opens the settings and turns on sending greetings
  * automatically: the stubs/ backend keeps the setting on the account.
@@ -25,32 +27,32 @@ public class SettingSayHelloTest {
 
   @BeforeClass
   public static void startBackend() throws Exception {
-    ProfileTestSupport.startBackend();
+    AppTestSupport.startBackend();
   }
 
   @AfterClass
   public static void stopBackend() {
-    ProfileTestSupport.stopBackend();
+    AppTestSupport.stopBackend();
   }
 
   @Test
   public void autoGreetingSwitchIsKeptByTheBackend() throws Exception {
     String mobile = "13800000221";
-    ProfileTestSupport.signIn(mobile, Map.of("gender", "1", "nickname", "n" + mobile));
+    AppTestSupport.signIn(mobile, Map.of("gender", "1", "nickname", "n" + mobile));
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    ProfileSelfFragment mine = ProfileTestSupport.openMineTab(main.get());
+    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
 
     mine.requireView().findViewById(ResourceIds.closeButton).performClick();
     SettingFragment[] settings = new SettingFragment[1];
-    ProfileTestSupport.waitFor("the settings", () -> (settings[0] = ProfileTestSupport.fragment(
+    AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(
         main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
     settings[0].requireView().findViewById(R.id.iconSecond).performClick();
 
-    ProfileTestSupport.waitFor("the saved switch", () -> {
-      JsonObject user = ProfileTestSupport.store.first("users", u -> mobile.equals(u.get("mobile").getAsString()));
+    AppTestSupport.waitFor("the saved switch", () -> {
+      JsonObject user = AppTestSupport.store.first("users", u -> mobile.equals(u.get("mobile").getAsString()));
       return user.has("autoSend") && user.get("autoSend").getAsBoolean();
     });
-    JsonObject user = ProfileTestSupport.store.first("users", u -> mobile.equals(u.get("mobile").getAsString()));
+    JsonObject user = AppTestSupport.store.first("users", u -> mobile.equals(u.get("mobile").getAsString()));
     assertTrue(user.get("autoSend").getAsBoolean());
   }
 }

@@ -1,15 +1,15 @@
 package com.dordenix.garvelor.ui.login;
 
+import static testsupport.AppTestSupport.store;
 import static com.dordenix.garvelor.ui.login.LoginByCodeTest.enterCode;
 import static com.dordenix.garvelor.ui.login.LoginByCodeTest.openCodeScreen;
 import static com.dordenix.garvelor.ui.login.LoginByCodeTest.sentCode;
-import static com.dordenix.garvelor.ui.login.LoginByCodeTest.shown;
+import static testsupport.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -19,29 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.backend.BackendServer;
-import stubs.backend.Store;
+import testsupport.AppTestSupport;
 
 /** A wrong SMS code is refused by the backend: the code screen stays and no account is made. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWrongCodeTest {
 
   private static final String MOBILE = "13800001112";
-  private static BackendServer server;
-  private static Store store;
-
   @BeforeClass
   public static void startBackend() throws Exception {
-    store = new Store(Files.createTempDirectory("backend").toFile());
-    server = new BackendServer(store);
-    server.start(0);
-    System.setProperty("garvelor.baseUrl", "http://127.0.0.1:" + server.port());
+    AppTestSupport.startBackend();
   }
 
   @AfterClass
   public static void stopBackend() {
-    server.stop();
-    System.clearProperty("garvelor.baseUrl");
+    AppTestSupport.stopBackend();
   }
 
   @Test

@@ -1,5 +1,9 @@
 package com.dordenix.garvelor.ui.login;
 
+import static testsupport.AppTestSupport.store;
+import static testsupport.AppTestSupport.waitFor;
+import static testsupport.AppTestSupport.shown;
+import static testsupport.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.data.repository.LoginRegisterRepository;
@@ -19,21 +20,13 @@ import app.di.NetworkModule;
 import app.net.AccountProviderImpl;
 import app.res.AppStores;
 
-import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.data.AppDatabase;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.file.Files;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -44,11 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.backend.BackendServer;
-import stubs.backend.Store;
+import testsupport.AppTestSupport;
 
 /**
  * A logged-in user whose access and refresh tokens have both expired opens the app: the first
@@ -59,21 +50,14 @@ import stubs.backend.Store;
 public class TokenExpiredTest {
 
   private static final String MOBILE = "13800003333";
-  private static BackendServer server;
-  private static Store store;
-
   @BeforeClass
   public static void startBackend() throws Exception {
-    store = new Store(Files.createTempDirectory("backend").toFile());
-    server = new BackendServer(store);
-    server.start(0);
-    System.setProperty("garvelor.baseUrl", "http://127.0.0.1:" + server.port());
+    AppTestSupport.startBackend();
   }
 
   @AfterClass
   public static void stopBackend() {
-    server.stop();
-    System.clearProperty("garvelor.baseUrl");
+    AppTestSupport.stopBackend();
   }
 
   @Test
@@ -114,43 +98,7 @@ public class TokenExpiredTest {
     assertTrue("signed out", account.getAccessToken() == null || account.getAccessToken().isEmpty());
 
     MainActivity next = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
-    await("login screen", () -> shown(next) instanceof LoginFragment);
+    waitFor("login screen", () -> shown(next) instanceof LoginFragment);
     db.close();
-  }
-
-  private static void await(String what, BooleanSupplier test) throws InterruptedException {
-    long end = System.currentTimeMillis() + 20_000;
-    while (!test.getAsBoolean()) {
-      assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-      Thread.sleep(20);
-    }
-  }
-
-  private static Fragment shown(FragmentActivity activity) {
-    Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws Exception {
-    CompletableFuture<Object> done = CompletableFuture.supplyAsync(() -> {
-      try {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-      } catch (Throwable t) {
-        return t;
-      }
-    });
-    long deadline = System.currentTimeMillis() + 20_000L;
-    while (!done.isDone()) {
-      Shadows.shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(5);
-      assertTrue("no answer", System.currentTimeMillis() < deadline);
-    }
-    Object value = done.get(1, TimeUnit.SECONDS);
-    if (value instanceof Throwable) {
-      throw new AssertionError((Throwable) value);
-    }
-    return (T) value;
   }
 }

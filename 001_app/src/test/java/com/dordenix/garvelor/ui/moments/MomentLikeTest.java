@@ -1,5 +1,7 @@
 package com.dordenix.garvelor.ui.moments;
 
+import static testsupport.AppTestSupport.waitFor;
+import static testsupport.AppTestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -28,19 +30,19 @@ public class MomentLikeTest extends MomentTabTestBase {
   public void tappingLikeLikesTheMoment() throws Exception {
     Fragment moments = openMomentsTab("13800002101", "13800002102");
     RecyclerView list = moments.requireView().findViewById(R.id.recyclerView);
-    await("the other family's moment", () -> momentRow(list) != null);
+    waitFor("the other family's moment", () -> momentRow(list) != null);
     View like = momentRow(list).itemView.findViewById(R.id.rightImage);
     assertEquals(View.VISIBLE, like.getVisibility());
 
     like.performClick();
 
-    await("the like stored", () -> store.first("momentLikes", l -> true) != null);
+    waitFor("the like stored", () -> store.first("momentLikes", l -> true) != null);
     JsonObject own = store.first("users", u -> "13800002102".equals(u.get("mobile").getAsString()));
     JsonObject stored = store.first("momentLikes", l -> true);
     assertEquals(own.get("id").getAsLong(), stored.get("userId").getAsLong());
     MomentsAdapter adapter = (MomentsAdapter) list.getAdapter();
     assertNotNull(adapter);
-    await("the moment shown as liked", () -> adapter.snapshot().getItems().stream()
+    waitFor("the moment shown as liked", () -> adapter.snapshot().getItems().stream()
         .anyMatch(i -> i instanceof MomentViewModel.MomentItem.DynamicItem
             && ((MomentViewModel.MomentItem.DynamicItem) i).getResponse().getLike()));
   }

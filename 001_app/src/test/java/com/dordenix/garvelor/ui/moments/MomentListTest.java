@@ -1,5 +1,6 @@
 package com.dordenix.garvelor.ui.moments;
 
+import static testsupport.AppTestSupport.waitFor;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -16,6 +17,6 @@ public class MomentListTest extends MomentTabTestBase {
   @Test
   public void momentsTabListsAnotherFamilysMoment() throws Exception {
     Fragment moments = openMomentsTab("13800002001", "13800002002");
-    await("the other family's moment", () -> texts(moments.requireView()).contains("n家长加入了"));
+    waitFor("the other family's moment", () -> texts(moments.requireView()).contains("n家长加入了"));
   }
 }
