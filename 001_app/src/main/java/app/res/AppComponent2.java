@@ -618,6 +618,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
@@ -828,6 +829,8 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
+      app.screens.SearchRangeInjector,
+      app.screens.SearchResultInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -1151,6 +1154,14 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectSearchDemandRangeSelectorDialog(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorDialog instance) {
+    }
+
+    @Override
+    public void injectSearchDemandResultV2Fragment(com.dordenix.garvelor.ui.feed.search.SearchDemandResultV2Fragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.GenderRegisterFragment instance) {
     }
 
@@ -1295,6 +1306,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));

@@ -109,6 +109,17 @@ object FragmentResultHelper {
         }
     }
 
+    /** This object, as callers written against a singleton reach it. */
+    val instance: FragmentResultHelper get() = this
+
+    @JvmName("sendFragmentResultOf")
+    fun sendFragmentResult(fragment: Fragment, key: String, bundle: Bundle) = fragment.sendFragmentResult(key, bundle)
+
+    /** The same, called with the fragment as first argument. */
+    @JvmName("setFragmentResultListenerOf")
+    fun setFragmentResultListener(fragment: Fragment, @IdRes destinationId: Int, key: String, listener: (String, Bundle) -> Unit) =
+        fragment.setFragmentResultListener(destinationId, key, listener)
+
     /**
      * 向前一个返回栈条目发送结果；若该 key 的监听器已处于 STARTED 状态，则直接回调该监听器
      */

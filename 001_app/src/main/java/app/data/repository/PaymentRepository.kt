@@ -152,6 +152,9 @@ class PaymentRepository @Inject constructor(
     /** True while the account's membership carries the right. */
     fun observeRight(right: app.db.migration.UserRight): Flow<Boolean> = observeVip().map { it.hasUserRight(right) }
 
+    /** True while the account's membership carries the paid right with this code. */
+    fun observeSearchRight(right: app.db.migration.CallPriority): Flow<Boolean> = observeVip().map { it.rightList.contains(right.code) }
+
     fun vipLevelFlow(): Flow<VIPLevel> = observeVipLevel().map { VIPLevel(it) }
 
     /**

@@ -53,6 +53,13 @@ abstract class AbstractChildFilter(private val next: ChildActionListener) : Chil
             next.onChildDismissed(child)
         }
     }
+    override fun onChildSelected(child: Child) {
+        if (shouldIntercept(child)) {
+            handleIntercepted(child)
+        } else {
+            next.onChildSelected(child)
+        }
+    }
     override fun onUnbindSelected(child: Child) {
         if (shouldIntercept(child)) {
             handleIntercepted(child)

@@ -17,28 +17,28 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.SensorsAnalytics
 import com.google.common.base.Joiner
 import com.dordenix.garvelor.data.location.SelectCity
-import com.dordenix.garvelor.ui.feed.search.SearchDemandEditViewModel.UiState
-import compat.getColorCompat
-import app.binding.FragmentListBinding
+import com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.UiState
+import util.getColorCompat
+import databinding.FragmentSearchDemandEditV2Binding as FragmentListBinding
 import app.binding.TextViewBinding2
 import app.dialog.ActionDialogFragment
-import ext.runWithDialog
+import app.ui.ext.showLoading as runWithDialog
 import app.db.migration.DataModel
-import nav.navigateDirect
+import app.ext.navigateWithForwardAnim as navigateDirect
 import app.ext.navigateSafely as navigateSafe
 import com.dordenix.garvelor.R
 import app.screens.InjectableSearchEditFragment
 import app.screens.SearchDemandEditV2FragmentArgs
 import screens.isUnselected
 import app.ui.FragmentResultHelper
-import app.ui.ext.ViewExt
+import app.ui.ViewHelper as ViewExt
 import app.net.DataUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
     private var binding: FragmentListBinding? = null
-    private val viewModel by viewModels<SearchDemandEditViewModel>()
+    private val viewModel by viewModels<SearchDemandEditV2ViewModel>()
     private val navArgs by navArgs<SearchDemandEditV2FragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,14 +53,14 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
 
         val eduStartAdapter = SelectAdapter(object : SelectViewHolder.SelectListener {
             override fun onSelect(select: Select) {
-                viewModel.fromEditToResultV2(select.id)
+                viewModel.setIncome(select.id)
             }
         })
         binding.educationList.adapter = eduStartAdapter
 
         val eduEndAdapter = SelectAdapter(object : SelectViewHolder.SelectListener {
             override fun onSelect(select: Select) {
-                viewModel.rangeSelector(select.id)
+                viewModel.setDiploma(select.id)
             }
         })
         binding.educationList2.adapter = eduEndAdapter
@@ -94,25 +94,25 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
         binding.btnConfirm.setOnClickListener(this::onConfirmClicked)
 
         setFragmentResultListener("OPTIONS_TYPE_SEARCH_AGE") { _, result ->
-            val range = SearchDemandRangeSelectorDialog.getResult(result)
+            val range = SearchDemandRangeSelectorDialog.parseResult(result)
             // A null range leaves the stored age unchanged.
             range ?: return@setFragmentResultListener
-            viewModel.updateAge(range.min, range.max)
+            viewModel.setAge(range.first, range.second)
         }
 
         setFragmentResultListener("OPTIONS_TYPE_SEARCH_HEIGHT") { _, result ->
-            val range = SearchDemandRangeSelectorDialog.getResult(result)
+            val range = SearchDemandRangeSelectorDialog.parseResult(result)
             range ?: return@setFragmentResultListener
-            viewModel.updateHeight(range.min, range.max)
+            viewModel.setHeight(range.first, range.second)
         }
 
         setFragmentResultListener("RESULT_JOB_DATA") { _, result ->
-            val ids = SearchDemandJobSelectorDialog.getResult(result)
-            viewModel.updateJobs(ids)
+            val ids = SearchDemandJobSelectorDialog.getSelectedJobIds(result)
+            viewModel.setJob(ids)
         }
 
-        FragmentResultHelper.setFragmentResultListener(this, R.id.settingFragment, "SearchDemandSelector_RESULT_KEY") { _, result ->
-            val typeAndResult = SearchDemandSelectorDialogFragment.getResult(result)
+        FragmentResultHelper.setFragmentResultListener(this, R.id.searchDemandEditV2Fragment, "SearchDemandSelector_RESULT_KEY") { _, result ->
+            val typeAndResult = SearchDemandSelectorDialogFragment.parseArgs(result)
             val type = typeAndResult.first
             // Null or empty ids are passed through to the view model unchanged. For photo and new
             // user, only a first value of 1 means true, so null or empty becomes false.
@@ -120,34 +120,34 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
             // 1 house, 2 car, 3 marriage, 4 photo, 5 new user
             when(type) {
                 1 -> {
-                    viewModel.updateHouse(ids)
+                    viewModel.setHouse(ids)
                 }
                 2 -> {
-                    viewModel.updateCar(ids)
+                    viewModel.setCar(ids)
                 }
                 3 -> {
-                    viewModel.updateMarriage(ids)
+                    viewModel.setMarriage(ids)
                 }
                 4 -> {
-                    viewModel.updatePhoto(ids?.firstOrNull() == 1)
+                    viewModel.setPhoto(ids?.firstOrNull() == 1)
                 }
                 5 -> {
-                    viewModel.updateNewUser(ids?.firstOrNull() == 1)
+                    viewModel.setNewUser(ids?.firstOrNull() == 1)
                 }
             }
         }
 
-        FragmentResultHelper.setFragmentResultListener(this, R.id.settingFragment, "SearchDemandCityDialog_RESULT_KEY") { _, result ->
-            val typeAndCity = SearchDemandSelectorCityDialog.getResult(result)
+        FragmentResultHelper.setFragmentResultListener(this, R.id.searchDemandEditV2Fragment, "SearchDemandCityDialog_RESULT_KEY") { _, result ->
+            val typeAndCity = SearchDemandSelectorCityDialog.parseResult(result)
             val type = typeAndCity.first
             val city = typeAndCity.second
             // 1 city, 2 hukou
             when(type) {
                 1 -> {
-                    viewModel.selectStart(city)
+                    viewModel.setPresent(city)
                 }
                 2 -> {
-                    viewModel.selectEnd(city)
+                    viewModel.setHukou(city)
                 }
             }
         }
@@ -155,17 +155,17 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished render when a newer state arrives.
             // flowWithLifecycle stops collecting while the view is below STARTED.
-            viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
+            viewModel.ui.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
                 try {
                     when(it) {
                         UiState.Loading -> showLoading(binding)
                         is UiState.Error -> {
                             // An error state reports its message and leaves the page instead of
                             // showing partial data.
-                            DataModel.report(it.msg)
+                            DataModel.report(it.e)
                             findNavController().navigateUp()
                         }
-                        is UiState.Loaded -> {
+                        is UiState.Data -> {
                             binding.root.waitBlockAnim()
                             renderData(binding, it, eduStartAdapter, eduEndAdapter)
                         }
@@ -184,11 +184,11 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
      * here must match the one the age result listener above watches.
      */
     private fun onAgeClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             val (min, max) = state.age
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToRangeSelector(
+                SearchDirections.actionSearchDemandRangeSelector(
                     "OPTIONS_TYPE_SEARCH_AGE", min, max, getColorCompat(R.color.colorPrimary)
                 )
             )
@@ -196,11 +196,11 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
     }
 
     private fun onHeightClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             val (min, max) = state.height
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToRangeSelector(
+                SearchDirections.actionSearchDemandRangeSelector(
                     "OPTIONS_TYPE_SEARCH_HEIGHT", min, max, getColorCompat(R.color.colorPrimary)
                 )
             )
@@ -210,75 +210,75 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
     private fun onCityClicked(view: View) {
         // No Loaded check here: before loading, or with no city chosen, the picker opens with a
         // null preselection.
-        val city = (viewModel.state.value as? UiState.Loaded)?.city?.let { (province, area) ->
+        val city = (viewModel.ui.value as? UiState.Data)?.present?.let { (province, area) ->
             SelectCity(province.first, province.second, area.first, area.second)
         }
-        findNavController().navigateSafe(SearchDemandEditV2FragmentDirections.actionToCitySelector(1, city))
+        findNavController().navigateSafe(SearchDirections.actionSelectSearchCity(1, city))
     }
 
     private fun onHukouClicked(view: View) {
-        if (viewModel.state.value is UiState.Loaded) {
-            val hukou = (viewModel.state.value as? UiState.Loaded)?.hukou?.let { (province, area) ->
+        if (viewModel.ui.value is UiState.Data) {
+            val hukou = (viewModel.ui.value as? UiState.Data)?.hukou?.let { (province, area) ->
                 SelectCity(province.first, province.second, area.first, area.second)
             }
             // Type 2 marks the pick as hukou; the city result listener sends type 2 to selectEnd.
-            findNavController().navigateSafe(SearchDemandEditV2FragmentDirections.actionToCitySelector(2, hukou))
+            findNavController().navigateSafe(SearchDirections.actionSelectSearchCity(2, hukou))
         }
     }
 
     private fun onHouseClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToSelector(1, state.userType, state.house?.toIntArray())
+                SearchDirections.actionSearchDemandSelector(1, state.gender, state.house?.toIntArray())
             )
         }
     }
 
     private fun onCarClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToSelector(2, state.userType, state.car?.toIntArray())
+                SearchDirections.actionSearchDemandSelector(2, state.gender, state.car?.toIntArray())
             )
         }
     }
 
     private fun onMarriageClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToSelector(3, state.userType, state.marriage?.toIntArray())
+                SearchDirections.actionSearchDemandSelector(3, state.gender, state.marriages?.toIntArray())
             )
         }
     }
 
     private fun onJobClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToJobSelector(state.job?.toIntArray() ?: intArrayOf())
+                SearchDirections.actionSearchDemandJobSelector(state.selectJob?.toIntArray() ?: intArrayOf())
             )
         }
     }
 
     private fun onPhotoClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToSelector(
-                    4, state.userType, intArrayOf(if (state.realUser) 1 else 0)
+                SearchDirections.actionSearchDemandSelector(
+                    4, state.gender, intArrayOf(if (state.hasPhoto) 1 else 0)
                 )
             )
         }
     }
 
     private fun onNewUserClicked(view: View) {
-        val state = viewModel.state.value
-        if (state is UiState.Loaded) {
+        val state = viewModel.ui.value
+        if (state is UiState.Data) {
             findNavController().navigateSafe(
-                SearchDemandEditV2FragmentDirections.actionToSelector(
-                    5, state.userType, intArrayOf(if (state.newUser) 1 else 0)
+                SearchDirections.actionSearchDemandSelector(
+                    5, state.gender, intArrayOf(if (state.firstNewUser) 1 else 0)
                 )
             )
         }
@@ -290,14 +290,14 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 val pair = ActionDialogFragment().runWithDialog(childFragmentManager) {
-                    viewModel.saveDemand()
+                    viewModel.startSearchByDemand()
                 }
                 // A null pair means no navigation and the user stays on this page. The second
                 // element picks "Search" for VIP and "Trial" otherwise.
                 if (pair != null) {
                     val isVip = pair.second
                     findNavController().navigateDirect(
-                        SearchDemandEditV2FragmentDirections.actionToSearchResult(if (isVip) "Search" else "Trial")
+                        SearchDirections.actionSearchDemandFromEditToResultV2(if (isVip) "Search" else "Trial")
                     )
                 }
             } catch (e: Exception) {
@@ -309,7 +309,7 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
 
     private fun renderData(
         binding: FragmentListBinding,
-        state: UiState.Loaded,
+        state: UiState.Data,
         eduStartAdapter: SelectAdapter,
         eduEndAdapter: SelectAdapter
     ) {
@@ -318,7 +318,7 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
         binding.btnConfirm.isVisible = true
         // The confirm label depends on VIP status, matching the "Search" or "Trial" source used in
         // onConfirmClicked.
-        binding.btnConfirm.text = if (state.isVip) "立即使用" else "立即试用"
+        binding.btnConfirm.text = if (state.hasSearchDemandRight) "立即使用" else "立即试用"
         binding.ageText.text = state.age.run { DataUtils.formatAgeRange(first, second) }
 
         binding.heightText.text = state.height.run { DataUtils.formatHeightRange(first, second) }
@@ -326,20 +326,20 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
         // Every known education id is listed. Entries in eduStart are marked selected, and a null
         // eduStart selects nothing. An id with an empty name shows as "不限".
         val edus = DataUtils.educationIds.map {
-            val isSelected = state.eduStart?.any { sel -> sel == it } ?: false
+            val isSelected = state.incomes?.any { sel -> sel == it } ?: false
             Select(it, DataUtils.getEducation(it).ifEmpty { "不限" } , isSelected)
         }
         eduStartAdapter.submitList(edus)
 
         val edus2 = DataUtils.educationFilterIds.map {
-            val isSelected = state.eduEnd?.any { sel -> sel == it } ?: false
+            val isSelected = state.diplomaList?.any { sel -> sel == it } ?: false
             Select(it, DataUtils.getEducationAtLeast(it).ifEmpty { "不限" } , isSelected)
         }
         eduEndAdapter.submitList(edus2)
 
         // Province and area names are joined with no separator. For example, "A" and "B" give
         // "AB". A null city shows "不限".
-        binding.cityText.text = state.city?.run { first.second + second.second } ?: "不限"
+        binding.cityText.text = state.present?.run { first.second + second.second } ?: "不限"
 
         if (state.house.isUnselected) {
             binding.tvHouseSelect.isVisible = true
@@ -361,26 +361,26 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
             binding.carText.text = Joiner.on("，").skipNulls().join(state.car!!.map { DataUtils.getCar(it) })
         }
 
-        if (state.job.isUnselected) {
+        if (state.selectJob.isUnselected) {
             // The unselected placeholder appears only when showJob is true, so the job row can be
             // hidden entirely.
-            binding.tvJobSelect.isVisible = state.showJob
+            binding.tvJobSelect.isVisible = state.allowJobQuery
             binding.vJob.isVisible = false
         } else {
             binding.tvJobSelect.isVisible = false
             binding.vJob.isVisible = true
             // Only the count of chosen jobs is shown, not their names. For example, 3 ids give
             // "目前3个职业优先搜索".
-            binding.jobText.text = "目前${state.job!!.size}个职业优先搜索"
+            binding.jobText.text = "目前${state.selectJob!!.size}个职业优先搜索"
         }
 
-        if (state.marriage.isUnselected) {
+        if (state.marriages.isUnselected) {
             binding.tvMarriageSelect.isVisible = true
             binding.vMarriage.isVisible = false
         } else {
             binding.tvMarriageSelect.isVisible = false
             binding.vMarriage.isVisible = true
-            binding.marriageText.text = Joiner.on("，").skipNulls().join(state.marriage!!.map { DataUtils.getMarriageStatus(it) })
+            binding.marriageText.text = Joiner.on("，").skipNulls().join(state.marriages!!.map { DataUtils.getMarriageStatus(it) })
         }
 
         if (state.hukou == null) {
@@ -394,11 +394,11 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
 
         // Photo and new user are boolean filters, so exactly one of their two views is visible at
         // a time.
-        binding.tvPhotoSelect.isVisible = !state.realUser
-        binding.vPhoto.isVisible = state.realUser
+        binding.tvPhotoSelect.isVisible = !state.hasPhoto
+        binding.vPhoto.isVisible = state.hasPhoto
 
-        binding.tvNewUserSelect.isVisible = !state.newUser
-        binding.vNewUser.isVisible = state.newUser
+        binding.tvNewUserSelect.isVisible = !state.firstNewUser
+        binding.vNewUser.isVisible = state.firstNewUser
     }
 
     private fun showLoading(binding: FragmentListBinding) {

@@ -8,9 +8,9 @@ import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.UserRepository
 import app.db.migration.CallPriority
-import net.defaultSharing
+import util.defaultSharingStarted as defaultSharing
 import app.response.SearchDemandResultResponseV2
-import app.screens.NoneSelection
+import app.screens.NoneSelection.noneSelection as NoneSelection
 import flows.combine
 import com.dordenix.garvelor.data.location.SelectCity
 import kotlinx.coroutines.Dispatchers
@@ -217,7 +217,7 @@ class SearchDemandEditV2ViewModel(
     // Returns null until the UI holds Data. Otherwise it returns the search result and the search
     // right seen at call time. Throws IllegalStateException when incomes or diplomas are null or
     // empty.
-    suspend fun startSearchByDemand(): Pair<SearchDemandResultResponseV2, Boolean>? {
+    suspend fun startSearchByDemand(): Pair<SearchDemandResultResponseV2?, Boolean>? {
         val currentUiState = ui.value as? UiState.Data ?: return null
         return SearchDemandConditionV2.Builder().apply {
             savedStateHandle.get<Pair<Int, Int>>("save_age")?.let { setBirthdayLimits(it.first, it.second) }

@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.ui.profile.options.RequireTagOptions
@@ -116,13 +116,13 @@ class SearchDemandRangeSelectorDialog : InjectableRangeDialog() {
             // Checked only when both ends are bounded. A bounded value paired with the no-limit
             // entry is always accepted.
             if (startItem.id > endItem.id) {
-                ToastUtils.x(options.errorToast)
+                ToastUtils.showShort(options.errorToast)
                 return
             }
             // For example, with minDiff = 2, a range from 20 to 21 differs by 1, so it is rejected
             // with the toast. A range from 20 to 22 passes.
             if (endItem.id - startItem.id < options.minDiff) {
-                ToastUtils.x(options.toast)
+                ToastUtils.showShort(options.toast)
                 return
             }
         }
@@ -142,7 +142,7 @@ class SearchDemandRangeSelectorDialog : InjectableRangeDialog() {
             // key. Callers must listen under the same string.
             val options = when (args.optionType) {
                 "OPTIONS_TYPE_SEARCH_AGE" -> {
-                    RequireTagOptions.FACTORY.createAgeOptions(
+                    RequireTagOptions.FACTORY.createAgeRangeOptions(
                         userProfile,
                         args.minValue,
                         args.maxValue,
@@ -150,14 +150,14 @@ class SearchDemandRangeSelectorDialog : InjectableRangeDialog() {
                 }
 
                 "OPTIONS_TYPE_SEARCH_HEIGHT" -> {
-                    RequireTagOptions.FACTORY.createHeightOptions(
+                    RequireTagOptions.FACTORY.createHeightRangeOptions(
                         userProfile,
                         args.minValue,
                         args.maxValue,
                     )
                 }
 
-                else -> RequireTagOptions.FACTORY.createDefaultOptions(userProfile)
+                else -> RequireTagOptions.FACTORY.createSpouseAgeRangeOptions(userProfile)
             }
             startAdapter.setItems(options.leftListData)
             endAdapter.setItems(options.rightListData)
@@ -202,13 +202,13 @@ class SearchDemandRangeSelectorDialog : InjectableRangeDialog() {
         savedInstanceState: Bundle?
     ): View? {
         val panel = PickerPanelBinding.inflate(inflater, container, false)
-        panel.secondPicker.setBorder(
+        panel.secondPicker.setIndicatorStyle(
             1f * DimenUtils.dpToPx(
                 this,
                 1
             ), ContextColorHelper.getColor(this, ColorResources.pickerLineColor), ScrollDirection.RIGHT
         )
-        panel.firstPicker.setBorder(
+        panel.firstPicker.setIndicatorStyle(
             1f * DimenUtils.dpToPx(
                 this,
                 1

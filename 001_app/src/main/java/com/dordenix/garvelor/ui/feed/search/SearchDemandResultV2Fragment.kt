@@ -18,15 +18,15 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.NavGraphDirections
+import com.dordenix.garvelor.ui.NavActions
 import com.dordenix.garvelor.R
 import app.screens.InjectableSearchResultFragment
 import base.SearchDemandResultV2FragmentArgs
 import app.child.Child
 import app.child.ChildInfo
 import app.home.banner.ChildActionListener
-import app.childdetail.ChildBottomBarController
-import app.feed.card.ChildCardClickListener
+import childcard.ChildBottomBarController
+import app.home.banner.AbstractChildFilter as ChildCardClickListener
 import childcard.ChildInfoViewController
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.ListPreloader
@@ -39,7 +39,7 @@ import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
 import databinding.ItemSearchDemandChildBinding
 import databinding.ItemSearchDemandDateBinding
-import app.binding.RefreshListFragmentBinding
+import databinding.FragmentSearchDemandResultV2Binding as RefreshListFragmentBinding
 import app.dialog.ActionDialogFragment
 import app.ext.glideWith
 import app.ext.navigateSafely
@@ -49,32 +49,32 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import com.dordenix.garvelor.ui.feed.search.DemandListener
+import app.feed.card.ChildCardClickListener as DemandListener
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
 import app.widget.recycler.UnknownMessageViewHolder
-import resources.getColorCompat
+import util.getColorCompat
 import app.ui.RevealQueue
 import app.net.ChinaTimeUtils
 import app.net.TimeFormatter
 import app.data.repository.SensorsAnalytics
 import app.ui.ext.RecyclerViewHelper
 import app.ui.ext.setLightNavigationBar
-import ui.showLoading
+import app.ui.ext.showLoading
 import kotlin.math.min
 
 class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
     private val viewModel: SearchDemandViewModel by viewModels()
     private val navArgs by navArgs<SearchDemandResultV2FragmentArgs>()
-    private val trackParam = CallTrackParam("search_demand", fromSearch = true)
+    private val trackParam = CallTrackParam("search_demand", isFromSearchDemand = true)
     lateinit var reveal: RevealQueue
     /**
      * Calls take only the first emission of requestCall; the flow is not observed further.
      */
-    private val listener = object : DemandListener(this, { viewModel.getSkuList() }, { child ->
-        viewModel.requestCall(child.childId, trackParam).first()
+    private val listener = object : DemandListener(this, { viewModel.showGoodInfoDialog() }, { child ->
+        viewModel.checkContactMobile(child.childId, trackParam).first()
     }, { child, callback ->
-        viewModel.onChildAction(child, "search_demand", callback)
+        viewModel.invokeFavorites(child, "search_demand", callback)
     }, trackParam), ChildActionListener {}
     private var binding: RefreshListFragmentBinding? = null
 
@@ -86,11 +86,11 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         with(binding) {
             menuButton.setOnClickListener { findNavController().navigateUp() }
             ivBanner.setOnClickListener {
-                val state = viewModel.uiState.value
+                val state = viewModel.ui.value
                 // The banner only leads to demand editing in the needsEdit state; other states
                 // ignore the tap.
-                if (state is SearchDemandViewModel.UiEvent.ShowErrorEvent && state.needsEdit) {
-                    findNavController().navigateSafely(DemandDirections.actionToEditDemand("SearchPage"))
+                if (state is SearchDemandViewModel.UiState.Data && state.isBannerEdit) {
+                    findNavController().navigateSafely(DemandDirections.actionSearchDemandEditV2("SearchPage"))
                 }
             }
             btnEdit.setOnClickListener(::toEdit)
@@ -100,7 +100,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
                 // cannot be tapped again during the request.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     showLoadingState(binding)
-                    viewModel.searchToday()
+                    viewModel.startSearch()
                 }
             }
             // The tips button opens the same purchase popup as intercepted card taps, with a
@@ -110,14 +110,14 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
 
         val sizeProvider = ViewPreloadSizeProvider<String>()
         val adapter = DemandAdapter(
-            glideWith,
+            glideWith(),
             sizeProvider,
             object : ChildCardClickListener(listener) {
                 // Non-members get the purchase popup instead of the child detail. Taps pass
                 // through while uiState is anything other than ShowErrorEvent.
                 override fun shouldIntercept(child: Child): Boolean {
-                    val state = viewModel.uiState.value
-                    return state is SearchDemandViewModel.UiEvent.ShowErrorEvent && !state.isMember
+                    val state = viewModel.ui.value
+                    return state is SearchDemandViewModel.UiState.Data && !state.hasSearchDemandRight
                 }
 
                 override fun handleIntercepted(child: Child) {
@@ -126,9 +126,9 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
 
                 override fun onBindSelected(child: Child) {
                     findNavController().navigateWithForwardAnim(
-                        NavGraphDirections.actionGlobalChildDetail(
+                        NavActions.childDetail(
                             child.childId,
-                            trackParam.copy(fromSearch = true)
+                            trackParam.copy(isFromSearchDemand = true)
                         )
                     )
                 }
@@ -145,9 +145,9 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         // waits for the first page instead of being lost on an empty list.
         adapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        RecyclerViewHelper.disableAnimations(binding.recyclerView)
+        with(RecyclerViewHelper) { binding.recyclerView.disableAnimations() }
         binding.recyclerView.addOnScrollListener(
-            RecyclerViewPreloader(glideWith, adapter, sizeProvider, 10)
+            RecyclerViewPreloader(glideWith(), adapter, sizeProvider, 10)
         )
         binding.recyclerView.adapter = ConcatAdapter(
             PlaceholderAdapter(),
@@ -166,7 +166,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 val error = loadStates.refresh as? LoadState.Error ?: return@collectLatest
                 // A refresh error with a null message still shows a toast, with empty text.
-                ToastUtils.x(error.error.message ?: "")
+                ToastUtils.showShort(error.error.message ?: "")
             }
         }
         lifecycleScope.launch {
@@ -178,15 +178,15 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels the previous submitData when a newer PagingData arrives.
-            viewModel.pagingData.collectLatest {
+            viewModel.posts.collectLatest {
                 adapter.submitData(it)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED and resumes on return. Every state
             // other than ShowErrorEvent shows the loading layout.
-            viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
-                if (it is SearchDemandViewModel.UiEvent.ShowErrorEvent) {
+            viewModel.ui.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
+                if (it is SearchDemandViewModel.UiState.Data) {
                     bindContent(binding, it)
                 } else {
                     showLoadingState(binding)
@@ -209,14 +209,14 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
 
     private fun bindContent(
         binding: RefreshListFragmentBinding,
-        uiEvent: SearchDemandViewModel.UiEvent.ShowErrorEvent,
+        uiEvent: SearchDemandViewModel.UiState.Data,
     ) {
         // Every branch sets visibility, text and colours it depends on, because a later state
         // reuses the views left by an earlier one.
         binding.layoutLoading.isVisible = false
         binding.ivBanner.isVisible = true
         binding.srlRefresh.isVisible = true
-        if (uiEvent.canSearch) {
+        if (uiEvent.isTodaySearch) {
             binding.ivBanner.setImageResource(R.drawable.bg_search_demand_banner)
             if (uiEvent.count > 0) {
                 binding.vAction.isVisible = true
@@ -245,7 +245,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
                 binding.vAction.isVisible = false
                 binding.btnEdit2.isVisible = true
             }
-        } else if (uiEvent.needsEdit) {
+        } else if (uiEvent.isBannerEdit) {
             binding.ivBanner.setImageResource(R.drawable.bg_search_demand_edit_banner)
             // Tracked on every bind in this state, including re-emissions of the same state.
             SensorsAnalytics.trackWithPairs("ResourcesPopup")
@@ -276,7 +276,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
             )
         }
         // The payment bar depends only on membership, in all three branches.
-        binding.vPayment.isVisible = !uiEvent.isMember
+        binding.vPayment.isVisible = !uiEvent.hasSearchDemandRight
     }
 
     override fun onPause() {
@@ -294,7 +294,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         SensorsAnalytics.trackWithPairs("SearchPopup", "form" to source)
         val (danMuList, skuList) = skuPair
         findNavController().navigateWithForwardAnim(
-            DemandDirections.actionToSearchPopup(danMuList.toTypedArray(), skuList)
+            DemandDirections.actionSearchDemandBuyDialog(danMuList.toTypedArray(), skuList)
         )
     }
 
@@ -304,7 +304,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
                 // showLoading shows the dialog while loadPopupData runs. Any exception ends the
                 // action with no popup and no message.
                 val result = ActionDialogFragment().showLoading(childFragmentManager) {
-                    viewModel.loadPopupData()
+                    viewModel.supremeDialog()
                 }
                 showPopup(source, result)
             } catch (e: Exception) {
@@ -317,22 +317,22 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val result = ActionDialogFragment().showLoading(childFragmentManager) {
-                    viewModel.checkEditable()
+                    viewModel.edit()
                 }
                 // ActionPending means editing opens tomorrow. ActionFailure carries the popup data
                 // to buy with. Any other result goes straight to the edit screen.
                 when (result) {
-                    is SearchDemandViewModel.ActionResult.ActionPending -> {
-                        ToastUtils.x("明日可进行此操作")
+                    is SearchDemandViewModel.ActionResult.TodayToast -> {
+                        ToastUtils.showShort("明日可进行此操作")
                     }
 
-                    is SearchDemandViewModel.ActionResult.ActionFailure -> {
-                        showPopup("change", result.popupData)
+                    is SearchDemandViewModel.ActionResult.NeedBuy -> {
+                        showPopup("change", result.pair)
                     }
 
                     else -> {
                         findNavController().navigateSafely(
-                            DemandDirections.actionToEditDemand("SearchPage")
+                            DemandDirections.actionSearchDemandEditV2("SearchPage")
                         )
                     }
                 }
@@ -366,10 +366,10 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         override fun getPreloadItems(position: Int): List<String> {
             if (position >= 0 && position < itemCount) {
                 val item = peek(position)
-                if (item is SearchDemandViewModel.DemandItem.ChildItem) {
+                if (item is SearchDemandViewModel.DemandItem.ChildUi) {
                     val child = item.childInfo.child
                     // locked children only preload the blurred cover
-                    val photo = if (child.unLock2(item.unlocked)) {
+                    val photo = if (child.unLock2(item.isSelfVip)) {
                         child.userPhotoCover?.normal
                     } else {
                         child.userPhotoCover?.blur
@@ -392,8 +392,8 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
             // Null placeholders and any other item type fall to Int.MAX_VALUE, which
             // onCreateViewHolder turns into an UnknownMessageViewHolder.
             return when (getItem(position)) {
-                is SearchDemandViewModel.DemandItem.ChildItem -> 0
-                is SearchDemandViewModel.DemandItem.DateItem -> -1
+                is SearchDemandViewModel.DemandItem.ChildUi -> 0
+                is SearchDemandViewModel.DemandItem.DateTagUi -> -1
                 else -> Int.MAX_VALUE
             }
         }
@@ -402,12 +402,12 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
             // A null placeholder leaves the holder with whatever it showed before.
             val item = getItem(position) ?: return
             if (holder is ChildViewHolder) {
-                val childItem = item as? SearchDemandViewModel.DemandItem.ChildItem
+                val childItem = item as? SearchDemandViewModel.DemandItem.ChildUi
                 if (childItem != null) {
-                    holder.bind(childItem.childInfo, childItem.unlocked)
+                    holder.bind(childItem.childInfo, childItem.isSelfVip)
                 }
             } else if (holder is DateViewHolder) {
-                holder.bind((item as SearchDemandViewModel.DemandItem.DateItem).time)
+                holder.bind((item as SearchDemandViewModel.DemandItem.DateTagUi).time)
             }
         }
 
@@ -424,7 +424,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
             // Only child items report an attach. Date headers and placeholders are skipped.
             if (position >= 0 && itemCount > position) {
                 val item = getItem(position)
-                if (item is SearchDemandViewModel.DemandItem.ChildItem) {
+                if (item is SearchDemandViewModel.DemandItem.ChildUi) {
                     attachListener.onAttached(position, item.childInfo.child)
                 }
             }
@@ -475,13 +475,13 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         ): Boolean = when {
             // Children match by childId and dates by time. Any other pairing matches only if both
             // are the same class.
-            oldItem is SearchDemandViewModel.DemandItem.ChildItem &&
-                    newItem is SearchDemandViewModel.DemandItem.ChildItem -> {
+            oldItem is SearchDemandViewModel.DemandItem.ChildUi &&
+                    newItem is SearchDemandViewModel.DemandItem.ChildUi -> {
                 oldItem.childInfo.child.childId == newItem.childInfo.child.childId
             }
 
-            oldItem is SearchDemandViewModel.DemandItem.DateItem &&
-                    newItem is SearchDemandViewModel.DemandItem.DateItem -> {
+            oldItem is SearchDemandViewModel.DemandItem.DateTagUi &&
+                    newItem is SearchDemandViewModel.DemandItem.DateTagUi -> {
                 oldItem.time == newItem.time
             }
 
@@ -500,7 +500,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
             val root = binding.root
             // Today's header gets its own text, icon and background. Both branches set the
             // background, because recycled holders keep the previous one.
-            if (ChinaTimeUtils.isToday(Instant.fromEpochMilliseconds(time))) {
+            if (ChinaTimeUtils.hasShanghaiOffset(Instant.fromEpochMilliseconds(time))) {
                 root.text = "今日最新"
                 val iconRes = R.drawable.ic_search_date_today
                 // only the start drawable is replaced
@@ -526,13 +526,13 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
 
         fun formatTime(time: Long): String {
             val timeUtils = ChinaTimeUtils
-            val dateTime = timeUtils.toLocalDateTime(Instant.fromEpochMilliseconds(time))
+            val dateTime = timeUtils.toShanghaiLocal(Instant.fromEpochMilliseconds(time))
             // Yesterday is found by day-of-year difference. Today day 45 and item day 44 give 1,
             // so the row reads "昨日查找"; any other gap uses TimeFormatter.
             if (timeUtils.today(Clock.System).dayOfYear - dateTime.date.dayOfYear == 1) {
                 return "昨日查找"
             }
-            return TimeFormatter.formatDate(time)
+            return TimeFormatter.formatMonthDay(time)
         }
     }
 }

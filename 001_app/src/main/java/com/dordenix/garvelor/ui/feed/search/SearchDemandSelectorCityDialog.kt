@@ -73,7 +73,7 @@ class SearchDemandSelectorCityDialog : InjectableCityDialog(), CitySelectionRepo
         // The clear button is shown only for type 2; every other type hides it.
         binding.btnNegative.isGone = 2 != args.type
         binding.btnNegative.text = SpanTextBuilder()
-            .append("清除").underline()
+            .append("清除").applyStyle()
             .build()
         binding.btnNegative.setOnClickListener { view ->
             onConfirmClicked(view)

@@ -11,7 +11,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DialogBinding
+import databinding.DialogSearchDemandSelectorBinding as DialogBinding
 import app.binding.DoubleButtonBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.net.DataUtils

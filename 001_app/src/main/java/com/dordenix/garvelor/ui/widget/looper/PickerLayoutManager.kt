@@ -26,7 +26,7 @@ class PickerLayoutManager @JvmOverloads constructor(
 
     private var selectedPosition = RecyclerView.NO_POSITION
 
-    private fun findCenterPosition(): Int {
+    fun findCenterPosition(): Int {
         val snappingView: View = snapHelper.findSnapView(this) ?: return RecyclerView.NO_POSITION
         return getPosition(snappingView)
     }
