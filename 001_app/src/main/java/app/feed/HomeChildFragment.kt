@@ -104,6 +104,21 @@ class HomeChildFragment : FeedBaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch { callWithGuide(null, child) }
         }
 
+        /** The search entry: a parent who has never searched sets the conditions first, others see the results. */
+        override fun onSearchClick() {
+            viewLifecycleOwner.lifecycleScope.launch {
+                try {
+                    val status = fetchStatusResponse()
+                    findNavController().navigateWithForwardAnim(
+                        if (status.hasNeverSearched) com.dordenix.garvelor.ui.feed.search.DemandDirections.actionSearchDemandEditV2("home")
+                        else com.dordenix.garvelor.ui.NavActions.searchDemandResultV2("home")
+                    )
+                } catch (e: Exception) {
+                    ErrorReporter.report(e)
+                }
+            }
+        }
+
         override fun onBind(child: Child) {}
         override fun onUnbind(childBase: Child) {}
         override fun onBindSelected(child: Child) {}

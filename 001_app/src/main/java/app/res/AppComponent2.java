@@ -1159,6 +1159,7 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSearchDemandResultV2Fragment(com.dordenix.garvelor.ui.feed.search.SearchDemandResultV2Fragment instance) {
+      instance.reveal = revealQueue();
     }
 
     @Override

@@ -62,11 +62,13 @@ import app.ui.ext.RecyclerViewHelper
 import app.ui.ext.setLightNavigationBar
 import app.ui.ext.showLoading
 import kotlin.math.min
+import javax.inject.Inject
 
 class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
     private val viewModel: SearchDemandViewModel by viewModels()
     private val navArgs by navArgs<SearchDemandResultV2FragmentArgs>()
     private val trackParam = CallTrackParam("search_demand", isFromSearchDemand = true)
+    @Inject
     lateinit var reveal: RevealQueue
     /**
      * Calls take only the first emission of requestCall; the flow is not observed further.
