@@ -506,7 +506,7 @@ final class Accounts {
         if (req.bool("shouldHandsel", false)) {
             child.addProperty("photoHandsel", true);
         }
-        Moments.addProfileMoment(store, user, child, "更新了照片");
+        Moments.addProfileMoment(store, user, child, "更新了照片", url);
         JsonObject out = new JsonObject();
         out.addProperty("id", photo.get("id").getAsLong());
         out.addProperty("reviewStatus", 1);

@@ -1,6 +1,8 @@
 /*
  * Stand-in backend for the app, for running it on this machine: not the product's server.
- * Moments: a post each time a family joins or updates its child's photos, likes and what was seen.
+ * Moments: a post each time a family joins or updates its child's photos (with the photo), likes
+ * and what was seen. A moment stored with "photos" (urls) shows them; one stored with "videoId"
+ * (and "videoCover"; its url in "momentVideos") shows that video.
  */
 package stubs.backend;
 
@@ -32,7 +34,17 @@ final class Moments {
 
     /** Records that user's family did something with its child's profile. */
     static void addProfileMoment(Store store, JsonObject user, JsonObject child, String action) {
+        addProfileMoment(store, user, child, action, null);
+    }
+
+    /** The same, with the photo the family has just put up, shown in the moment. */
+    static void addProfileMoment(Store store, JsonObject user, JsonObject child, String action, String photoUrl) {
         JsonObject moment = new JsonObject();
+        if (photoUrl != null) {
+            JsonArray photos = new JsonArray();
+            photos.add(photoUrl);
+            moment.add("photos", photos);
+        }
         moment.addProperty("userId", id(user));
         moment.addProperty("childId", id(child));
         moment.addProperty("text", Children.parentLabel(user) + action);
@@ -121,6 +133,41 @@ final class Moments {
         textBody.addProperty("content", str(m, "text"));
         text.add("text", textBody);
         content.add(text);
+        JsonArray photos = m.has("photos") ? m.getAsJsonArray("photos") : new JsonArray();
+        if (photos.size() > 0) {
+            JsonArray urls = new JsonArray();
+            for (int i = 0; i < photos.size(); i++) {
+                JsonObject img = new JsonObject();
+                img.addProperty("coverUrl", photos.get(i).getAsString());
+                img.addProperty("originUrl", photos.get(i).getAsString());
+                img.addProperty("width", 0);
+                img.addProperty("height", 0);
+                urls.add(img);
+            }
+            JsonObject images = new JsonObject();
+            if (urls.size() == 1) {
+                images.addProperty("tag", "img");
+                images.add("img", urls.get(0));
+            } else {
+                images.addProperty("tag", "multiImg");
+                JsonObject multi = new JsonObject();
+                multi.add("imgUrls", urls);
+                images.add("multiImg", multi);
+            }
+            content.add(images);
+        }
+        if (m.has("videoId")) {
+            JsonObject videoBody = new JsonObject();
+            videoBody.addProperty("type", "local");
+            videoBody.addProperty("coverUrl", str(m, "videoCover"));
+            videoBody.addProperty("width", 0);
+            videoBody.addProperty("height", 0);
+            videoBody.addProperty("videoId", str(m, "videoId"));
+            JsonObject video = new JsonObject();
+            video.addProperty("tag", "video");
+            video.add("video", videoBody);
+            content.add(video);
+        }
         JsonObject user = new JsonObject();
         user.addProperty("tag", "user");
         JsonObject card = new JsonObject();

@@ -291,9 +291,16 @@ final class Settings {
     private Object alerts(Req req) {
         JsonObject user = accounts.requireUser(req);
         int type = req.str("type") != null ? req.integer("type", 0) : intOf(req.json(), "type", 0);
+        // alert/new asks by a list of types ({"alertTypes": [...]}).
+        Set<Integer> types = new LinkedHashSet<>();
+        if (req.json().has("alertTypes") && req.json().get("alertTypes").isJsonArray()) {
+            req.json().getAsJsonArray("alertTypes").forEach(t -> types.add(t.getAsInt()));
+        } else {
+            types.add(type);
+        }
         JsonArray list = new JsonArray();
         for (JsonObject a : store.where("alerts", a -> a.get("userId").getAsLong() == id(user)
-            && a.get("type").getAsInt() == type)) {
+            && types.contains(a.get("type").getAsInt()))) {
             list.add(a);
         }
         JsonObject out = new JsonObject();
