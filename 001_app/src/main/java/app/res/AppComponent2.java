@@ -828,6 +828,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
+      app.childdetail.PhotoPreviewInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -917,6 +918,15 @@ public final class AppComponent2 extends WorkerComponent {
       app.childdetail.ChildViewInjection.injectChildViewHelper(instance, new app.childdetail.ChildDetailViewModel.Factory() {
         @Override public app.childdetail.ChildDetailViewModel create(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
           return new app.childdetail.ChildDetailViewModel(childId, callTrackParam, childRepository(), userRepository(), thirdAppRepository(), sysRepository(), loginRegisterRepository(), paymentRepository(), strategyContext(), favoriteUseCase());
+        }
+      });
+    }
+
+    @Override
+    public void injectPhotoPreview(com.dordenix.garvelor.ui.feed.detail.PhotoPreviewDialogFragment instance) {
+      app.childdetail.PhotoPreviewInjection.injectDetailFactory(instance, new app.childdetail.DetailFragmentFactory() {
+        @Override public com.dordenix.garvelor.ui.feed.detail.PhotoPreviewViewModel createDetailFragment(long fragmentId) {
+          return new com.dordenix.garvelor.ui.feed.detail.PhotoPreviewViewModel(fragmentId, userRepository(), sysRepository(), childRepository(), strategyContext(), paymentRepository());
         }
       });
     }

@@ -9,6 +9,7 @@ import static testsupport.AppTestSupport.waitFor;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.google.gson.JsonObject;
 import java.util.Map;
+import androidx.startup.InitializationProvider;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class MomentRevealTest {
     long other = signIn("13800003401", Map.of("gender", "1", "nickname", "n13800003401"))
         .getChildList().get(0).getId();
     signIn("13800003402", Map.of("gender", "2", "nickname", "n13800003402"));
+    // WorkManager starts from the app's startup provider, which the system creates with the app.
+    Robolectric.setupContentProvider(InitializationProvider.class, "com.dordenix.garvelor.androidx-startup");
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     openTab(activity, 1, MomentFragment.class);
 

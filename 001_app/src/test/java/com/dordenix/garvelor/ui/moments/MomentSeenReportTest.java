@@ -9,6 +9,7 @@ import static testsupport.AppTestSupport.waitFor;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.google.gson.JsonObject;
 import java.util.Map;
+import androidx.startup.InitializationProvider;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,8 @@ public class MomentSeenReportTest {
     JsonObject other = store.first("users", u -> "13800003601".equals(u.get("mobile").getAsString()));
     long moment = store.first("moments", m -> m.get("userId").getAsLong() == other.get("id").getAsLong())
         .get("id").getAsLong();
+    // WorkManager starts from the app's startup provider, which the system creates with the app.
+    Robolectric.setupContentProvider(InitializationProvider.class, "com.dordenix.garvelor.androidx-startup");
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     openTab(activity, 1, MomentFragment.class);
 

@@ -15,6 +15,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.moments.holder.VideoHolder;
 import com.dordenix.garvelor.ui.MainActivity;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.JsonObject;
 import java.util.Map;
 import org.junit.AfterClass;
@@ -74,7 +75,7 @@ public class MomentVideoPlayTest {
       return holder[0] != null;
     }) != null);
 
-    holder[0].itemView.performClick();
+    find(holder[0].itemView, ShapeableImageView.class, v -> true).performClick();
 
     Intent[] started = new Intent[1];
     waitFor("the video screen", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);

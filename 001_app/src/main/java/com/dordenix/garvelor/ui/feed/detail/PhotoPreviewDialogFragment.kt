@@ -1,6 +1,10 @@
 package com.dordenix.garvelor.ui.feed.detail
 
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,24 +28,74 @@ import com.dordenix.garvelor.data.track.CallTrackParam
 import databinding.FragmentPhotoPreviewBinding
 import app.binding.PhotoViewerBinding
 import app.ext.navigateSafely
+import app.childdetail.DetailFragmentFactory
+import app.childdetail.PhotoPreviewDialogFragmentArgs
+import app.childdetail.PhotoPreviewDialogFragmentBase
+import app.dialog.ActionDialogFragment
+import app.ui.ext.clearLightNavigationBar
+import app.ui.ext.setLightNavigationBar
+import app.ui.ext.showLoading
+import com.dordenix.garvelor.R
+import javax.inject.Inject
+import kotlinx.coroutines.flow.map
+import ui.profile.FragmentChildPhotoUploader
+import app.ui.ContactNavigator
+import app.util.ErrorReporter
+import androidx.navigation.NavOptions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.child.Child
-import model.Photographs
+import app.child.UserPhoto as Photographs
 import app.res.NavActions
-import track.Tracker
+import app.data.repository.SensorsAnalytics as Tracker
 import app.net.DataUtils
-import util.fillTrackParams
+import app.net.fillTrackParams
 
-class PhotoPreviewDialogFragment : BaseDialogFragment() {
+// PhotoViewerBinding names its views by their ids; the names this screen reads them by.
+private val PhotoViewerBinding.photoView get() = imageView
+private val PhotoViewerBinding.clLock get() = container
+
+// The view model's flows, by the names this screen reads them by.
+private val PhotoPreviewViewModel.photoListFlow get() = observePhotoUrls()
+private val PhotoPreviewViewModel.childUserInfoFlow get() = observeChosenChild()
+private val PhotoPreviewViewModel.canUploadFlow get() = isNeedShowUploadButton()
+private val PhotoPreviewViewModel.nicknameFlow get() = observeChosenChild().map { it?.nickname }
+// A child already contacted has been called.
+private val PhotoPreviewViewModel.calledFlow get() = observeChosenChild().map { it?.contacted == true }
+
+class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
 
     private val navArgs: PhotoPreviewDialogFragmentArgs by navArgs()
-    private val viewModel: PhotoPreviewViewModel by viewModels()
-    private val uploadController by lazy {
-        simpleUploadPhotoController()
+
+    @Inject
+    lateinit var photoPreviewViewModelFactory: DetailFragmentFactory
+
+    /**
+     * The view model is scoped to this fragment and built for the childId passed in navArgs.
+     */
+    private val viewModel by viewModels<PhotoPreviewViewModel> {
+        PhotoPreviewViewModel.provideFactory(photoPreviewViewModelFactory, navArgs.childId)
     }
+
+    init {
+        setStyle(STYLE_NO_FRAME, R.style.PhotoPreviewDialog)
+    }
+
+    private val uploadController: FragmentChildPhotoUploader =
+        FragmentChildPhotoUploader(this) { file, isCutImg, maxInitFace, ratioSet ->
+            ActionDialogFragment().showLoading(
+                childFragmentManager
+            ) {
+                viewModel.upLoadChildPhotos(
+                    file,
+                    isCutImg,
+                    maxInitFace,
+                    ratioSet != null
+                )
+            }
+        }
     private var binding: FragmentPhotoPreviewBinding? = null
     private val callTrackParam: CallTrackParam
         get() = navArgs.callTrackParam
@@ -60,6 +114,33 @@ class PhotoPreviewDialogFragment : BaseDialogFragment() {
                 binding.subtitleText.text = "$current/$total"
             }
         }
+    }
+
+    /**
+     * Back presses and outside touches go through closeFragment.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        closeFragment()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // This dark background fills the frameless dialog window behind the pager.
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.parseColor("#474747")))
+        return dialog
+    }
+
+    override fun onPause() {
+        super.onPause()
+        setLightNavigationBar()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The window background is dark, so light navigation-bar styling is cleared while the
+        // dialog is resumed and set again on pause.
+        clearLightNavigationBar()
     }
 
     override fun onCreateView(
@@ -91,7 +172,7 @@ class PhotoPreviewDialogFragment : BaseDialogFragment() {
                         viewModel.childUserInfoFlow.firstOrNull() ?: return@launch
                     Tracker.track(
                         "photoViewUploadClick",
-                        fillTrackParams(LinkedHashMap(), currentChild, null)
+                        LinkedHashMap<String, Any?>().fillTrackParams(currentChild, null)
                     )
                     // Registered before navigating, so the result from the upload screen starts
                     // photo selection. A later click replaces the listener for the same key.
@@ -121,14 +202,14 @@ class PhotoPreviewDialogFragment : BaseDialogFragment() {
                     adapter.submitPreviewPhotos(photos, locked)
 
                     val totalSize = photos.size
-                    val initPos = navArgs.position
+                    val initPos = navArgs.index
 
                     // An empty list or an out-of-range position leaves the pager and the subtitle
                     // as they are, so the adapter is never asked for a page that does not exist.
                     if (initPos !in 0 until totalSize) return@collectLatest
-                    subtitleText.text = "${navArgs.position + 1}/${photos.size}"
+                    subtitleText.text = "${navArgs.index + 1}/${photos.size}"
                     // Jumps straight to the page, without scrolling through the pages before it.
-                    pager.setCurrentItem(navArgs.position, false)
+                    pager.setCurrentItem(navArgs.index, false)
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
@@ -161,15 +242,30 @@ class PhotoPreviewDialogFragment : BaseDialogFragment() {
 
     private fun callChild(child: Child) {
         lifecycleScope.launch {
-            val status = viewModel.callStatus(child, callTrackParam).first()
-            // A failed call status sends the user to the coin shop. A successful one leaves this
-            // screen as it is.
-            if (!status.isSuccess) {
-                findNavController().navigateSafely(
-                    NavActions.forCoinCallShop()
-                )
+            try {
+                // The contact check's result opens the call or the sku list, as from a card.
+                val result = ActionDialogFragment().showLoading(childFragmentManager) {
+                    viewModel.checkContactMobile(child, buildTrackParam()).first()
+                }
+                with(ContactNavigator) {
+                    findNavController().navigateToCard(
+                        result,
+                        child,
+                        buildTrackParam(),
+                        NavOptions.Builder().setPopUpTo(R.id.photoPreviewDialogFragment, true)
+                            .build()
+                    )
+                }
+            } catch (ex: Exception) {
+                ErrorReporter.report(ex)
             }
         }
+    }
+
+    private fun buildTrackParam(): CallTrackParam {
+        // This copies the parameter, so the navArgs value is never modified; only the copy is
+        // marked as coming from a photo.
+        return navArgs.callTrackParam.copy(isFromPhoto = true)
     }
 
     /**
@@ -220,7 +316,7 @@ class PhotoPreviewDialogFragment : BaseDialogFragment() {
             binding.clLock.isVisible = locked
             binding.clLock.setOnClickListener { onLockClick() }
             binding.photoView.setOnClickListener { onPhotoClick() }
-            Glide.with(itemView).load(data)
+            Glide.with(itemView).load(data.lUrl)
                 .addListener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,

@@ -41,7 +41,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
 
     private val selfChild: Flow<Child?> =
         observeUser().map {
-            it?.let { DataUtils.toProfileModel(it) }
+            it?.let { with(DataUtils) { it.toChild() } }
         }
     private val isSelfChild: Flow<Boolean> =
         selfChild.map {
@@ -64,7 +64,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
         }
     private val photoUrls: Flow<List<String>> =
         chosenChild.map {
-            it?.let { child -> DataUtils.getUserPhotoUrls(child) } ?: emptyList()
+            it?.let { child -> with(DataUtils) { child.getUserPhotoUrls() } } ?: emptyList()
         }
 
     private var monthCardInfo: MonthCardDialogInfo? = null
@@ -82,7 +82,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
         // A fetched card is cached for later calls; a failed fetch leaves null, so the next call
         // retries, and this returns 0 meanwhile.
         val cardInfo = monthCardInfo
-            ?: runCatching { paymentRepository.getMonthCardInfo(param) }.getOrNull()
+            ?: runCatching { paymentRepository.getMonthCardDialogInfo(param) }.getOrNull()
         this.monthCardInfo = cardInfo
         return cardInfo?.contactBalance ?: 0
     }
@@ -118,7 +118,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
         }
         // Own profile is never locked; a child not yet loaded counts as locked.
         val child = chosenChild.first() ?: return true
-        return !child.unLock2(paymentRepository.observeUnlockFlag().firstOrNull() ?: false)
+        return !child.unLock2(paymentRepository.observeUnlock().firstOrNull() ?: false)
     }
 
     fun isNeedShowUploadButton(): Flow<Boolean> {
@@ -140,7 +140,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
 
     suspend fun profileLeftContactTip(param: CallTrackParam): Flow<String> =
         strategyContext.profileWalletInfo().distinctUntilChangedBy { it }.mapLatest { walletState ->
-            if (walletState is WalletState.PreferencesState && walletState.walletPreferences.memberStatus() == 2) {
+            if (walletState is WalletState.PreferencesState && walletState.walletPreferences.vipStatus == 2) {
                 "您已开通成家会员 可免费查看"
             } else {
                 "将消耗1个联系名额,剩余${getLeftCount(param)}个"
@@ -155,7 +155,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
     }
 
     suspend fun clearOldPrefs() {
-        sysRepository.clearOldPrefs()
+        sysRepository.clearEditPhotoDialogInfo()
     }
 
     suspend fun upLoadChildPhotos(
@@ -165,7 +165,7 @@ class PhotoPreviewViewModel @AssistedInject constructor(
         pass: Boolean
     ): PhotoInfo {
         // Avatar uploads pass type 1, all others 2.
-        val result = userRepository.uploadChildPhotos(
+        val result = userRepository.upLoadChildPhotos(
             file,
             if (isAvatar) {
                 1
