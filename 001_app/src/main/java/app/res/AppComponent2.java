@@ -802,7 +802,12 @@ public final class AppComponent2 extends WorkerComponent {
   final class FragmentC implements
       app.main.MainFragmentCallback,
       app.main.RootCallback,
+      app.contact.messagetab.BeFavoriteChildInjector,
+      app.contact.messagetab.ContactedChildInjector,
+      app.contact.messagetab.FavoriteChildInjector,
+      app.contact.messagetab.MessageRootListInjector,
       app.contact.messagetab.FragmentInjector,
+      app.contact.messagetab.VisitInjector,
       app.garvelor.args.IMFragmentInjector,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
@@ -922,7 +927,27 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBeFavoriteChild(com.dordenix.garvelor.ui.contact.BeFavoriteChildFragment instance) {
+    }
+
+    @Override
+    public void injectContactedChild(com.dordenix.garvelor.ui.contact.ContactedChildFragment instance) {
+    }
+
+    @Override
+    public void injectFavoriteChild(com.dordenix.garvelor.ui.contact.FavoriteChildFragment instance) {
+    }
+
+    @Override
     public void inject(app.contact.messagetab.MessageTabFragment instance) {
+    }
+
+    @Override
+    public void injectMessageRootList(com.dordenix.garvelor.ui.contact.MessageRootListFragment instance) {
+    }
+
+    @Override
+    public void injectVisit(com.dordenix.garvelor.ui.contact.VisitFragment instance) {
     }
 
     @Override

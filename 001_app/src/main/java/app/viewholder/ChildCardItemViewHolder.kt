@@ -3,9 +3,9 @@ package app.viewholder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HeaderBinding
+import app.binding.HeaderBinding2 as HeaderBinding
 import app.child.ChildInfo
-import app.common.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import app.feed.card.CardUIParameter
 import app.home.banner.ChildActionListener
 import app.home.banner.HiddenCardHolder
@@ -31,14 +31,14 @@ class ChildCardItemViewHolder(
             lastChildProvider,
             listener,
             hiddenCardListener,
-            binding.layoutHideSmallCard
+            binding.infoBar
     )
     private var childInfo: ChildInfo? = null
 
     init {
         // Opens the child of the ChildInfo bound last; a click before any bind is ignored.
         binding.separator.setOnClickListener {
-            childInfo?.let { listener.onChildClick(it.child) }
+            childInfo?.let { listener.onChildSelected(it.child) }
         }
     }
 

@@ -9,7 +9,7 @@ import app.binding.CardDetailBinding
 import app.binding.ViewTitleBinding
 import app.child.Child
 import app.child.ChildAppend
-import app.common.Provider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider
 import app.feed.card.CardUIParameter
 import app.home.banner.CallButtonPresenter
 import app.home.banner.ChildActionListener
@@ -29,7 +29,7 @@ class ChildCardViewHolder(
     private val requestManager: RequestManager,
     lastChildProvider: Provider<String>,
     listener: ChildActionListener,
-    hiddenCardListener: HiddenCardHolder.HiddenCardListener,
+    hideListener: HiddenCardHolder.HiddenCardListener,
     private val binding: CardDetailBinding = CardDetailBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
     ),
@@ -39,18 +39,18 @@ class ChildCardViewHolder(
                 itemView,
                 lastChildProvider,
                 listener,
-                vChildInfo)
+                footer)
     }
     private val bottomBarHolder = binding.run {
         CallButtonPresenter(
                 listener,
-                vCardBottomBar,
+                statsBar,
                 requestManager
         )
     }
     private val hiddenCardHolder = HiddenCardHolder(
-            hiddenCardListener,
-            BlurOverlayBinding.bind(binding.blurOverlay)
+            hideListener,
+            BlurOverlayBinding.bind(binding.root)
     )
     private val setRecordHolder = ChildRecordBinder(
             ViewTitleBinding.bind(binding.root)
@@ -58,13 +58,13 @@ class ChildCardViewHolder(
     private var currentChild: Child? = null
 
     init {
-        binding.ivActionMore.run {
+        binding.image.run {
             isVisible = true
             with(ViewHelper) {
                 setDebouncedClickListener {
                     // currentChild is read when the click fires, so a recycled holder reports the
                     // child bound last. Before the first bindChild the click does nothing.
-                    currentChild?.let { listener.onActionMoreClick(it) }
+                    currentChild?.let { listener.onMoreClick(it) }
                 }
             }
         }
@@ -74,11 +74,11 @@ class ChildCardViewHolder(
      * Sets currentChild first, so the more-action click and the sub-holders all refer to the same
      * child. childAppend may be null; it only feeds the contact tip.
      */
-    fun bindChild(child: Child, cardUIParameter: CardUIParameter, childAppend:ChildAppend?=null, fromChat: Boolean) {
+    fun bindChild(child: Child, cardUIParameter: CardUIParameter, childAppend:ChildAppend?=null, selfVip: Boolean) {
         currentChild = child
-        componentHolder.bind(requestManager, child, fromChat)
-        bottomBarHolder.bindChild(child, null, fromChat)
-        ChildCardBinder.bindContactTip(binding.tvCardTip, child, cardUIParameter, childAppend)
+        componentHolder.bind(requestManager, child, selfVip)
+        bottomBarHolder.bindChild(child, null, selfVip)
+        ChildCardBinder.bindContactTip(binding.title, child, cardUIParameter, childAppend)
         hiddenCardHolder.bind(child)
         setRecordHolder.bind(child)
     }

@@ -14,4 +14,4 @@ abstract class SkuContactPresenter(
     opFavorite: suspend (Child, doOp: (suspend (Boolean) -> Unit) -> Unit) -> Unit,
     param: CallTrackParam
 ) : ChildCardClickListener(fragment, showGoodInfo, contactMobile, opFavorite, param),
-    CardAdapter.CardListener
+    CardAdapter.CardListener, app.home.banner.ChildActionListener

@@ -10,4 +10,7 @@ interface ChildActionListener : ValueCallback2, CallButtonPresenter.CallListener
     override fun onChildDismissed(child: Child) {
         super<CallButtonPresenter.CallListener>.onChildDismissed(child)
     }
+
+    /** The card's more-action button; lists that offer more actions override it. */
+    fun onMoreClick(child: Child) {}
 }

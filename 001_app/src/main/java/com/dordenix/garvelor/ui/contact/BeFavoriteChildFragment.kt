@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.messagetab.HiltBeFavoriteChildFragment
-import app.binding.HomeFragmentBinding
+import databinding.FragmentBeFavoriteChildBinding as HomeFragmentBinding
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -25,7 +25,7 @@ import com.dordenix.garvelor.ui.contact.BeFavoriteViewModel.FavoriteItem.SmallCa
 import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
 import app.dialog.ActionDialogFragment
 import app.ui.ext.RecyclerViewHelper
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.ext.glideWith
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -41,7 +41,7 @@ import app.feed.card.SkuContactPresenter
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
 import app.widget.recycler.UnknownMessageViewHolder
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import app.error.ErrorReporter
 import res.DrawableIds
 import app.res.NavActions
@@ -58,21 +58,21 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
     private val viewModel by viewModels<BeFavoriteViewModel>()
 
     private val trackParam = CallTrackParam(
-        fromStep = "favoritedPage",
-        isFromFavorited = true
+        "favoritedPage",
+        isFromBeFavoritePage = true
     )
     private val adapterListener = object : SkuContactPresenter(
-        host = this,
-        onPayVip = {
+        this,
+        {
             viewModel.showGoodInfoDialog()
         },
-        onResolveSuitCallStrategy = {
+        {
             viewModel.resolveStrategy(it, trackParam).first()
         },
-        onFavorite = { child, cb ->
+        { child, cb ->
             viewModel.toggleFavorite(child, "favoritedPage", cb)
         },
-        parameter = trackParam
+        trackParam
     ) {
         override fun onMoreClick(child: Child) {
             findNavController().navigate(
@@ -85,8 +85,7 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
             )
             // Registered on every more-click under the same request key; only a delete choice
             // opens the confirmation.
-            FragmentResultHelper.setFragmentResultListener(
-                this@BeFavoriteChildFragment,
+            with(FragmentResultHelper) { this@BeFavoriteChildFragment.setFragmentResultListener(
                 ResourceIds.resultDestinationId,
                 REQUEST_KEY_MORE_FROM_BE_FAVORITE
             ) { _, bundle ->
@@ -111,7 +110,7 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
                         .setCancelable(true)
                         .show()
                 }
-            }
+            } }
         }
     }
 
@@ -152,13 +151,13 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
             }
             showList()
             val provider = ImageSizeProvider<String>()
-            val adapter = FavoriteAdapter(glideWith, provider, adapterListener, object : HiddenCardHolder.HiddenCardListener {
+            val adapter = FavoriteAdapter(glideWith(), provider, adapterListener, object : HiddenCardHolder.HiddenCardListener {
                 override fun onHide(child: Child) {
                     delete(child.childId)
                 }
             })
             val scrollListener = PreloadScrollListener(
-                glideWith,
+                glideWith(),
                 adapter,
                 provider,
                 10
@@ -172,7 +171,7 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
                     RetryLoadStateAdapter(adapter)
                 )
             )
-            RecyclerViewHelper.disableAnimations(recyclerView)
+            with(RecyclerViewHelper) { recyclerView.disableAnimations() }
             srlRefresh.setOnRefreshListener {
                 onRefreshRequested(adapter, it)
             }
@@ -197,7 +196,7 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // collectLatest drops an unfinished wait and submission when a newer PagingData
                 // arrives.
-                viewModel.getPosts().collectLatest {
+                viewModel.posts.collectLatest {
                     root.waitBlockAnim()
                     adapter.submitData(it)
                 }
@@ -304,7 +303,7 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
             }
             // Cards not unlocked for this viewer preload the blurred cover, so the cached image
             // matches what the card shows.
-            val photo = if (item.child.unLock2(item.selfVip)) {
+            val photo = if (item.child.unLock2(item.isSelfVip)) {
                 item.child.userPhotoCover?.normal
             } else {
                 item.child.userPhotoCover?.blur
@@ -343,7 +342,7 @@ class BeFavoriteChildFragment : HiltBeFavoriteChildFragment() {
                 is ChildCardViewHolder -> {
                     // Only card items bind; a Tip shown in a card holder is left unbound.
                     val param = item.takeIf { it is SmallCardUi } as? SmallCardUi ?: return
-                    holder.bindChild(param.child, param.parameter, selfVip = param.selfVip)
+                    holder.bindChild(param.child, param.parameter, selfVip = param.isSelfVip)
                 }
             }
         }

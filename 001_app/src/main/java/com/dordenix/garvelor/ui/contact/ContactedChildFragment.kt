@@ -17,35 +17,35 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
-import app.ui.NavResultHelper
-import app.ui.ViewClickHelper
+import app.ui.FragmentResultHelper
+import app.ui.ViewHelper as ViewClickHelper
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.contact.ContactedViewModel.ContactItem
 import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
-import app.dialog.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.ext.RecyclerViewHelper
-import app.ui.ext.showWithActions
+import app.ui.ext.showLoading
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
 import app.widget.recycler.UnknownMessageViewHolder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import app.res.ContactedChildFragmentDirections
+import app.res.NavActions
 import com.dordenix.garvelor.R
-import app.binding.RefreshListBinding
+import databinding.FragmentContactedChildBinding as RefreshListBinding
 import app.net.asMergedLoadStates
 import app.error.ErrorReporter
 import app.ext.glideWith
 import app.child.Child
 import app.feed.card.SkuContactPresenter
 import com.bumptech.glide.util.ViewPreloadSizeProvider
-import app.feed.card.ChildCardClickListener
-import app.home.banner.ChildHideHelper
+import app.home.banner.ChildActionListener as ChildCardClickListener
+import app.home.banner.HiddenCardHolder
 import app.contact.messagetab.HiltContactedChildFragment as Hilt_ContactedChildFragment
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.viewholder.ChildCardViewHolder
@@ -60,18 +60,18 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
 
     private var binding: RefreshListBinding? = null
 
-    private val trackParam = CallTrackParam(source = "contactPage", fromContacted = true)
+    private val trackParam = CallTrackParam("contactPage", isFromContactPage = true)
 
-    private val listener = object : SkuContactPresenter(this, onShowGoodInfo = {
+    private val listener = object : SkuContactPresenter(this, {
         viewModel.showGoodInfoDialog()
-    }, onPreCheck = {
+    }, {
         viewModel.runStrategy(it.childId, trackParam).first()
-    }, onFavorite = { child, block ->
+    }, { child, block ->
         viewModel.toggleFavorite(child, "contactPage", block)
     }, trackParam) {
         override fun onMoreClick(child: Child) {
             findNavController().navigate(
-                ContactedChildFragmentDirections.actionToMoreFromContacted(
+                NavActions.actionToCardMoreAction(
                     child.childId,
                     CardMoreActionDialogFragment.contactedActions(),
                     trackParam,
@@ -80,8 +80,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
             )
             // The request key must match the one passed to the navigation action above, or the
             // delete choice never reaches this fragment.
-            NavResultHelper.setNavResultListener(
-                this@ContactedChildFragment,
+            with(FragmentResultHelper) { this@ContactedChildFragment.setFragmentResultListener(
                 R.id.contactedChildFragment,
                 "REQUEST_KEY_MORE_FROM_CONTACTED"
             ) { _, result ->
@@ -100,7 +99,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
                     }
                     else -> {}
                 }
-            }
+            } }
         }
     }
 
@@ -124,7 +123,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
         showContent(binding)
         val modelProvider = ViewPreloadSizeProvider<String>()
         // Hiding a card goes through the same delete path as the menu action.
-        val pagerListener = object : ChildHideHelper.PreloadHideListener {
+        val pagerListener = object : HiddenCardHolder.HiddenCardListener {
             override fun onHide(child: Child) {
                 delete(child.childId)
             }
@@ -140,9 +139,9 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
         binding.recyclerView.adapter = ConcatAdapter(
             PlaceholderAdapter(), adapter.withLoadStateFooter(RetryLoadStateAdapter(adapter))
         )
-        RecyclerViewHelper.disableAnimations(binding.recyclerView)
+        with(RecyclerViewHelper) { binding.recyclerView.disableAnimations() }
         // Pull-to-refresh reloads the paging source once the view is at least started.
-        binding.srlRefresh.G {
+        binding.srlRefresh.setOnRefreshListener {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 adapter.refresh()
             }
@@ -162,7 +161,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
                 .debounce(300)
                 .collectLatest {
                     updateEmptyState(binding, adapter.itemCount == 0)
-                    binding.srlRefresh.m()
+                    binding.srlRefresh.finishRefresh()
                 }
         }
 
@@ -183,7 +182,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collectLatest {
-                    binding.srlRefresh.m()
+                    binding.srlRefresh.finishRefresh()
                 }
         }
 
@@ -196,7 +195,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
                 .dropWhile { it.refresh !is LoadState.Loading }
                 .filter { it.refresh is LoadState.Error }
                 .collect {
-                    binding.srlRefresh.m()
+                    binding.srlRefresh.finishRefresh()
                     // The cast cannot fail: the filter above passes only Error states.
                     val error = it.refresh as LoadState.Error
                     ErrorReporter.report(error.error)
@@ -241,7 +240,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     val loadingDialog = LoadingDialog()
-                    loadingDialog.showWithActions(childFragmentManager) {
+                    loadingDialog.showLoading(childFragmentManager) {
                         viewModel.markChildRead(childId)
                     }
                 } catch (e: Exception) {
@@ -264,7 +263,7 @@ class ContactedChildFragment : Hilt_ContactedChildFragment() {
         private val requestManager: RequestManager,
         private val provider: ViewPreloadSizeProvider<String>,
         private val listener: ChildCardClickListener,
-        private val hideListener: ChildHideHelper.PreloadHideListener,
+        private val hideListener: HiddenCardHolder.HiddenCardListener,
     ) : PagingDataAdapter<ContactItem, RecyclerView.ViewHolder>(ContactDiffCallback()),
         ListPreloader.PreloadModelProvider<String> {
 

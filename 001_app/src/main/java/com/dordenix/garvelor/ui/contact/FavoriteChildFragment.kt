@@ -14,7 +14,8 @@ import app.child.Child
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
 import app.net.asMergedLoadStates
-import extension.showAndRun
+import app.ui.ext.showLoading
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -35,11 +36,11 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.NavMainDirections
+import app.res.NavActions as NavMainDirections
 import com.dordenix.garvelor.R
 import app.contact.messagetab.BaseHiltFragment
 import card.BannerAdapter
-import card.CardActionListener
+import app.feed.card.SkuContactPresenter as CardActionListener
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -50,21 +51,21 @@ import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
 import databinding.FragmentFavoriteChildBinding
 import event.ActionEvent
 import event.MessageEvent
-import ext.dp
+import util.dp
 import app.viewholder.ChildCardViewHolder
-import holder.TipViewHolder
-import image.ImageLoader
+import app.viewholder.EmptyViewHolder as TipViewHolder
+import com.bumptech.glide.Glide as ImageLoader
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import listener.CardHideHelper
-import listener.ChildCardListener
+import app.home.banner.HiddenCardHolder
+import app.home.banner.ChildActionListener as ChildCardListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paging.LoadMoreFooterAdapter
-import paging.PlaceholderViewHolder
-import paging.TopSpaceAdapter
-import util.DebounceClick
+import app.widget.recycler.RetryLoadStateAdapter as LoadMoreFooterAdapter
+import app.home.banner.PlaceholderViewHolder
+import app.widget.recycler.PlaceholderAdapter as TopSpaceAdapter
+import app.ui.ViewHelper as DebounceClick
 import app.ui.ext.RecyclerViewHelper
 
 class FavoriteChildFragment : BaseHiltFragment() {
@@ -92,7 +93,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
             val dismissRunnable: suspend () -> Unit = {
                 viewModel.refreshChildInfo(child)
             }
-            dialog.showAndRun(childFragmentManager, onConfirmAction = dismissRunnable)
+            dialog.showLoading(childFragmentManager) { dismissRunnable() }
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
@@ -219,23 +220,24 @@ class FavoriteChildFragment : BaseHiltFragment() {
     private var binding: FragmentFavoriteChildBinding? = null
 
     private val trackParam = CallTrackParam(
-       entrance = "favoritePage",
-        needHideStarAction = true
+       "favoritePage",
+        isFromFavoritePage = true
     )
 
     private val childClickListener = object : CardActionListener(
         this,
-        { viewModel.loadSkuList() },
-        { child -> viewModel.callChild(child, trackParam).first() },
-        { child, onResult -> viewModel.requestAction(child, "favoritePage", onResult) },
+        { viewModel.showGoodInfoDialog() },
+        { child -> viewModel.observeStrategy(child, trackParam).first() },
+        { child, onResult -> viewModel.toggleFavorite(child, "favoritePage", onResult) },
         trackParam
     ) {
         override fun onMoreClick(child: Child) {
             findNavController().navigate(
                 NavMainDirections.actionToCardMoreAction(
                     child.childId,
-                    dialogRequestKey = CardMoreActionDialogFragment.requestKey,
-                    trackParam = trackParam
+                    CardMoreActionDialogFragment.defaultTypes(),
+                    trackParam,
+                    CardMoreActionDialogFragment.requestKey
                 )
             )
         }
@@ -298,7 +300,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
             findNavController().navigateUp()
         }
         DebounceClick.setDebouncedClickListener(binding.ivClose) {
-            viewModel.closeBanner()
+            viewModel.closeFavoriteGuide()
         }
         showListView(binding)
         val sizeProvider = ViewPreloadSizeProvider<String>()
@@ -307,10 +309,10 @@ class FavoriteChildFragment : BaseHiltFragment() {
             requestManager,
             sizeProvider,
             childClickListener,
-            object : CardHideHelper.OnHideListener {
+            object : HiddenCardHolder.HiddenCardListener {
                 override fun onHide(child: Child) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        viewModel.hideChild(child)
+                        dialogHandler(child)
                     }
                 }
             })
@@ -322,7 +324,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
             TopSpaceAdapter(),
             contactAdapter.withLoadStateFooter(LoadMoreFooterAdapter(contactAdapter))
         )
-        RecyclerViewHelper.configure(binding.recyclerView)
+        with(RecyclerViewHelper) { binding.recyclerView.disableAnimations() }
         binding.srlRefresh.setOnRefreshListener {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 contactAdapter.refresh()
@@ -346,7 +348,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            viewModel.pagingData.collectLatest { data ->
+            viewModel.posts.collectLatest { data ->
                 contactAdapter.submitData(data)
             }
         }
@@ -370,7 +372,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.bannerVisible.collectLatest { visible ->
+            viewModel.favoriteCount().map { it.canShowFavoriteGuide }.collectLatest { visible ->
                 binding.banner.isVisible = visible
                 binding.ivClose.isVisible = visible
             }
@@ -409,7 +411,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
         }
         emptyBinding.actionButton.setOnClickListener {
             // The square tab is selected before leaving this screen, so navigating up lands on it.
-            viewModel.switchToSquare()
+            viewModel.openHome()
             findNavController().navigateUp()
         }
     }
@@ -418,7 +420,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
         private val requestManager: RequestManager,
         private val provider: ViewPreloadSizeProvider<String>,
         private val listener: ChildCardListener,
-        private val hideListener: CardHideHelper.OnHideListener
+        private val hideListener: HiddenCardHolder.HiddenCardListener
     ) : PagingDataAdapter<FavoriteViewModel.CardUi, RecyclerView.ViewHolder>(ItemDiffCallback()),
         ListPreloader.PreloadModelProvider<String> {
 
@@ -449,8 +451,8 @@ class FavoriteChildFragment : BaseHiltFragment() {
         override fun getItemViewType(position: Int): Int {
             return when(getItem(position)) {
                 is FavoriteViewModel.CardUi.Card -> 0
-                is FavoriteViewModel.CardUi.TipCard -> 1
-                is FavoriteViewModel.CardUi.ErrorCard -> Int.MAX_VALUE
+                is FavoriteViewModel.CardUi.Tip -> 1
+                is FavoriteViewModel.CardUi.Error -> Int.MAX_VALUE
                 // Error cards and not-yet-loaded null placeholders share one view type and get a
                 // PlaceholderViewHolder.
                 null -> Int.MAX_VALUE
@@ -464,12 +466,12 @@ class FavoriteChildFragment : BaseHiltFragment() {
             if (item != null && holder is ChildCardViewHolder) {
                 when(item) {
                     is FavoriteViewModel.CardUi.Card -> {
-                        holder.bind(item.childInfo.child, item.parameter, item.isSelfVip)
+                        holder.bindChild(item.childInfo.child, item.parameter, selfVip = item.isSelfVip)
                     }
-                    is FavoriteViewModel.CardUi.ErrorCard -> {
+                    is FavoriteViewModel.CardUi.Error -> {
 
                     }
-                    is FavoriteViewModel.CardUi.TipCard -> {
+                    is FavoriteViewModel.CardUi.Tip -> {
 
                     }
                 }

@@ -17,9 +17,9 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import action.ChildClickListener
-import action.ChildHideAction
-import action.ContactChildClickListener
+import app.home.banner.ChildActionListener as ChildClickListener
+import app.home.banner.HiddenCardHolder
+import app.ui.ext.RecyclerViewHelper
 import app.res.NavActions
 import com.dordenix.garvelor.R
 import app.feed.card.CardUIParameter
@@ -31,13 +31,12 @@ import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.ActionTextLayoutBinding
-import app.binding.RefreshListBinding
+import databinding.FragmentVisitBinding as RefreshListBinding
 import databinding.TextOnlyLayoutBinding
 import databinding.TextViewLayoutBinding
-import dialog.LoadingDialogFragment
+import app.dialog.ActionDialogFragment as LoadingDialogFragment
 import app.error.ErrorReporter
-import ext.RecyclerViewUtils
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.ext.glideWith
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -48,18 +47,18 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.child.Child
-import paging.asLoadStates
+import app.net.asMergedLoadStates as asLoadStates
 import com.bumptech.glide.util.ViewPreloadSizeProvider as ViewSizeProvider
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
 import app.widget.recycler.UnknownMessageViewHolder
-import resources.color
+import util.getColorCompat as color
 import app.scroll.PreloadScrollListener
-import span.SpanTextBuilder
-import ui.BaseFragment
+import app.text.SpanTextBuilder
+import app.contact.messagetab.HiltVisitFragment as BaseFragment
 import app.contact.messagetab.VisitFragmentArgs
 import app.ui.RevealQueue
-import util.ViewClicks
+import app.ui.ViewHelper as ViewClicks
 import app.viewholder.ChildCardItemViewHolder
 import app.viewholder.ChildCardViewHolder
 
@@ -76,7 +75,7 @@ class VisitFragment : BaseFragment() {
      * The same visitor params go to calls, the card listener and the more-action dialog, so all
      * actions from this list are attributed to "visitor".
      */
-    private val callTrackParam = CallTrackParam(from = "visitor", isVisitor = true)
+    private val callTrackParam = CallTrackParam("visitor", isFromVisit = true)
 
     val navArgs by navArgs<VisitFragmentArgs>()
     /**
@@ -85,8 +84,8 @@ class VisitFragment : BaseFragment() {
      */
     private val adapterListener = object : ChildCardClickListener(
         this@VisitFragment,
-        { viewModel.fetchSkuList() },
-        { child -> viewModel.call(child.childId, callTrackParam).first() },
+        { viewModel.showGoodInfoDialog() },
+        { child -> viewModel.loadStrategy(child.childId, callTrackParam).first() },
         { _, _ -> },
         callTrackParam
     ), ChildClickListener {
@@ -133,23 +132,21 @@ class VisitFragment : BaseFragment() {
             bindEmptyLayout(emptyLayout)
 
             val sizeProvider = ViewSizeProvider<String>()
-            val contactListener = object : ContactChildClickListener(adapterListener) {
-                override fun isContacted(child: Child): Boolean {
-                    return viewModel.isContacted(child)
-                }
-
-                override fun onContact(child: Child) {
-                    adapterListener.contact(child)
+            val contactListener = object : ChildClickListener by adapterListener {
+                // A card still locked for this viewer takes the contact path instead of the detail.
+                override fun onChildSelected(child: Child) {
+                    if (viewModel.canOpenChild(child)) adapterListener.onCallClicked(child)
+                    else adapterListener.onChildSelected(child)
                 }
             }
-            val hideListener = object : ChildHideAction.Listener {
+            val hideListener = object : HiddenCardHolder.HiddenCardListener {
                 override fun onHide(child: Child) {
                     delete(child)
                 }
             }
             val attachListener = object : VisitAdapter.AttachListener {
                 override fun onAttach(position: Int, child: Child) {
-                    reveal.track(position, child, 12)
+                    reveal.queueReveal(position, child, 12)
                 }
             }
             val adapter = VisitAdapter(glideWith(), sizeProvider, contactListener, hideListener, attachListener)
@@ -171,8 +168,8 @@ class VisitFragment : BaseFragment() {
             // The placeholder adapter stays above the paged items. The footer follows the
             // adapter's append load state and retries through it.
             recyclerView.adapter = ConcatAdapter(placeholderAdapter, adapter.withLoadStateFooter(footerAdapter))
-            RecyclerViewUtils.disableAnimations(recyclerView)
-            srlRefresh.G {
+            with(RecyclerViewHelper) { recyclerView.disableAnimations() }
+            srlRefresh.setOnRefreshListener {
                 // The refresh is deferred until the view lifecycle is resumed.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     adapter.refresh()
@@ -199,7 +196,7 @@ class VisitFragment : BaseFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 combine(
                     adapter.loadStateFlow.map { it.refresh }.distinctUntilChangedBy { it },
-                    viewModel.countFlow
+                    viewModel.getVisitCount()
                 ) { refresh, count -> count to refresh }
                     .collectLatest { (count, refresh) ->
                         val isEmpty = count == 0 && refresh is LoadState.NotLoading
@@ -209,11 +206,11 @@ class VisitFragment : BaseFragment() {
                             showRefreshLayout(this@apply)
                         }
                         if (refresh is LoadState.Loading) {
-                            if (isEmpty && !srlRefresh.A()) {
-                                srlRefresh.l()
+                            if (isEmpty && !srlRefresh.isRefreshing) {
+                                srlRefresh.autoRefreshAnimationOnly()
                             }
                         } else {
-                            srlRefresh.m()
+                            srlRefresh.finishRefresh()
                         }
                     }
             }
@@ -228,7 +225,7 @@ class VisitFragment : BaseFragment() {
                     .dropWhile { it.refresh !is LoadState.Loading }
                     .filter { it.refresh is LoadState.Error }
                     .collect { states ->
-                        srlRefresh.m()
+                        srlRefresh.finishRefresh()
                         val error = states.refresh as LoadState.Error
                         ErrorReporter.report(error.error)
                     }
@@ -238,7 +235,7 @@ class VisitFragment : BaseFragment() {
             // is created. A view rebuilt after returning from the back stack keeps its paged data
             // without a forced refresh.
             if (needsInitialRefresh) {
-                srlRefresh.j()
+                srlRefresh.autoRefresh()
                 needsInitialRefresh = false
             }
         }
@@ -320,7 +317,7 @@ class VisitFragment : BaseFragment() {
         private val requestManager: RequestManager,
         private val provider: ViewSizeProvider<String>,
         private val listener: ChildClickListener,
-        private val hideListener: ChildHideAction.Listener,
+        private val hideListener: HiddenCardHolder.HiddenCardListener,
         private val attach: AttachListener
     ) : PagingDataAdapter<VisitViewModel.ListItem, RecyclerView.ViewHolder>(DiffCallback()),
         ListPreloader.PreloadModelProvider<String> {
@@ -406,7 +403,7 @@ class VisitFragment : BaseFragment() {
                         holder.bindChildInfo(
                             item.childInfo,
                             CardUIParameter(isList = true),
-                            item.unlockText
+                            item.isSelfVip
                         )
                     }
                 }

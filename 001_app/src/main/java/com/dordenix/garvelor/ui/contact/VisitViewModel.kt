@@ -50,9 +50,9 @@ class VisitViewModel(
     sealed interface ListItem {
         data class TipItem(val tip: CharSequence) : ListItem
         data class EmptyTipItem(val tip: String) : ListItem
-        data class Card(val childInfo: ChildInfo, val isSelfVip: Boolean) : ListItem
+        data class CardItem(val childInfo: ChildInfo, val isSelfVip: Boolean) : ListItem
 
-        data class LockCard(
+        data class LockCardItem(
             val childInfo: ChildInfo,
             val unlockText: String,
             val isSelfVip: Boolean
@@ -126,7 +126,7 @@ class VisitViewModel(
                     // The card is open if unLock2 passes with the subscription flag or the viewer
                     // has right 16. Otherwise it is shown locked.
                     if (state.visitChild.childInfo.child.unLock2(vipInfo.isValidSubscription()) || isSelfVip) {
-                        ListItem.Card(
+                        ListItem.CardItem(
                             state.visitChild.childInfo,
                             vipInfo.isValidSubscription(),
                         )
@@ -138,7 +138,7 @@ class VisitViewModel(
                         } else {
                             "开通会员查看对方资料"
                         }
-                        ListItem.LockCard(
+                        ListItem.LockCardItem(
                             state.visitChild.childInfo,
                             lockTxt,
                             vipInfo.isValidSubscription()

@@ -1,0 +1,4 @@
+package event
+
+/** An EventBus message; code is the value the sender passes along (null for none). */
+data class MessageEvent(val code: String? = null)
