@@ -445,6 +445,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _butlerManager;
   }
 
+  private app.ui.RevealQueue _revealQueue;
+
+  synchronized app.ui.RevealQueue revealQueue() {
+    if (_revealQueue == null) {
+      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
+    }
+    return _revealQueue;
+  }
+
   private repository.ICallRepository _iCallRepository;
 
   synchronized repository.ICallRepository iCallRepository() {
@@ -479,15 +488,6 @@ public final class AppComponent2 extends WorkerComponent {
       _iMAutoReportSource = new com.dordenix.garvelor.ui.contact.im.IMAutoReportSource(iMRepository());
     }
     return _iMAutoReportSource;
-  }
-
-  private app.ui.RevealQueue _revealQueue;
-
-  synchronized app.ui.RevealQueue revealQueue() {
-    if (_revealQueue == null) {
-      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
-    }
-    return _revealQueue;
   }
 
   private app.moments.data.RevealMomentExpose _revealMomentExpose;
@@ -948,6 +948,7 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectVisit(com.dordenix.garvelor.ui.contact.VisitFragment instance) {
+      app.contact.messagetab.VisitFragmentFieldInjector.injectField(instance, revealQueue());
     }
 
     @Override

@@ -47,7 +47,7 @@ final class Children {
         server.route("GET", "/garvelor/v1/child/message/count", req -> messageCount(accounts.requireUser(req)));
         server.route("GET", "/garvelor/v1/child/contact/list", req -> relationPage(req, "contacts", "contactTime"));
         server.route("GET", "/garvelor/v1/child/favorite/list", req -> relationPage(req, "favorites", "favoriteCtime"));
-        server.route("GET", "/garvelor/v1/child/visit/list", req -> relationPage(req, "visits", "lastVisitTime"));
+        server.route("GET", "/garvelor/v1/child/visit/list", this::visitorPage);
         server.route("GET", "/garvelor/v1/child/beFavorite/list", this::beFavoritePage);
         server.route("GET", "/garvelor/v1/child/ralviNia/list", req -> {
             JsonObject user = accounts.requireUser(req);
@@ -404,6 +404,33 @@ final class Children {
                 card.addProperty("passiveFavCtime", time);
                 out.add(card);
             }
+        }
+        return out;
+    }
+
+    /** The app's "who viewed me": children of the parents who visited the caller's child, latest visit first. */
+    private Object visitorPage(Req req) {
+        JsonObject user = accounts.requireUser(req);
+        JsonObject mine = accounts.ownChild(user);
+        long before = req.lng("time", Long.MAX_VALUE);
+        int size = Math.max(1, req.integer("pageSize", 20));
+        JsonArray out = new JsonArray();
+        if (mine == null) {
+            return out;
+        }
+        for (JsonObject v : latestPerUser(store.where("visits", v -> v.get("childId").getAsLong() == id(mine)))) {
+            long time = v.get("time").getAsLong();
+            long parentId = v.get("userId").getAsLong();
+            JsonObject parent = store.byId("users", parentId);
+            JsonObject child = parent == null ? null : accounts.ownChild(parent);
+            if (child == null || time >= before || out.size() >= size || blocked(user, id(child))) {
+                continue;
+            }
+            JsonObject card = card(store, child, user);
+            card.addProperty("lastVisitTime", time);
+            card.addProperty("visitsTotal", store.where("visits", r -> r.get("userId").getAsLong() == parentId
+                && r.get("childId").getAsLong() == id(mine)).size());
+            out.add(card);
         }
         return out;
     }

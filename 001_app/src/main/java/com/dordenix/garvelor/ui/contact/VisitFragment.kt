@@ -58,6 +58,7 @@ import app.text.SpanTextBuilder
 import app.contact.messagetab.HiltVisitFragment as BaseFragment
 import app.contact.messagetab.VisitFragmentArgs
 import app.ui.RevealQueue
+import javax.inject.Inject
 import app.ui.ViewHelper as ViewClicks
 import app.viewholder.ChildCardItemViewHolder
 import app.viewholder.ChildCardViewHolder
@@ -69,6 +70,7 @@ class VisitFragment : BaseFragment() {
      * Must be assigned before any card attaches or the fragment pauses. onAttach and onPause read
      * it, and an unset lateinit throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var reveal: RevealQueue
     private val viewModel by viewModels<VisitViewModel>()
     /**
