@@ -445,6 +445,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _butlerManager;
   }
 
+  private app.ui.RevealQueue _revealQueue;
+
+  synchronized app.ui.RevealQueue revealQueue() {
+    if (_revealQueue == null) {
+      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
+    }
+    return _revealQueue;
+  }
+
   private repository.ICallRepository _iCallRepository;
 
   synchronized repository.ICallRepository iCallRepository() {
@@ -479,15 +488,6 @@ public final class AppComponent2 extends WorkerComponent {
       _iMAutoReportSource = new com.dordenix.garvelor.ui.contact.im.IMAutoReportSource(iMRepository());
     }
     return _iMAutoReportSource;
-  }
-
-  private app.ui.RevealQueue _revealQueue;
-
-  synchronized app.ui.RevealQueue revealQueue() {
-    if (_revealQueue == null) {
-      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
-    }
-    return _revealQueue;
   }
 
   private app.moments.data.RevealMomentExpose _revealMomentExpose;
@@ -803,7 +803,12 @@ public final class AppComponent2 extends WorkerComponent {
   final class FragmentC implements
       app.main.MainFragmentCallback,
       app.main.RootCallback,
+      app.contact.messagetab.BeFavoriteChildInjector,
+      app.contact.messagetab.ContactedChildInjector,
+      app.contact.messagetab.FavoriteChildInjector,
+      app.contact.messagetab.MessageRootListInjector,
       app.contact.messagetab.FragmentInjector,
+      app.contact.messagetab.VisitInjector,
       app.garvelor.args.IMFragmentInjector,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
@@ -926,7 +931,28 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBeFavoriteChild(com.dordenix.garvelor.ui.contact.BeFavoriteChildFragment instance) {
+    }
+
+    @Override
+    public void injectContactedChild(com.dordenix.garvelor.ui.contact.ContactedChildFragment instance) {
+    }
+
+    @Override
+    public void injectFavoriteChild(com.dordenix.garvelor.ui.contact.FavoriteChildFragment instance) {
+    }
+
+    @Override
     public void inject(app.contact.messagetab.MessageTabFragment instance) {
+    }
+
+    @Override
+    public void injectMessageRootList(com.dordenix.garvelor.ui.contact.MessageRootListFragment instance) {
+    }
+
+    @Override
+    public void injectVisit(com.dordenix.garvelor.ui.contact.VisitFragment instance) {
+      app.contact.messagetab.VisitFragmentFieldInjector.injectField(instance, revealQueue());
     }
 
     @Override
