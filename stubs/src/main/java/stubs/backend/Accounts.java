@@ -210,8 +210,9 @@ final class Accounts {
             long now = System.currentTimeMillis();
             user.addProperty("status", STATUS_CLOSED);
             JsonObject close = new JsonObject();
-            close.addProperty("status", 1);
-            close.addProperty("reason", req.integer("smsType", 601));
+            // 3: cancelling; the account goes at the time below.
+            close.addProperty("status", 3);
+            close.addProperty("reason", 0);
             close.addProperty("time", now);
             user.add("closeAccount", close);
             return now;
@@ -518,6 +519,15 @@ final class Accounts {
     }
 
     /** The app's UserResponse for user. */
+    /** Not cancelling: 1 lets the parent ask for the code; reason 2 warns a member first. */
+    private static JsonObject closeAllowed(JsonObject user) {
+        JsonObject close = new JsonObject();
+        close.addProperty("status", 1);
+        close.addProperty("reason", intOf(user, "vipLevel", 0) > 0 ? 2 : 0);
+        close.addProperty("time", 0);
+        return close;
+    }
+
     JsonObject userResponse(JsonObject user) {
         JsonObject out = new JsonObject();
         out.addProperty("id", id(user));
@@ -551,7 +561,7 @@ final class Accounts {
         out.addProperty("uploadUserPhotos", child != null && photos(child).size() > 0);
         out.addProperty("registerUploadPhotos", child != null && photos(child).size() > 0);
         out.addProperty("userRegisterTime", user.get("createTime").getAsLong());
-        out.add("closeAccount", user.has("closeAccount") ? user.get("closeAccount") : JsonNull.INSTANCE);
+        out.add("closeAccount", user.has("closeAccount") ? user.get("closeAccount") : closeAllowed(user));
         out.addProperty("identity", child == null ? 0 : intOf(child, "identity", 0));
         out.addProperty("realCommit", intOf(user, "realCommit", 0));
         out.addProperty("realCommitName", str(user, "realCommitName"));

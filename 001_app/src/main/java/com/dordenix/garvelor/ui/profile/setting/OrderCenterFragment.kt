@@ -49,8 +49,8 @@ import response.OrderItem
 import com.dordenix.garvelor.ui.WebActivity
 import app.ui.ext.clickableIf
 import com.dordenix.garvelor.R
-import r7.SwipeRefresh
-import r7.rememberSwipeRefreshState
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.butler2.AddButlerUseCase
 import app.nav.params.AddButlerParam
 import app.profile.setting.OrderCenterHiltFragment
@@ -77,9 +77,7 @@ class OrderCenterFragment : OrderCenterHiltFragment() {
                 val loading by viewModel.loading.collectAsState()
                 // The refresh indicator follows the view model's loading flow. A pull calls
                 // refreshOrderList, and the spinner stays shown until loading turns false.
-                val state = rememberSwipeRefreshState(isRefreshing = loading) {
-                    viewModel.refreshOrderList()
-                }
+                val state = rememberSwipeRefreshState(isRefreshing = loading)
                 val listState = rememberLazyListState()
                 Scaffold(
                     Modifier
@@ -121,11 +119,12 @@ class OrderCenterFragment : OrderCenterHiltFragment() {
                     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                         SwipeRefresh(
                             state = state,
+                            onRefresh = { viewModel.refreshOrderList() },
                             modifier = Modifier
                                 .background(Color(0xFFEEEEEE))
                                 .fillMaxSize()
                                 .padding(pv),
-                            enabled = !listState.canScrollForward,
+                            swipeEnabled = !listState.canScrollForward,
                         ) {
                             // Any state other than Loaded, Empty or Error draws nothing inside the
                             // refresh area.
