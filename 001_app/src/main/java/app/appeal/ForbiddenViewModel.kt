@@ -21,7 +21,7 @@ class ForbiddenViewModel(
     val addButlerUseCase: AddButlerUseCase,
 ) : ViewModel() {
 
-    suspend fun fetchAuthState(): AuthState {
+    suspend fun fetchUserInfo(): AuthState {
         return userRepository.fetchAuthState()
     }
 
@@ -39,7 +39,7 @@ class ForbiddenViewModel(
         }.first().orEmpty().let {
             // Permanent forbids get the customer service link. Every other forbid type gets the
             // service link.
-            if (forbidType.isForeverForbid()) {
+            if (forbidType.isForeverForbid) {
                 LinkBuilder.buildCustomerServiceUrl(it, "3", "-yongjiu")
             } else {
                 LinkBuilder.buildServiceUrl(it, "1")
@@ -49,7 +49,7 @@ class ForbiddenViewModel(
     }
 
     fun addButler() {
-        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.SelfSource)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.Self)
     }
 
     /**

@@ -139,6 +139,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _userRepository;
   }
 
+  private com.tencent.mm.opensdk.openapi.IWXAPI _iWXAPI;
+
+  synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
+    if (_iWXAPI == null) {
+      _iWXAPI = app.di.ProvideWxApiFactory.provide(appModule, context());
+    }
+    return _iWXAPI;
+  }
+
   private app.api.ConfigApi _configApi;
 
   synchronized app.api.ConfigApi configApi() {
@@ -164,6 +173,15 @@ public final class AppComponent2 extends WorkerComponent {
       _butlerContext = new app.butler.ButlerContext(context(), dataStoreButlerInfo(), configApi());
     }
     return _butlerContext;
+  }
+
+  private app.data.repository.ThirdAppRepository _thirdAppRepository;
+
+  synchronized app.data.repository.ThirdAppRepository thirdAppRepository() {
+    if (_thirdAppRepository == null) {
+      _thirdAppRepository = new app.data.repository.ThirdAppRepository(iWXAPI(), configApi(), butlerContext(), parentDao(), context());
+    }
+    return _thirdAppRepository;
   }
 
   private androidx.datastore.core.DataStore<app.butler.LiveBannerInfo> _dataStoreLiveBannerInfo;
@@ -209,6 +227,15 @@ public final class AppComponent2 extends WorkerComponent {
       _sysRepository = new app.data.repository.SysRepository(context(), configApi(), dataStorePreferences(), butlerContext(), dataStoreLiveBannerInfo(), dataStoreSearchFilter(), dataStoreHistoryTipState(), configPullContext());
     }
     return _sysRepository;
+  }
+
+  private app.butler.ButlerManager _butlerManager;
+
+  synchronized app.butler.ButlerManager butlerManager() {
+    if (_butlerManager == null) {
+      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
+    }
+    return _butlerManager;
   }
 
   private app.api.ChildApi _childApi;
@@ -283,6 +310,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _childRepository;
   }
 
+  private app.butler2.AddButlerUseCase _addButlerUseCase;
+
+  synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
+    if (_addButlerUseCase == null) {
+      _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
+    }
+    return _addButlerUseCase;
+  }
+
   private app.api.PaymentApi _paymentApi;
 
   synchronized app.api.PaymentApi paymentApi() {
@@ -299,33 +335,6 @@ public final class AppComponent2 extends WorkerComponent {
       _paymentRepository = new app.data.repository.PaymentRepository(paymentApi(), dataStoreVipInfo());
     }
     return _paymentRepository;
-  }
-
-  private com.tencent.mm.opensdk.openapi.IWXAPI _iWXAPI;
-
-  synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
-    if (_iWXAPI == null) {
-      _iWXAPI = app.di.ProvideWxApiFactory.provide(appModule, context());
-    }
-    return _iWXAPI;
-  }
-
-  private app.data.repository.ThirdAppRepository _thirdAppRepository;
-
-  synchronized app.data.repository.ThirdAppRepository thirdAppRepository() {
-    if (_thirdAppRepository == null) {
-      _thirdAppRepository = new app.data.repository.ThirdAppRepository(iWXAPI(), configApi(), butlerContext(), parentDao(), context());
-    }
-    return _thirdAppRepository;
-  }
-
-  private app.butler2.AddButlerUseCase _addButlerUseCase;
-
-  synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
-    if (_addButlerUseCase == null) {
-      _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
-    }
-    return _addButlerUseCase;
   }
 
   private app.data.repository.PushRepository _pushRepository;
@@ -436,15 +445,6 @@ public final class AppComponent2 extends WorkerComponent {
     return _momentRepository;
   }
 
-  private app.butler.ButlerManager _butlerManager;
-
-  synchronized app.butler.ButlerManager butlerManager() {
-    if (_butlerManager == null) {
-      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
-    }
-    return _butlerManager;
-  }
-
   private repository.ICallRepository _iCallRepository;
 
   synchronized repository.ICallRepository iCallRepository() {
@@ -538,6 +538,7 @@ public final class AppComponent2 extends WorkerComponent {
   /** The ViewModel classes the map below creates; Hilt's factory takes these from its default. */
   static Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
+    keys.put(app.appeal.ForbiddenViewModel.class, true);
     keys.put(app.appeal.IdentityVerifyViewModel.class, true);
     keys.put(app.appeal.UserViewModel.class, true);
     keys.put(app.dialog2.ChildInfoViewModel.class, true);
@@ -837,8 +838,10 @@ public final class AppComponent2 extends WorkerComponent {
       app.moments.injection.PhotoDialogInjector,
       ui.profile.ProfileEditFragmentInjector,
       ui.profile.ProfileSelfInjector,
+      app.appeal.AppealUnForbidStep2FragmentInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
+      app.appeal.ForbiddenFragmentInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SummaryFragmentEntryPoint,
@@ -847,9 +850,11 @@ public final class AppComponent2 extends WorkerComponent {
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
+      app.promise.PromiseInjector,
       app.promise.RealNameGuideInjector,
       app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
+      app.profile.setting.OrderCenterFragmentInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
@@ -901,11 +906,19 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectAppealUnForbidStep2Fragment(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2Fragment instance) {
+    }
+
+    @Override
     public void injectAppealUnForbidStep3Fragment(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3Fragment instance) {
     }
 
     @Override
     public void injectFaceAuthReadmeDialog(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialog instance) {
+    }
+
+    @Override
+    public void injectForbiddenFragment(com.dordenix.garvelor.ui.profile.auth.ForbiddenFragment instance) {
     }
 
     @Override
@@ -1087,6 +1100,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectOrderCenterFragment(com.dordenix.garvelor.ui.profile.setting.OrderCenterFragment instance) {
+    }
+
+    @Override
     public void injectProfileCollectItemReasonFragment(com.dordenix.garvelor.ui.profile.setting.ProfileCollectItemReasonFragment instance) {
     }
 
@@ -1132,6 +1149,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSignOutSendCodeFragment(com.dordenix.garvelor.ui.profile.setting.SignOutSendCodeFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.PromiseFragment instance) {
+      instance.promiseFragmentViewModelFactory = new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel.AssistedFactory() {
+        @Override public com.dordenix.garvelor.ui.profile.promise.PromiseViewModel create(long childId) {
+          return new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel(childId, childRepository(), userRepository());
+        }
+      };
     }
 
     @Override
@@ -1214,6 +1240,7 @@ public final class AppComponent2 extends WorkerComponent {
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(app.appeal.ForbiddenViewModel.class, () -> new app.appeal.ForbiddenViewModel(userRepository(), thirdAppRepository(), butlerManager(), addButlerUseCase()));
       map.put(app.appeal.IdentityVerifyViewModel.class, () -> new app.appeal.IdentityVerifyViewModel(userRepository(), sysRepository()));
       map.put(app.appeal.UserViewModel.class, () -> new app.appeal.UserViewModel(userRepository()));
       map.put(app.dialog2.ChildInfoViewModel.class, () -> new app.dialog2.ChildInfoViewModel(childRepository()));

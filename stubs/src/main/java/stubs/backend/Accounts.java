@@ -10,6 +10,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -218,11 +219,15 @@ final class Accounts {
             return now;
         });
         server.route("GET", "/garvelor/v1/block/card/choose", req -> {
-            requireUser(req).addProperty("blockCardIndex", req.integer("index", 0));
+            JsonObject user = requireUser(req);
+            user.addProperty("blockCardIndex", req.integer("index", 0));
             return null;
         });
         server.route("POST", "/garvelor/v1/block/identity", req -> {
-            requireUser(req).add("blockIdentity", req.json());
+            JsonObject user = requireUser(req);
+            user.add("blockIdentity", req.json());
+            // Waits for a person to check it.
+            user.addProperty("forbidCode", 500294);
             return null;
         });
         server.route("GET", "/garvelor/v1/block/info", req -> {
@@ -237,14 +242,16 @@ final class Accounts {
             JsonObject user = requireUser(req);
             JsonArray out = new JsonArray();
             int index = 0;
-            for (JsonObject block : store.where("blocks", b -> b.get("userId").getAsLong() == id(user))) {
-                JsonObject child = store.byId("children", block.get("childId").getAsLong());
-                if (child != null) {
-                    JsonObject item = new JsonObject();
-                    item.add("child", Children.card(store, child, user));
-                    item.addProperty("index", index++);
-                    out.add(item);
-                }
+            // The appeal asks the parent to pick the own child's card among a few others.
+            JsonObject own = ownChildOrFail(user);
+            List<JsonObject> cards = new ArrayList<>(store.where("children", c -> id(c) != id(own)));
+            cards = new ArrayList<>(cards.subList(0, Math.min(2, cards.size())));
+            cards.add((int) (id(user) % (cards.size() + 1)), own);
+            for (JsonObject child : cards) {
+                JsonObject item = new JsonObject();
+                item.add("child", Children.card(store, child, user));
+                item.addProperty("index", index++);
+                out.add(item);
             }
             return out;
         });
@@ -421,6 +428,11 @@ final class Accounts {
         JsonObject user = store.byId("users", token.get("userId").getAsLong());
         if (user == null) {
             throw new ApiError(401, "账号不存在");
+        }
+        int forbidCode = intOf(user, "forbidCode", 0);
+        if (forbidCode != 0 && !req.path.contains("/block/") && !req.path.endsWith("/user/unblock")
+            && !req.path.endsWith("/face/verified")) {
+            throw new ApiError(forbidCode, "账号已被封禁");
         }
         req.user = user;
         return user;

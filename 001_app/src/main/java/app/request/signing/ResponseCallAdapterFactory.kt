@@ -1,6 +1,9 @@
 package app.request.signing
 
 import com.dordenix.soda.net.ServerException
+import app.nav.params.ForbidParam
+import com.dordenix.garvelor.ui.profile.auth.ForbidType
+import org.greenrobot.eventbus.EventBus
 import net.ellazo.ApiResponse
 import net.ellazo.CallPolicy
 import okhttp3.Request
@@ -106,6 +109,8 @@ internal class ResponseCallAdapterFactory(private val tokenAuthenticator: CallPo
                             callback.onFailure(call, e)
                         }
                     } else {
+                        // An account the server has forbidden is sent to the forbidden page.
+                        if (body.code in 500293..500300) EventBus.getDefault().post(ForbidParam(ForbidType(body.code, body.toast)))
                         // A null toast is sent as an empty string.
                         callback.onFailure(
                             call, ServerException(

@@ -19,8 +19,8 @@ import app.appeal.AppealUnForbidStep2FragmentBase
 import app.home.banner.UserCardViewHolder
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.BlockChild
-import app.binding.FrameButtonBinding
-import app.binding.RecyclerPanelBinding
+import app.binding.FrameButtonBinding2 as FrameButtonBinding
+import databinding.RecyclerPanelBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
 import app.dialog.bindQuitVerificationDialog
@@ -70,7 +70,7 @@ class AppealUnForbidStep2Fragment : AppealUnForbidStep2FragmentBase() {
                             viewModel.loadUserById(child.response.index)
                             SensorsAnalytics.track("selectCard")
                             findNavController().navigateWithForwardAnim(
-                                AuthNavDirections.actions(
+                                AuthNavDirections.actionToStep3(
                                     false,
                                     navArgs.identityType != 0,
                                     navArgs.identityType
@@ -126,7 +126,7 @@ class AppealUnForbidStep2Fragment : AppealUnForbidStep2FragmentBase() {
         }
     }
 
-    private object DialogDismisser: (dialog: ConfirmDialogFragment) -> Unit {
+    private object DialogDismisser: (ConfirmDialogFragment) -> Unit {
         override fun invoke(dialog: ConfirmDialogFragment) {
             // The dialog's binding may be null, and then nothing is bound.
             dialog.binding?.bindQuitVerificationDialog()
@@ -176,11 +176,11 @@ class AppealUnForbidStep2Fragment : AppealUnForbidStep2FragmentBase() {
              * reports the current card. Before the first bind it is null and clicks do nothing.
              */
             private var card: BlockChild? = null
-            private val cardPresenter = UserCardViewHolder(binding.childInfo, null)
+            private val cardPresenter = UserCardViewHolder(binding.includedBinding, null)
 
             init {
                 with(ViewHelper) {
-                    binding.btnConfirm.setDebouncedClickListener {
+                    binding.actionButton.setDebouncedClickListener {
                         card?.let { listener.onSelect(it) }
                     }
                 }

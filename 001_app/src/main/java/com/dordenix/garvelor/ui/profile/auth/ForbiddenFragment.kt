@@ -17,7 +17,7 @@ import app.appeal.ForbiddenFragmentBase
 import app.appeal.ForbiddenViewModel
 import app.binding.ButtonPanelBinding
 import app.butler.ButlerManager.ButlerStrategy
-import app.ui.ViewHelper.clickDebounce
+import app.ui.ViewHelper.setDebouncedClickListener
 import com.blankj.utilcode.util.ToastUtils
 import app.dialog.ActionDialogFragment
 import app.ui.ext.setLightNavigationBar
@@ -80,18 +80,18 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
 
             val titleBar = it.includedRow
             // back button
-            titleBar.ivBack.isVisible = false
-            titleBar.tvTitle.text = "成家相亲"
+            titleBar.closeButton.isVisible = false
+            titleBar.titleText.text = "成家相亲"
 
             // The confirm button is hidden for every type that cannot be self-unblocked from here.
-            it.btnConfirm.isVisible =
+            it.secondButton.isVisible =
                 !(forbidType.isForeverForbid || forbidType.isBlackForbid || forbidType.isWaitingAuditing || forbidType.isRejectUnBlock || forbidType.isHideCardForbid)
             SensorsAnalytics.trackWithPairs(
                 "appealButtonExposure",
                 "viewFromString" to (if (forbidType.isForeverForbid) "永久封禁页面" else if (forbidType.isBlackForbid) "黑名单页面" else "普通封禁页面")
             )
 
-            it.btnConfirm.setOnClickListener { _ ->
+            it.secondButton.setOnClickListener { _ ->
                 SensorsAnalytics.trackWithPairs(
                     "UnlockPageClick",
                     "from" to "申请解封button点击"
@@ -117,11 +117,9 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                             navigateToFaceAuth(forbidType)
                         } else if (forbidType.isEmptyPhoneForbid) { // 进入换绑流程
                             addFaceResultListener(forbidType)
-                            navigateWithForwardAnim(
-                                findNavController(),
-                                ForbiddenFragmentDirections.fromPage(
+                            findNavController().navigateWithForwardAnim(AuthFragmentDirections.actionEditMobile(
                                     "forbidPage",
-                                    fromService = true
+                                    isForbid = true
                                 )
                             )
                         } else if (forbidType.isForeverForbid) {
@@ -138,22 +136,22 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                 forbidType.isEmptyPhoneForbid -> "更换号码，认证解封"
                 forbidType.isStopPhoneForbid -> "已交话费，认证解封"
                 else -> "自助解封"
-            }.also { text -> it.btnConfirm.text = text }
+            }.also { text -> it.secondButton.text = text }
 
             if (forbidType.isRejectUnBlock || forbidType.isForeverForbid) { // 不可解封时调整主按钮样式
-                it.btnAppeal.backgroundTintList =
+                it.firstButton.backgroundTintList =
                     ColorStateList.valueOf(resolveColor(ColorResources.lockedButtonTint))
-                it.btnAppeal.setTextColor(
-                    ContextCompat.getColor(it.btnAppeal.context, ColorResources.lockedButtonText)
+                it.firstButton.setTextColor(
+                    ContextCompat.getColor(it.firstButton.context, ColorResources.lockedButtonText)
                 )
                 if (forbidType.isRejectUnBlock){
-                    it.btnAppeal.text = "修改资料"
+                    it.firstButton.text = "修改资料"
                 }
             }
-            it.btnAppeal.apply {
+            it.firstButton.apply {
                 isVisible =
                     forbidType.isStopPhoneForbid || forbidType.isEmptyPhoneForbid || forbidType.isNormalForbid
-            }.clickDebounce {
+            }.setDebouncedClickListener {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
                         SensorsAnalytics.trackWithPairs(
@@ -168,12 +166,12 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                     }
                 }
             }
-            it.btnEditInfo.apply {
+            it.actionButton.apply {
                 isVisible = forbidType.isForeverForbid || forbidType.isRejectUnBlock
                 if (forbidType.isForeverForbid) {
                     text = "我要申诉"
                 }
-            }.clickDebounce {
+            }.setDebouncedClickListener {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
                         SensorsAnalytics.trackWithPairs(
@@ -189,9 +187,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                             if (userInfo.isToFaceAuth) {
                                 navigateToFaceAuth(forbidType)
                             } else {
-                                navigateWithForwardAnim(
-                                    findNavController(),
-                                    ForbiddenFragmentDirections.fromIdentityType(
+                                findNavController().navigateWithForwardAnim(AuthFragmentDirections.actionToStep2(
                                         userInfo.fixIdentityType
                                     )
                                 )
@@ -204,9 +200,9 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                 }
 
             }
-            it.btnCustomerService.apply {
+            it.thirdButton.apply {
                 isVisible = forbidType.isRejectUnBlock
-            }.clickDebounce {
+            }.setDebouncedClickListener {
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     try {
                         SensorsAnalytics.trackWithPairs(
@@ -222,9 +218,9 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                 }
             }
             
-            it.btnCustomerService2.apply {
+            it.titleText.apply {
                 isVisible = forbidType.isHideCardForbid
-            }.clickDebounce {
+            }.setDebouncedClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {
                     try {
                         // first() takes a single snapshot of the butler state, not a continuing
@@ -233,7 +229,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                         // A null state ends the coroutine without doing anything.
                         when (butlerState ?: return@launch) {
                             ButlerStrategy.Dismissed -> viewModel.addButler()
-                            is ButlerStrategy.Navigate -> navigateToCustomerService(findNavController())
+                            is ButlerStrategy.Navigate -> findNavController().navigateToCustomerService()
                             else -> viewModel.launchWXMiniApp(forbidType)
                         }
                     } catch (e: Exception) {
@@ -266,9 +262,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
                             if (forbidType.isForeverForbid || forbidType.isRejectUnBlock) {
                                 // go to edit info page
                                 val userInfo = viewModel.fetchUserInfo()
-                                navigateWithForwardAnim(
-                                    findNavController(),
-                                    ForbiddenFragmentDirections.fromIdentityType(
+                                findNavController().navigateWithForwardAnim(AuthFragmentDirections.actionToStep2(
                                         userInfo.fixIdentityType
                                     )
                                 )
@@ -323,9 +317,7 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
     private fun navigateToFaceAuth(forbidType: ForbidType) {
         addFaceResultListener(forbidType)
         // The page name is 永久 or 普通 followed by 封禁人脸识别, depending on isForeverForbid.
-        navigateWithForwardAnim(
-            findNavController(),
-            MainNavDirections.faceAuthDirections(
+        findNavController().navigateWithForwardAnim(MainNavDirections.faceAuthDirections(
                 pageName = (if (forbidType.isForeverForbid) {
                     "永久"
                 } else {

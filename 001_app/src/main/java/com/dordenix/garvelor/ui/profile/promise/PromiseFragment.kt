@@ -32,7 +32,7 @@ import app.res.ColorResources
 import app.res.NavActions
 import util.ContextColorHelper
 import util.FragmentUtils
-import app.ui.ViewHelper.onDebouncedClick
+import app.ui.ViewHelper.setDebouncedClickListener
 
 class PromiseFragment : PromiseFragmentBase() {
 
@@ -76,12 +76,12 @@ class PromiseFragment : PromiseFragmentBase() {
         // through it.
         val binding = binding ?: return
         binding.includedPanel.titleText.text = "成家相亲"
-        binding.includedPanel.ivBack.onDebouncedClick {
+        binding.includedPanel.closeButton.setDebouncedClickListener {
             findNavController().navigateUp()
         }
-        binding.root.onDebouncedClick { FragmentUtils.hideKeyboard(this) }
+        binding.root.setDebouncedClickListener { FragmentUtils.hideKeyboard(this) }
 
-        binding.btnToPromise.onDebouncedClick {
+        binding.thirdButton.setDebouncedClickListener {
             // This reads the current value, so a click before an Info state has arrived does
             // nothing.
             val state = viewModel.promiseState.value
@@ -94,20 +94,20 @@ class PromiseFragment : PromiseFragmentBase() {
                 )
             }
         }
-        binding.btnBack.onDebouncedClick { findNavController().navigateUp() }
+        binding.firstButton.setDebouncedClickListener { findNavController().navigateUp() }
         val colorError =
             ColorStateList.valueOf(ContextColorHelper.getColor(this, ColorResources.inputError))
 
-        binding.btnPromise.onDebouncedClick {
-            val content = binding.etPromiseName.text?.toString().orEmpty()
+        binding.secondButton.setDebouncedClickListener {
+            val content = binding.inputField.text?.toString().orEmpty()
             // Empty or null text becomes "", so anything shorter than 2 characters is rejected
             // before any request is made.
             if (content.length < 2) {
-                binding.etPromiseName.requestFocus()
-                FragmentUtils.showKeyboard(binding.etPromiseName)
+                binding.inputField.requestFocus()
+                FragmentUtils.showKeyboard(binding.inputField)
                 ToastUtils.showShort("请输入家长姓名")
-                binding.etPromiseName.backgroundTintList = colorError
-                return@onDebouncedClick
+                binding.inputField.backgroundTintList = colorError
+                return@setDebouncedClickListener
             }
             lifecycleScope.launch {
                 try {
@@ -159,31 +159,31 @@ class PromiseFragment : PromiseFragmentBase() {
                                     "viewFromString" to navArgs.from
                                 )
                             }
-                            binding.btnToPromise.isVisible =
+                            binding.thirdButton.isVisible =
                                 !state.isRealCommit && !state.isEditable
                             // The name form is shown only when the state is a real commit and the
                             // child has not yet committed (realCommit is not 1); otherwise the
                             // stored name is shown read-only.
                             val handle = isRealCommit && child.realCommit != 1
-                            binding.tvPromiseName.isVisible = !handle
-                            binding.etPromiseName.isVisible = handle
-                            binding.btnPromise.isVisible = handle
-                            binding.btnBack.isVisible = !isRealCommit
-                            binding.ivPromised.isVisible = child.realCommit == 1
-                            binding.tvTip.isVisible = handle
+                            binding.titleText.isVisible = !handle
+                            binding.inputField.isVisible = handle
+                            binding.secondButton.isVisible = handle
+                            binding.firstButton.isVisible = !isRealCommit
+                            binding.imageView.isVisible = child.realCommit == 1
+                            binding.valueText.isVisible = handle
 
                             // Without a stored commit time, the current time is shown instead.
                             binding.subtitleText.text =
                                 TimeFormatter.formatFullDate(child.realCommitTime ?: System.currentTimeMillis())
                             if (!handle) {
                                 FragmentUtils.hideKeyboard(this@PromiseFragment)
-                                binding.tvPromiseName.text = state.promiseName
+                                binding.titleText.text = state.promiseName
                                 if (isRealCommit) {
                                     // removes the end drawable
-                                    val d = binding.tvPromiseName.compoundDrawablesRelative
+                                    val d = binding.titleText.compoundDrawablesRelative
                                     // The start, top and bottom drawables are kept and only the
                                     // end drawable is cleared.
-                                    binding.tvPromiseName.setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], null, d[3])
+                                    binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], null, d[3])
                                 }
                             }
                         }

@@ -28,7 +28,7 @@ class PromiseViewModel @AssistedInject constructor(
      * flatMapLatest drops the previous inner flow whenever the profile changes. Eagerly starts
      * collecting at once, so readers see Empty until the first Info arrives.
      */
-    val showInfo: StateFlow<InfoState> =
+    val promiseState: StateFlow<InfoState> =
         userRepository.observeProfile()
             .flatMapLatest { profile ->
                 val isEnable = profile?.realCommit == 1
@@ -66,7 +66,7 @@ class PromiseViewModel @AssistedInject constructor(
         }
     }
 
-    @com.dordenix.garvelor.ui.profile.promise.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(childId: Long): PromiseViewModel
     }
@@ -129,7 +129,7 @@ class PromiseViewModel @AssistedInject constructor(
         ) : FlowCollector<UserWithChildren?> {
             override suspend fun emit(value: UserWithChildren?) {
                 // A null user throws IllegalStateException, which ends this collection.
-                val commit = value?.let { DataUtils.toProfileModel(it) } ?: error("Required value was null.")
+                val commit = value?.let { with(DataUtils) { it.toChild() } } ?: error("Required value was null.")
                 downstream.emit(
                     InfoState.Info(
                         true,
