@@ -12,4 +12,8 @@ object DensityHelper {
 
     @JvmStatic
     fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    /** A bottom sheet's peek height that shows it whole: the screen's height. */
+    @JvmStatic
+    fun peekHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 }

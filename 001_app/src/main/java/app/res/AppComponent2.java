@@ -546,6 +546,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.dialog2.ChildViewModel.class, true);
     keys.put(app.dialog2.CouponInfoViewModel.class, true);
     keys.put(app.dialog2.FeedbackPhoneViewModel.class, true);
+    keys.put(app.dialog2.FollowWxOfficialViewModel.class, true);
     keys.put(app.dialog2.MonthCardViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
@@ -809,18 +810,22 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.CommonAlertBottomDialogFragmentInjector,
+      app.dialog2.CouponInfoInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
+      app.dialog2.FollowWXOfficialDialogFragmentInjector,
       app.dialog2.LowPriceBuyInjector,
       app.dialog2.LowPriceUpgradeDialogFragmentInjector,
       app.dialog2.MonthCardGoodInfo7Injector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
+      app.dialog2.RenewalCouponInfoListener,
       app.dialog2.RenewalUpgradeVipListener,
       app.dialog2.ReportCardInjector,
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
+      app.dialog2.ThreeMoreFunctionChangeListener,
       app.dialog2.UpgradeVipActionGuideInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
@@ -951,11 +956,19 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCouponInfo(com.dordenix.garvelor.ui.dialog.CouponInfoDialogFragment instance) {
+    }
+
+    @Override
     public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void injectFollowWXOfficialDialog(com.dordenix.garvelor.ui.dialog.FollowWXOfficialDialogFragment instance) {
     }
 
     @Override
@@ -979,6 +992,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCouponInfo(com.dordenix.garvelor.ui.dialog.RenewalCouponInfoDialogFragment instance) {
+    }
+
+    @Override
     public void injectUpgradeVip(com.dordenix.garvelor.ui.dialog.RenewalUpgradeVipDialogFragment instance) {
     }
 
@@ -996,6 +1013,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectShareTypeSelectDialog(com.dordenix.garvelor.ui.dialog.ShareTypeSelectDialogFragment instance) {
+    }
+
+    @Override
+    public void injectThreeMoreFunction(com.dordenix.garvelor.ui.dialog.ThreeMoreFunctionChangeDialogFragment instance) {
     }
 
     @Override
@@ -1222,6 +1243,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.dialog2.ChildViewModel.class, () -> new app.dialog2.ChildViewModel(childRepository()));
       map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       map.put(app.dialog2.FeedbackPhoneViewModel.class, () -> new app.dialog2.FeedbackPhoneViewModel(childRepository()));
+      map.put(app.dialog2.FollowWxOfficialViewModel.class, () -> new app.dialog2.FollowWxOfficialViewModel(sysRepository(), thirdAppRepository()));
       map.put(app.dialog2.MonthCardViewModel.class, () -> new app.dialog2.MonthCardViewModel(childRepository(), paymentRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));

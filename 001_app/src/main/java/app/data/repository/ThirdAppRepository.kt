@@ -209,6 +209,17 @@ class ThirdAppRepository(
         }
     }
 
+    /**
+     * Opens a WeChat link (an official account's page) in WeChat.
+     */
+    fun openWeixinProfile(url: String) {
+        if (!wechatApi.isWXAppInstalled) error("没有安装微信")
+        context.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
     fun requestAuth(state: String) {
         if (!wechatApi.isWXAppInstalled) error("没有安装微信")
         val shortLink = SendAuth.Req().apply {

@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
-import n1.e_2
-import o1.b_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import app.res.ColorResources
 import app.res.ResourceIds3
 import res.StyleResources
 import app.ui.ViewHelper
 import util.dpToPx
-import util.getColor
+import util.ContextColorHelper.getColor
 
 class CouponInfoDialogFragment : CouponInfoHiltDialog() {
     private val navArgs: CouponInfoArgs by navArgs()
@@ -110,9 +110,9 @@ class CouponInfoDialogFragment : CouponInfoHiltDialog() {
         val hasCouponImg = (coupon.assets?.coupons_img?.length ?: 0) > 0
         // The OK button stays hidden until the background image has loaded, and CouponImageTarget
         // shows it then.
-        binding.btnOk.visibility = View.GONE
-        binding.reference2.visibility = if (hasCouponImg) View.VISIBLE else View.GONE
-        glideWith(this).load(coupon.assets?.coupons_bg)
+        binding.titleView.visibility = View.GONE
+        binding.rightImage.visibility = if (hasCouponImg) View.VISIBLE else View.GONE
+        glideWith().load(coupon.assets?.coupons_bg)
             .into(CouponImageTarget(binding, hasCouponImg, coupon, this, binding.centerImage))
         viewModel.reportCoupon(coupon.couponSn.orEmpty())
         // Tied to the view lifecycle, so collection pauses while stopped and the timer is
@@ -122,32 +122,32 @@ class CouponInfoDialogFragment : CouponInfoHiltDialog() {
         }
         // Falls back to level 1 when the coupon has no assets or no maxLevel.
         val maxLevel = coupon.assets?.maxLevel ?: 1
-        if (coupon.isUploadPhoto) {
+        if (coupon.isUploadPhoto()) {
             binding.captionView.textSize = 16f
-            binding.btnOk.setTextColor(
+            binding.titleView.setTextColor(
                 ContextCompat.getColor(
-                    binding.btnOk.context,
+                    binding.titleView.context,
                     ColorResources.accent
                 )
             )
             // The cast requires btnOk's parent to be a ConstraintLayout. Reassigning the params
             // applies the new margins.
-            binding.btnOk.layoutParams = (binding.btnOk.layoutParams as ConstraintLayout.LayoutParams)
+            binding.titleView.layoutParams = (binding.titleView.layoutParams as ConstraintLayout.LayoutParams)
                 .apply {
                     leftMargin = dpToPx(24)
                     rightMargin = dpToPx(24)
                 }
-            binding.btnOk.setBackgroundResource(ResourceIds3.buttonBackground)
-            binding.btnOk.backgroundTintList = ColorStateList.valueOf(
-                getColor(ColorResources.accent)
+            binding.titleView.setBackgroundResource(ResourceIds3.buttonBackground)
+            binding.titleView.backgroundTintList = ColorStateList.valueOf(
+                getColor(this@CouponInfoDialogFragment, ColorResources.accent)
             )
-            binding.ivFinger.visibility = View.GONE
-            binding.btnOk.setOnClickListener { view ->
+            binding.leftImage.visibility = View.GONE
+            binding.titleView.setOnClickListener { view ->
                 trackGuidePopup(result = false)
                 openCoupon(coupon, maxLevel)
             }
-            binding.btnUploadImage.visibility = View.VISIBLE
-            binding.btnUploadImage.setOnClickListener {
+            binding.subtitleView.visibility = View.VISIBLE
+            binding.subtitleView.setOnClickListener {
                 trackGuidePopup(result = true)
                 uploadPhoto()
             }
@@ -159,7 +159,7 @@ class CouponInfoDialogFragment : CouponInfoHiltDialog() {
         }
         // Plain dismiss does not call onCancel, so this close path records no guidePhotoPopup
         // event.
-        ViewHelper.setDebouncedClickListener(binding.btnClose) {
+        ViewHelper.setDebouncedClickListener(binding.actionButton) {
             dismissAllowingStateLoss()
         }
         return binding.root
@@ -172,7 +172,7 @@ class CouponInfoDialogFragment : CouponInfoHiltDialog() {
     }
 
     private fun trackGuidePopup(result: Boolean) {
-        if (navArgs.coupon.isUploadPhoto) {
+        if (navArgs.coupon.isUploadPhoto()) {
             SensorsAnalytics.track(
                 "guidePhotoPopup",
                 "scenes" to "homePage",
@@ -200,20 +200,20 @@ class CouponInfoDialogFragment : CouponInfoHiltDialog() {
         private val coupon: AlertCoupon,
         private val fragment: CouponInfoDialogFragment,
         view: ImageView
-    ) : e_2(view) {
-        override fun c(
+    ) : DrawableImageViewTarget(view) {
+        override fun onResourceReady(
             resource: Drawable,
-            transition: b_2<in Drawable>?
+            transition: Transition<in Drawable>?
         ) {
-            super.c(resource, transition)
-            binding.btnOk.visibility = if (showButtons) View.VISIBLE else View.GONE
-            binding.ivFinger.visibility = if (showButtons) View.VISIBLE else View.GONE
+            super.onResourceReady(resource, transition)
+            binding.titleView.visibility = if (showButtons) View.VISIBLE else View.GONE
+            binding.leftImage.visibility = if (showButtons) View.VISIBLE else View.GONE
             // Any exception from starting the coupon image load is swallowed, so the background
             // and buttons stay shown.
             try {
                 val imgUrl = coupon.assets?.coupons_img
                 if (imgUrl != null) {
-                    glideWith(fragment).load(imgUrl).into(binding.reference2)
+                    fragment.glideWith().load(imgUrl).into(binding.rightImage)
                 }
             } catch (e: Exception) {
                 // Image loading errors are ignored.
@@ -223,7 +223,7 @@ class CouponInfoDialogFragment : CouponInfoHiltDialog() {
 
     class CountdownTextCollector(private val binding: MediaItemBinding2) : FlowCollector<Long> {
         override suspend fun emit(value: Long) {
-            binding.captionView.text = UriUtils.formatExpireText(value, format = "%s后失效")
+            binding.captionView.text = UriUtils.formatExpireText(value, timeAppendFormat = "%s后失效")
         }
     }
 }

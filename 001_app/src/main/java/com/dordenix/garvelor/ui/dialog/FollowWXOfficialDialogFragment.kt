@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.dialog
 
-import analytics.EventTracker
+import app.data.repository.SensorsAnalytics as EventTracker
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,8 +13,8 @@ import app.dialog2.FollowWXOfficialDialogBase
 import app.dialog2.FollowWxOfficialViewModel
 import app.error.ErrorReporter
 import app.ui.ext.showLoading
-import text.SpanTextBuilder
-import theme.StyleIds
+import app.text.SpanTextBuilder
+import app.res.StyleResources as StyleIds
 import app.dialog.ActionDialogFragment
 
 class FollowWXOfficialDialogFragment : FollowWXOfficialDialogBase() {

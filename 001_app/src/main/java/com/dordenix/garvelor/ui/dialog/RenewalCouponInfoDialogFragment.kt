@@ -16,7 +16,7 @@ import com.dordenix.garvelor.data.sys.RemoteNavigation
 import dialogs.RenewalCouponInfoDialogArgs
 import app.dialog2.RenewalCouponInfoDialogBase
 import app.ext.glideWith
-import formatting.DurationFormatter
+import app.time.CountdownFormatter as DurationFormatter
 import app.ui.ext.loadWithRatio
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.channels.awaitClose
@@ -47,9 +47,9 @@ class RenewalCouponInfoDialogFragment : RenewalCouponInfoDialogBase() {
         // A missing or empty title falls back to the default promo text.
         binding.fourthText.text = assets?.title?.ifEmpty { null } ?: "升级会员享折上折双重优惠"
         binding.firstText.text = assets?.sub_title
-        val requestManager = glideWith(this)
+        val requestManager = glideWith()
         val requestBuilder = requestManager.load(assets?.coupons_img)
-        val imageView = binding.ivCouponInfo
+        val imageView = binding.firstImage
         requestBuilder.loadWithRatio(imageView)
         // The countdown is collected only while started, and the collector ends with the view,
         // which cancels the timer through awaitClose.
@@ -63,10 +63,10 @@ class RenewalCouponInfoDialogFragment : RenewalCouponInfoDialogBase() {
             // A tap on the body counts as a positive click, while close and cancel count as false.
             trackCouponExpose(true)
             dismissAllowingStateLoss()
-            EventBus.getDefault().postSticky(NavigationParam(RemoteNavigation(path = "vipweb")))
+            EventBus.getDefault().postSticky(NavigationParam(RemoteNavigation(destination = "vipweb")))
         }
         with(ViewHelper) {
-            binding.ivClose.setDebouncedClickListener {
+            binding.secondImage.setDebouncedClickListener {
                 trackCouponExpose(false)
                 dismissAllowingStateLoss()
             }

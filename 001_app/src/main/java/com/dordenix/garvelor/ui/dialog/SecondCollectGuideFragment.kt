@@ -48,16 +48,16 @@ class SecondCollectGuideFragment : SecondCollectGuideDialogBase() {
         val binding = this.binding ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             // Only the first emission is used; if the flow ends empty, the avatar is never loaded.
-            val uiState = viewModelLazy.getChildUi(argsLazy.childId).firstOrNull()
+            val uiState = viewModelLazy.getChildUI(argsLazy.childId).firstOrNull()
             uiState?.let {
-                glideWith(this@SecondCollectGuideFragment)
+                glideWith()
                     .load(it.child.avatar)
                     .into(binding.avatar)
             }
         }
 
         with(ViewHelper) {
-            binding.btnChat.setDebouncedClickListener {
+            binding.firstButton.setDebouncedClickListener {
                 // Only the copy carries the popup's viewFrom; the operatePage below still reads
                 // the unmodified args.
                 val callTrackParam = argsLazy.callTrackParam.copy(viewFrom = "favoriteGuidePopup")
@@ -71,12 +71,12 @@ class SecondCollectGuideFragment : SecondCollectGuideDialogBase() {
                     try {
                         // State is fetched again on each click; with no emission the click does
                         // nothing.
-                        val uiState = viewModelLazy.getChildUi(argsLazy.childId).firstOrNull() ?: return@launch
+                        val uiState = viewModelLazy.getChildUI(argsLazy.childId).firstOrNull() ?: return@launch
                         val child = uiState.child
                         // Unlocked children go straight to chat without resolving a strategy; the
                         // return keeps the card navigation below from also running.
                         if (child.unLock2(uiState.isSelfVip)) {
-                            val direction = ImDialogDirections.factory.im(child.parentId, callTrackParam)
+                            val direction = ImDialogDirections.im(child.parentId, callTrackParam)
                             findNavController().navigateWithForwardAnim(direction)
                             return@launch
                         }
@@ -90,13 +90,14 @@ class SecondCollectGuideFragment : SecondCollectGuideDialogBase() {
                             val options = NavOptions.Builder()
                                 .setPopUpTo(ResourceIds.popUpDestination, true)
                                 .build()
-                            ContactNavigator.navigateToCard(
-                                findNavController(),
-                                it,
-                                child,
-                                callTrackParam,
-                                navOptions = options
-                            )
+                            with(ContactNavigator) {
+                                findNavController().navigateToCard(
+                                    it,
+                                    child,
+                                    callTrackParam,
+                                    options
+                                )
+                            }
                         }
                     } catch (ex: Exception) {
                         // Any failure in lookup, strategy or navigation is reported rather than
@@ -105,7 +106,7 @@ class SecondCollectGuideFragment : SecondCollectGuideDialogBase() {
                     }
                 }
             }
-            binding.btnCancel.setDebouncedClickListener {
+            binding.secondButton.setDebouncedClickListener {
                 // Dismisses even if the host state is already saved.
                 dismissAllowingStateLoss()
             }

@@ -11,7 +11,7 @@ import app.dialog.ActionDialogFragment
 import app.dialog2.ShareCardDialogBase
 import app.dialog2.ShareCardViewModel
 import app.net.ApiUrls
-import app.res.Styles
+import com.dordenix.garvelor.R.style as Styles
 import app.ui.ext.showLoading
 import app.error.ErrorReporter
 import com.dordenix.garvelor.ui.WebActivity

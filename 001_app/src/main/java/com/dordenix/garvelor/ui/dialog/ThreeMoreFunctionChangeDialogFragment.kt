@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import app.binding.ConstraintActionBinding
-import butler.ButlerSource
-import color.colorOf
+import app.butler2.AddButlerUseCase as ButlerSource
+import util.getColorCompat as colorOf
 import com.dordenix.garvelor.data.sys.VipRightsChangeAlert
 import app.dialog2.ThreeMoreFunctionChangeDialogArgs
 import app.dialog2.ThreeMoreFunctionChangeDialogBase
@@ -18,7 +18,7 @@ import app.nav.params.AddButlerParam
 import app.nav.params.NavigationParam
 import app.res.ColorResources
 import res.StyleResources
-import span.SpanTextBuilder
+import app.text.SpanTextBuilder
 import app.ui.ViewHelper
 
 /**
@@ -58,20 +58,20 @@ class ThreeMoreFunctionChangeDialogFragment : ThreeMoreFunctionChangeDialogBase(
                 labelThree.text = alert.title
                 labelTwo.text = TextFormatter.html2SpanString(alert.attributeContent)
                 actionButton.text = alert.btnTitle
-                btnCancel.setDebouncedClickListener {
+                iconButton.setDebouncedClickListener {
                     reportResult("close")
                     // Allowing state loss keeps a late click after the state is saved from
                     // throwing.
                     dismissAllowingStateLoss()
                 }
-                tvButler.text = SpanTextBuilder()
+                labelOne.text = SpanTextBuilder()
                     .append("有问题请")
                     .color(colorOf(ColorResources.accentColor))
                     .append("咨询管家")
                     .build()
-                tvButler.setDebouncedClickListener {
+                labelOne.setDebouncedClickListener {
                     // The butler is opened with the rise-price dialog source.
-                    EventBus.getDefault().post(AddButlerParam(ButlerSource.AddButlerSource.RisePriceDialogSource))
+                    EventBus.getDefault().post(AddButlerParam(ButlerSource.AddButlerSource.RisePriceDialog))
                     dismissAllowingStateLoss()
                 }
                 actionButton.setOnClickListener { onGoClick(alert) }

@@ -17,7 +17,7 @@ import app.data.repository.SysRepository
 import app.dialog.ConfirmDialogFragment
 import app.dialog2.UploadPhotoDemoDialogArgs
 import com.dordenix.garvelor.R
-import util.DensityHelper
+import screen.DensityHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -71,8 +71,8 @@ class UploadPhotoDemoDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
-            ivDemo.isVisible = args.isFrontPhoto
-            tvUploadPhotoTip.isVisible = args.isShowCouponTip
+            iconImage.isVisible = args.isFrontPhoto
+            footerText.isVisible = args.isShowCouponTip
             if (args.isFrontPhoto) {
                 messageText.text = "上传孩子照片"
                 titleText.text = "首张必须为孩子正面照片,才可通过审核哦"
@@ -84,10 +84,10 @@ class UploadPhotoDemoDialogFragment : BottomSheetDialogFragment() {
             // the first launch is marked done.
             cancelButton.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                    if (SysRepository.isFirstLaunchDone(requireContext())) {
+                    if (SysRepository.observeAppBoolean(requireContext())) {
                         finishWithUpload()
                     } else {
-                        ConfirmDialogFragment().showWithActions(childFragmentManager, actionsConfig = { dialog ->
+                        ConfirmDialogFragment().showWithActions(childFragmentManager, onViewReady = { dialog ->
                             dialog.binding?.run {
                                 firstText.text = "不同意"
                                 secondText.text = "我们需要访问您的相册选择照片"
@@ -98,7 +98,7 @@ class UploadPhotoDemoDialogFragment : BottomSheetDialogFragment() {
                             // Agreeing records the flag before uploading, so the prompt is not
                             // shown again.
                             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                                SysRepository.markFirstLaunchDone(requireContext())
+                                SysRepository.editInMemoryFlag(requireContext())
                                 finishWithUpload()
                             }
                         })

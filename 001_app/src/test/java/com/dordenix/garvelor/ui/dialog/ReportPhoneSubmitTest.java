@@ -1,0 +1,96 @@
+package com.dordenix.garvelor.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static testsupport.AppTestSupport.fragment;
+import static testsupport.AppTestSupport.signIn;
+import static testsupport.AppTestSupport.store;
+import static testsupport.AppTestSupport.waitFor;
+
+import app.childdetail.ChildDetailFragment;
+import app.profile.UserWithChildren;
+import com.dordenix.garvelor.R;
+import com.dordenix.garvelor.data.track.CallTrackParam;
+import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.NavActions;
+import com.google.gson.JsonObject;
+import java.lang.reflect.Constructor;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.AppTestSupport;
+
+/**
+ * A parent who has contacted another child opens that child's page and reports the phone through
+ * the page's report button: the report dialog sends the chosen reason to the stubs/ backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportPhoneSubmitTest {
+
+  @BeforeClass
+  public static void start() throws Exception {
+    AppTestSupport.startBackend();
+  }
+
+  @AfterClass
+  public static void stop() {
+    AppTestSupport.stopBackend();
+  }
+
+  @Test
+  public void reportButtonSendsTheReasonToTheServer() throws Exception {
+    UserWithChildren other = signIn("13800000191", Map.of("gender", "1", "nickname", "n13800000191"));
+    long otherChild = other.getChildList().get(0).getId();
+    long otherParent = other.getChildList().get(0).getParentId();
+    signIn("13800000192", Map.of("gender", "2", "nickname", "n13800000192"));
+    // An earlier contact with that child, as the backend records it when the number is taken.
+    JsonObject contact = new JsonObject();
+    contact.addProperty("userId", store.first("users", u -> "13800000192".equals(u.get("mobile").getAsString()))
+        .get("id").getAsLong());
+    contact.addProperty("childId", otherChild);
+    contact.addProperty("contactFrom", 0);
+    contact.addProperty("time", System.currentTimeMillis());
+    store.insert("contacts", contact);
+
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    waitFor("main screen", () -> activity.getNavController().getCurrentDestination() != null);
+    activity.getNavController().navigate(NavActions.Factory.childDetail(otherChild, trackParam("test"), 1, 1));
+    ChildDetailFragment[] detail = new ChildDetailFragment[1];
+    waitFor("child detail", () -> (detail[0] = fragment(activity.getSupportFragmentManager(), ChildDetailFragment.class)) != null
+        && detail[0].getView() != null && detail[0].requireView().findViewById(R.id.btnReport) != null);
+    ReportPhoneDialogFragment[] dialog = new ReportPhoneDialogFragment[1];
+    waitFor("report dialog", () -> {
+      detail[0].requireView().findViewById(R.id.btnReport).performClick();
+      return (dialog[0] = fragment(activity.getSupportFragmentManager(), ReportPhoneDialogFragment.class)) != null
+          && dialog[0].getView() != null;
+    });
+
+    dialog[0].requireView().findViewById(R.id.first_button).performClick();
+
+    waitFor("report at the server", () -> !store.where("phoneReports", r -> true).isEmpty());
+    JsonObject body = store.first("phoneReports", r -> true).getAsJsonObject("body");
+    assertEquals(otherParent, body.get("parentId").getAsLong());
+    assertEquals(1, body.get("type").getAsInt());
+  }
+
+  /** CallTrackParam(viewFrom) with Kotlin's defaults for the rest, as the app's callers write it. */
+  private static CallTrackParam trackParam(String viewFrom) throws Exception {
+    for (Constructor<?> c : CallTrackParam.class.getDeclaredConstructors()) {
+      if (c.isSynthetic()) {
+        Class<?>[] t = c.getParameterTypes();
+        Object[] a = new Object[t.length];
+        for (int i = 0; i < t.length; i++) {
+          a[i] = t[i] == boolean.class ? Boolean.FALSE : t[i] == int.class ? (Object) 0 : null;
+        }
+        a[0] = viewFrom;
+        a[t.length - 2] = ~1;
+        c.setAccessible(true);
+        return (CallTrackParam) c.newInstance(a);
+      }
+    }
+    throw new IllegalStateException("no defaults constructor");
+  }
+}
