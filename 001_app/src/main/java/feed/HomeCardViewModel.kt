@@ -14,7 +14,11 @@ import app.data.repository.LoginRegisterRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
+import app.feed.ButlerStatusAlertHandler
+import app.feed.CodeGroupHandlerChain
+import app.feed.DialogUiState
 import app.feed.FeedRepository
+import app.feed.HandlerChain
 import app.feed.card.HomeItemUi
 import com.dordenix.garvelor.data.child.response.SearchDemandStatusResponse
 import com.dordenix.garvelor.data.payment.SkuListV2
@@ -33,6 +37,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -108,6 +113,11 @@ class HomeCardViewModel @Inject constructor(
         SharingStarted.WhileSubscribed(5000),
         FeedUiState(FeedUiState.TitleStyle.OLD_STYLE, false, PasterBanner.getDefaultInstance())
     )
+
+    /** The home dialog the server's alerts ask for: the version answer (alert 22 forced, 21 optional). */
+    val dialog: Flow<DialogUiState> = flow {
+        emit(HandlerChain(listOf(CodeGroupHandlerChain(sysRepository, listOf(ButlerStatusAlertHandler(true), ButlerStatusAlertHandler(false))))).proceed())
+    }
 
     /** Loads the membership the home rows are shown with (the list's own pages come with it). */
     fun load() {

@@ -51,6 +51,7 @@ import app.ui.ext.setLightNavigationBar
 import app.ui.ext.showLoading
 import com.blankj.utilcode.util.LogUtils
 import com.dordenix.garvelor.R
+import com.dordenix.garvelor.ui.upgrade.UpgradeActivity
 import com.dordenix.garvelor.data.child.response.SearchDemandStatusResponse
 import com.dordenix.garvelor.data.sys.AlertCoupon
 import com.dordenix.garvelor.data.track.CallTrackParam
@@ -91,6 +92,7 @@ class HomeChildFragment : FeedBaseFragment() {
 
     /** The home dialogs are not shown here; a pending one ends the loading it started. */
     fun handleUiEvent(state: DialogUiState) {
+        if (state is DialogUiState.UpgradeDialogUi) startActivity(UpgradeActivity.createIntent(requireContext(), state.isForceUpgrade))
         viewModel.setLoading(false)
     }
 
@@ -135,6 +137,7 @@ class HomeChildFragment : FeedBaseFragment() {
                 launch { observeRefreshState(adapter, binding) }
                 launch { observeAppendState(adapter, binding) }
                 launch { collectTitleStyle() }
+                launch { dialogStateCollectJob(viewModel.dialog) }
             }
         }
     }
@@ -550,7 +553,7 @@ suspend fun HomeChildFragment.loadStateCollectJob(adapter : CardAdapter) {
 // 仅在首页目的地处于当前时处理对话框状态
 suspend fun HomeChildFragment.dialogStateCollectJob(dialogStates : Flow<DialogUiState>) {
     val onHomeFlow = findNavController().currentBackStackEntryFlow
-        .map { entry -> entry.destination.id == R.id.homeFragment }
+        .map { entry -> entry.destination.id == R.id.main_destination }
 
     // Nothing is emitted until both flows have a value. States are dropped off the home
     // destination, and an unchanged state is not handled again on return.
