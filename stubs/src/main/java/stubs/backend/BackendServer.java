@@ -145,6 +145,7 @@ public final class BackendServer {
         new Moments(this, accounts).register();
         new Payments(this, accounts).register();
         new Settings(this, accounts).register();
+        new PushDevices(this).register();
     }
 
     /** Registers a handler for the method and path; paths are kept without a leading slash. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellevia.push.IPushCallBack;
 import com.wellevia.push.bean.ChannelConfig;
 import com.wellevia.push.bean.PushNotDisturbInfo;
-import com.wellevia.push.bean.StandardBaseResult;
+import com.tortatix.push.bean.StandardBaseResult;
 import com.wellevia.push.bean.WMPushKey;
 import com.wellevia.push.bean.WMPushTypeInfo;
 import com.wellevia.push.bean.WMPushTypeResult;

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Vivo push, a device push service SDK that no registry serves: not the real SDK, only the
+ * members the app's push clients call.
+ */
+package com.vivo.push.listener;
+
+public interface IPushQueryActionListener {
+    void onSuccess(String value);
+
+    void onFail(Integer code);
+}
