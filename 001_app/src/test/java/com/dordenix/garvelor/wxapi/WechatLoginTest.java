@@ -1,0 +1,177 @@
+package com.dordenix.garvelor.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import androidx.test.core.app.ApplicationProvider;
+import app.data.repository.UserRepository;
+import app.net.AccountProvider;
+import app.res.ResourceIds;
+import com.dordenix.garvelor.R;
+import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.login.LoginFragment;
+import com.dordenix.garvelor.ui.profile.setting.BindAccountFragment;
+import com.dordenix.garvelor.ui.profile.setting.SettingFragment;
+import com.dordenix.garvelor.ui.wx.WxBindActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import testsupport.AppTestSupport;
+import ui.profile.ProfileSelfFragment;
+
+/**
+ * WeChat login and bind, from the app's screens through the WeChat SDK (the real one) to a WeChat
+ * app installed on the device, whose answer comes back through the app's WXEntryActivity as the
+ * SDK delivers it; the stubs/ backend logs in and binds by the authorization code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WechatLoginTest {
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    AppTestSupport.startBackend();
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    AppTestSupport.stopBackend();
+  }
+
+  /** The WeChat app is on the device: the SDK finds its package. */
+  private static Application installWechat() {
+    Application app = ApplicationProvider.getApplicationContext();
+    PackageInfo wechat = new PackageInfo();
+    wechat.packageName = "com.tencent.mm";
+    wechat.applicationInfo = new ApplicationInfo();
+    wechat.applicationInfo.packageName = "com.tencent.mm";
+    shadowOf(app.getPackageManager()).installPackage(wechat);
+    return app;
+  }
+
+  /**
+   * Plays WeChat: takes the authorization request the SDK sent it, and answers the app's
+   * WXEntryActivity with the code, the way WeChat does (the SDK's own message channel).
+   */
+  private static WXEntryActivity wechatAnswers(Application app, String code, String expectedState) throws Exception {
+    ShadowApplication shadowApp = shadowOf(app);
+    Intent[] toWechat = new Intent[1];
+    AppTestSupport.waitFor("the request to WeChat", () -> {
+      Intent next = shadowApp.getNextStartedActivity();
+      while (next != null && (next.getComponent() == null || !"com.tencent.mm".equals(next.getComponent().getPackageName()))) {
+        next = shadowApp.getNextStartedActivity();
+      }
+      return (toWechat[0] = next) != null;
+    });
+    SendAuth.Req req = new SendAuth.Req();
+    req.fromBundle(toWechat[0].getExtras());
+    assertEquals("snsapi_userinfo", req.scope);
+    assertEquals(expectedState, req.state);
+
+    SendAuth.Resp resp = new SendAuth.Resp();
+    resp.errCode = 0;
+    resp.code = code;
+    resp.state = req.state;
+    Bundle answer = new Bundle();
+    resp.toBundle(answer);
+    answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+    MMessageActV2.Args args = new MMessageActV2.Args();
+    args.targetPkgName = app.getPackageName();
+    args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
+    args.bundle = answer;
+    assertTrue(MMessageActV2.send(app, args));
+    Intent toApp = shadowApp.getNextStartedActivity();
+    assertEquals(WXEntryActivity.class.getName(), toApp.getComponent().getClassName());
+    WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, toApp).setup().get();
+    assertTrue("the entry closes once it handled the answer", entry.isFinishing());
+    return entry;
+  }
+
+  @Test
+  public void wechatLoginOfABoundAccountLandsOnTheMainScreen() throws Exception {
+    Application app = installWechat();
+    JsonObject user = new JsonObject();
+    user.addProperty("mobile", "13800005551");
+    user.addProperty("status", 1);
+    user.addProperty("createTime", System.currentTimeMillis());
+    user.addProperty("vipLevel", 0);
+    user.addProperty("wechatCode", "wx-code-5551");
+    user.addProperty("bindWechat", true);
+    AppTestSupport.store.insert("users", user);
+    JsonObject child = new JsonObject();
+    child.addProperty("parentId", user.get("id").getAsLong());
+    child.addProperty("gender", 1);
+    child.addProperty("createTime", System.currentTimeMillis());
+    AppTestSupport.store.insert("children", child);
+
+    ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = started.get();
+    LoginFragment[] login = new LoginFragment[1];
+    AppTestSupport.waitFor("the login screen", () -> (login[0] = AppTestSupport.fragment(main.getSupportFragmentManager(), LoginFragment.class)) != null);
+    login[0].requireView().<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+    login[0].requireView().findViewById(R.id.option_icon).performClick();
+
+    wechatAnswers(app, "wx-code-5551", "numLogin");
+
+    // The app keeps a token the backend issued to the account bound to that WeChat.
+    AccountProvider account = (AccountProvider) AppTestSupport.singleton("accountProvider");
+    AppTestSupport.waitFor("the app keeps the account's token", () -> account.getAccessToken() != null
+        && AppTestSupport.store.first("tokens", t -> account.getAccessToken().equals(t.get("accessToken").getAsString())
+            && t.get("userId").getAsLong() == user.get("id").getAsLong()) != null);
+
+    MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+    AppTestSupport.waitFor("the main screen", () -> next.getNavController().getCurrentDestination() != null
+        && next.getNavController().getCurrentDestination().getId() == R.id.main_destination);
+    started.pause().stop().destroy();
+  }
+
+  @Test
+  public void bindFromTheSettingsBindsTheWechatOfTheAnswer() throws Exception {
+    Application app = installWechat();
+    long parentId = AppTestSupport.signIn("13800005552", Map.of("gender", "1", "nickname", "n13800005552")).getParent().getId();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
+    mine.requireView().findViewById(ResourceIds.closeButton).performClick();
+    SettingFragment[] settings = new SettingFragment[1];
+    AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
+    settings[0].requireView().findViewById(R.id.vBindWechat).performClick();
+    BindAccountFragment[] bind = new BindAccountFragment[1];
+    AppTestSupport.waitFor("the bind screen", () -> (bind[0] = AppTestSupport.fragment(main.get().getSupportFragmentManager(), BindAccountFragment.class)) != null);
+    bind[0].requireView().findViewById(R.id.rightPanel).performClick();
+
+    Intent[] toBind = new Intent[1];
+    AppTestSupport.waitFor("the WeChat bind screen", () -> {
+      org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
+      return (toBind[0] = started == null ? null : started.intent) != null;
+    });
+    assertEquals(WxBindActivity.class.getName(), toBind[0].getComponent().getClassName());
+    ActivityController<WxBindActivity> bindController = Robolectric.buildActivity(WxBindActivity.class, toBind[0]).setup();
+    WxBindActivity wxBind = bindController.get();
+
+    wechatAnswers(app, "wx-code-5552", "key_wechat_bind");
+
+    AppTestSupport.waitFor("the bind screen closes", wxBind::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(wxBind).getResultCode());
+    JsonObject user = AppTestSupport.store.byId("users", parentId);
+    assertEquals("wx-code-5552", user.get("wechatCode").getAsString());
+    assertTrue(user.get("bindWechat").getAsBoolean());
+    bindController.pause().stop().destroy();
+    main.pause().stop().destroy();
+  }
+}
