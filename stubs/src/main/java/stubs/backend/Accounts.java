@@ -549,7 +549,11 @@ final class Accounts {
         photoData.add("userOtherPhotos", new JsonArray());
         out.add("userPhotos", photoData);
         out.addProperty("uploadUserPhotos", child != null && photos(child).size() > 0);
-        out.addProperty("registerUploadPhotos", child != null && photos(child).size() > 0);
+        // The register asks for the child's photo (its photo step) when the server's setting says so
+        // and the child has none yet.
+        JsonElement askPhoto = Settings.setting(store, "registerUploadPhotos");
+        out.addProperty("registerUploadPhotos", child != null && photos(child).size() == 0
+            && askPhoto.isJsonPrimitive() && askPhoto.getAsBoolean());
         out.addProperty("userRegisterTime", user.get("createTime").getAsLong());
         out.add("closeAccount", user.has("closeAccount") ? user.get("closeAccount") : JsonNull.INSTANCE);
         out.addProperty("identity", child == null ? 0 : intOf(child, "identity", 0));
