@@ -287,18 +287,32 @@ final class Settings {
         });
     }
 
-    /** Alerts the caller has not seen, of the type asked; none are produced but stored ones. */
+    /**
+     * Alerts the caller has not seen, of the type (or the alertTypes list) asked: the stored ones,
+     * and the version answer from the newest stored "versions" record (type 22 when it is forced,
+     * else 21).
+     */
     private Object alerts(Req req) {
         JsonObject user = accounts.requireUser(req);
-        int type = req.str("type") != null ? req.integer("type", 0) : intOf(req.json(), "type", 0);
-        // alert/new asks by a list of types ({"alertTypes": [...]}).
         Set<Integer> types = new LinkedHashSet<>();
-        if (req.json().has("alertTypes") && req.json().get("alertTypes").isJsonArray()) {
-            req.json().getAsJsonArray("alertTypes").forEach(t -> types.add(t.getAsInt()));
+        JsonElement asked = req.str("type") == null ? req.json().get("alertTypes") : null;
+        if (asked != null && asked.isJsonArray()) {
+            asked.getAsJsonArray().forEach(t -> types.add(t.getAsInt()));
         } else {
-            types.add(type);
+            types.add(req.str("type") != null ? req.integer("type", 0) : intOf(req.json(), "type", 0));
         }
         JsonArray list = new JsonArray();
+        JsonArray versions = store.list("versions");
+        if (versions.size() > 0) {
+            JsonObject version = versions.get(versions.size() - 1).getAsJsonObject();
+            int type = version.has("forced") && version.get("forced").getAsBoolean() ? 22 : 21;
+            if (types.contains(type)) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("type", type);
+                answer.addProperty("version", str(version, "version"));
+                list.add(answer);
+            }
+        }
         for (JsonObject a : store.where("alerts", a -> a.get("userId").getAsLong() == id(user)
             && types.contains(a.get("type").getAsInt()))) {
             list.add(a);
