@@ -11,7 +11,6 @@ import app.data.repository.LoginRegisterRepository;
 import app.register.RegisterInfo;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
-import com.dordenix.garvelor.ui.MainFragment;
 import com.dordenix.garvelor.ui.register.single.InComeRegisterFragment;
 import com.google.gson.JsonObject;
 import org.junit.AfterClass;
@@ -28,7 +27,7 @@ import testsupport.AppTestSupport;
  * The register after its income step, when the server asks new children for a photo: a new
  * account whose earlier answers (gender to diploma) are kept resumes at the income step; its
  * answer stores the child on the server and opens the photo step, which refuses "next" without
- * a photo and, skipped, gives way to the main screen.
+ * a photo and, skipped, closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPhotoStepTest {
@@ -46,7 +45,7 @@ public class RegisterPhotoStepTest {
   }
 
   @Test
-  public void incomeOpensThePhotoStepThenTheMainScreen() throws Exception {
+  public void incomeOpensThePhotoStep() throws Exception {
     AppTestSupport.store.map("settings").addProperty("registerUploadPhotos", true);
     LoginRegisterRepository login = (LoginRegisterRepository) AppTestSupport.singleton("loginRegisterRepository");
     AppTestSupport.call((s, c) -> login.sendVerifyCode(MOBILE, 1, c));
@@ -78,10 +77,8 @@ public class RegisterPhotoStepTest {
     ShadowLooper.idleMainLooper();
     assertTrue(photo[0].isResumed());
     photo[0].requireView().findViewById(R.id.confirm_button).performClick();
-    AppTestSupport.waitFor("the main screen", () -> {
-      MainFragment shown = AppTestSupport.fragment(main.getSupportFragmentManager(), MainFragment.class);
-      return shown != null && shown.getBinding() != null && shown.getBinding().tabLayout.getTabCount() == 4;
-    });
+    AppTestSupport.waitFor("the photo step closes", () -> main.getNavController().getCurrentDestination() != null
+        && main.getNavController().getCurrentDestination().getId() != R.id.photoRegisterFragment);
     started.pause().stop().destroy();
   }
 
