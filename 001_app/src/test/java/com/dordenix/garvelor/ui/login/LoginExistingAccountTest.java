@@ -56,10 +56,10 @@ public class LoginExistingAccountTest {
     AppTestSupport.waitFor("the code screen", () -> shadowMain.peekNextStartedActivityForResult() != null);
     Intent codeIntent = shadowMain.getNextStartedActivityForResult().intent;
     LoginCodeActivity code = Robolectric.buildActivity(LoginCodeActivity.class, codeIntent).setup().get();
-    AppTestSupport.waitFor("the phone entry", () -> LoginByCodeTest.shown(code) instanceof LoginMobileFragment);
-    ((EditText) LoginByCodeTest.shown(code).requireView().findViewById(R.id.mobile_input)).setText(MOBILE);
-    LoginByCodeTest.shown(code).requireView().findViewById(R.id.send_button).performClick();
-    AppTestSupport.waitFor("the code entry", () -> LoginByCodeTest.shown(code) instanceof LoginCodeFragment);
+    AppTestSupport.waitFor("the phone entry", () -> AppTestSupport.shown(code) instanceof LoginMobileFragment);
+    ((EditText) AppTestSupport.shown(code).requireView().findViewById(R.id.mobile_input)).setText(MOBILE);
+    AppTestSupport.shown(code).requireView().findViewById(R.id.send_button).performClick();
+    AppTestSupport.waitFor("the code entry", () -> AppTestSupport.shown(code) instanceof LoginCodeFragment);
     LoginByCodeTest.enterCode(code, LoginByCodeTest.sentCode(AppTestSupport.store, MOBILE));
 
     AppTestSupport.waitFor("the code screen closes", code::isFinishing);
