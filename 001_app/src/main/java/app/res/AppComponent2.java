@@ -825,6 +825,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
+      app.feed.CallHelpEntryPoint,
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
@@ -1022,6 +1023,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectVipTrialEnd(com.dordenix.garvelor.ui.dialog.VIPTrialEndDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.feed.CallHelpFragment instance) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.feed.AddButlerViewModel
 import app.feed.CallHelpBaseFragment
 import app.feed.CallHelpFragmentArgs
 import app.util.ErrorReporter
-import nav.navigateTo
+import app.ext.navigateSafely as navigateTo
 import app.text.SpanTextBuilder
 import util.ContextColorHelper
 
@@ -72,7 +72,7 @@ class CallHelpFragment : CallHelpBaseFragment() {
                 )
                 // Open the chat with the track source set to this page
                 findNavController().navigateTo(NavActions.factory.im(
-                    navArgs.userId, navArgs.callTrackParam.copy(from = "callHelp")))
+                    navArgs.userId, navArgs.callTrackParam.copy(viewFrom = "callHelp")))
             }
             ClickHelper.setDebouncedClickListener(tvButler) {
                 // A failure in addButler is reported and the click is swallowed rather than
