@@ -546,6 +546,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.dialog2.ChildViewModel.class, true);
     keys.put(app.dialog2.CouponInfoViewModel.class, true);
     keys.put(app.dialog2.FeedbackPhoneViewModel.class, true);
+    keys.put(app.dialog2.FollowWxOfficialViewModel.class, true);
     keys.put(app.dialog2.MonthCardViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
@@ -618,6 +619,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
@@ -814,25 +816,32 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.CommonAlertBottomDialogFragmentInjector,
+      app.dialog2.CouponInfoInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
+      app.dialog2.FollowWXOfficialDialogFragmentInjector,
       app.dialog2.LowPriceBuyInjector,
       app.dialog2.LowPriceUpgradeDialogFragmentInjector,
       app.dialog2.MonthCardGoodInfo7Injector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
+      app.dialog2.RenewalCouponInfoListener,
       app.dialog2.RenewalUpgradeVipListener,
       app.dialog2.ReportCardInjector,
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
+      app.dialog2.ThreeMoreFunctionChangeListener,
       app.dialog2.UpgradeVipActionGuideInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
+      app.feed.CallHelpEntryPoint,
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
+      app.screens.SearchRangeInjector,
+      app.screens.SearchResultInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -977,11 +986,19 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCouponInfo(com.dordenix.garvelor.ui.dialog.CouponInfoDialogFragment instance) {
+    }
+
+    @Override
     public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void injectFollowWXOfficialDialog(com.dordenix.garvelor.ui.dialog.FollowWXOfficialDialogFragment instance) {
     }
 
     @Override
@@ -1005,6 +1022,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCouponInfo(com.dordenix.garvelor.ui.dialog.RenewalCouponInfoDialogFragment instance) {
+    }
+
+    @Override
     public void injectUpgradeVip(com.dordenix.garvelor.ui.dialog.RenewalUpgradeVipDialogFragment instance) {
     }
 
@@ -1025,6 +1046,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectThreeMoreFunction(com.dordenix.garvelor.ui.dialog.ThreeMoreFunctionChangeDialogFragment instance) {
+    }
+
+    @Override
     public void injectUpgradeVipActionGuide(com.dordenix.garvelor.ui.dialog.UpgradeVipActionGuideDialogFragment instance) {
     }
 
@@ -1038,6 +1063,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectVipTrialEnd(com.dordenix.garvelor.ui.dialog.VIPTrialEndDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.feed.CallHelpFragment instance) {
     }
 
     @Override
@@ -1177,6 +1206,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectSearchDemandRangeSelectorDialog(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorDialog instance) {
+    }
+
+    @Override
+    public void injectSearchDemandResultV2Fragment(com.dordenix.garvelor.ui.feed.search.SearchDemandResultV2Fragment instance) {
+      instance.reveal = revealQueue();
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.GenderRegisterFragment instance) {
     }
 
@@ -1248,6 +1286,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.dialog2.ChildViewModel.class, () -> new app.dialog2.ChildViewModel(childRepository()));
       map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       map.put(app.dialog2.FeedbackPhoneViewModel.class, () -> new app.dialog2.FeedbackPhoneViewModel(childRepository()));
+      map.put(app.dialog2.FollowWxOfficialViewModel.class, () -> new app.dialog2.FollowWxOfficialViewModel(sysRepository(), thirdAppRepository()));
       map.put(app.dialog2.MonthCardViewModel.class, () -> new app.dialog2.MonthCardViewModel(childRepository(), paymentRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
@@ -1321,6 +1360,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));

@@ -10,6 +10,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -210,18 +211,23 @@ final class Accounts {
             long now = System.currentTimeMillis();
             user.addProperty("status", STATUS_CLOSED);
             JsonObject close = new JsonObject();
-            close.addProperty("status", 1);
-            close.addProperty("reason", req.integer("smsType", 601));
+            // 3: cancelling; the account goes at the time below.
+            close.addProperty("status", 3);
+            close.addProperty("reason", 0);
             close.addProperty("time", now);
             user.add("closeAccount", close);
             return now;
         });
         server.route("GET", "/garvelor/v1/block/card/choose", req -> {
-            requireUser(req).addProperty("blockCardIndex", req.integer("index", 0));
+            JsonObject user = requireUser(req);
+            user.addProperty("blockCardIndex", req.integer("index", 0));
             return null;
         });
         server.route("POST", "/garvelor/v1/block/identity", req -> {
-            requireUser(req).add("blockIdentity", req.json());
+            JsonObject user = requireUser(req);
+            user.add("blockIdentity", req.json());
+            // Waits for a person to check it.
+            user.addProperty("forbidCode", 500294);
             return null;
         });
         server.route("GET", "/garvelor/v1/block/info", req -> {
@@ -236,14 +242,16 @@ final class Accounts {
             JsonObject user = requireUser(req);
             JsonArray out = new JsonArray();
             int index = 0;
-            for (JsonObject block : store.where("blocks", b -> b.get("userId").getAsLong() == id(user))) {
-                JsonObject child = store.byId("children", block.get("childId").getAsLong());
-                if (child != null) {
-                    JsonObject item = new JsonObject();
-                    item.add("child", Children.card(store, child, user));
-                    item.addProperty("index", index++);
-                    out.add(item);
-                }
+            // The appeal asks the parent to pick the own child's card among a few others.
+            JsonObject own = ownChildOrFail(user);
+            List<JsonObject> cards = new ArrayList<>(store.where("children", c -> id(c) != id(own)));
+            cards = new ArrayList<>(cards.subList(0, Math.min(2, cards.size())));
+            cards.add((int) (id(user) % (cards.size() + 1)), own);
+            for (JsonObject child : cards) {
+                JsonObject item = new JsonObject();
+                item.add("child", Children.card(store, child, user));
+                item.addProperty("index", index++);
+                out.add(item);
             }
             return out;
         });
@@ -421,6 +429,11 @@ final class Accounts {
         if (user == null) {
             throw new ApiError(401, "账号不存在");
         }
+        int forbidCode = intOf(user, "forbidCode", 0);
+        if (forbidCode != 0 && !req.path.contains("/block/") && !req.path.endsWith("/user/unblock")
+            && !req.path.endsWith("/face/verified")) {
+            throw new ApiError(forbidCode, "账号已被封禁");
+        }
         req.user = user;
         return user;
     }
@@ -506,7 +519,7 @@ final class Accounts {
         if (req.bool("shouldHandsel", false)) {
             child.addProperty("photoHandsel", true);
         }
-        Moments.addProfileMoment(store, user, child, "更新了照片");
+        Moments.addProfileMoment(store, user, child, "更新了照片", url);
         JsonObject out = new JsonObject();
         out.addProperty("id", photo.get("id").getAsLong());
         out.addProperty("reviewStatus", 1);
@@ -518,6 +531,15 @@ final class Accounts {
     }
 
     /** The app's UserResponse for user. */
+    /** Not cancelling: 1 lets the parent ask for the code; reason 2 warns a member first. */
+    private static JsonObject closeAllowed(JsonObject user) {
+        JsonObject close = new JsonObject();
+        close.addProperty("status", 1);
+        close.addProperty("reason", intOf(user, "vipLevel", 0) > 0 ? 2 : 0);
+        close.addProperty("time", 0);
+        return close;
+    }
+
     JsonObject userResponse(JsonObject user) {
         JsonObject out = new JsonObject();
         out.addProperty("id", id(user));
@@ -549,9 +571,13 @@ final class Accounts {
         photoData.add("userOtherPhotos", new JsonArray());
         out.add("userPhotos", photoData);
         out.addProperty("uploadUserPhotos", child != null && photos(child).size() > 0);
-        out.addProperty("registerUploadPhotos", child != null && photos(child).size() > 0);
+        // The register asks for the child's photo (its photo step) when the server's setting says so
+        // and the child has none yet.
+        JsonElement askPhoto = Settings.setting(store, "registerUploadPhotos");
+        out.addProperty("registerUploadPhotos", child != null && photos(child).size() == 0
+            && askPhoto.isJsonPrimitive() && askPhoto.getAsBoolean());
         out.addProperty("userRegisterTime", user.get("createTime").getAsLong());
-        out.add("closeAccount", user.has("closeAccount") ? user.get("closeAccount") : JsonNull.INSTANCE);
+        out.add("closeAccount", user.has("closeAccount") ? user.get("closeAccount") : closeAllowed(user));
         out.addProperty("identity", child == null ? 0 : intOf(child, "identity", 0));
         out.addProperty("realCommit", intOf(user, "realCommit", 0));
         out.addProperty("realCommitName", str(user, "realCommitName"));
