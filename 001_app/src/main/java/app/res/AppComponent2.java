@@ -139,15 +139,6 @@ public final class AppComponent2 extends WorkerComponent {
     return _userRepository;
   }
 
-  private com.tencent.mm.opensdk.openapi.IWXAPI _iWXAPI;
-
-  synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
-    if (_iWXAPI == null) {
-      _iWXAPI = app.di.ProvideWxApiFactory.provide(appModule, context());
-    }
-    return _iWXAPI;
-  }
-
   private app.api.ConfigApi _configApi;
 
   synchronized app.api.ConfigApi configApi() {
@@ -173,15 +164,6 @@ public final class AppComponent2 extends WorkerComponent {
       _butlerContext = new app.butler.ButlerContext(context(), dataStoreButlerInfo(), configApi());
     }
     return _butlerContext;
-  }
-
-  private app.data.repository.ThirdAppRepository _thirdAppRepository;
-
-  synchronized app.data.repository.ThirdAppRepository thirdAppRepository() {
-    if (_thirdAppRepository == null) {
-      _thirdAppRepository = new app.data.repository.ThirdAppRepository(iWXAPI(), configApi(), butlerContext(), parentDao(), context());
-    }
-    return _thirdAppRepository;
   }
 
   private androidx.datastore.core.DataStore<app.butler.LiveBannerInfo> _dataStoreLiveBannerInfo;
@@ -227,15 +209,6 @@ public final class AppComponent2 extends WorkerComponent {
       _sysRepository = new app.data.repository.SysRepository(context(), configApi(), dataStorePreferences(), butlerContext(), dataStoreLiveBannerInfo(), dataStoreSearchFilter(), dataStoreHistoryTipState(), configPullContext());
     }
     return _sysRepository;
-  }
-
-  private app.butler.ButlerManager _butlerManager;
-
-  synchronized app.butler.ButlerManager butlerManager() {
-    if (_butlerManager == null) {
-      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
-    }
-    return _butlerManager;
   }
 
   private app.api.ChildApi _childApi;
@@ -310,15 +283,6 @@ public final class AppComponent2 extends WorkerComponent {
     return _childRepository;
   }
 
-  private app.butler2.AddButlerUseCase _addButlerUseCase;
-
-  synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
-    if (_addButlerUseCase == null) {
-      _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
-    }
-    return _addButlerUseCase;
-  }
-
   private app.api.PaymentApi _paymentApi;
 
   synchronized app.api.PaymentApi paymentApi() {
@@ -335,6 +299,33 @@ public final class AppComponent2 extends WorkerComponent {
       _paymentRepository = new app.data.repository.PaymentRepository(paymentApi(), dataStoreVipInfo());
     }
     return _paymentRepository;
+  }
+
+  private com.tencent.mm.opensdk.openapi.IWXAPI _iWXAPI;
+
+  synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
+    if (_iWXAPI == null) {
+      _iWXAPI = app.di.ProvideWxApiFactory.provide(appModule, context());
+    }
+    return _iWXAPI;
+  }
+
+  private app.data.repository.ThirdAppRepository _thirdAppRepository;
+
+  synchronized app.data.repository.ThirdAppRepository thirdAppRepository() {
+    if (_thirdAppRepository == null) {
+      _thirdAppRepository = new app.data.repository.ThirdAppRepository(iWXAPI(), configApi(), butlerContext(), parentDao(), context());
+    }
+    return _thirdAppRepository;
+  }
+
+  private app.butler2.AddButlerUseCase _addButlerUseCase;
+
+  synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
+    if (_addButlerUseCase == null) {
+      _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
+    }
+    return _addButlerUseCase;
   }
 
   private app.data.repository.PushRepository _pushRepository;
@@ -445,6 +436,24 @@ public final class AppComponent2 extends WorkerComponent {
     return _momentRepository;
   }
 
+  private app.butler.ButlerManager _butlerManager;
+
+  synchronized app.butler.ButlerManager butlerManager() {
+    if (_butlerManager == null) {
+      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
+    }
+    return _butlerManager;
+  }
+
+  private app.ui.RevealQueue _revealQueue;
+
+  synchronized app.ui.RevealQueue revealQueue() {
+    if (_revealQueue == null) {
+      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
+    }
+    return _revealQueue;
+  }
+
   private repository.ICallRepository _iCallRepository;
 
   synchronized repository.ICallRepository iCallRepository() {
@@ -479,15 +488,6 @@ public final class AppComponent2 extends WorkerComponent {
       _iMAutoReportSource = new com.dordenix.garvelor.ui.contact.im.IMAutoReportSource(iMRepository());
     }
     return _iMAutoReportSource;
-  }
-
-  private app.ui.RevealQueue _revealQueue;
-
-  synchronized app.ui.RevealQueue revealQueue() {
-    if (_revealQueue == null) {
-      _revealQueue = app.di.ProvideRevealQueueFactory.provide(appModule, context());
-    }
-    return _revealQueue;
   }
 
   private app.moments.data.RevealMomentExpose _revealMomentExpose;
@@ -538,7 +538,6 @@ public final class AppComponent2 extends WorkerComponent {
   /** The ViewModel classes the map below creates; Hilt's factory takes these from its default. */
   static Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
-    keys.put(app.appeal.ForbiddenViewModel.class, true);
     keys.put(app.appeal.IdentityVerifyViewModel.class, true);
     keys.put(app.appeal.UserViewModel.class, true);
     keys.put(app.dialog2.ChildInfoViewModel.class, true);
@@ -547,6 +546,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.dialog2.ChildViewModel.class, true);
     keys.put(app.dialog2.CouponInfoViewModel.class, true);
     keys.put(app.dialog2.FeedbackPhoneViewModel.class, true);
+    keys.put(app.dialog2.FollowWxOfficialViewModel.class, true);
     keys.put(app.dialog2.MonthCardViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
@@ -619,6 +619,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
@@ -803,32 +804,44 @@ public final class AppComponent2 extends WorkerComponent {
   final class FragmentC implements
       app.main.MainFragmentCallback,
       app.main.RootCallback,
+      app.contact.messagetab.BeFavoriteChildInjector,
+      app.contact.messagetab.ContactedChildInjector,
+      app.contact.messagetab.FavoriteChildInjector,
+      app.contact.messagetab.MessageRootListInjector,
       app.contact.messagetab.FragmentInjector,
+      app.contact.messagetab.VisitInjector,
       app.garvelor.args.IMFragmentInjector,
       app.dialog2.CardActivation2Injector,
       app.dialog2.CardActivationInjector,
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.CommonAlertBottomDialogFragmentInjector,
+      app.dialog2.CouponInfoInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
+      app.dialog2.FollowWXOfficialDialogFragmentInjector,
       app.dialog2.LowPriceBuyInjector,
       app.dialog2.LowPriceUpgradeDialogFragmentInjector,
       app.dialog2.MonthCardGoodInfo7Injector,
       app.dialog2.ParentalControllerModeInjector,
       app.dialog2.PayErrorInjector,
+      app.dialog2.RenewalCouponInfoListener,
       app.dialog2.RenewalUpgradeVipListener,
       app.dialog2.ReportCardInjector,
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
+      app.dialog2.ThreeMoreFunctionChangeListener,
       app.dialog2.UpgradeVipActionGuideInjector,
       app.dialog2.VIPBuyExpiredSecondInjector,
       app.dialog2.VIPBuySecondDialogFragmentInjector,
       app.dialog2.VipTrialEndListener,
+      app.feed.CallHelpEntryPoint,
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
+      app.screens.SearchRangeInjector,
+      app.screens.SearchResultInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -838,10 +851,8 @@ public final class AppComponent2 extends WorkerComponent {
       app.moments.injection.PhotoDialogInjector,
       ui.profile.ProfileEditFragmentInjector,
       ui.profile.ProfileSelfInjector,
-      app.appeal.AppealUnForbidStep2FragmentInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
-      app.appeal.ForbiddenFragmentInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SummaryFragmentEntryPoint,
@@ -850,11 +861,9 @@ public final class AppComponent2 extends WorkerComponent {
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
-      app.promise.PromiseInjector,
       app.promise.RealNameGuideInjector,
       app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
-      app.profile.setting.OrderCenterFragmentInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
@@ -906,19 +915,11 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
-    public void injectAppealUnForbidStep2Fragment(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2Fragment instance) {
-    }
-
-    @Override
     public void injectAppealUnForbidStep3Fragment(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3Fragment instance) {
     }
 
     @Override
     public void injectFaceAuthReadmeDialog(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialog instance) {
-    }
-
-    @Override
-    public void injectForbiddenFragment(com.dordenix.garvelor.ui.profile.auth.ForbiddenFragment instance) {
     }
 
     @Override
@@ -935,7 +936,28 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBeFavoriteChild(com.dordenix.garvelor.ui.contact.BeFavoriteChildFragment instance) {
+    }
+
+    @Override
+    public void injectContactedChild(com.dordenix.garvelor.ui.contact.ContactedChildFragment instance) {
+    }
+
+    @Override
+    public void injectFavoriteChild(com.dordenix.garvelor.ui.contact.FavoriteChildFragment instance) {
+    }
+
+    @Override
     public void inject(app.contact.messagetab.MessageTabFragment instance) {
+    }
+
+    @Override
+    public void injectMessageRootList(com.dordenix.garvelor.ui.contact.MessageRootListFragment instance) {
+    }
+
+    @Override
+    public void injectVisit(com.dordenix.garvelor.ui.contact.VisitFragment instance) {
+      app.contact.messagetab.VisitFragmentFieldInjector.injectField(instance, revealQueue());
     }
 
     @Override
@@ -964,11 +986,19 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCouponInfo(com.dordenix.garvelor.ui.dialog.CouponInfoDialogFragment instance) {
+    }
+
+    @Override
     public void injectFeedBackChild(com.dordenix.garvelor.ui.dialog.FeedBackChildDialogFragment instance) {
     }
 
     @Override
     public void inject(com.dordenix.garvelor.ui.dialog.FeedbackPhoneDialogFragment instance) {
+    }
+
+    @Override
+    public void injectFollowWXOfficialDialog(com.dordenix.garvelor.ui.dialog.FollowWXOfficialDialogFragment instance) {
     }
 
     @Override
@@ -992,6 +1022,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCouponInfo(com.dordenix.garvelor.ui.dialog.RenewalCouponInfoDialogFragment instance) {
+    }
+
+    @Override
     public void injectUpgradeVip(com.dordenix.garvelor.ui.dialog.RenewalUpgradeVipDialogFragment instance) {
     }
 
@@ -1012,6 +1046,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectThreeMoreFunction(com.dordenix.garvelor.ui.dialog.ThreeMoreFunctionChangeDialogFragment instance) {
+    }
+
+    @Override
     public void injectUpgradeVipActionGuide(com.dordenix.garvelor.ui.dialog.UpgradeVipActionGuideDialogFragment instance) {
     }
 
@@ -1025,6 +1063,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectVipTrialEnd(com.dordenix.garvelor.ui.dialog.VIPTrialEndDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.feed.CallHelpFragment instance) {
     }
 
     @Override
@@ -1100,10 +1142,6 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
-    public void injectOrderCenterFragment(com.dordenix.garvelor.ui.profile.setting.OrderCenterFragment instance) {
-    }
-
-    @Override
     public void injectProfileCollectItemReasonFragment(com.dordenix.garvelor.ui.profile.setting.ProfileCollectItemReasonFragment instance) {
     }
 
@@ -1152,15 +1190,6 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
-    public void inject(com.dordenix.garvelor.ui.profile.promise.PromiseFragment instance) {
-      instance.promiseFragmentViewModelFactory = new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel.AssistedFactory() {
-        @Override public com.dordenix.garvelor.ui.profile.promise.PromiseViewModel create(long childId) {
-          return new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel(childId, childRepository(), userRepository());
-        }
-      };
-    }
-
-    @Override
     public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameGuideDialogFragment instance) {
     }
 
@@ -1174,6 +1203,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.GarveLorApp instance) {
+    }
+
+    @Override
+    public void injectSearchDemandRangeSelectorDialog(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorDialog instance) {
+    }
+
+    @Override
+    public void injectSearchDemandResultV2Fragment(com.dordenix.garvelor.ui.feed.search.SearchDemandResultV2Fragment instance) {
+      instance.reveal = revealQueue();
     }
 
     @Override
@@ -1240,7 +1278,6 @@ public final class AppComponent2 extends WorkerComponent {
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
-      map.put(app.appeal.ForbiddenViewModel.class, () -> new app.appeal.ForbiddenViewModel(userRepository(), thirdAppRepository(), butlerManager(), addButlerUseCase()));
       map.put(app.appeal.IdentityVerifyViewModel.class, () -> new app.appeal.IdentityVerifyViewModel(userRepository(), sysRepository()));
       map.put(app.appeal.UserViewModel.class, () -> new app.appeal.UserViewModel(userRepository()));
       map.put(app.dialog2.ChildInfoViewModel.class, () -> new app.dialog2.ChildInfoViewModel(childRepository()));
@@ -1249,6 +1286,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.dialog2.ChildViewModel.class, () -> new app.dialog2.ChildViewModel(childRepository()));
       map.put(app.dialog2.CouponInfoViewModel.class, () -> new app.dialog2.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       map.put(app.dialog2.FeedbackPhoneViewModel.class, () -> new app.dialog2.FeedbackPhoneViewModel(childRepository()));
+      map.put(app.dialog2.FollowWxOfficialViewModel.class, () -> new app.dialog2.FollowWxOfficialViewModel(sysRepository(), thirdAppRepository()));
       map.put(app.dialog2.MonthCardViewModel.class, () -> new app.dialog2.MonthCardViewModel(childRepository(), paymentRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
@@ -1322,6 +1360,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
