@@ -3,8 +3,6 @@ package ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -71,8 +69,11 @@ public class OrderCenterTest {
   private static List<String> texts(View view) {
     List<String> out = new ArrayList<>();
     if (view instanceof ViewRootForTest) {
-      // Compose lays out while drawing, which the test host does not do by itself.
-      view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+      // Compose lays out on the draw pass, which the test host does not run: lay it out here.
+      view.forceLayout();
+      view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+      view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
       collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
     } else if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
