@@ -139,6 +139,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _userRepository;
   }
 
+  private com.tencent.mm.opensdk.openapi.IWXAPI _iWXAPI;
+
+  synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
+    if (_iWXAPI == null) {
+      _iWXAPI = app.di.ProvideWxApiFactory.provide(appModule, context());
+    }
+    return _iWXAPI;
+  }
+
   private app.api.ConfigApi _configApi;
 
   synchronized app.api.ConfigApi configApi() {
@@ -164,6 +173,15 @@ public final class AppComponent2 extends WorkerComponent {
       _butlerContext = new app.butler.ButlerContext(context(), dataStoreButlerInfo(), configApi());
     }
     return _butlerContext;
+  }
+
+  private app.data.repository.ThirdAppRepository _thirdAppRepository;
+
+  synchronized app.data.repository.ThirdAppRepository thirdAppRepository() {
+    if (_thirdAppRepository == null) {
+      _thirdAppRepository = new app.data.repository.ThirdAppRepository(iWXAPI(), configApi(), butlerContext(), parentDao(), context());
+    }
+    return _thirdAppRepository;
   }
 
   private androidx.datastore.core.DataStore<app.butler.LiveBannerInfo> _dataStoreLiveBannerInfo;
@@ -209,6 +227,15 @@ public final class AppComponent2 extends WorkerComponent {
       _sysRepository = new app.data.repository.SysRepository(context(), configApi(), dataStorePreferences(), butlerContext(), dataStoreLiveBannerInfo(), dataStoreSearchFilter(), dataStoreHistoryTipState(), configPullContext());
     }
     return _sysRepository;
+  }
+
+  private app.butler.ButlerManager _butlerManager;
+
+  synchronized app.butler.ButlerManager butlerManager() {
+    if (_butlerManager == null) {
+      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
+    }
+    return _butlerManager;
   }
 
   private app.api.ChildApi _childApi;
@@ -283,6 +310,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _childRepository;
   }
 
+  private app.butler2.AddButlerUseCase _addButlerUseCase;
+
+  synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
+    if (_addButlerUseCase == null) {
+      _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
+    }
+    return _addButlerUseCase;
+  }
+
   private app.api.PaymentApi _paymentApi;
 
   synchronized app.api.PaymentApi paymentApi() {
@@ -299,33 +335,6 @@ public final class AppComponent2 extends WorkerComponent {
       _paymentRepository = new app.data.repository.PaymentRepository(paymentApi(), dataStoreVipInfo());
     }
     return _paymentRepository;
-  }
-
-  private com.tencent.mm.opensdk.openapi.IWXAPI _iWXAPI;
-
-  synchronized com.tencent.mm.opensdk.openapi.IWXAPI iWXAPI() {
-    if (_iWXAPI == null) {
-      _iWXAPI = app.di.ProvideWxApiFactory.provide(appModule, context());
-    }
-    return _iWXAPI;
-  }
-
-  private app.data.repository.ThirdAppRepository _thirdAppRepository;
-
-  synchronized app.data.repository.ThirdAppRepository thirdAppRepository() {
-    if (_thirdAppRepository == null) {
-      _thirdAppRepository = new app.data.repository.ThirdAppRepository(iWXAPI(), configApi(), butlerContext(), parentDao(), context());
-    }
-    return _thirdAppRepository;
-  }
-
-  private app.butler2.AddButlerUseCase _addButlerUseCase;
-
-  synchronized app.butler2.AddButlerUseCase addButlerUseCase() {
-    if (_addButlerUseCase == null) {
-      _addButlerUseCase = new app.butler2.AddButlerUseCase(thirdAppRepository(), childRepository());
-    }
-    return _addButlerUseCase;
   }
 
   private app.data.repository.PushRepository _pushRepository;
@@ -436,15 +445,6 @@ public final class AppComponent2 extends WorkerComponent {
     return _momentRepository;
   }
 
-  private app.butler.ButlerManager _butlerManager;
-
-  synchronized app.butler.ButlerManager butlerManager() {
-    if (_butlerManager == null) {
-      _butlerManager = new app.butler.ButlerManager(sysRepository(), userRepository(), thirdAppRepository());
-    }
-    return _butlerManager;
-  }
-
   private app.ui.RevealQueue _revealQueue;
 
   synchronized app.ui.RevealQueue revealQueue() {
@@ -538,6 +538,7 @@ public final class AppComponent2 extends WorkerComponent {
   /** The ViewModel classes the map below creates; Hilt's factory takes these from its default. */
   static Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
+    keys.put(app.appeal.ForbiddenViewModel.class, true);
     keys.put(app.appeal.IdentityVerifyViewModel.class, true);
     keys.put(app.appeal.UserViewModel.class, true);
     keys.put(app.dialog2.ChildInfoViewModel.class, true);
@@ -840,6 +841,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
+      app.childdetail.PhotoPreviewInjector,
       app.screens.SearchRangeInjector,
       app.screens.SearchResultInjector,
       login.LoginCodeInjector,
@@ -851,8 +853,10 @@ public final class AppComponent2 extends WorkerComponent {
       app.moments.injection.PhotoDialogInjector,
       ui.profile.ProfileEditFragmentInjector,
       ui.profile.ProfileSelfInjector,
+      app.appeal.AppealUnForbidStep2FragmentInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
+      app.appeal.ForbiddenFragmentInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SummaryFragmentEntryPoint,
@@ -861,9 +865,11 @@ public final class AppComponent2 extends WorkerComponent {
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
       app.tab.TabInjector,
+      app.promise.PromiseInjector,
       app.promise.RealNameGuideInjector,
       app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
+      app.profile.setting.OrderCenterFragmentInjector,
       app.profile.setting.ProfileCollectItemReasonInjector,
       app.profile.setting.ProfileCollectListInjector,
       app.profile.setting.SafeCenterInjector,
@@ -915,11 +921,19 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectAppealUnForbidStep2Fragment(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2Fragment instance) {
+    }
+
+    @Override
     public void injectAppealUnForbidStep3Fragment(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3Fragment instance) {
     }
 
     @Override
     public void injectFaceAuthReadmeDialog(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialog instance) {
+    }
+
+    @Override
+    public void injectForbiddenFragment(com.dordenix.garvelor.ui.profile.auth.ForbiddenFragment instance) {
     }
 
     @Override
@@ -931,6 +945,15 @@ public final class AppComponent2 extends WorkerComponent {
       app.childdetail.ChildViewInjection.injectChildViewHelper(instance, new app.childdetail.ChildDetailViewModel.Factory() {
         @Override public app.childdetail.ChildDetailViewModel create(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
           return new app.childdetail.ChildDetailViewModel(childId, callTrackParam, childRepository(), userRepository(), thirdAppRepository(), sysRepository(), loginRegisterRepository(), paymentRepository(), strategyContext(), favoriteUseCase());
+        }
+      });
+    }
+
+    @Override
+    public void injectPhotoPreview(com.dordenix.garvelor.ui.feed.detail.PhotoPreviewDialogFragment instance) {
+      app.childdetail.PhotoPreviewInjection.injectDetailFactory(instance, new app.childdetail.DetailFragmentFactory() {
+        @Override public com.dordenix.garvelor.ui.feed.detail.PhotoPreviewViewModel createDetailFragment(long fragmentId) {
+          return new com.dordenix.garvelor.ui.feed.detail.PhotoPreviewViewModel(fragmentId, userRepository(), sysRepository(), childRepository(), strategyContext(), paymentRepository());
         }
       });
     }
@@ -1142,6 +1165,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectOrderCenterFragment(com.dordenix.garvelor.ui.profile.setting.OrderCenterFragment instance) {
+    }
+
+    @Override
     public void injectProfileCollectItemReasonFragment(com.dordenix.garvelor.ui.profile.setting.ProfileCollectItemReasonFragment instance) {
     }
 
@@ -1187,6 +1214,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSignOutSendCodeFragment(com.dordenix.garvelor.ui.profile.setting.SignOutSendCodeFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.PromiseFragment instance) {
+      instance.promiseFragmentViewModelFactory = new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel.AssistedFactory() {
+        @Override public com.dordenix.garvelor.ui.profile.promise.PromiseViewModel create(long childId) {
+          return new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel(childId, childRepository(), userRepository());
+        }
+      };
     }
 
     @Override
@@ -1278,6 +1314,7 @@ public final class AppComponent2 extends WorkerComponent {
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(app.appeal.ForbiddenViewModel.class, () -> new app.appeal.ForbiddenViewModel(userRepository(), thirdAppRepository(), butlerManager(), addButlerUseCase()));
       map.put(app.appeal.IdentityVerifyViewModel.class, () -> new app.appeal.IdentityVerifyViewModel(userRepository(), sysRepository()));
       map.put(app.appeal.UserViewModel.class, () -> new app.appeal.UserViewModel(userRepository()));
       map.put(app.dialog2.ChildInfoViewModel.class, () -> new app.dialog2.ChildInfoViewModel(childRepository()));
