@@ -824,6 +824,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.ReportCardInjector,
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
+      app.dialog2.SecondCollectGuideListener,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
       app.dialog2.ThreeMoreFunctionChangeListener,
       app.dialog2.UpgradeVipActionGuideInjector,
@@ -1009,6 +1010,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectReportPhoneSuccessDialog(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessDialogFragment instance) {
+    }
+
+    @Override
+    public void injectSecondCollectGuide(com.dordenix.garvelor.ui.dialog.SecondCollectGuideFragment instance) {
     }
 
     @Override
