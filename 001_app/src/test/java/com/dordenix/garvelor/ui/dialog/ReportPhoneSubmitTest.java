@@ -2,18 +2,18 @@ package com.dordenix.garvelor.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static testsupport.AppTestSupport.fragment;
+import static testsupport.AppTestSupport.openTab;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.store;
 import static testsupport.AppTestSupport.waitFor;
 
 import app.childdetail.ChildDetailFragment;
+import app.feed.HomeChildFragment;
 import app.profile.UserWithChildren;
 import com.dordenix.garvelor.R;
-import com.dordenix.garvelor.data.track.CallTrackParam;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.NavActions;
 import com.google.gson.JsonObject;
-import java.lang.reflect.Constructor;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,8 +56,8 @@ public class ReportPhoneSubmitTest {
     store.insert("contacts", contact);
 
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    waitFor("main screen", () -> activity.getNavController().getCurrentDestination() != null);
-    activity.getNavController().navigate(NavActions.Factory.childDetail(otherChild, trackParam("test"), 1, 1));
+    HomeChildFragment home = openTab(activity, 0, HomeChildFragment.class);
+    activity.getNavController().navigate(NavActions.Factory.childDetail(otherChild, home.getDefaultTrackParam(), 1, 1));
     ChildDetailFragment[] detail = new ChildDetailFragment[1];
     waitFor("child detail", () -> (detail[0] = fragment(activity.getSupportFragmentManager(), ChildDetailFragment.class)) != null
         && detail[0].getView() != null && detail[0].requireView().findViewById(R.id.btnReport) != null);
@@ -74,23 +74,5 @@ public class ReportPhoneSubmitTest {
     JsonObject body = store.first("phoneReports", r -> true).getAsJsonObject("body");
     assertEquals(otherParent, body.get("parentId").getAsLong());
     assertEquals(1, body.get("type").getAsInt());
-  }
-
-  /** CallTrackParam(viewFrom) with Kotlin's defaults for the rest, as the app's callers write it. */
-  private static CallTrackParam trackParam(String viewFrom) throws Exception {
-    for (Constructor<?> c : CallTrackParam.class.getDeclaredConstructors()) {
-      if (c.isSynthetic()) {
-        Class<?>[] t = c.getParameterTypes();
-        Object[] a = new Object[t.length];
-        for (int i = 0; i < t.length; i++) {
-          a[i] = t[i] == boolean.class ? Boolean.FALSE : t[i] == int.class ? (Object) 0 : null;
-        }
-        a[0] = viewFrom;
-        a[t.length - 2] = ~1;
-        c.setAccessible(true);
-        return (CallTrackParam) c.newInstance(a);
-      }
-    }
-    throw new IllegalStateException("no defaults constructor");
   }
 }
