@@ -292,15 +292,19 @@ final class Settings {
         JsonObject user = accounts.requireUser(req);
         int type = req.str("type") != null ? req.integer("type", 0) : intOf(req.json(), "type", 0);
         // alert/new asks by a list of types ({"alertTypes": [...]}).
+        // An empty list asks for the alerts of every type.
         Set<Integer> types = new LinkedHashSet<>();
+        boolean anyType = false;
         if (req.json().has("alertTypes") && req.json().get("alertTypes").isJsonArray()) {
             req.json().getAsJsonArray("alertTypes").forEach(t -> types.add(t.getAsInt()));
+            anyType = types.isEmpty();
         } else {
             types.add(type);
         }
+        boolean everyType = anyType;
         JsonArray list = new JsonArray();
         for (JsonObject a : store.where("alerts", a -> a.get("userId").getAsLong() == id(user)
-            && types.contains(a.get("type").getAsInt()))) {
+            && (everyType || types.contains(a.get("type").getAsInt())))) {
             list.add(a);
         }
         JsonObject out = new JsonObject();
