@@ -290,7 +290,7 @@ final class Settings {
     /**
      * Alerts the caller has not seen, of the type (or the alertTypes list) asked: the stored ones,
      * and the version answer from the newest stored "versions" record (type 22 when it is forced,
-     * else 21).
+     * else 21). An empty alertTypes list asks for the stored alerts of every type.
      */
     private Object alerts(Req req) {
         JsonObject user = accounts.requireUser(req);
@@ -301,6 +301,7 @@ final class Settings {
         } else {
             types.add(req.str("type") != null ? req.integer("type", 0) : intOf(req.json(), "type", 0));
         }
+        boolean everyType = types.isEmpty();
         JsonArray list = new JsonArray();
         JsonArray versions = store.list("versions");
         if (versions.size() > 0) {
@@ -314,7 +315,7 @@ final class Settings {
             }
         }
         for (JsonObject a : store.where("alerts", a -> a.get("userId").getAsLong() == id(user)
-            && types.contains(a.get("type").getAsInt()))) {
+            && (everyType || types.contains(a.get("type").getAsInt())))) {
             list.add(a);
         }
         JsonObject out = new JsonObject();
