@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.ui.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.startBackend;
@@ -23,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The server's version answer (a forced update: alert type 22 from the stored version record) reaches
- * the home tab's dialog chain, which opens the upgrade screen in its forced form.
+ * The server's version answer (from its stored version record: alert type 22 when the update is
+ * forced, else 21) reaches the home tab's dialog chain, which opens the upgrade screen: forced, it
+ * has no way out but the store; optional, it can be closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeFromVersionAnswerTest {
@@ -41,11 +43,26 @@ public class UpgradeFromVersionAnswerTest {
 
   @Test
   public void forcedVersionAnswerOpensTheForcedUpgradeScreen() throws Exception {
+    TwoButtonTextBinding shown = upgradeScreenFor(true, "13800000901");
+    assertEquals(View.GONE, shown.leftButton.getVisibility());
+    assertEquals("您当前的版本过低,请前往应用商店更新至最新版本", shown.firstText.getText().toString());
+  }
+
+  @Test
+  public void optionalVersionAnswerOpensAnUpgradeScreenThatCanBeClosed() throws Exception {
+    TwoButtonTextBinding shown = upgradeScreenFor(false, "13800000902");
+    assertEquals(View.VISIBLE, shown.leftButton.getVisibility());
+    shown.leftButton.performClick();
+    assertTrue(((UpgradeActivity) shown.getRoot().getContext()).isFinishing());
+  }
+
+  /** Stores the version answer, opens the app signed in, and answers the upgrade screen it starts. */
+  private static TwoButtonTextBinding upgradeScreenFor(boolean forced, String mobile) throws Exception {
     JsonObject version = new JsonObject();
     version.addProperty("version", "9.9.9");
-    version.addProperty("forced", true);
+    version.addProperty("forced", forced);
     store.insert("versions", version);
-    signIn("13800000901", Map.of("gender", "1", "nickname", "n13800000901"));
+    signIn(mobile, Map.of("gender", "1", "nickname", "n" + mobile));
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     Intent[] started = new Intent[1];
@@ -61,8 +78,6 @@ public class UpgradeFromVersionAnswerTest {
     UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, started[0]).setup().get();
     Method binding = UpgradeActivity.class.getDeclaredMethod("getBinding");
     binding.setAccessible(true);
-    TwoButtonTextBinding shown = (TwoButtonTextBinding) binding.invoke(upgrade);
-    assertEquals(View.GONE, shown.leftButton.getVisibility());
-    assertEquals("您当前的版本过低,请前往应用商店更新至最新版本", shown.firstText.getText().toString());
+    return (TwoButtonTextBinding) binding.invoke(upgrade);
   }
 }
