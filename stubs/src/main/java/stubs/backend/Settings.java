@@ -144,6 +144,7 @@ final class Settings {
 
     void register() {
         server.route("GET", "/garvelor/v1/config/jobs", req -> setting(store, "jobs"));
+        server.route("GET", "/garvelor/v1/system/status", req -> setting(store, "systemStatus"));
         server.route("GET", "/garvelor/v1/config/pull", req -> {
             JsonObject out = new JsonObject();
             out.add("jobs", setting(store, "jobs"));
