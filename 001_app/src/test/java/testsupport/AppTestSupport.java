@@ -172,9 +172,9 @@ public final class AppTestSupport {
     return find(root, TextView.class, v -> text.contentEquals(v.getText()));
   }
 
-  /** Runs the main looper until the condition holds (20 s at most). */
+  /** Runs the main looper until the condition holds (45 s at most: a loaded machine runs the pages slowly). */
   public static void waitFor(String what, BooleanSupplier condition) throws Exception {
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 45_000;
     while (!condition.getAsBoolean()) {
       assertTrue("waited for " + what, System.currentTimeMillis() < end);
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -90,7 +90,7 @@ class HomeChildFragment : FeedBaseFragment() {
 
     fun getDefaultTrackParam(): CallTrackParam = CallTrackParam(viewFrom = "home", isFromHome = true)
 
-    /** The home dialogs are not shown here; a pending one ends the loading it started. */
+    /** The upgrade state opens the upgrade screen; the other home dialogs are not shown here. A state ends the loading it started. */
     fun handleUiEvent(state: DialogUiState) {
         if (state is DialogUiState.UpgradeDialogUi) startActivity(UpgradeActivity.createIntent(requireContext(), state.isForceUpgrade))
         viewModel.setLoading(false)
