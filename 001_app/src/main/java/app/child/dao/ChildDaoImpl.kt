@@ -400,7 +400,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     private val __childDao: ChildDaoImpl,
     db: RoomDatabase,
     vararg tables: String,
-  ) : LimitOffsetPagingSource<VisitChild>(query, db, *tables) {
+  ) : TrackedPagingSource<VisitChild>(query, db, *tables) {
     protected override suspend fun convertRows(query: RoomRawQuery, itemCount: Int): List<VisitChild>
         = performSuspending(__childDao.__db, true, false) { _connection ->
       val _sql: String = query.sql
@@ -1975,7 +1975,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     val _rawQuery: RoomRawQuery = RoomRawQuery(_sql)
     // The source is tied to both the Child and ContactChildRef tables, so a write to either one
     // invalidates it and the pages are reloaded.
-    return object : LimitOffsetPagingSource<ContactChild>(_rawQuery, database, "Child", "ContactChildRef") {
+    return object : TrackedPagingSource<ContactChild>(_rawQuery, database, "Child", "ContactChildRef") {
       // Reads run on a read-only connection without a transaction. The counting query and this
       // page query are separate, so a write between them can shift the page.
       override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<ContactChild> =
@@ -4322,7 +4322,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
     val _statement: RoomRawQuery = RoomRawQuery(_sql)
     // These table names are the ones whose changes invalidate the paging source. A write to any of
     // them makes the pager reload.
-    return object : LimitOffsetPagingSource<SearchDemandHistoryV2>(_statement, __db,
+    return object : TrackedPagingSource<SearchDemandHistoryV2>(_statement, __db,
         "SearchDemandResultTag", "ChildAppend", "Child", "SearchDemandHistoryRefV2") {
       // Each page is read inside one read-only transaction, so the refs, tags and children it
       // combines come from the same snapshot.
@@ -4341,8 +4341,9 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           // The first pass only collects keys. Repeated bannerIds or childIds within a page share
           // one map entry and are looked up once.
           while (_stmt.step()) {
-            _collectionResultTag.put(_stmt.getText(_columnIndexOfBannerId), null)
-            _collectionChild.put(_stmt.getLong(_columnIndexOfChildId), null)
+            // A ref row holds either a banner id or a child id; the other column is NULL.
+            if (!_stmt.isNull(_columnIndexOfBannerId)) _collectionResultTag.put(_stmt.getText(_columnIndexOfBannerId), null)
+            if (!_stmt.isNull(_columnIndexOfChildId)) _collectionChild.put(_stmt.getLong(_columnIndexOfChildId), null)
           }
           // Tags and children are loaded for the whole page before any row is built. The rows are
           // then re-read in the same indexInResponse order.
@@ -4351,16 +4352,17 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
           loadChildren(_connection, _collectionChild)
           val _result: MutableList<SearchDemandHistoryV2> = mutableListOf()
           while (_stmt.step()) {
+            val _tmpBannerId: String? = if (_stmt.isNull(_columnIndexOfBannerId)) null else _stmt.getText(_columnIndexOfBannerId)
+            val _tmpChildId: Long? = if (_stmt.isNull(_columnIndexOfChildId)) null else _stmt.getLong(_columnIndexOfChildId)
             val _tmpRef: BannerEntry = BannerEntry(
-              _stmt.getText(_columnIndexOfBannerId),
-              _stmt.getLong(_columnIndexOfChildId),
+              _tmpBannerId,
+              _tmpChildId,
               _stmt.getLong(_columnIndexOfIndexInResponse).toInt(),
             ).also { it.id = _stmt.getLong(_columnIndexOfId) }
             // A bannerId with no SearchDemandResultTag row, or a childId with no ChildInfo row,
             // yields null here instead of dropping the history row.
-            val _tmpResultTag: SearchDemandResultTag? =
-                _collectionResultTag[_stmt.getText(_columnIndexOfBannerId)]
-            val _tmpChild: ChildInfo? = _collectionChild.get(_stmt.getLong(_columnIndexOfChildId))
+            val _tmpResultTag: SearchDemandResultTag? = _tmpBannerId?.let { _collectionResultTag[it] }
+            val _tmpChild: ChildInfo? = _tmpChildId?.let { _collectionChild.get(it) }
             // The result keeps the query order, so the list is sorted by indexInResponse
             // ascending, one entry per history row.
             _result.add(SearchDemandHistoryV2(_tmpRef, _tmpResultTag, _tmpChild))

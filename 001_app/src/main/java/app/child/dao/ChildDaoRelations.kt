@@ -6,7 +6,6 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
-import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -90,7 +89,7 @@ internal class RefPagingSource<T : Any>(
   private val database: RoomDatabase,
   tables: Array<String>,
   private val read: (SQLiteConnection, SQLiteStatement) -> List<T>,
-) : LimitOffsetPagingSource<T>(query, database, *tables) {
+) : TrackedPagingSource<T>(query, database, *tables) {
   override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<T> =
     performSuspending(database, true, false) { connection ->
       val stmt = connection.prepare(limitOffsetQuery.sql)

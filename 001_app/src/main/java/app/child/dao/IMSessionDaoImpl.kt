@@ -6,7 +6,6 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
-import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
@@ -352,7 +351,7 @@ internal class IMSessionDaoImpl(
     val _statement: RoomRawQuery = RoomRawQuery(_sql)
     // The paging source adds LIMIT/OFFSET to this query per page. It is invalidated when the
     // "IMSession" table changes, which makes the pager reload.
-    return object : LimitOffsetPagingSource<IMSession>(_statement, __db, "IMSession") {
+    return object : TrackedPagingSource<IMSession>(_statement, __db, "IMSession") {
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<IMSession> {
         // Fixed positions instead of name lookups. These must match the SELECT list above one for
         // one.

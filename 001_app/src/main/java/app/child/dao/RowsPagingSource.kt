@@ -4,7 +4,6 @@ import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
 import androidx.room.RoomRawQuery
-import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.child.ChildInfo
@@ -29,7 +28,7 @@ internal class RowsPagingSource(
     sourceQuery: RoomRawQuery,
     private val childDao: ChildDaoImpl,
     db: RoomDatabase, tables: Array<String>
-) : LimitOffsetPagingSource<HomeChildV2>(sourceQuery, db, *tables) {
+) : TrackedPagingSource<HomeChildV2>(sourceQuery, db, *tables) {
     /**
      * The flags passed are read-only and not in a transaction. Column positions 0 to 19 below are
      * fixed by the SELECT list of the query. Reordering or adding columns there means updating
