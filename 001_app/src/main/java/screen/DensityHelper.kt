@@ -16,4 +16,7 @@ object DensityHelper {
     /** A bottom sheet's peek height that shows it whole: the screen's height. */
     @JvmStatic
     fun peekHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    @JvmStatic
+    fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 }

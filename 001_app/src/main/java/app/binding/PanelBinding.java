@@ -39,15 +39,19 @@ public final class PanelBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final TextView tvDelete;
+
   public PanelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton closeButton,
       @NonNull FrameLayout container, @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull TextView messageText) {
+      @NonNull TextView messageText, @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.messageText = messageText;
+    this.tvDelete = tvDelete;
   }
 
   @Override
@@ -106,9 +110,15 @@ public final class PanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.dordenix.garvelor.R.id.panelDeleteText;
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new PanelBinding((ConstraintLayout) rootView, closeButton, container, titleText,
-          subtitleText, messageText);
+          subtitleText, messageText, tvDelete);
     }
     // getResourceName throws Resources.NotFoundException if the ID has no name in these resources.
     String missingId = rootView.getResources().getResourceName(id);

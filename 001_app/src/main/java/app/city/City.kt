@@ -12,5 +12,6 @@ data class City(
     val id: Int,
     val level: Int = 0,
     val name: String? = "",
-    val childList: List<City>? = null
+    val childList: List<City>? = null,
+    val province: City? = null
 ) : DataModel, Parcelable

@@ -859,6 +859,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.ForbiddenFragmentInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
+      app.profile.edit.CityDialogEntryPoint,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SummaryFragmentEntryPoint,
       app.profile.edit.WorkFragmentEntryPoint,
@@ -1143,6 +1144,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectPhotoDialog(com.dordenix.garvelor.ui.moments.PreviewMomentPhotoDialog instance) {
+    }
+
+    @Override
+    public void injectCityDialog(com.dordenix.garvelor.ui.profile.edit.ProfileEditCityDialog instance) {
     }
 
     @Override

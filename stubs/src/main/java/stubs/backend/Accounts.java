@@ -464,6 +464,7 @@ final class Accounts {
     private Object updateChild(Req req) {
         JsonObject child = childOf(req, requireUser(req));
         applyFields(child, req.params);
+        Settings.namePlaces(store, child, req.params.keySet());
         return null;
     }
 

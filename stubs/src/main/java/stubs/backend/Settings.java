@@ -39,6 +39,23 @@ final class Settings {
         return value == null ? JsonNull.INSTANCE : value.deepCopy();
     }
 
+    /** Sets the name beside each place id just set (presentCity: presentCityName), from the stored locations. */
+    static void namePlaces(Store store, JsonObject child, Set<String> keys) {
+        for (String key : keys) {
+            if (!(key.endsWith("Province") || key.endsWith("City") || key.endsWith("District"))
+                || keys.contains(key + "Name") || !child.has(key) || !child.get(key).isJsonPrimitive() || !child.get(key).getAsJsonPrimitive().isNumber()) {
+                continue;
+            }
+            long id = child.get(key).getAsLong();
+            child.remove(key + "Name");
+            for (JsonElement e : setting(store, "locations").getAsJsonArray()) {
+                if (e.getAsJsonObject().get("id").getAsLong() == id && id > 0) {
+                    child.addProperty(key + "Name", e.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+    }
+
     static String tagName(Store store, long id) {
         JsonElement tags = setting(store, "tags");
         if (tags.isJsonObject()) {

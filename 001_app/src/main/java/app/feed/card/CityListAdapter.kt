@@ -27,9 +27,9 @@ class CityListAdapter(val highlightCity: Boolean = false) :
          */
         init {
             if (highlightCity) {
-                binding.cityName.setTextColor(
+                binding.textView.setTextColor(
                     ContextCompat.getColor(
-                        binding.cityName.context,
+                        binding.textView.context,
                         ColorResources.cityHighlight
                     )
                 )
@@ -38,7 +38,7 @@ class CityListAdapter(val highlightCity: Boolean = false) :
 
         fun bindItem(city: City?) {
             // A null item clears the text rather than keeping the previous row's name.
-            binding.cityName.text = city?.name
+            binding.textView.text = city?.name
         }
     }
 

@@ -2,7 +2,7 @@ package app.hilt.fragment;
 
 import com.dordenix.garvelor.data.location.SelectCity;
 
-@v7.a_2
+@kotlin.Metadata
 public interface CitySelectionRepository {
   /** Default implementations of the interface's boolean checks. */
   public static final class CitySelectionDefaults {
@@ -18,18 +18,22 @@ public interface CitySelectionRepository {
     }
   }
 
-  boolean isSelectionEnabled();
+  default boolean isSelectionEnabled() {
+    return CitySelectionDefaults.defaultSelectionEnabled(this);
+  }
 
-  boolean isSelectionCached();
+  default boolean isSelectionCached() {
+    return CitySelectionDefaults.defaultSelectionCached(this);
+  }
 
   /**
    * Has no default in CitySelectionDefaults.
    */
   boolean isSelectionPending();
 
-  Object loadSelectedCity(a8.e_2<? super CitySelectionResult> continuation);
+  Object loadSelectedCity(kotlin.coroutines.Continuation<? super CitySelectionResult> continuation);
 
   void saveSelectedCity(SelectCity city);
 
-  Object fetchSelectedCity(a8.e_2<? super SelectCity> continuation);
+  Object fetchSelectedCity(kotlin.coroutines.Continuation<? super SelectCity> continuation);
 }

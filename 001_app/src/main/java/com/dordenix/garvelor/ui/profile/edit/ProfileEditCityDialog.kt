@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.butler2.AddButlerUseCase
 import app.hilt.fragment.CitySelectionRepository
-import cityselect.SelectCityState
+import app.hilt.fragment.CitySelectionResult as SelectCityState
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.data.location.SelectCity
 import com.dordenix.garvelor.ui.register.city.CitySelectFragment
@@ -38,10 +38,10 @@ import app.profile.edit.EditEventLogger
 import app.profile.edit.ProfileEditCityDialogArgs
 import app.profile.edit.ProfileEditCityViewModel
 import app.error.ErrorReporter
-import res.Ids
+import app.res.ResourceIds as Ids
 import com.dordenix.garvelor.R.style as Styles
 import retrofit2.HttpException
-import util.DensityHelper
+import screen.DensityHelper
 import util.addFragment
 
 class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionRepository {
@@ -53,16 +53,16 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
     /**
      * Types 0 and 1 enable selection, only type 1 is cached, and only type 2 is pending.
      */
-    override val isSelectionEnabled: Boolean
-        get() = navArgs.cityType == 1 || navArgs.cityType == 0
+    override fun isSelectionEnabled(): Boolean =
+        navArgs.cityType == 1 || navArgs.cityType == 0
 
-    override val isSelectionCached: Boolean
-        get() = navArgs.cityType == 1
+    override fun isSelectionCached(): Boolean =
+        navArgs.cityType == 1
 
-    override val isSelectionPending: Boolean
-        get() = navArgs.cityType == 2
+    override fun isSelectionPending(): Boolean =
+        navArgs.cityType == 2
 
-    override suspend fun getSelectCityWrapper(): SelectCityState {
+    override suspend fun loadSelectedCity(): SelectCityState {
         val city = getSelectCityByType(0)
         val registeredCity = getSelectCityByType(1)
         val hometownCity = getSelectCityByType(2)
@@ -73,13 +73,13 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
      * Only the present city (type 0) goes through a confirmation and the pay-info flow. Registered
      * (1) and hometown (2) cities are saved directly.
      */
-    override fun onCitySelected(city: SelectCity) {
+    override fun saveSelectedCity(city: SelectCity) {
         // The present city (type 0) is only changed after a confirmation
         if (navArgs.cityType == 0) {
             ChoiceDialogFragment().showWithActions(childFragmentManager, {
                 it.binding?.showCityChangeNotice {
                     dismissAllowingStateLoss()
-                    EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCitySource))
+                    EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCity))
                 }
             }, {
                 lifecycleScope.launch {
@@ -95,7 +95,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
 
     private suspend fun citySelectedFlow(selectCity: SelectCity) {
         try {
-            EditEventLogger.logEditSubmit("city", navArgs.viewFrom)
+            EditEventLogger.logEditFinish("city", navArgs.viewFrom)
             val payInfo = ActionDialogFragment().showLoading(childFragmentManager) {
                 viewModel.fetchPayInfo(selectCity)
             }
@@ -104,7 +104,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
             // over.
             if (payInfo != null) {
                 val navController = findNavController()
-                val directions = EditCityPayDirections.factory(payInfo, selectCity)
+                val directions = EditCityPayDirections.actionEditCityPay(payInfo, selectCity)
                 navController.navigateWithForwardAnim(directions)
             } else {
                 ActionDialogFragment().showLoading(childFragmentManager) {
@@ -122,7 +122,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
             // event as the confirmation dialog's alternate action.
             if (tr.code() == 404) {
                 dismissAllowingStateLoss()
-                EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCitySource))
+                EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCity))
                 return
             }
             ErrorReporter.handle(tr, this::handleServerError)
@@ -141,7 +141,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
         try {
             ActionDialogFragment().showLoading(childFragmentManager) {
                 // With no user loaded, the save is sent with id 0.
-                val psnId = viewModel.user.first()?.id ?: 0L
+                val psnId = viewModel.getUserFlow().first()?.id ?: 0L
                 when (navArgs.cityType) {
                     1 -> {
                         pageEventKey.value = "registerProvince"
@@ -156,7 +156,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
                 // A provinceId of 0 is the cleared city sent by the delete action, so a deletion
                 // is not logged as a submit.
                 if (selectCity.provinceId > 0) {
-                    EditEventLogger.logEditSubmit(pageEventKey.value, navArgs.viewFrom)
+                    EditEventLogger.logEditFinish(pageEventKey.value, navArgs.viewFrom)
                 }
                 // This runs inside the loading block, after the save returns. A failed save throws
                 // past it and leaves the sheet open.
@@ -168,7 +168,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
                 }
             }
         } catch (tr: Exception) {
-            EditEventLogger.logEditError(pageEventKey.value, navArgs.viewFrom, false)
+            EditEventLogger.logEditFinish(pageEventKey.value, navArgs.viewFrom, false)
             ErrorReporter.report(tr)
         }
     }
@@ -182,9 +182,9 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
             500139 -> {
                 ChoiceDialogFragment().showWithActions(childFragmentManager, {
                     it.binding?.showCityChangeLimited(exception.toast) {
-                        EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCitySource))
+                        EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCity))
                     }
-                }, cancelBlock = {
+                }, choiceAction = {
                 })
                 return true
             }
@@ -193,8 +193,8 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
                 ChoiceDialogFragment().showWithActions(childFragmentManager, {
                     it.dialog?.setCanceledOnTouchOutside(true)
                     it.binding?.showCityChangeFailed(exception.toast)
-                }, positiveBlock = {
-                    EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCitySource))
+                }, confirmAction = {
+                    EventBus.getDefault().post(AddButlerParam(AddButlerUseCase.AddButlerSource.ChangePresentCity))
                 })
                 return true
             }
@@ -228,7 +228,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
         val binding = PanelBinding.inflate(inflater, container, false)
         val fragment = CitySelectFragment()
         // The wheel picker is added into the panel's city container on every view creation.
-        childFragmentManager.addFragment(fragment, Ids.cityContainer)
+        childFragmentManager.addFragment(fragment, Ids.panelContainer)
         this.binding = binding
         return binding.root
     }
@@ -268,18 +268,18 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
                     binding.tvDelete.setOnClickListener {
                         ConfirmDialogFragment().showWithActions(childFragmentManager, {
                             it.binding?.bindDeleteProfileDialog()
-                        }, positiveBlock = {
+                        }, confirmAction = {
                             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                                 try {
                                     EditEventLogger.logRemoveInfo(provinceKey, true)
                                     // Clearing sends an all-zero city through the normal selection
                                     // path, which saves it directly for types 1 and 2.
-                                    onCitySelected(SelectCity(0, null, 0, null, 0))
+                                    saveSelectedCity(SelectCity(0, null, 0, null, 0))
                                 } catch (e: Exception) {
                                     ErrorReporter.report(e)
                                 }
                             }
-                        }, cancelBlock = {
+                        }, cancelAction = {
                             EditEventLogger.logRemoveInfo(provinceKey, false)
                         })
                     }
@@ -290,7 +290,7 @@ class ProfileEditCityDialog : BaseProfileEditCityDialog(), CitySelectionReposito
 
     private suspend fun getSelectCityByType(type: Int): SelectCity? {
         // With no user, there is no city for any type.
-        val psn = viewModel.user.first() ?: return null
+        val psn = viewModel.getUserFlow().first() ?: return null
         return when (type) {
             1 -> psn.run {
                 SelectCity(

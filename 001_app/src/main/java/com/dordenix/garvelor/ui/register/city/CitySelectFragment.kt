@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.register.city
 
-import adapter.CityPickerAdapter
+import app.feed.card.CityListAdapter as CityPickerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.profile.edit.ProfileEditCityDialog
-import com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationDialogFragment
 import com.dordenix.garvelor.ui.widget.looper.PickerLayoutManager
 import databinding.FragmentCitySelectBinding
-import exception.ExceptionHandler
-import host.CitySelectHost
-import model.City
-import repository.CityRepository
-import utils.ColorUtils
-import utils.DimenUtils
+import app.error.ErrorReporter as ExceptionHandler
+import app.hilt.fragment.CitySelectionRepository as CitySelectHost
+import app.city.City
+import com.dordenix.garvelor.data.location.SelectCity
+import app.net.CommonUtils as CityRepository
+import util.ContextColorHelper as ColorUtils
+import util.DimenUtils
 
 class CitySelectFragment : Fragment() {
     var binding: FragmentCitySelectBinding? = null
@@ -32,7 +32,9 @@ class CitySelectFragment : Fragment() {
     suspend fun awaitCurrentCity(): City? {
         val parent = parentFragment
         if (parent is CitySelectHost) {
-            return parent.getSelectedCity()
+            return parent.fetchSelectedCity()?.let {
+                City(it.cityId, name = it.cityName, province = City(it.provinceId, name = it.provinceName))
+            }
         }
         return null
     }
@@ -53,7 +55,7 @@ class CitySelectFragment : Fragment() {
     fun isSelectionLimited(): Boolean {
         val parent = parentFragment
         if (parent is CitySelectHost) {
-            return parent.isProvinceOnly()
+            return parent.isSelectionPending()
         }
         return false
     }
@@ -61,7 +63,7 @@ class CitySelectFragment : Fragment() {
     fun notifyCitySelected(city: City) {
         val parent = parentFragment
         if (parent is CitySelectHost) {
-            parent.onCitySelected(city)
+            parent.saveSelectedCity(SelectCity(city.province?.id ?: 0, city.province?.name, city.id, city.name))
         }
     }
 
@@ -85,13 +87,14 @@ class CitySelectFragment : Fragment() {
         binding?.let { binding ->
             val parent = parentFragment
             if (parent is ProfileEditCityDialog ||
-                parent is SpringFestivalLocationDialogFragment
+                // By name until the spring festival location dialog is in the build.
+                parent?.javaClass?.name == "com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationDialogFragment"
             ) {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_stroke4_top12_bg)
                 binding.tvConfirm.text = "完成"
             }
-            binding.rvProvince.setDivider(DimenUtils.dp(this, 2) * 1.0F, ColorUtils.getColor(this, R.color.color_FFD7ED))
-            binding.rvCity.setDivider(DimenUtils.dp(this, 2) * 1.0F, ColorUtils.getColor(this, R.color.color_FFD7ED))
+            binding.rvProvince.setIndicatorStyle(DimenUtils.dp(this, 2) * 1.0F, ColorUtils.getColor(this, R.color.color_FFD7ED))
+            binding.rvCity.setIndicatorStyle(DimenUtils.dp(this, 2) * 1.0F, ColorUtils.getColor(this, R.color.color_FFD7ED))
             // Province-only mode hides the city wheel.
             if (isSelectionLimited()) {
                 binding.rvCity.isVisible = false
@@ -101,7 +104,7 @@ class CitySelectFragment : Fragment() {
                 val provinceManager = binding.rvProvince.layoutManager as? PickerLayoutManager
                 // If the layout manager is not a PickerLayoutManager the index becomes -1,
                 // getOrNull gives null and the tap does nothing.
-                val provinceIndex = provinceManager?.getSelectedPosition() ?: -1
+                val provinceIndex = provinceManager?.findCenterPosition() ?: -1
                 val provinceItem = provinceAdapter.currentList.getOrNull(provinceIndex)
                 // In province-only mode the host gets a City with id 0 that wraps the chosen
                 // province; the city wheel's position is ignored.
@@ -114,7 +117,7 @@ class CitySelectFragment : Fragment() {
                     )
                 } else {
                     val cityManager = binding.rvCity.layoutManager as? PickerLayoutManager
-                    val cityIndex = cityManager?.getSelectedPosition() ?: -1
+                    val cityIndex = cityManager?.findCenterPosition() ?: -1
                     val cityItem = cityAdapter.currentList.getOrNull(cityIndex)
                     // Nothing is reported unless both wheels point at an existing item. The
                     // province is copied without childList so the reported city does not carry the
@@ -131,13 +134,13 @@ class CitySelectFragment : Fragment() {
                 }
             }
 
-            val onProvinceSelected = PickerLayoutManager.OnItemSelectedListener { _, position ->
+            val onProvinceSelected = object : PickerLayoutManager.OnItemSelectedListener { override fun onItemSelected(position: Int) {
                 val provinceItem = provinceAdapter.currentList.getOrNull(position)
                 // A position outside the list submits null, which empties the city wheel. It
                 // scrolls to the top so the new province's first city is shown.
                 cityAdapter.submitList(provinceItem?.childList)
                 binding.rvCity.scrollToPosition(0)
-            }
+            } }
 
             binding.rvProvince.apply {
                 layoutManager = PickerLayoutManager(requireActivity()).apply {
@@ -148,7 +151,7 @@ class CitySelectFragment : Fragment() {
             binding.rvCity.apply {
                 layoutManager = PickerLayoutManager(requireActivity()).apply {
                     // No-op listener: the city position is read only when confirm is tapped.
-                    setOnItemSelectedListener(PickerLayoutManager.OnItemSelectedListener { _, _ -> })
+                    setOnItemSelectedListener(object : PickerLayoutManager.OnItemSelectedListener { override fun onItemSelected(position: Int) {} })
                 }
             }
 
