@@ -845,6 +845,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.childdetail.PhotoPreviewInjector,
       app.screens.SearchRangeInjector,
       app.screens.SearchResultInjector,
+      app.screens.SearchCityInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -1249,6 +1250,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.GarveLorApp instance) {
+    }
+
+    @Override
+    public void injectSearchDemandSelectorCityDialog(com.dordenix.garvelor.ui.feed.search.SearchDemandSelectorCityDialog instance) {
     }
 
     @Override

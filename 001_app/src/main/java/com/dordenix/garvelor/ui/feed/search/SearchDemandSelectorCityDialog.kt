@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 
 import app.hilt.fragment.CitySelectionRepository
-import cityselect.SelectCityWrapper
+import app.hilt.fragment.CitySelectionResult as SelectCityWrapper
 
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.location.SelectCity
@@ -92,6 +92,8 @@ class SearchDemandSelectorCityDialog : InjectableCityDialog(), CitySelectionRepo
     override fun isSelectionEnabled(): Boolean {
         return true
     }
+
+    override fun isSelectionPending(): Boolean = false
 
     override suspend fun loadSelectedCity(): SelectCityWrapper {
         // Type 0 matches no explicit branch, so it falls through to the present-residence case.
