@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.res.ResourceIds;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.profile.ProfileEditFragment;
+import app.dialog.ChoiceDialogFragment;
 import com.dordenix.garvelor.ui.register.city.CitySelectFragment;
 import com.google.gson.JsonObject;
 import java.util.Map;
@@ -20,7 +21,7 @@ import testsupport.AppTestSupport;
 /**
  * From the "mine" tab the parent opens the profile editor, then the child's registered city: the
  * city sheet shows the provinces and cities of the app's list, the one picked is kept on the child
- * at the backend and the editor shows it again.
+ * at the backend and the editor shows it again. The present city goes through its notice first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditCityTest {
@@ -66,5 +67,37 @@ public class ProfileEditCityTest {
     assertEquals(child[0].get("registerCity").getAsLong() / 100, child[0].get("registerProvince").getAsLong());
     AppTestSupport.waitFor("the city shown", () -> shown.contentEquals(
         ((TextView) edit[0].requireView().findViewById(ResourceIds.textView5)).getText()));
+  }
+
+  @Test
+  public void confirmedPresentCityReachesTheBackendAndShowsAgain() throws Exception {
+    long parentId = AppTestSupport.signIn("13800000822", Map.of("gender", "1", "nickname", "n13800000822"))
+        .getParent().getId();
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
+
+    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
+    ProfileEditFragment[] edit = new ProfileEditFragment[1];
+    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
+    edit[0].requireView().findViewById(ResourceIds.rowLayout20).performClick();
+    CitySelectFragment[] picker = new CitySelectFragment[1];
+    AppTestSupport.waitFor("the city picker with its provinces", () -> (picker[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), CitySelectFragment.class)) != null
+        && picker[0].getCityAdapter().getItemCount() > 0);
+    picker[0].getBinding().tvConfirm.performClick();
+
+    ChoiceDialogFragment[] notice = new ChoiceDialogFragment[1];
+    AppTestSupport.waitFor("the change notice", () -> (notice[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), ChoiceDialogFragment.class)) != null);
+    notice[0].getBinding().secondButton.performClick();
+
+    JsonObject[] child = new JsonObject[1];
+    AppTestSupport.waitFor("the city stored", () -> (child[0] = AppTestSupport.store.first("children",
+        c -> c.get("parentId").getAsLong() == parentId && c.has("presentCity"))) != null);
+    String shown = NAMES.get(child[0].get("presentCity").getAsLong());
+    assertEquals(shown, child[0].get("presentProvinceName").getAsString() + child[0].get("presentCityName").getAsString());
+    AppTestSupport.waitFor("the city shown", () -> shown.contentEquals(
+        ((TextView) edit[0].requireView().findViewById(ResourceIds.textView1)).getText()));
   }
 }

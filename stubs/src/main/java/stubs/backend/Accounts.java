@@ -141,14 +141,16 @@ final class Accounts {
             if (child == null || (body.has("childId") && body.get("childId").getAsLong() != id(child))) {
                 throw new ApiError(400, "孩子资料不存在");
             }
-            int province = body.has("provinceId") ? body.get("provinceId").getAsInt() : 0;
-            int city = body.has("cityId") ? body.get("cityId").getAsInt() : 0;
+            int province = body.has("presentProvince") ? body.get("presentProvince").getAsInt() : 0;
+            int city = body.has("presentCity") ? body.get("presentCity").getAsInt() : 0;
             JsonObject out = new JsonObject();
             if (province <= 0 || city <= 0) {
                 throw new ApiError(400, "请选择城市");
             }
             child.addProperty("presentProvince", province);
             child.addProperty("presentCity", city);
+            child.addProperty("presentDistrict", body.has("presentDistrict") ? body.get("presentDistrict").getAsInt() : 0);
+            Settings.namePlaces(store, child, body.keySet());
             out.addProperty("result", 1);
             out.add("beforeSalePrice", JsonNull.INSTANCE);
             out.add("afterSalePrice", JsonNull.INSTANCE);

@@ -31,9 +31,9 @@ class ProfileEditCityViewModel(
     /**
      * Unlike refreshSelf, repository failures here reach the caller.
      */
-    suspend fun fetchPayInfo(selectCity: SelectCity): UpdatePresentCityPayInfo {
+    suspend fun fetchPayInfo(selectCity: SelectCity): UpdatePresentCityPayInfo? {
+        // Null: the change needs no payment (the dialog then shows its success).
         return userRepository.updateChildPresentCityAndProvince(selectCity)
-            ?: error("no pay info for the present city")
     }
     // The home town (老家), cityType 2 of ProfileEditCityDialog.
     suspend fun updatePresentCity(userId: Long, selectCity: SelectCity) {
