@@ -845,6 +845,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.childdetail.PhotoPreviewInjector,
       app.screens.SearchRangeInjector,
       app.screens.SearchResultInjector,
+      app.screens.SearchCityInjector,
       login.LoginCodeInjector,
       login.LoginInjector,
       login.LoginMobileInjector,
@@ -859,6 +860,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.ForbiddenFragmentInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
+      app.profile.edit.CityDialogEntryPoint,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SummaryFragmentEntryPoint,
       app.profile.edit.WorkFragmentEntryPoint,
@@ -1146,6 +1148,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCityDialog(com.dordenix.garvelor.ui.profile.edit.ProfileEditCityDialog instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameFragment instance) {
     }
 
@@ -1244,6 +1250,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.GarveLorApp instance) {
+    }
+
+    @Override
+    public void injectSearchDemandSelectorCityDialog(com.dordenix.garvelor.ui.feed.search.SearchDemandSelectorCityDialog instance) {
     }
 
     @Override
