@@ -865,6 +865,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
+      app.options.SingleScrollOptionInjector,
       app.tab.TabInjector,
       app.promise.PromiseInjector,
       app.promise.RealNameGuideInjector,
@@ -1143,6 +1144,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectPhotoDialog(com.dordenix.garvelor.ui.moments.PreviewMomentPhotoDialog instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionDialog instance) {
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.ui.ext.showLoading
 import app.ui.option.OptionsAdapter
 import app.ui.option.RequireOptionsDialogArgs
 import app.ui.option.UserOptionViewModel
-import com.dordenix.garvelor.data.child.TagItem
+import app.profile.TagItem2 as TagItem
 import com.dordenix.garvelor.R
 
 class RequireOptionsDialog : OptionsAdapter() {
@@ -53,7 +53,7 @@ class RequireOptionsDialog : OptionsAdapter() {
         }
     }
     private val itemListener = object : RequireTagAdapter.OnTagSelectedListener {
-        override fun onClickItem(itemTag: TagItem) {
+        override fun onTagSelected(itemTag: TagItem) {
             // Tied to RESUMED, so a tap handled while paused waits instead of touching the
             // fragment manager.
             lifecycleScope.launchWhenResumed {
@@ -62,61 +62,61 @@ class RequireOptionsDialog : OptionsAdapter() {
                 try {
                     when (navArgs.optionType) {
                         "OPTIONS_TYPE_EDIT_SELF_HOUSE" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserHeight(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_EDIT_SELF_RELIGION" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserMarriage(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_EDIT_SELF_BODY_TYPE" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserInfo(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_EDIT_SELF_CAR" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserTag(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_EDIT_SELF_MARRIAGE" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserJob(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_EDIT_SELF_RELATIONSHIP" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserEducation(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_SELF_INCOME" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserCity(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_SPOUSE_DIPLOMA" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserLock(itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_EDIT_SELF_MARRIAGE_WILL" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserIncome(user.id, itemTag.id)
                             }
                         }
 
                         "OPTIONS_TYPE_SELF_DIPLOMA" -> {
-                            showLoading(ActionDialogFragment(), childFragmentManager) {
+                            ActionDialogFragment().showLoading(childFragmentManager) {
                                 viewModel.updateUserAge(user.id, itemTag.id)
                             }
                         }
@@ -194,54 +194,54 @@ class RequireOptionsDialog : OptionsAdapter() {
             val user = viewModel.getUserInfo() ?: return@launchWhenCreated
             val options = when (navArgs.optionType) {
                 "OPTIONS_TYPE_EDIT_SELF_HOUSE" -> {
-                    RequireTagOptions.FACTORY.house(user.house)
+                    RequireTagOptions.FACTORY.createHouseOptions(user.house)
                 }
 
                 "OPTIONS_TYPE_EDIT_SELF_RELIGION" -> {
-                    RequireTagOptions.FACTORY.religion(user.religion)
+                    RequireTagOptions.FACTORY.createReligionOptions(user.religion)
                 }
 
                 "OPTIONS_TYPE_EDIT_SELF_BODY_TYPE" -> {
-                    RequireTagOptions.FACTORY.bodyType(user.bodyType, user.gender == 1)
+                    RequireTagOptions.FACTORY.createBodyTypeOptions(user.bodyType, user.gender == 1)
                 }
 
                 "OPTIONS_TYPE_EDIT_SELF_CAR" -> {
-                    RequireTagOptions.FACTORY.car(user.car)
+                    RequireTagOptions.FACTORY.createCarOptions(user.car)
                 }
 
                 "OPTIONS_TYPE_EDIT_SELF_MARRIAGE" -> {
-                    RequireTagOptions.FACTORY.marriage(user.marriage)
+                    RequireTagOptions.FACTORY.createMarriageOptions(user.marriage)
                 }
 
                 "OPTIONS_TYPE_EDIT_SELF_RELATIONSHIP" -> {
-                    RequireTagOptions.FACTORY.identity(user.identity)
+                    RequireTagOptions.FACTORY.createRelationshipOptions(user.identity)
                 }
 
                 "OPTIONS_TYPE_SELF_INCOME" -> {
-                    RequireTagOptions.FACTORY.income(user.income)
+                    RequireTagOptions.FACTORY.createIncomeOptions(user.income)
                 }
 
                 "OPTIONS_TYPE_SPOUSE_DIPLOMA" -> {
-                    RequireTagOptions.FACTORY.spouseDiploma(
+                    RequireTagOptions.FACTORY.createSpouseDiplomaOptions(
                         user.gender,
                         user.diplomaLowerLimit
                     )
                 }
 
                 "OPTIONS_TYPE_EDIT_SELF_MARRIAGE_WILL" -> {
-                    RequireTagOptions.FACTORY.marriageWill(user.marriageWill)
+                    RequireTagOptions.FACTORY.createMarriageWillOptions(user.marriageWill)
                 }
 
                 "OPTIONS_TYPE_SELF_DIPLOMA" -> {
-                    RequireTagOptions.FACTORY.diploma(user.diploma)
+                    RequireTagOptions.FACTORY.createDiplomaOptions(user.diploma)
                 }
 
-                else -> RequireTagOptions.FACTORY.spouseDiploma(
+                else -> RequireTagOptions.FACTORY.createSpouseDiplomaOptions(
                     user.gender,
                     user.diplomaLowerLimit
                 )
             }
-            adapter.setOptions(options)
+            adapter.bindOptions(options)
             (binding.listView.layoutManager as? GridLayoutManager)?.spanCount =
                 if (options.showStyle == 1) 2 else 1
             binding.titleText.text = options.title
@@ -250,7 +250,7 @@ class RequireOptionsDialog : OptionsAdapter() {
                 if (options.subTitle.isNotEmpty()) View.VISIBLE else View.GONE
             // For non-deletable types, tvDelete keeps its layout visibility and has no click
             // handler.
-            if (RequireTagOptions.FACTORY.isDeletableType(navArgs.optionType)) {
+            if (RequireTagOptions.FACTORY.isEditOptionType(navArgs.optionType)) {
                 // A key above 0 marks a stored value. Delete is offered only when something can be
                 // cleared.
                 val hasValue = options.selectArray.any { it.key > 0 }
@@ -264,7 +264,7 @@ class RequireOptionsDialog : OptionsAdapter() {
     private fun onDeleteClick() {
         // The three lambdas bind the dialog, handle confirm and handle cancel, in that order.
         ConfirmDialogFragment().showWithActions(childFragmentManager, {
-            it.binding?.let { dialogBinding -> bindDeleteProfileDialog(dialogBinding) }
+            it.binding?.let { dialogBinding -> dialogBinding.bindDeleteProfileDialog() }
         }, {
             // Scoped to the view lifecycle, so the work is cancelled if the view is destroyed
             // first.
@@ -274,7 +274,7 @@ class RequireOptionsDialog : OptionsAdapter() {
                         EditEventLogger.logRemoveInfo(it, true)
                     }
                     // Selecting the empty tag clears the stored value
-                    itemListener.onClickItem(TagItem(0, ""))
+                    itemListener.onTagSelected(TagItem(0, ""))
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }

@@ -20,10 +20,10 @@ import app.binding.PickerBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.ConfirmDialogFragment
 import app.dialog.bindDeleteProfileDialog
-import display.DensityHelper
+import screen.DensityHelper
 import app.ui.ext.showLoading
 import app.error.ErrorReporter
-import com.dordenix.garvelor.data.child.TagItem
+import app.profile.TagItem2 as TagItem
 import app.options.HiltBottomSheetDialogFragment
 import app.options.OptionAdapter
 import app.options.SingleScrollOptionDialogArgs
@@ -31,7 +31,7 @@ import app.options.SingleScrollOptionViewModel
 import app.res.ColorResources
 import res.StyleResources
 import app.ui.option.OptionTagItem
-import tracking.ProfileEditTracker
+import app.profile.edit.EditEventLogger as ProfileEditTracker
 import util.ContextColorHelper
 import util.DimenUtils
 import kotlin.math.max
@@ -83,7 +83,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
             behavior.apply {
                 skipCollapsed = true
                 isHideable = false
-                peekHeight = DensityHelper.getPeekHeight()
+                peekHeight = DensityHelper.peekHeight()
             }
         }
     }
@@ -94,7 +94,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PickerBinding.inflate(inflater, container, false)
-        binding?.rvSelect?.apply {
+        binding?.picker?.apply {
             setIndicatorStyle(
                 DimenUtils.dpToPx(this@SingleScrollOptionDialog, 2)
                     .toFloat(),
@@ -115,9 +115,9 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            rvSelect.layoutManager = layoutManager
-            rvSelect.adapter = adapter
-            menuButton.setOnClickListener {
+            picker.layoutManager = layoutManager
+            picker.adapter = adapter
+            btnMenu.setOnClickListener {
                 handleCloseClick()
             }
             layoutManager.setOnItemSelectedListener(object :
@@ -134,7 +134,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 refreshData()
             }
-            backButton.setOnClickListener {
+            btnBack.setOnClickListener {
                 handleConfirmClick()
             }
         }
@@ -145,7 +145,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
         // Only the height picker mirrors the centred item into labelTwo. The other types keep the
         // subtitle set in refreshData.
         if (destOption != null && navArgs.optionType == "OPTIONS_TYPE_SELF_HEIGHT") {
-            binding?.labelTwo?.text = destOption.name
+            binding?.piItem2?.text = destOption.name
         }
     }
 
@@ -183,21 +183,21 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
             else -> optionTagItem = null
         }
         binding?.run {
-            labelThree.text = optionTagItem?.title
-            labelTwo.text = optionTagItem?.subTitle
+            piItem3.text = optionTagItem?.title
+            piItem2.text = optionTagItem?.subTitle
             adapter.setItems(optionTagItem?.listData ?: emptyList())
             // Clamps the scroll target to the first row when the item has no tagId or a negative
             // one. A tagId of -1 scrolls to position 0, and a tagId of 3 scrolls to position 3.
-            rvSelect.scrollToPosition(max(optionTagItem?.tagId ?: 0, 0))
+            picker.scrollToPosition(max(optionTagItem?.tagId ?: 0, 0))
             // The delete action is wired only for edit option types. For the others tvDelete keeps
             // its layout state.
             if (RequireTagOptions.FACTORY.isEditOptionType(navArgs.optionType)) {
                 // The delete row shows only when tagExtra is a Number above zero. A null, a
                 // non-number, or 0 hides it.
                 val mayClickRemove = optionTagItem?.tagExtra as? Number
-                tvDelete.visibility =
+                piItem1.visibility =
                     if (mayClickRemove != null && mayClickRemove.toLong() > 0) View.VISIBLE else View.GONE
-                tvDelete.setOnClickListener {
+                piItem1.setOnClickListener {
                     handlePickDistrictClick()
                 }
             }
@@ -270,10 +270,10 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
     private fun handlePickDistrictClick() {
         ConfirmDialogFragment().showWithActions(
             childFragmentManager,
-            block = { fragment ->
-                fragment.binding?.let { bindDeleteProfileDialog(it) }
+            onViewReady = { fragment ->
+                fragment.binding?.let { it.bindDeleteProfileDialog() }
             },
-            positiveBlock = {
+            confirmAction = {
                 selectionType?.let { type ->
                     ProfileEditTracker.logRemoveInfo(type, true)
                 }
@@ -291,7 +291,7 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
                     }
                 }
             },
-            negativeBlock = {
+            cancelAction = {
                 selectionType?.let { type ->
                     ProfileEditTracker.logRemoveInfo(type, false)
                 }

@@ -1,0 +1,67 @@
+package ui.profile;
+
+import android.widget.TextView;
+import app.binding.PickerBinding;
+import app.res.ResourceIds;
+import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.profile.ProfileEditFragment;
+import com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionDialog;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.AppTestSupport;
+
+/**
+ * From the "mine" tab the parent opens the profile editor, then the child's height, scrolls the
+ * picker to 170cm and confirms: the backend keeps it on the child and the editor shows it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditHeightTest {
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    AppTestSupport.startBackend();
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    AppTestSupport.stopBackend();
+  }
+
+  @Test
+  public void pickedHeightReachesTheBackendAndShowsAgain() throws Exception {
+    long parentId = AppTestSupport.signIn("13800000822", Map.of("gender", "1", "nickname", "n13800000822"))
+        .getParent().getId();
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
+
+    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
+    ProfileEditFragment[] edit = new ProfileEditFragment[1];
+    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
+    edit[0].requireView().findViewById(ResourceIds.rowLayout11).performClick();
+    SingleScrollOptionDialog[] dialog = new SingleScrollOptionDialog[1];
+    AppTestSupport.waitFor("the height picker", () -> (dialog[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), SingleScrollOptionDialog.class)) != null
+        && dialog[0].getView() != null
+        && PickerBinding.bind(dialog[0].requireView()).picker.getAdapter().getItemCount() > 20);
+
+    PickerBinding picker = PickerBinding.bind(dialog[0].requireView());
+    picker.picker.scrollToPosition(20);
+    AppTestSupport.waitFor("170cm centred", () -> "170cm".contentEquals(picker.piItem2.getText()));
+    picker.btnBack.performClick();
+
+    AppTestSupport.waitFor("the height stored", () -> {
+      JsonObject child = AppTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
+      return child.has("height") && !child.get("height").isJsonNull() && "170".equals(child.get("height").getAsString());
+    });
+    AppTestSupport.waitFor("the height shown", () -> (edit[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null
+        && "170".contentEquals(((TextView) edit[0].requireView().findViewById(ResourceIds.textView11)).getText()));
+  }
+}

@@ -1,0 +1,70 @@
+package ui.profile;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.net.DataUtils;
+import app.res.ResourceIds;
+import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.profile.ProfileEditFragment;
+import com.dordenix.garvelor.ui.profile.options.RequireOptionsDialog;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.AppTestSupport;
+
+/**
+ * From the "mine" tab the parent opens the profile editor, then the child's house, and taps one
+ * choice: the backend keeps it on the child and the editor shows it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditHouseTest {
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    AppTestSupport.startBackend();
+  }
+
+  @AfterClass
+  public static void stopBackend() {
+    AppTestSupport.stopBackend();
+  }
+
+  @Test
+  public void chosenHouseReachesTheBackendAndShowsAgain() throws Exception {
+    long parentId = AppTestSupport.signIn("13800000821", Map.of("gender", "1", "nickname", "n13800000821"))
+        .getParent().getId();
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
+
+    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
+    ProfileEditFragment[] edit = new ProfileEditFragment[1];
+    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
+    edit[0].requireView().findViewById(ResourceIds.rowLayout13).performClick();
+    RequireOptionsDialog[] dialog = new RequireOptionsDialog[1];
+    AppTestSupport.waitFor("the house choices", () -> (dialog[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), RequireOptionsDialog.class)) != null
+        && AppTestSupport.text(dialog[0].requireView(), DataUtils.INSTANCE.getHousing(7)) != null);
+
+    View row = AppTestSupport.text(dialog[0].requireView(), DataUtils.INSTANCE.getHousing(7));
+    while (!(row.getParent() instanceof RecyclerView)) {
+      row = (View) row.getParent();
+    }
+    row.performClick();
+
+    AppTestSupport.waitFor("the house stored", () -> {
+      JsonObject child = AppTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
+      return child.has("house") && !child.get("house").isJsonNull() && "7".equals(child.get("house").getAsString());
+    });
+    AppTestSupport.waitFor("the house shown", () -> (edit[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null
+        && DataUtils.INSTANCE.getHousing(7).contentEquals(
+            ((TextView) edit[0].requireView().findViewById(ResourceIds.textView13)).getText()));
+  }
+}
