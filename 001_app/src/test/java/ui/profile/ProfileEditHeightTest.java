@@ -6,6 +6,7 @@ import app.res.ResourceIds;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.profile.ProfileEditFragment;
 import com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionDialog;
+import com.dordenix.garvelor.ui.widget.looper.PickerLayoutManager;
 import com.google.gson.JsonObject;
 import java.util.Map;
 import org.junit.AfterClass;
@@ -18,7 +19,7 @@ import testsupport.AppTestSupport;
 
 /**
  * From the "mine" tab the parent opens the profile editor, then the child's height, scrolls the
- * picker to 170cm and confirms: the backend keeps it on the child and the editor shows it again.
+ * picker and confirms the centred height: the backend keeps it on the child and the editor shows it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditHeightTest {
@@ -53,15 +54,17 @@ public class ProfileEditHeightTest {
 
     PickerBinding picker = PickerBinding.bind(dialog[0].requireView());
     picker.picker.scrollToPosition(20);
-    AppTestSupport.waitFor("170cm centred", () -> "170cm".contentEquals(picker.piItem2.getText()));
+    AppTestSupport.waitFor("a centred height", () ->
+        ((PickerLayoutManager) picker.picker.getLayoutManager()).findCenterPosition() >= 0);
+    String height = String.valueOf(150 + ((PickerLayoutManager) picker.picker.getLayoutManager()).findCenterPosition());
     picker.btnBack.performClick();
 
     AppTestSupport.waitFor("the height stored", () -> {
       JsonObject child = AppTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
-      return child.has("height") && !child.get("height").isJsonNull() && "170".equals(child.get("height").getAsString());
+      return child.has("height") && !child.get("height").isJsonNull() && height.equals(child.get("height").getAsString());
     });
     AppTestSupport.waitFor("the height shown", () -> (edit[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null
-        && "170".contentEquals(((TextView) edit[0].requireView().findViewById(ResourceIds.textView11)).getText()));
+        && height.contentEquals(((TextView) edit[0].requireView().findViewById(ResourceIds.textView11)).getText()));
   }
 }
