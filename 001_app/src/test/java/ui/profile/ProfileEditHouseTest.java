@@ -9,6 +9,7 @@ import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.profile.ProfileEditFragment;
 import com.dordenix.garvelor.ui.profile.options.RequireOptionsDialog;
 import com.google.gson.JsonObject;
+import databinding.RequireOptionsBinding;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,8 +47,14 @@ public class ProfileEditHouseTest {
     ProfileEditFragment[] edit = new ProfileEditFragment[1];
     AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
-    edit[0].requireView().findViewById(ResourceIds.rowLayout13).performClick();
+    // The editor first asks for the first missing field (the spouse's diploma); the parent closes it.
     RequireOptionsDialog[] dialog = new RequireOptionsDialog[1];
+    AppTestSupport.waitFor("the missing-field prompt", () -> (dialog[0] = AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), RequireOptionsDialog.class)) != null);
+    RequireOptionsBinding.bind(dialog[0].requireView()).closeButton.performClick();
+    AppTestSupport.waitFor("the prompt closed", () -> AppTestSupport.fragment(
+        activity.getSupportFragmentManager(), RequireOptionsDialog.class) == null);
+    edit[0].requireView().findViewById(ResourceIds.rowLayout13).performClick();
     AppTestSupport.waitFor("the house choices", () -> (dialog[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), RequireOptionsDialog.class)) != null
         && AppTestSupport.text(dialog[0].requireView(), DataUtils.INSTANCE.getHousing(7)) != null);
