@@ -488,7 +488,7 @@ class ChildDetailFragment : ChildBottomBarController() {
                     "contactBind",
                     viewModel.getUserStatus()
                 ) {
-                    showAgreementDialog()
+                    callMobileAction()
                 } }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
