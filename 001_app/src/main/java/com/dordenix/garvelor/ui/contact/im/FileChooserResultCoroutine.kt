@@ -3,11 +3,11 @@ package com.dordenix.garvelor.ui.contact.im
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import app.dialog.ActionDialogFragment
-import ext.showLoading
-import logging.ErrorReporter
-import util.UriParser
+import app.ui.ext.showLoading
+import app.error.ErrorReporter
+import app.net.UriUtils as UriParser
 
-private suspend fun fileChooserResultCoroutine(result: ActivityResult, fragment: IMFragment) {
+internal suspend fun fileChooserResultCoroutine(result: ActivityResult, fragment: IMFragment) {
     try {
         val resultCode = result.resultCode
         // A cancelled or failed pick ends silently with no dialog.
@@ -16,7 +16,7 @@ private suspend fun fileChooserResultCoroutine(result: ActivityResult, fragment:
         }
         val data = result.data ?: return
         // A null or empty URI list returns before any loading dialog appears.
-        val uris = UriParser.parseUris(data).takeIf { it?.isNotEmpty() == true }
+        val uris = UriParser.extractUris(data).takeIf { it?.isNotEmpty() == true }
             ?: return
         ActionDialogFragment().showLoading(fragment.childFragmentManager) {
             uploadFilesCoroutine(fragment, uris)

@@ -1032,19 +1032,19 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun deleteMessageCoroutine(message: IMMessage) {
-        viewModel.deleteMessage(message.msgId)
+        deleteMessageCoroutine(this, message)
     }
 
     private suspend fun recallMessageCoroutine(message: IMMessage) {
-        viewModel.recallMessage(message.msgId)
+        recallMessageCoroutine(this, message)
     }
 
     private suspend fun reportMessageCoroutine(message: IMMessage) {
-        viewModel.reportMessage(message)
+        reportSubmitCoroutine(this, message)
     }
 
     private suspend fun loadMessageCoroutine(message: IMMessage) {
-        viewModel.playVoice(requireContext(), message)
+        handleVoiceClick(this, message)
     }
 
     private suspend fun scrollToLatestCoroutine(binding: FragmentAnimBinding, adapter: ImAdapter) {
@@ -1053,7 +1053,7 @@ class IMFragment : BaseInjectedFragment() {
 
 
     private suspend fun fileChooserCoroutine(activityResult: ActivityResult) {
-        viewModel.getMessageFlow()
+        fileChooserResultCoroutine(activityResult, this)
     }
 
     private suspend fun navigateAppJump(appJump: String) {

@@ -1,11 +1,11 @@
 package com.dordenix.garvelor.ui.contact.im
 
 import app.dialog.ActionDialogFragment
-import ext.showLoading
-import logging.ErrorReporter
+import app.ui.ext.showLoading
+import app.error.ErrorReporter
 import im.message.IMMessage
 
-private suspend fun recallMessageCoroutine(fragment: IMFragment, msg: IMMessage) {
+internal suspend fun recallMessageCoroutine(fragment: IMFragment, msg: IMMessage) {
     try {
         ActionDialogFragment().showLoading(fragment.childFragmentManager) {
             recallMessageRequestCoroutine(fragment, msg)

@@ -2,17 +2,17 @@ package com.dordenix.garvelor.ui.contact.im
 
 import androidx.navigation.fragment.findNavController
 import app.dialog.ActionDialogFragment
-import ext.showLoading
-import logging.ErrorReporter
+import app.ui.ext.showLoading
+import app.error.ErrorReporter
 import im.message.IMMessage
 import app.res.NavActions
-import tracking.EventTracker
+import analytics.EventTracker
 
 /**
  * Navigation runs only after the loading block returns normally; any failure skips the success tip
  * and goes to ErrorReporter instead.
  */
-private suspend fun reportSubmitCoroutine(
+internal suspend fun reportSubmitCoroutine(
     fragment: IMFragment,
     msg: IMMessage,
 ) = try {

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.contact.im
 
 import com.google.gson.reflect.TypeToken
-import log.ErrorReporter
+import app.error.ErrorReporter
 import app.net.CommonUtils
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 

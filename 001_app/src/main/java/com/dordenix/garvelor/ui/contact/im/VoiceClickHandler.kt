@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.contact.im
 
 import android.content.Context
 import android.media.AudioManager
-import log.ErrorReporter
+import app.error.ErrorReporter
 import com.blankj.utilcode.util.ToastUtils
 import im.message.IMMessage
 
@@ -21,7 +21,7 @@ internal suspend fun handleVoiceClick(
                 // A music-stream volume below 5 only triggers a warning; playback goes ahead
                 // regardless.
                 if (currentVolume < minVolume) {
-                    ToastUtils.x("当前手机音量过小，请适当调高音量")
+                    ToastUtils.showShort("当前手机音量过小，请适当调高音量")
                 }
             }
             viewModelOf().playVoice(requireContext(), message)
