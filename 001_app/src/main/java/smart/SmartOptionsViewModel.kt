@@ -3,7 +3,7 @@ package smart
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import net.ellazo.ApiResponse
-import b9.C
+import kotlinx.coroutines.flow.firstOrNull
 import com.dordenix.garvelor.ui.profile.options.RequireTagOptions
 import app.profile.QuireTagGroup
 import app.profile.SelfChild
@@ -70,7 +70,7 @@ class SmartOptionsViewModel(
         return result
     }
 
-    suspend fun getCurrentUser(): SelfChild? = userRepository.observeProfile().C()
+    suspend fun getCurrentUser(): SelfChild? = userRepository.observeProfile().firstOrNull()
 
     suspend fun saveOptions(
         characterOption: List<TagItem2>,
@@ -78,7 +78,7 @@ class SmartOptionsViewModel(
         favouriteOptions: List<TagItem2>
     ) {
         // The three lists are passed in the same order as the groups shown in getSmartShowList.
-        userRepository.updateTags(
+        userRepository.updateChildAllTag(
             characterOption,
             goodnessOptions,
             favouriteOptions
@@ -86,6 +86,6 @@ class SmartOptionsViewModel(
     }
 
     suspend fun getTags(): ApiResponse<QuireTagGroup> {
-        return sysRepository.getLiveBannerQuery()
+        return sysRepository.getSysConfig()
     }
 }

@@ -24,15 +24,15 @@ class TagOptionViewHolder(
     var option: RequireTagOptions? = null
 
     init {
-        binding.list.adapter = adapter
+        binding.contactRecycler.adapter = adapter
     }
 
     fun bind(requireTagOption: RequireTagOptions) {
         // option is null until the first bind, then holds the most recently bound value.
         option = requireTagOption
-        binding.subtitle.text = requireTagOption.title
-        binding.title.text = requireTagOption.subTitle
-        adapter.setOption(requireTagOption)
+        binding.locationLabel.text = requireTagOption.title
+        binding.selectedAvatarText.text = requireTagOption.subTitle
+        adapter.bindOptions(requireTagOption)
     }
 
 }

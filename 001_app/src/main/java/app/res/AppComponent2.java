@@ -653,8 +653,10 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(login.LoginCodeViewModel.class, true);
     keys.put(login.LoginMobileViewModel.class, true);
     keys.put(login.LoginStartViewModel.class, true);
+    keys.put(smart.SmartOptionsViewModel.class, true);
     keys.put(ui.profile.ProfileEditViewModel.class, true);
     keys.put(ui.profile.UserPhoto.class, true);
+    keys.put(ui.profile2.OneStepConfigViewModel.class, true);
     return keys;
   }
 
@@ -718,6 +720,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.main.MainCallback,
       app.main.SplashCallback,
       app.main.WebCallback,
+      host.SwitchHostActivityInjector,
       login.LoginCodeActivityInjector,
       app.moments.injection.VideoPlayInjector,
       jalvenix.JalveNixDialogActivityInjector,
@@ -786,6 +789,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectVideoPlayActivity(com.dordenix.garvelor.ui.moments.MomentVideoPlayActivity instance) {
+    }
+
+    @Override
+    public void injectSwitchHostActivity(com.dordenix.garvelor.ui.host.SwitchHostActivity instance) {
     }
 
     @Override
@@ -1435,8 +1442,10 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginMobileViewModel.class, () -> new login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginStartViewModel.class, () -> new login.LoginStartViewModel(loginRegisterRepository()));
+      map.put(smart.SmartOptionsViewModel.class, () -> new smart.SmartOptionsViewModel(userRepository(), sysRepository()));
       map.put(ui.profile.ProfileEditViewModel.class, () -> new ui.profile.ProfileEditViewModel(userRepository(), sysRepository(), paymentRepository()));
       map.put(ui.profile.UserPhoto.class, () -> new ui.profile.UserPhoto(userRepository(), paymentRepository(), thirdAppRepository(), butlerManager()));
+      map.put(ui.profile2.OneStepConfigViewModel.class, () -> new ui.profile2.OneStepConfigViewModel(userRepository(), sysRepository()));
       return map;
     }
 

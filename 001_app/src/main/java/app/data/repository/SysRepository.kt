@@ -836,6 +836,8 @@ data class SysRepository(
 
     suspend fun getBannerFlag() = api.startPassport()
 
+    suspend fun getSysConfig() = api.getTagList()
+
     suspend fun getSystemStatus() = api.getSystemStatus()
 
     suspend fun getCityDistrictList(provinceId: Int, cityId: Int): List<City>? {

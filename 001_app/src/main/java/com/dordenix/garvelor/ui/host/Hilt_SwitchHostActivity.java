@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import host.SwitchHostActivityInjector;
 
-import managers.ActivityComponentManager;
-import managers.RetainedHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentOwner;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SwitchHostActivity extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class Hilt_SwitchHostActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public RetainedHelper retainedHelper;
+  public SavedStateHandleHolder retainedHelper;
 
   public boolean injected = false;
 
@@ -49,9 +49,9 @@ public abstract class Hilt_SwitchHostActivity extends AppCompatActivity implemen
   private void setupViewModelHelper() {
     // retainedHelper is assigned only when the application owns a generated component; otherwise
     // it stays null and onDestroy skips clear.
-    if (getApplication() instanceof GeneratedComponentOwner
-        && (retainedHelper = getComponentManager().getRetainedHelper()).shouldInitialize()) {
-      retainedHelper.initialize(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager
+        && (retainedHelper = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+      retainedHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_SwitchHostActivity extends AppCompatActivity implemen
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -105,7 +105,7 @@ public abstract class Hilt_SwitchHostActivity extends AppCompatActivity implemen
       // does nothing.
       injected = true;
       ((SwitchHostActivityInjector) generatedComponent()).injectSwitchHostActivity(
-          (SwitchHostActivity) UnsafeCasts.cast(this));
+          (SwitchHostActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,7 +9,7 @@ import app.binding.RadioFilterBinding
 import app.db.migration.HostData
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.host.SwitchHostViewModel
 import com.dordenix.garvelor.ui.SplashActivity
 import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper

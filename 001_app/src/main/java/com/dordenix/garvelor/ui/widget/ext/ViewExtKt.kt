@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
-import dialog.SearchTypeDialog
+import app.dialog.ActionDialogFragment as SearchTypeDialog
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 
@@ -87,7 +87,7 @@ suspend fun <T> SearchTypeDialog.showLoading(
         return coroutineScope {
             // The dialog's cancel callback cancels this scope, so block stops with a
             // CancellationException instead of returning.
-            show(fragmentManager, config) { cancel() }
+            showWithActions(fragmentManager, config) { cancel() }
             block()
         }
     } finally {
