@@ -3,15 +3,15 @@ package app.reflect;
 import java.util.List;
 import java.util.Map;
 
-import app.reflect.a_2;
-import app.reflect.l_2;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KVisibility;
 
 /**
  * Common interface of callables such as functions and property accessors.
  *
  * @param <R> the return type of this callable.
  */
-public interface ReflectCallable<R> extends a_2 {
+public interface ReflectCallable<R> extends KAnnotatedElement {
     /**
      * The name of this callable.
      */
@@ -35,7 +35,7 @@ public interface ReflectCallable<R> extends a_2 {
     /**
      * The visibility of this callable.
      */
-    l_2 getVisibility();
+    KVisibility getVisibility();
 
     /** Returns `true` if this function or property has `final` modifier. */
     boolean isFinal();

@@ -5,7 +5,7 @@ package app.reflect;
  *
  * @param <R> the return type of the function.
  */
-public interface ReflectFunction<R> extends ReflectCallable<R>, v7.d_2<R> {
+public interface ReflectFunction<R> extends ReflectCallable<R>, kotlin.Function<R> {
     /** Returns `true` if this function has `inline` modifier. */
     boolean isInline();
 

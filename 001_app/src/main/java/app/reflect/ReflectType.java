@@ -2,23 +2,23 @@ package app.reflect;
 
 import java.util.List;
 
-import app.reflect.a_2;
-import app.reflect.c_2;
-import app.reflect.j_2;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KTypeProjection;
 
 /**
  * A type, such as the return type of a {@link ReflectCallable}.
  */
-public interface ReflectType extends a_2 {
+public interface ReflectType extends KAnnotatedElement {
     /**
      * The classifier of this type.
      */
-    c_2 getClassifier();
+    KClassifier getClassifier();
 
     /**
      * List of type arguments of this type.
      */
-    List<j_2> getArguments();
+    List<KTypeProjection> getArguments();
 
     /** Whether this type is marked nullable. */
     boolean isMarkedNullable();
