@@ -1,7 +1,8 @@
 package uri.map
 
 import android.net.Uri
-import request.Options
+import coil.map.Mapper
+import coil.request.Options
 
 class AndroidResourceUriMapper : Mapper<Uri, Uri> {
 
