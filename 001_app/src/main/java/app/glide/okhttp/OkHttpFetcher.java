@@ -1,6 +1,6 @@
 package app.glide.okhttp;
 
-import a1.h;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import android.util.Log;
 
@@ -14,34 +14,34 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import q1.c_2;
-import q1.k_2;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
-import app.http.b0_2;
-import app.http.d0_2;
-import app.http.e0_2;
-import app.http.e_2;
-import app.http.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * 基于 {@link e_2} 的实现 Glide加载通道
+ * 基于 {@link Call} 的实现 Glide加载通道
  */
-public class OkHttpFetcher implements DataFetcher<InputStream>, f {
+public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     private static final String TAG = "OkHttpFetcher";
 
-    public final h glideUrl;
-    public final e_2.a_2 callFactory;
+    public final GlideUrl glideUrl;
+    public final Call.Factory callFactory;
     /**
      * Volatile because cancel() may run on a different thread from loadData() and must see the
      * call it created.
      */
-    public volatile e_2 call;
+    public volatile Call call;
 
     public InputStream stream;
-    public e0_2 responseBody;
+    public ResponseBody responseBody;
     public DataFetcher.DataCallback<? super InputStream> callback;
 
-    public OkHttpFetcher(e_2.a_2 callFactory, h glideUrl) {
+    public OkHttpFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
@@ -54,8 +54,8 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, f {
 
     @NonNull
     @Override
-    public u0.a_2 getDataSource() {
-        return u0.a_2.REMOTE;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.REMOTE;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, f {
     @Override
     public void cancel() {
         // Read once into a local so the null check and the cancel act on the same call.
-        e_2 local = call;
+        Call local = call;
         if (local != null) {
             local.cancel();
         }
@@ -88,25 +88,25 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, f {
     @Override
     public void loadData(@NonNull Priority priority,
                          @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
-        b0_2.a_2 requestBuilder = new b0_2.a_2().j(glideUrl.h());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // Every header carried by the Glide URL is copied onto the request.
-        for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.a(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        b0_2 request = requestBuilder.b();
+        Request request = requestBuilder.build();
 
         // Stored before the call starts, because the response handlers report through it.
         this.callback = callback;
 
-        call = callFactory.a(request);
-        call.c(this);
+        call = callFactory.newCall(request);
+        call.enqueue(this);
     }
 
     // region Callback
 
     @Override
-    public void onFailure(@NonNull e_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "OkHttp failed to obtain result", e);
         }
@@ -115,17 +115,17 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, f {
     }
 
     @Override
-    public void onResponse(@NonNull e_2 call, @NonNull d0_2 response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         // The body is kept even for unsuccessful responses so cleanup() can close it.
-        responseBody = response.a();
-        if (response.s()) {
-            long contentLength = k_2.e(responseBody).h();
-            stream = c_2.c(responseBody.a(), contentLength);
+        responseBody = response.body();
+        if (response.isSuccessful()) {
+            long contentLength = Preconditions.checkNotNull(responseBody).contentLength();
+            stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
             // The stream stays open after being handed over, until cleanup() closes it.
             callback.onDataReady(stream);
         } else {
             // Unsuccessful responses report an HttpException instead of delivering a stream.
-            callback.onLoadFailed(new HttpException(response.w(), response.h()));
+            callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
     }
 
