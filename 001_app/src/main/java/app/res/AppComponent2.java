@@ -850,6 +850,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
+      app.screens.SearchEditInjector,
       app.screens.SearchRangeInjector,
       app.screens.SearchResultInjector,
       app.screens.SearchCityInjector,
@@ -874,6 +875,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
       ui.profile2.Profile2Injector,
+      app.options.SingleScrollOptionInjector,
       app.tab.TabInjector,
       app.promise.PromiseInjector,
       app.promise.RealNameGuideInjector,
@@ -1155,6 +1157,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionDialog instance) {
+    }
+
+    @Override
     public void injectCityDialog(com.dordenix.garvelor.ui.profile.edit.ProfileEditCityDialog instance) {
     }
 
@@ -1261,6 +1267,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectSearchDemandSelectorCityDialog(com.dordenix.garvelor.ui.feed.search.SearchDemandSelectorCityDialog instance) {
+    }
+
+    @Override
+    public void injectSearchDemandEditV2Fragment(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2Fragment instance) {
     }
 
     @Override
