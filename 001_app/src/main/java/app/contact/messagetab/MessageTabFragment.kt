@@ -254,7 +254,9 @@ class MessageTabFragment : HiltFragmentBase() {
                             onLeftClick = { _, dialog ->
                                 dialog.dismiss()
                             }, onRightClick = { _, dialog ->
-                                lifecycleScope.launch {
+                                // The tab's scope: the dialog's own ends with its dismissal below
+                                // and cancelled the deletion before its answer.
+                                this@MessageTabFragment.lifecycleScope.launch {
                                     // The success toast appears only when deletion reports true.
                                     // The dialog is dismissed without waiting for the result.
                                     if(viewModel.deleteSession(imSession)) {
