@@ -830,6 +830,12 @@ final class Children {
         c.addProperty("heightLowerLimit", mine == null ? 0 : intOf(mine, "heightLowerLimit", 0));
         c.addProperty("heightTopLimit", mine == null ? 0 : intOf(mine, "heightTopLimit", 0));
         c.addProperty("searchType", 1);
+        // -1 is "no limit", what the app's own conditions hold until one is picked.
+        for (String list : new String[] {"incomes", "diplomaList"}) {
+            JsonArray none = new JsonArray();
+            none.add(-1);
+            c.add(list, none);
+        }
         return c;
     }
 

@@ -1,0 +1,79 @@
+package com.dordenix.garvelor.ui.feed.search;
+
+import static org.junit.Assert.assertNotEquals;
+import static testsupport.AppTestSupport.fragment;
+import static testsupport.AppTestSupport.openTab;
+import static testsupport.AppTestSupport.signIn;
+import static testsupport.AppTestSupport.store;
+import static testsupport.AppTestSupport.waitFor;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.feed.HomeChildFragment;
+import com.dordenix.garvelor.R;
+import com.dordenix.garvelor.ui.MainActivity;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.AppTestSupport;
+
+/**
+ * A parent who never searched takes the home tab's search entry (its nav action) to the search
+ * conditions, picks another age range in the range picker and saves: the stubs/ backend stores the
+ * search with that range as birthday limits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchDemandEditAgeTest {
+
+  @BeforeClass
+  public static void start() throws Exception {
+    AppTestSupport.startBackend();
+  }
+
+  @AfterClass
+  public static void stop() {
+    AppTestSupport.stopBackend();
+  }
+
+  @Test
+  public void changedAgeRangeIsStoredWithTheSearch() throws Exception {
+    signIn("13800003201", Map.of("gender", "1", "nickname", "n13800003201"));
+    signIn("13800003202", Map.of("gender", "2", "nickname", "n13800003202"));
+    JsonObject me = store.first("users", u -> "13800003202".equals(u.get("mobile").getAsString()));
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    openTab(activity, 0, HomeChildFragment.class);
+    activity.getNavController().navigate(DemandDirections.Companion.actionSearchDemandEditV2("home"));
+    SearchDemandEditV2Fragment[] edit = new SearchDemandEditV2Fragment[1];
+    waitFor("the conditions", () -> (edit[0] = fragment(activity.getSupportFragmentManager(),
+        SearchDemandEditV2Fragment.class)) != null && edit[0].requireView().findViewById(R.id.btnConfirm).isShown());
+    TextView age = edit[0].requireView().findViewById(R.id.ageText);
+    String before = age.getText().toString();
+
+    edit[0].requireView().findViewById(R.id.ageLayout).performClick();
+    SearchDemandRangeSelectorDialog[] picker = new SearchDemandRangeSelectorDialog[1];
+    waitFor("the age picker", () -> (picker[0] = fragment(activity.getSupportFragmentManager(),
+        SearchDemandRangeSelectorDialog.class)) != null && picker[0].getView() != null
+        && ((RecyclerView) picker[0].requireView().findViewById(R.id.firstPicker)).getAdapter().getItemCount() > 5);
+    for (int i = 0; i < 10; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
+    RecyclerView p1 = picker[0].requireView().findViewById(R.id.firstPicker);
+    RecyclerView p2 = picker[0].requireView().findViewById(R.id.secondPicker);
+    p1.scrollBy(0, 300);
+    p2.scrollBy(0, 600);
+    for (int i = 0; i < 10; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
+    picker[0].requireView().findViewById(R.id.firstButton).performClick();
+    for (int i = 0; i < 20; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
+    waitFor("the new age range", () -> !before.contentEquals(age.getText()));
+
+    edit[0].requireView().findViewById(R.id.btnConfirm).performClick();
+    waitFor("the search stored", () -> store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong()) != null);
+    JsonObject condition = store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong())
+        .getAsJsonObject("condition");
+    assertNotEquals(condition.toString(), 0L, condition.get("birthdayLowerLimit").getAsLong());
+    assertNotEquals(before, age.getText().toString());
+  }
+}
