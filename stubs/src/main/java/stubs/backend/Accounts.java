@@ -260,12 +260,15 @@ final class Accounts {
         server.route("POST", "/garvelor/v1/user/hidden", req -> {
             JsonObject user = requireUser(req);
             user.addProperty("hidden", 1);
-            return 1;
+            // The account's status as the app reads it: 2 hidden, 1 shown.
+            user.addProperty("status", 2);
+            return 2;
         });
         server.route("POST", "/garvelor/v1/user/unhide", req -> {
             JsonObject user = requireUser(req);
             user.addProperty("hidden", 0);
-            return 0;
+            user.addProperty("status", 1);
+            return 1;
         });
         server.route("POST", "/garvelor/v1/face/verified", req -> {
             JsonObject user = requireUser(req);

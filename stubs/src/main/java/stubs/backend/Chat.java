@@ -379,6 +379,16 @@ final class Chat {
             picture.addProperty("height", intOf(extra, "height", 0));
             out.add("pictureMsgData", picture);
         }
+        if (type == 5) {
+            // A rich-text card: its button opens the jump (a navigation's JSON) it carries.
+            JsonObject rich = new JsonObject();
+            rich.addProperty("title", str(extra, "title"));
+            rich.addProperty("subTitle", str(extra, "subTitle"));
+            rich.addProperty("icon", str(extra, "icon"));
+            rich.addProperty("appJump", str(extra, "appJump"));
+            rich.addProperty("buttonText", str(extra, "buttonText"));
+            out.add("richTextMsgData", rich);
+        }
         out.addProperty("toId", m.get("toId").getAsLong());
         out.addProperty("read", m.get("read").getAsBoolean());
         return out;

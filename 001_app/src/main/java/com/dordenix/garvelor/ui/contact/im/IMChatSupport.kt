@@ -229,10 +229,6 @@ suspend fun IMViewModel.voiceRecordFlow(context: android.content.Context): Flow<
 
 fun IMViewModel.getSafeTipFlow(): Flow<IMViewModel.IMUiState> = getMessageFlow()
 
-/** A rich-text message's jump, a deep link, handed to the app's remote navigation. */
-suspend fun IMViewModel.navigate(context: android.content.Context, appJump: String) =
-    navigate(context, com.dordenix.garvelor.data.sys.RemoteNavigation(destination = appJump))
-
 fun IMViewModel.trackNavigation(navigation: com.dordenix.garvelor.data.sys.RemoteNavigation) {
     app.data.repository.SensorsAnalytics.track("imNavigation", "destination" to navigation.destination)
 }

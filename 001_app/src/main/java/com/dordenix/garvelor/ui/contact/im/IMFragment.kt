@@ -511,6 +511,8 @@ class IMFragment : BaseInjectedFragment() {
             }
         }
 
+    internal suspend fun handleNavigationSuspend(navigation: RemoteNavigation): Boolean = handlerNavigation(navigation)
+
     private suspend fun handlerNavigation(navigation: RemoteNavigation): Boolean {
         val useCase = navigation.destination
         // doBuySku is handed to the event bus without a loading dialog. It is the only case that
@@ -1057,7 +1059,8 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     private suspend fun navigateAppJump(appJump: String) {
-        viewModel.navigate(requireContext(), appJump)
+        // The jump is a navigation's JSON; the rich-text click handler parses it and acts on it.
+        handleRichTextClick(appJump, this)
     }
 
     private fun sendQuickText(quick: ImQuickSendConfigInfo) {

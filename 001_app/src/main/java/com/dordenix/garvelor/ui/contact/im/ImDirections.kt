@@ -79,7 +79,7 @@ class ImDirections private constructor() {
     public fun authDirections(): NavDirections = NavActions.factory.authPage()
 
     @CheckResult
-    public fun actionToHideCard(): NavDirections = ActionOnlyNavDirections(com.dordenix.garvelor.R.id.hideChildCardFragment)
+    public fun actionToHideCard(): NavDirections = ActionOnlyNavDirections(com.dordenix.garvelor.R.id.actionToHideCard)
 
     @CheckResult
     public fun actionToSetting(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionSetting)

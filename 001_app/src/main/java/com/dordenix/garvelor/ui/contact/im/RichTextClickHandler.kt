@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.contact.im
 
 import com.google.gson.reflect.TypeToken
 import app.error.ErrorReporter
-import app.net.CommonUtils
+import util.GsonHelper
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 
 internal suspend fun handleRichTextClick(
@@ -14,7 +14,7 @@ internal suspend fun handleRichTextClick(
     try {
         // The anonymous subclass captures RemoteNavigation as the target type for Gson.
         val type = object : TypeToken<RemoteNavigation>() {}.type
-        val navigation = CommonUtils.gsonHolder().gson().fromJson<RemoteNavigation>(navigationJson, type)
+        val navigation = GsonHelper.get().gson.fromJson<RemoteNavigation>(navigationJson, type)
         fragment.run {
             handleNavigationSuspend(navigation)
         }
