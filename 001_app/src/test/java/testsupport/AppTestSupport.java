@@ -18,6 +18,7 @@ import app.profile.UserWithChildren;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.data.track.CallTrackParam;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import dagger.hilt.internal.GeneratedComponentManager;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -94,6 +95,25 @@ public final class AppTestSupport {
     waitFor("tab " + index, () -> (tab[0] = fragment(activity.getSupportFragmentManager(), type)) != null
         && type.cast(tab[0]).getView() != null);
     return type.cast(tab[0]);
+  }
+
+  /** A chat message stored as the backend's send stores it; returns its id. */
+  public static long storeMessage(long fromId, long toId, int msgType, String text, JsonObject extra) {
+    JsonObject m = new JsonObject();
+    m.addProperty("fromId", fromId);
+    m.addProperty("toId", toId);
+    m.addProperty("msgType", msgType);
+    if (text != null) {
+      m.addProperty("text", text);
+    }
+    m.add("extra", extra);
+    m.addProperty("msgTime", System.currentTimeMillis());
+    m.addProperty("read", false);
+    synchronized (store) {
+      store.insert("messages", m);
+      m.addProperty("msgSeq", "s" + m.get("id").getAsLong());
+    }
+    return m.get("id").getAsLong();
   }
 
   /** The page MainActivity's nav host shows now. */

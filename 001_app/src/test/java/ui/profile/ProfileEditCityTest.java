@@ -14,7 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTestSupport;
 
@@ -44,14 +43,9 @@ public class ProfileEditCityTest {
   public void pickedRegisterCityReachesTheBackendAndShowsAgain() throws Exception {
     long parentId = AppTestSupport.signIn("13800000821", Map.of("gender", "1", "nickname", "n13800000821"))
         .getParent().getId();
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
-
-    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
-    ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
-        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
-    edit[0].requireView().findViewById(ResourceIds.rowLayout5).performClick();
+    ProfileEditFragment edit = ProfileTestSupport.openEditor();
+    MainActivity activity = (MainActivity) edit.requireActivity();
+    edit.requireView().findViewById(ResourceIds.rowLayout5).performClick();
     CitySelectFragment[] picker = new CitySelectFragment[1];
     AppTestSupport.waitFor("the city picker with its provinces", () -> (picker[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), CitySelectFragment.class)) != null
@@ -66,21 +60,16 @@ public class ProfileEditCityTest {
     String shown = NAMES.get(child[0].get("registerCity").getAsLong());
     assertEquals(child[0].get("registerCity").getAsLong() / 100, child[0].get("registerProvince").getAsLong());
     AppTestSupport.waitFor("the city shown", () -> shown.contentEquals(
-        ((TextView) edit[0].requireView().findViewById(ResourceIds.textView5)).getText()));
+        ((TextView) edit.requireView().findViewById(ResourceIds.textView5)).getText()));
   }
 
   @Test
   public void confirmedPresentCityReachesTheBackendAndShowsAgain() throws Exception {
     long parentId = AppTestSupport.signIn("13800000822", Map.of("gender", "1", "nickname", "n13800000822"))
         .getParent().getId();
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
-
-    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
-    ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
-        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
-    edit[0].requireView().findViewById(ResourceIds.rowLayout20).performClick();
+    ProfileEditFragment edit = ProfileTestSupport.openEditor();
+    MainActivity activity = (MainActivity) edit.requireActivity();
+    edit.requireView().findViewById(ResourceIds.rowLayout20).performClick();
     CitySelectFragment[] picker = new CitySelectFragment[1];
     AppTestSupport.waitFor("the city picker with its provinces", () -> (picker[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), CitySelectFragment.class)) != null
@@ -98,6 +87,6 @@ public class ProfileEditCityTest {
     String shown = NAMES.get(child[0].get("presentCity").getAsLong());
     assertEquals(shown, child[0].get("presentProvinceName").getAsString() + child[0].get("presentCityName").getAsString());
     AppTestSupport.waitFor("the city shown", () -> shown.contentEquals(
-        ((TextView) edit[0].requireView().findViewById(ResourceIds.textView1)).getText()));
+        ((TextView) edit.requireView().findViewById(ResourceIds.textView1)).getText()));
   }
 }

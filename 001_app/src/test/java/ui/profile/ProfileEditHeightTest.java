@@ -13,7 +13,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTestSupport;
 
@@ -38,13 +37,8 @@ public class ProfileEditHeightTest {
   public void pickedHeightReachesTheBackendAndShowsAgain() throws Exception {
     long parentId = AppTestSupport.signIn("13800000822", Map.of("gender", "1", "nickname", "n13800000822"))
         .getParent().getId();
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
-
-    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
-    ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
-        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
+    ProfileEditFragment[] edit = {ProfileTestSupport.openEditor()};
+    MainActivity activity = (MainActivity) edit[0].requireActivity();
     edit[0].requireView().findViewById(ResourceIds.rowLayout11).performClick();
     SingleScrollOptionDialog[] dialog = new SingleScrollOptionDialog[1];
     AppTestSupport.waitFor("the height picker", () -> (dialog[0] = AppTestSupport.fragment(

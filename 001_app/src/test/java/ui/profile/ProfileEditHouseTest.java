@@ -15,7 +15,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTestSupport;
 
@@ -40,13 +39,8 @@ public class ProfileEditHouseTest {
   public void chosenHouseReachesTheBackendAndShowsAgain() throws Exception {
     long parentId = AppTestSupport.signIn("13800000821", Map.of("gender", "1", "nickname", "n13800000821"))
         .getParent().getId();
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
-
-    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
-    ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
-        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
+    ProfileEditFragment[] edit = {ProfileTestSupport.openEditor()};
+    MainActivity activity = (MainActivity) edit[0].requireActivity();
     // The editor first asks for the first missing field (the spouse's diploma); the parent closes it.
     RequireOptionsDialog[] dialog = new RequireOptionsDialog[1];
     AppTestSupport.waitFor("the missing-field prompt", () -> (dialog[0] = AppTestSupport.fragment(

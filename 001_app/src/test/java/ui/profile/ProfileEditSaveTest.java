@@ -14,9 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import testsupport.AppTestSupport;
 
@@ -41,17 +39,12 @@ public class ProfileEditSaveTest {
   public void savedIntroductionReachesTheBackend() throws Exception {
     long parentId = AppTestSupport.signIn("13800000211", Map.of("gender", "2", "nickname", "n13800000211"))
         .getParent().getId();
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
-
-    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
-    ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
-        main.get().getSupportFragmentManager(), ProfileEditFragment.class)) != null);
-    edit[0].requireView().findViewById(ResourceIds.textView25).performClick();
+    ProfileEditFragment edit = ProfileTestSupport.openEditor();
+    MainActivity main = (MainActivity) edit.requireActivity();
+    edit.requireView().findViewById(ResourceIds.textView25).performClick();
     ProfileEditSummaryFragment[] summary = new ProfileEditSummaryFragment[1];
     AppTestSupport.waitFor("the introduction editor", () -> (summary[0] = AppTestSupport.fragment(
-        main.get().getSupportFragmentManager(), ProfileEditSummaryFragment.class)) != null);
+        main.getSupportFragmentManager(), ProfileEditSummaryFragment.class)) != null);
 
     View page = summary[0].requireView();
     ((EditText) page.findViewById(ResourceIds.searchEditText)).setText("  周末常去爬山  ");

@@ -15,7 +15,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTestSupport;
 
@@ -40,13 +39,8 @@ public class ProfileEditWorkTest {
   public void savedWorkReachesTheBackendAndShowsAgain() throws Exception {
     long parentId = AppTestSupport.signIn("13800000811", Map.of("gender", "1", "nickname", "n13800000811"))
         .getParent().getId();
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
-
-    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
-    ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
-        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
+    ProfileEditFragment[] edit = {ProfileTestSupport.openEditor()};
+    MainActivity activity = (MainActivity) edit[0].requireActivity();
     edit[0].requireView().findViewById(ResourceIds.rowLayout26).performClick();
     ProfileEditWorkFragment[] work = new ProfileEditWorkFragment[1];
     AppTestSupport.waitFor("the work editor", () -> (work[0] = AppTestSupport.fragment(

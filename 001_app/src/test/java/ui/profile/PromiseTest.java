@@ -17,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import testsupport.AppTestSupport;
@@ -43,13 +42,9 @@ public class PromiseTest {
   public void signedPromiseReachesTheBackend() throws Exception {
     long parentId = AppTestSupport.signIn("13800000815", Map.of("gender", "1", "nickname", "n13800000815"))
         .getParent().getId();
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
-    mine.requireView().findViewById(ResourceIds.detailSecondButton).performClick();
-    ProfileEditFragment[] edit = new ProfileEditFragment[1];
-    AppTestSupport.waitFor("the profile editor", () -> (edit[0] = AppTestSupport.fragment(
-        activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null);
-    edit[0].requireView().findViewById(ResourceIds.rowLayout21).performClick();
+    ProfileEditFragment edit = ProfileTestSupport.openEditor();
+    MainActivity activity = (MainActivity) edit.requireActivity();
+    edit.requireView().findViewById(ResourceIds.rowLayout21).performClick();
     PromiseFragment[] promise = new PromiseFragment[1];
     AppTestSupport.waitFor("the promise form", () -> (promise[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), PromiseFragment.class)) != null

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static testsupport.AppTestSupport.find;
 import static testsupport.AppTestSupport.openTab;
 import static testsupport.AppTestSupport.signIn;
+import static testsupport.AppTestSupport.storeMessage;
 import static testsupport.AppTestSupport.store;
 import static testsupport.AppTestSupport.waitFor;
 
@@ -49,18 +50,7 @@ public class DeleteSessionTest {
     long other = signIn("13800000091", Map.of("gender", "1", "nickname", "n13800000091")).getParent().getId();
     long me = signIn("13800000092", Map.of("gender", "2", "nickname", "n13800000092")).getParent().getId();
     // A message from the other parent, stored as the backend's send stores it.
-    JsonObject m = new JsonObject();
-    m.addProperty("fromId", other);
-    m.addProperty("toId", me);
-    m.addProperty("msgType", 1);
-    m.addProperty("text", "你好");
-    m.add("extra", new JsonObject());
-    m.addProperty("msgTime", System.currentTimeMillis());
-    m.addProperty("read", false);
-    synchronized (store) {
-      store.insert("messages", m);
-      m.addProperty("msgSeq", "s" + m.get("id").getAsLong());
-    }
+    storeMessage(other, me, 1, "你好", new JsonObject());
 
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     MessageTabFragment tab = openTab(activity, 2, MessageTabFragment.class);

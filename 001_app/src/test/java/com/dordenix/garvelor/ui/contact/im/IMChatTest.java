@@ -3,16 +3,14 @@ package com.dordenix.garvelor.ui.contact.im;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppTestSupport.shown;
 import static testsupport.AppTestSupport.signIn;
-import static testsupport.AppTestSupport.trackParam;
+import static testsupport.AppTestSupport.storeMessage;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordenix.garvelor.R;
-import com.dordenix.garvelor.ui.MainActivity;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -21,10 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestSupport;
 
@@ -50,14 +45,7 @@ public class IMChatTest {
     long other = signIn("13800000061", Map.of("gender", "1", "nickname", "n13800000061")).getParent().getId();
     long me = signIn("13800000062", Map.of("gender", "2", "nickname", "n13800000062")).getParent().getId();
 
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    ShadowLooper.idleMainLooper();
-    main.get().getNavController().navigate(
-        app.res.NavActions.NavDirectionsFactory.im(other, trackParam("test"), 1, ""));
-    ShadowLooper.idleMainLooper();
-
-    Fragment shown = shown(main.get());
-    assertTrue(String.valueOf(shown), shown instanceof IMFragment);
+    IMFragment shown = ChatTestSupport.openChat(other);
     RecyclerView list = shown.requireView().findViewById(R.id.recyclerView);
     try {
       waitFor("the chat", () -> list.getAdapter() != null && ((ImAdapter) list.getAdapter()).getItemCount() > 0);
@@ -73,18 +61,7 @@ public class IMChatTest {
         && m.get("toId").getAsLong() == other && m.get("fromId").getAsLong() == me) != null);
 
     // The other parent answers (as the backend's send stores it); the open chat fetches it.
-    JsonObject reply = new JsonObject();
-    reply.addProperty("fromId", other);
-    reply.addProperty("toId", me);
-    reply.addProperty("msgType", 1);
-    reply.addProperty("text", "很高兴认识你");
-    reply.add("extra", new JsonObject());
-    reply.addProperty("msgTime", System.currentTimeMillis());
-    reply.addProperty("read", false);
-    synchronized (AppTestSupport.store) {
-      AppTestSupport.store.insert("messages", reply);
-      reply.addProperty("msgSeq", "s" + reply.get("id").getAsLong());
-    }
+    storeMessage(other, me, 1, "很高兴认识你", new JsonObject());
     waitFor("the chat", () -> has((ImAdapter) list.getAdapter(), "很高兴认识你", false));
   }
 
