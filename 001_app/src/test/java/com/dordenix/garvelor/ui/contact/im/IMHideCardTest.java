@@ -3,12 +3,11 @@ package com.dordenix.garvelor.ui.contact.im;
 import static org.junit.Assert.assertEquals;
 import static testsupport.AppTestSupport.fragment;
 import static testsupport.AppTestSupport.signIn;
+import static testsupport.AppTestSupport.storeMessage;
 import static testsupport.AppTestSupport.store;
-import static testsupport.AppTestSupport.trackParam;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
@@ -19,9 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import testsupport.AppTestSupport;
 
 /**
@@ -49,23 +46,10 @@ public class IMHideCardTest {
     extra.addProperty("title", "暂时不找了？");
     extra.addProperty("buttonText", "隐藏资料");
     extra.addProperty("appJump", "{\"destination\":\"showHideCardPop\"}");
-    JsonObject m = new JsonObject();
-    m.addProperty("fromId", other);
-    m.addProperty("toId", me);
-    m.addProperty("msgType", 5);
-    m.add("extra", extra);
-    m.addProperty("msgTime", System.currentTimeMillis());
-    m.addProperty("read", false);
-    synchronized (store) {
-      store.insert("messages", m);
-      m.addProperty("msgSeq", "s" + m.get("id").getAsLong());
-    }
+    storeMessage(other, me, 5, null, extra);
 
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ShadowLooper.idleMainLooper();
-    activity.getNavController().navigate(app.res.NavActions.NavDirectionsFactory.im(other, trackParam("test"), 1, ""));
-    ShadowLooper.idleMainLooper();
-    Fragment chat = AppTestSupport.shown(activity);
+    IMFragment chat = ChatTestSupport.openChat(other);
+    MainActivity activity = (MainActivity) chat.requireActivity();
     RecyclerView list = chat.requireView().findViewById(R.id.recyclerView);
     View[] button = new View[1];
     waitFor("the rich-text row", () -> (button[0] = richTextButton(list)) != null);
@@ -82,13 +66,12 @@ public class IMHideCardTest {
 
   /** The shown rich-text row's button. */
   private static View richTextButton(RecyclerView list) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 1920);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-      if (holder instanceof contact.im.holder.RichTextMessageViewHolder) {
-        return holder.itemView.findViewById(R.id.actionText);
+    ImAdapter adapter = (ImAdapter) list.getAdapter();
+    for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+      IMViewModel.IMUIItem item = adapter.getCurrentList().get(i);
+      if (item instanceof IMViewModel.IMUIItem.RichTextOtherUI) {
+        RecyclerView.ViewHolder row = ChatTestSupport.row(list, IMViewModel.IMUIItem.RichTextOtherUI.class, item.getId());
+        return row == null ? null : row.itemView.findViewById(R.id.actionText);
       }
     }
     return null;
