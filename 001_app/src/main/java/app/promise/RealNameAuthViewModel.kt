@@ -50,7 +50,7 @@ class RealNameAuthViewModel @Inject constructor(
     val uiState = combine(userRepository.observeProfile(), realNameAuthState) { userInfo, currentProduct ->
         userInfo ?: return@combine null
         MessageRootListFragmentArgs(
-            vipLevel = VipLevel.fromValue(userInfo.vipLevel) != 0,
+            vipLevel = VipLevel.toLevelIndex(userInfo.vipLevel) != 0,
             isRealNameAuth = userInfo.authentication == 1,
             isRealNameAuthChecking = userInfo.authentication == 3,
             openVerifiedRec = userInfo.openVerifiedRec == 1,
@@ -64,7 +64,7 @@ class RealNameAuthViewModel @Inject constructor(
 
     private val orderRepository = PaymentProcessModel(paymentRepository, thirdAppRepository)
 
-    fun observeOrderInfo(orderId: String) = orderRepository.observeOrder(orderId)
+    fun observeOrderInfo(orderId: String?) = orderRepository.observeOrder(orderId)
 
     /**
      * 购买实名认证
@@ -98,7 +98,7 @@ class RealNameAuthViewModel @Inject constructor(
     /**
      * Read once at construction and never refreshed by createOrder.
      */
-    var orderInfo: OrderStatus? = orderRepository.getOrder()
+    var orderInfo: OrderStatus? = orderRepository.order
         private set
 
     /**
@@ -106,10 +106,10 @@ class RealNameAuthViewModel @Inject constructor(
      * when butler info emits.
      */
     val submittable = sysRepository.getButlerInfoFlow().map {
-        it.isEnabled() && thirdAppRepository.isWxInstalled()
+        it.butlerStrategy && thirdAppRepository.getWxInstalled()
     }
 
     fun addButler() {
-        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.RealNameSource)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.RealName)
     }
 }

@@ -22,7 +22,7 @@ class RealNameEditViewModel @Inject constructor(
      * each butler info emission.
      */
     val submittable = sysRepository.getButlerInfoFlow().map {
-        it.isEnabled() && thirdAppRepository.isWxInstalled()
+        it.butlerStrategy && thirdAppRepository.getWxInstalled()
     }
 
     /**
@@ -33,7 +33,7 @@ class RealNameEditViewModel @Inject constructor(
     }
 
     fun addButler() {
-        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.RealNameSource)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.RealName)
     }
 
     suspend fun refreshUserInfo() {

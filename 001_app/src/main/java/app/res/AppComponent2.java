@@ -589,6 +589,8 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.profile.setting.SignOutResultViewModel.class, true);
     keys.put(app.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(app.profile.setting.SignOutViewModel.class, true);
+    keys.put(app.promise.RealNameAuthViewModel.class, true);
+    keys.put(app.promise.RealNameEditViewModel.class, true);
     keys.put(app.promise.UserInfoViewModel.class, true);
     keys.put(app.ralvinia.NewUserViewModel.class, true);
     keys.put(app.ralvinia.RalviNiaViewModel.class, true);
@@ -877,7 +879,10 @@ public final class AppComponent2 extends WorkerComponent {
       ui.profile2.Profile2Injector,
       app.options.SingleScrollOptionInjector,
       app.tab.TabInjector,
+      app.promise.AuthenticationListInjector,
       app.promise.PromiseInjector,
+      app.promise.AnalyticsTracker,
+      app.promise.OneStepSelectionListener,
       app.promise.RealNameGuideInjector,
       app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
@@ -1241,6 +1246,18 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameEditFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.AuthenticationListFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameAuthFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.profile.promise.PromiseFragment instance) {
       instance.promiseFragmentViewModelFactory = new com.dordenix.garvelor.ui.profile.promise.PromiseViewModel.AssistedFactory() {
         @Override public com.dordenix.garvelor.ui.profile.promise.PromiseViewModel create(long childId) {
@@ -1397,6 +1414,8 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.profile.setting.SignOutResultViewModel.class, () -> new app.profile.setting.SignOutResultViewModel(userRepository()));
       map.put(app.profile.setting.SignOutSendCodeViewModel.class, () -> new app.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(app.profile.setting.SignOutViewModel.class, () -> new app.profile.setting.SignOutViewModel(userRepository()));
+      map.put(app.promise.RealNameAuthViewModel.class, () -> new app.promise.RealNameAuthViewModel(userRepository(), paymentRepository(), thirdAppRepository(), sysRepository(), addButlerUseCase()));
+      map.put(app.promise.RealNameEditViewModel.class, () -> new app.promise.RealNameEditViewModel(userRepository(), thirdAppRepository(), sysRepository(), addButlerUseCase()));
       map.put(app.promise.UserInfoViewModel.class, () -> new app.promise.UserInfoViewModel(userRepository()));
       map.put(app.ralvinia.NewUserViewModel.class, () -> new app.ralvinia.NewUserViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase()));
       map.put(app.ralvinia.RalviNiaViewModel.class, () -> new app.ralvinia.RalviNiaViewModel(childRepository(), strategyContext(), paymentRepository(), userRepository(), favoriteUseCase(), dataStoreContactStatistics()));

@@ -7,6 +7,8 @@ package app.nav.params
 class ImEvent(val status: Status, val orderId: String?) {
     // The payment screens name the order id orderNo too.
     val orderNo: String? get() = orderId
+    // The real-name screen names the status resultType.
+    val resultType: Status get() = status
 
     enum class Status { SUCCESS, CANCEL, FAIL }
 

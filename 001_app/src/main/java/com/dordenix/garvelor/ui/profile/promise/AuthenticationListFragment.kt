@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import binding.AuthenticationListBinding
+import com.dordenix.garvelor.databinding.AuthenticationListBinding
 import app.ext.navigateWithForwardAnim
 import app.profile.SelfChild
 import app.promise.AuthenticationListFragmentBase
@@ -81,7 +81,7 @@ class AuthenticationListFragment : AuthenticationListFragmentBase() {
                 // Collection stops when the view pauses and restarts on resume, so user info is
                 // re-read after returning from the promise or real-name screens.
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.getUserInfo().collectLatest {
+                    viewModel.userInfo.collectLatest {
                         // Null emissions are skipped, leaving the previous state on screen.
                         it ?: return@collectLatest
                         selfChild = it

@@ -32,7 +32,7 @@ import app.ext.navigateToCustomerService
 import app.dialog.ActionDialogFragment
 import app.dialog.ChoiceDialogFragment
 import app.dialog.CityDialogs
-import app.binding.PlayerControlsBinding
+import app.binding.PlayerControlsBinding2
 import app.res.NavActions
 import app.res.ResourceIds3
 import app.nav.params.ImEvent
@@ -53,7 +53,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
 
     private val viewModel: RealNameAuthViewModel by viewModels()
     private val navArgs: RealNameAuthFragmentArgs by navArgs()
-    private var binding: PlayerControlsBinding? = null
+    private var binding: PlayerControlsBinding2? = null
 
     /**
      * The launcher is registered as a field initializer, before the fragment starts, which
@@ -93,7 +93,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = PlayerControlsBinding.inflate(inflater, container, false)
+        binding = PlayerControlsBinding2.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -169,7 +169,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        setLightNavigationBar(this)
+        setLightNavigationBar()
     }
 
     @SuppressLint("SetTextI18n")
@@ -177,12 +177,12 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         val lifecycleOwner = this.viewLifecycleOwner
-        glideWith(this)
+        glideWith()
             .load("https://images.example/fe/projects/demo-app/ic_real_name_auth_info_content.webp")
-            .loadWithRatio(binding.ivIntroduce)
-        binding.includedBinding.closeButton.text = "实名认证"
+            .loadWithRatio(binding.firstImage)
+        binding.includedBinding.titleText.text = "实名认证"
         with(ViewHelper) {
-            binding.includedBinding.ivBack.setDebouncedClickListener {
+            binding.includedBinding.closeButton.setDebouncedClickListener {
                 trackIntroClick("cancel")
                 findNavController().navigateUp()
             }
@@ -203,19 +203,19 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
             val submittable = viewModel.submittable.first()
             binding.titleText.text = if (submittable) "联系管家" else "联系客服"
             with(ViewHelper) {
-                binding.btnOpenVip.setDebouncedClickListener {
+                binding.thirdButton.setDebouncedClickListener {
                     trackIntroClick("buyPage")
                     EventBus.getDefault().post(SourceParam("real_name"))
                 }
-                binding.btnFreeJoin.setDebouncedClickListener {
+                binding.firstButton.setDebouncedClickListener {
                     trackIntroClick("free")
                     navigateToEditRealName()
                 }
-                binding.btnToJoinAfterBuy.setDebouncedClickListener {
+                binding.fifthButton.setDebouncedClickListener {
                     trackIntroClick("payment")
                     navigateToEditRealName()
                 }
-                binding.btnPayJoin.setDebouncedClickListener {
+                binding.fourthButton.setDebouncedClickListener {
                     trackIntroClick("payment")
                     lifecycleOwner.lifecycleScope.launchWhenResumed {
                         try {
@@ -245,7 +245,7 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
                         }
                     }
                 }
-                binding.llButler.setDebouncedClickListener {
+                binding.leftLayout.setDebouncedClickListener {
                     viewLifecycleOwner.lifecycleScope.launch {
                         findNavController().navigateToCustomerService()
                     }
@@ -257,19 +257,19 @@ class RealNameAuthFragment : RealNameAuthFragmentBase() {
             // latest state. A null state leaves the views as they are.
             viewModel.uiState.collectLatest {
                 if (it == null) return@collectLatest
-                binding.clOnlyRealName.isVisible = it.isPaid
+                binding.contentLayout.isVisible = it.isPaid
                 // Unpaid users see one of three entries: the free button if they can join free,
                 // the after-buy button if blocked, otherwise the buy/open-VIP row.
-                binding.llBuyOrOpenVip.isVisible = !it.isPaid && !it.isBlocked && !it.canFreeJoin
-                binding.btnFreeJoin.isVisible = !it.isPaid  && it.canFreeJoin
-                binding.btnJoinFinish.isVisible = it.isPaid
-                binding.btnPayJoin.text = it.text() ?: "仅需--元认证"
-                binding.btnToJoinAfterBuy.isVisible = !it.isPaid && it.isBlocked
+                binding.rightLayout.isVisible = !it.isPaid && !it.isBlocked && !it.canFreeJoin
+                binding.firstButton.isVisible = !it.isPaid  && it.canFreeJoin
+                binding.secondButton.isVisible = it.isPaid
+                binding.fourthButton.text = it.text() ?: "仅需--元认证"
+                binding.fifthButton.isVisible = !it.isPaid && it.isBlocked
                 binding.secondImage.setImageResource(
                     if (it.isSwitchOn) ResourceIds3.ic_switch_on else ResourceIds3.ic_switch_off
                 )
                 with(ViewHelper) {
-                    binding.flSwitch.setDebouncedClickListener {
+                    binding.frameLayout.setDebouncedClickListener {
                         viewLifecycleOwner.lifecycleScope.launch {
                             ActionDialogFragment().showLoading(childFragmentManager) {
                                 try {

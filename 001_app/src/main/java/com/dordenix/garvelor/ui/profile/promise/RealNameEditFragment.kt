@@ -74,15 +74,15 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
 
         binding?.let {
             with(ViewHelper) {
-                it.includedSearchBar.ivBack.debounceClick {
+                it.container.closeButton.setDebouncedClickListener {
                     findNavController().navigateUp()
                 }
-                it.includedSearchBar.title.text = "成家相亲"
+                it.container.titleText.text = "成家相亲"
                 viewLifecycleOwner.lifecycleScope.launch {
                     // collectLatest recomputes the tip whenever submittability changes; true
                     // switches the link text to the butler wording.
-                    viewModel.getSubmittable().collectLatest {isContact->
-                        it.tvTip.text =SpanTextBuilder().append( "如有疑问，")
+                    viewModel.submittable.collectLatest {isContact->
+                        it.inputDialogText.text =SpanTextBuilder().append( "如有疑问，")
                             .append(if(isContact)"联系管家"else "联系客服")
                             .color(
                                 resolveColor(this@RealNameEditFragment, ColorResources.link)
@@ -91,18 +91,18 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
                     }
 
                 }
-                it.tvTip.debounceClick {
+                it.inputDialogText.setDebouncedClickListener {
                     viewLifecycleOwner.lifecycleScope.launch {
                         try {
                             // A navigation failure is reported instead of being thrown out of the
                             // click handler.
-                            navigateToCustomerService(findNavController())
+                            findNavController().navigateToCustomerService()
                         } catch (e: Exception) {
                             ErrorReporter.report(e)
                         }
                     }
                 }
-                it.btnOk.debounceClick {
+                it.actionView.setDebouncedClickListener {
                     submitRealInfoAuthentication(it)
                 }
             }
@@ -122,15 +122,14 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
                 } else if (idCard.isNullOrEmpty()) {
                     throw  IllegalStateException("请输入身份证号")
                 } else {
-                    showLoading(
-                        ActionDialogFragment(),
+                    ActionDialogFragment().showLoading(
                         childFragmentManager
                     ) {
-                        viewModel.submitRealName(idCard, realName)
+                        viewModel.submitRealName(realName, idCard)
                     }
                     // Reached only when submitRealName inside showLoading returns without
                     // throwing.
-                    navigateSafely(findNavController(), PromiseBackDirections.actionSubmitted())
+                    findNavController().navigateSafely(PromiseBackDirections.actionBack())
                 }
             } catch (e: Exception) {
                 if (e is ServerException) {
@@ -151,13 +150,12 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
                         // the verified screen with the incoming source.
                         500113 -> {
                             try {
-                                showLoading(
-                                    ActionDialogFragment(),
+                                ActionDialogFragment().showLoading(
                                     childFragmentManager
                                 ) {
                                     viewModel.refreshUserInfo()
                                 }
-                                navigateWithBackAnim(findNavController(), PromiseBackDirections.actionVerified( navArgs.source))
+                                findNavController().navigateWithBackAnim(PromiseBackDirections.actionBackRealName( navArgs.source))
                             } catch (error: Exception) {
                                 ErrorReporter.report(error)
                             }
@@ -176,13 +174,12 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
 
                         500125 -> {
                             try {
-                                showLoading(
-                                    ActionDialogFragment(),
+                                ActionDialogFragment().showLoading(
                                     childFragmentManager
                                 ) {
                                     viewModel.refreshUserInfo()
                                 }
-                                navigateWithBackAnim(findNavController(), PromiseBackDirections.actionVerified( navArgs.source))
+                                findNavController().navigateWithBackAnim(PromiseBackDirections.actionBackRealName( navArgs.source))
                             } catch (error: Exception) {
                                 ErrorReporter.report(error)
                             }
@@ -194,14 +191,14 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
                             return@launch
                         }
                     }.let { message ->
-                        ConfirmDialogFragment().showWithActions(childFragmentManager, renderContent =  { dialog ->
+                        ConfirmDialogFragment().showWithActions(childFragmentManager, onViewReady =  { dialog ->
                             dialog.binding?.let {
                                 it.fourthText.text = "验证失败"
                                 it.secondText.text = message
                                 it.thirdText.text = "确定"
                                 // Single-action dialog: cancel hidden, close icon shown.
-                                it.tvCancel.visibility = View.GONE
-                                it.ivClose.visibility = View.VISIBLE
+                                it.firstText.visibility = View.GONE
+                                it.image.visibility = View.VISIBLE
                             }
                         })
                         return@launch
