@@ -198,7 +198,8 @@ final class Accounts {
             submission.addProperty("iv", req.str("iv"));
             submission.addProperty("time", System.currentTimeMillis());
             store.insert("authentications", submission);
-            // Under review until someone checks it: the number cannot be read here.
+            // Kept as sent (encrypted for the real service's key, unreadable here); the account counts
+            // as verified, as the app's success path (back to the real-name page) expects.
             user.addProperty("authentication", 1);
             return null;
         });
