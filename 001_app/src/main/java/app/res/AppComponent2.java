@@ -879,6 +879,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.tab.TabInjector,
       app.promise.PromiseInjector,
       app.promise.RealNameGuideInjector,
+      app.promise.RealNamePromiseIntroduceInjector,
       app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.OrderCenterFragmentInjector,
@@ -1251,6 +1252,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.profile.promise.RealNameGuideDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceDialogFragment instance) {
+      instance.viewModelFactory = new com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceViewModel.AssistedFactory() {
+        @Override public com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceViewModel create(long child) {
+          return new com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceViewModel(child, userRepository(), childRepository());
+        }
+      };
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.promise.RealNamePromiseIntroduceDialogArgs
+import app.promise.RealNamePromiseIntroduceDialogFragmentArgs as RealNamePromiseIntroduceDialogArgs
+import app.promise.RealNamePromiseIntroduceDialogFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.CardBinding
+import app.binding.RealNamePromiseIntroduceBinding as CardBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -23,10 +23,11 @@ import app.res.ColorResources
 import res.DrawableResources
 import res.StyleResources
 import app.ui.ViewHelper.setDebouncedClickListener
-import util.getColor
+import util.getColorCompat as getColor
+import com.dordenix.garvelor.ui.profile.promise.PromiseNavDirections as RealNamePromiseIntroduceDirections
 
 @AndroidEntryPoint
-class RealNamePromiseIntroduceDialogFragment : DialogFragment() {
+class RealNamePromiseIntroduceDialogFragment : RealNamePromiseIntroduceDialogFragmentBase() {
 
     init {
         setStyle(STYLE_NO_FRAME, StyleResources.realNamePromiseIntroduceDialog)
@@ -38,14 +39,14 @@ class RealNamePromiseIntroduceDialogFragment : DialogFragment() {
      * child id from the nav args.
      */
     private val viewModel by viewModels<RealNamePromiseIntroduceViewModel> {
-        RealNamePromiseIntroduceViewModel.provideFactory(
-            factory,
+        RealNamePromiseIntroduceViewModel.createFactory(
+            viewModelFactory,
             navArgs.childId
         )
     }
 
     @Inject
-    lateinit var factory: RealNamePromiseIntroduceViewModel.Factory
+    lateinit var viewModelFactory: RealNamePromiseIntroduceViewModel.AssistedFactory
 
     private fun reportClick(clickResult: String) {
         SensorsAnalytics.trackWithPairs(
@@ -138,7 +139,7 @@ class RealNamePromiseIntroduceDialogFragment : DialogFragment() {
                 binding.btnConfirm.setDebouncedClickListener {
                     reportClick("auth")
                     findNavController().navigateWithForwardAnim(
-                        RealNamePromiseIntroduceDirections.actionRealNameAuth(navArgs.from)
+                        RealNamePromiseIntroduceDirections.actionRealName(navArgs.from)
                     )
                 }
 

@@ -8,9 +8,11 @@ import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
-class RealNamePromiseIntroduceViewModel(
-    private val childId: Long,
+class RealNamePromiseIntroduceViewModel @AssistedInject constructor(
+    @Assisted private val childId: Long,
     userRepository: UserRepository,
     childRepository: ChildRepository
 
@@ -19,7 +21,7 @@ class RealNamePromiseIntroduceViewModel(
 
     init {
         val userFlow =
-            userRepository.observeUser().map { it?.run { DataUtils.toProfileModel(this) } }
+            userRepository.observeUser().map { it?.run { with(DataUtils) { toChild() } } }
         // Own child: its own status; another child: that child's status with the own child's id.
         uiInfo = userFlow.combine(childRepository.getChildFlow(childId)) { self, child ->
             when {
@@ -46,6 +48,7 @@ class RealNamePromiseIntroduceViewModel(
         }
     }
 
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(child: Long): RealNamePromiseIntroduceViewModel
     }
