@@ -20,6 +20,7 @@ import app.feed.DialogUiState
 import app.feed.FeedRepository
 import app.feed.HandlerChain
 import app.feed.card.HomeItemUi
+import app.butler2.FavoriteUseCase
 import com.dordenix.garvelor.data.child.response.SearchDemandStatusResponse
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.sys.AlertCoupon
@@ -58,6 +59,7 @@ class HomeCardViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val loginRegisterRepository: LoginRegisterRepository,
     private val strategyContext: StrategyContext,
+    private val favoriteUseCase: FavoriteUseCase,
 ) : ViewModel() {
 
     data class FeedUiState(
@@ -158,6 +160,10 @@ class HomeCardViewModel @Inject constructor(
         strategyContext.checkContactMobile(card.childId, param)
 
     suspend fun hideUserCard() = userRepository.hideUser()
+
+    /** A card's favourite action, through the favourite use case with the card's track param. */
+    suspend fun favorite(child: UserCard, param: CallTrackParam, confirm: (suspend (Boolean) -> Unit) -> Unit) =
+        favoriteUseCase(child, param, confirm)
 
     suspend fun getVipLevel(): VIPLevel = paymentRepository.vipLevelFlow().first()
 

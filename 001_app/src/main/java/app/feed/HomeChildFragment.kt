@@ -60,6 +60,7 @@ import com.dordenix.garvelor.ui.dialog.PayErrorDialogFragment
 import databinding.HomeChildFragmentBinding
 import feed.HomeCardViewModel.FeedUiState
 import feed.HomeCardViewModel as HomeViewModel
+import app.feed.card.SkuContactPresenter
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -96,8 +97,17 @@ class HomeChildFragment : FeedBaseFragment() {
         viewModel.setLoading(false)
     }
 
-    /** The card rows' callbacks: a card opens the child's detail, its call button calls. */
-    private val cardListener = object : CardAdapter.CardListener {
+    /**
+     * The card rows' callbacks: a card opens the child's detail, its call button calls; the rest
+     * (real-name badge, VIP label, photos) are the card presenter's.
+     */
+    private val cardListener = object : SkuContactPresenter(
+        this,
+        { viewModel.getVipSkuList() },
+        { child -> viewModel.callStatus(child, getDefaultTrackParam()).first() },
+        { child, confirm -> viewModel.favorite(child, getDefaultTrackParam(), confirm) },
+        getDefaultTrackParam()
+    ) {
         override fun onChildSelected(child: Child) {
             findNavController().navigateWithForwardAnim(NavActions.childDetail(child.childId, getDefaultTrackParam()))
         }
@@ -121,10 +131,6 @@ class HomeChildFragment : FeedBaseFragment() {
             }
         }
 
-        override fun onBind(child: Child) {}
-        override fun onUnbind(childBase: Child) {}
-        override fun onBindSelected(child: Child) {}
-        override fun onUnbindSelected(child: Child) {}
         override fun onConfirm2() {}
         override fun onGuideClick() {}
         override fun onBannerClick() {}
