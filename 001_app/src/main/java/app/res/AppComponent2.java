@@ -884,6 +884,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.promise.AnalyticsTracker,
       app.promise.OneStepSelectionListener,
       app.promise.RealNameGuideInjector,
+      app.promise.RealNamePromiseIntroduceInjector,
       app.profile.setting.BindAccountInjector,
       app.profile.setting.HideChildCardInjector,
       app.profile.setting.OrderCenterFragmentInjector,
@@ -1271,6 +1272,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceDialogFragment instance) {
+      instance.viewModelFactory = new com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceViewModel.AssistedFactory() {
+        @Override public com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceViewModel create(long child) {
+          return new com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceViewModel(child, userRepository(), childRepository());
+        }
+      };
+    }
+
+    @Override
     public void onDiplomaRegister(com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment instance) {
     }
 
@@ -1475,7 +1485,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
-      map.put(feed.HomeCardViewModel.class, () -> new feed.HomeCardViewModel(childRepository(), paymentRepository(), sysRepository(), userRepository(), loginRegisterRepository(), strategyContext()));
+      map.put(feed.HomeCardViewModel.class, () -> new feed.HomeCardViewModel(childRepository(), paymentRepository(), sysRepository(), userRepository(), loginRegisterRepository(), strategyContext(), favoriteUseCase()));
       map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
       map.put(login.AgreementViewModel.class, () -> new login.AgreementViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
       map.put(login.LoginCodeViewModel.class, () -> new login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
