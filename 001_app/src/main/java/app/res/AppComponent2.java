@@ -598,6 +598,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.register2.LoginRegisterViewModel.class, true);
     keys.put(app.screens.SearchDemandSelectorCityViewModel.class, true);
     keys.put(app.screens.UserViewModel.class, true);
+    keys.put(app.screens.VipPaymentViewModel.class, true);
     keys.put(app.ui.option.UserOptionViewModel.class, true);
     keys.put(app.ui.register.PhotoRegisterViewModel.class, true);
     keys.put(app.ui.register.RegisterStatusViewModel.class, true);
@@ -850,6 +851,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
+      app.screens.SearchBuyInjector,
       app.screens.SearchEditInjector,
       app.screens.SearchRangeInjector,
       app.screens.SearchResultInjector,
@@ -1266,6 +1268,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectSearchDemandBuyDialogFragment(com.dordenix.garvelor.ui.feed.search.SearchDemandBuyDialogFragment instance) {
+    }
+
+    @Override
     public void injectSearchDemandSelectorCityDialog(com.dordenix.garvelor.ui.feed.search.SearchDemandSelectorCityDialog instance) {
     }
 
@@ -1406,6 +1412,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.register2.LoginRegisterViewModel.class, () -> new app.register2.LoginRegisterViewModel(loginRegisterRepository()));
       map.put(app.screens.SearchDemandSelectorCityViewModel.class, () -> new app.screens.SearchDemandSelectorCityViewModel(userRepository()));
       map.put(app.screens.UserViewModel.class, () -> new app.screens.UserViewModel(userRepository()));
+      map.put(app.screens.VipPaymentViewModel.class, () -> new app.screens.VipPaymentViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.ui.option.UserOptionViewModel.class, () -> new app.ui.option.UserOptionViewModel(userRepository(), sysRepository()));
       map.put(app.ui.register.PhotoRegisterViewModel.class, () -> new app.ui.register.PhotoRegisterViewModel(userRepository(), loginRegisterRepository()));
       map.put(app.ui.register.RegisterStatusViewModel.class, () -> new app.ui.register.RegisterStatusViewModel(loginRegisterRepository()));

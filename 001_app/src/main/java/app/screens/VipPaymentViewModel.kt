@@ -14,7 +14,7 @@ class VipPaymentViewModel(
     private val orderRepository =
         PaymentProcessModel(paymentRepository, thirdAppRepository)
 
-    fun observeOrder(orderId: String) =
+    fun observeOrder(orderId: String?) =
         orderRepository.observeOrder(orderId)
 
     suspend fun createOrder(vipInfo: SkuInfo): PayRequestInfo {
@@ -35,8 +35,8 @@ class VipPaymentViewModel(
         return orderRepository.pay(
             productId,
             blindId,
-            couponSn = couponSn,
-            areaCode = areaCode
+            activityId = couponSn,
+            count = areaCode
         )
     }
 }

@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.SensorsAnalytics
 import app.billing.OrderStatus
 import app.binding.BannerLayoutBinding
-import app.binding.TextOnlyBinding2
+import app.binding.TextOnlyBinding as TextOnlyBinding2
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.child.SupremeDanMu
 import com.dordenix.garvelor.ui.WebActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.youth.banner.adapter.BannerAdapter
-import dialog.LoadingDialogFragment
-import events.PaymentResultEvent
-import ext.showLoading
+import app.dialog.ActionDialogFragment as LoadingDialogFragment
+import app.nav.params.ImEvent as PaymentResultEvent
+import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.first
 import app.res.LinkBuilder
 import app.util.ErrorReporter
@@ -156,13 +156,13 @@ class SearchDemandBuyDialogFragment : InjectableBuyBottomSheet() {
         paymentController?.handlePaymentResult(
             payResult,
             object : PaymentProcessView.PaymentCallback {
-                override suspend fun queryOrderStatus(orderNo: String): OrderStatus {
+                override suspend fun queryOrderStatus(orderNo: String?): OrderStatus {
                     return viewModel.observeOrder(payResult.orderNo).first()
                 }
 
                 override fun onWaiting() {
                     findNavController().navigateSafely(
-                        PayErrorDirections.payError()
+                        PayErrorDirections.actionPayError()
                     )
                 }
 
@@ -174,7 +174,7 @@ class SearchDemandBuyDialogFragment : InjectableBuyBottomSheet() {
                         requireContext(),
                         ApiUrls.absoluteUrl(
                             ApiUrls.normalizeUrl(
-                                LinkBuilder.orderPagePath(VipLevel.of(3))
+                                LinkBuilder.orderPagePath(VipLevel(3))
                             )
                         ),
                         WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom("priorityClickPayment")
