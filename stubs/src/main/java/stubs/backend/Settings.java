@@ -144,7 +144,7 @@ final class Settings {
         settings.add("locations", locations);
         JsonArray skus = new JsonArray();
         String[][] catalogue = {{"vip_month", "月度会员", "98", "1", "1"}, {"vip_year", "年度会员", "498", "1", "2"},
-            {"vip_supreme", "至尊会员", "998", "1", "4"}, {"contact_5", "5次联系", "50", "2", "0"},
+            {"vip_supreme", "至尊会员", "998", "1", "3"}, {"contact_5", "5次联系", "50", "2", "0"},
             {"auth", "实名认证", "9.9", "3", "0"}, {"present_city", "修改现居地", "19.9", "4", "0"}};
         for (String[] s : catalogue) {
             JsonObject sku = new JsonObject();
