@@ -89,13 +89,18 @@ final class Children {
         });
         server.route("GET", "/garvelor/v1/child/supreme/danmu", req -> {
             accounts.requireUser(req);
+            // The supreme members (level 3) as the app reads them: the nickname's first character
+            // (the app adds "家长") and how often their children were viewed yesterday.
             JsonArray out = new JsonArray();
-            for (JsonObject c : store.where("contacts", c -> true)) {
-                JsonObject parent = store.byId("users", c.get("userId").getAsLong());
-                if (parent != null && out.size() < 20) {
+            long today = startOfToday();
+            for (JsonObject parent : store.where("users", u -> intOf(u, "vipLevel", 0) == 3)) {
+                if (out.size() < 20) {
+                    String nickname = str(parent, "nickname");
+                    int count = store.where("visits", v -> v.get("time").getAsLong() >= today - 86_400_000L
+                        && v.get("time").getAsLong() < today && isChildOf(store.byId("children", v.get("childId").getAsLong()), parent)).size();
                     JsonObject item = new JsonObject();
-                    item.addProperty("content", Children.parentLabel(parent) + "联系了一位家长");
-                    item.addProperty("avatar", (String) null);
+                    item.addProperty("nickname", nickname == null || nickname.isEmpty() ? "" : nickname.substring(0, 1));
+                    item.addProperty("count", count);
                     out.add(item);
                 }
             }
@@ -535,6 +540,10 @@ final class Children {
         long today = startOfToday();
         return store.where("contacts", c -> c.get("userId").getAsLong() == id(user)
             && c.get("time").getAsLong() >= today).size();
+    }
+
+    private static boolean isChildOf(JsonObject child, JsonObject parent) {
+        return child != null && child.get("parentId").getAsLong() == id(parent);
     }
 
     static long startOfToday() {

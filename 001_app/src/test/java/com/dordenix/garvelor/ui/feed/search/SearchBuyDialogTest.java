@@ -10,6 +10,7 @@ import static testsupport.AppTestSupport.openTab;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.singleton;
 import static testsupport.AppTestSupport.store;
+import static testsupport.AppTestSupport.text;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.content.DialogInterface;
@@ -66,6 +67,9 @@ public class SearchBuyDialogTest {
     wechat.applicationInfo = new ApplicationInfo();
     wechat.applicationInfo.packageName = "com.tencent.mm";
     Shadows.shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(wechat);
+    // A supreme member, whom the sheet names as a buyer.
+    signIn("13800000182", Map.of("gender", "2", "nickname", "m182"));
+    store.first("users", u -> "13800000182".equals(u.get("mobile").getAsString())).addProperty("vipLevel", 3);
     signIn("13800000181", Map.of("gender", "1", "nickname", "n181"));
     ChildRepository children = (ChildRepository) singleton("childRepository");
     call((s, c) -> children.startSearch(new SearchDemandConditionV2.Builder(null).build(), c));
@@ -85,6 +89,7 @@ public class SearchBuyDialogTest {
     waitFor("the buy sheet", () -> (sheet[0] = fragment(main.getSupportFragmentManager(), SearchDemandBuyDialogFragment.class)) != null);
     Button action = sheet[0].requireView().findViewById(R.id.action_button);
     assertEquals("立即购买(¥998)", action.getText().toString());
+    waitFor("the buyers' banner", () -> text(sheet[0].requireView(), "m家长刚刚购买了至尊会员") != null);
     action.performClick();
     JsonObject[] order = new JsonObject[1];
     waitFor("the order", () -> (order[0] = store.first("orders", o -> true)) != null);
