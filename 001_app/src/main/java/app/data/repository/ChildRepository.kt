@@ -535,6 +535,8 @@ class ChildRepository constructor(
         return childApi.childCardImg(childId).data
     }
 
+    suspend fun loadShareImage(childId: Long): String = childCardImg(childId).orEmpty()
+
     suspend fun startSearch(condition: SearchDemandConditionV2): SearchDemandResultResponseV2? {
         return childApi.startSearch(condition).data
     }

@@ -99,6 +99,9 @@ class ThirdAppRepository(
         return WxShareHelper.createImageReq(imagePath)
     }
 
+    suspend fun createMiniProgramReq(imgUrl: String, path: String, title: String): BaseReq =
+        createWxMini(imgUrl, path, title)
+
     suspend fun createWxMini(imgUrl: String, webPageUrl: String, title: String): BaseReq =
         withContext(Dispatchers.IO) {
             // The install check runs before any download, so no network work is done when WeChat
@@ -245,6 +248,8 @@ class ThirdAppRepository(
         // succeeded.
         return wechatApi.sendReq(payReq)
     }
+
+    fun sendReq(req: BaseReq) = sendWxRequest(req)
 
     fun sendWxRequest(req: BaseReq) {
         if (!wechatApi.isWXAppInstalled) error("没有安装微信")

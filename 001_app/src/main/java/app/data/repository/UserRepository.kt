@@ -758,6 +758,8 @@ class UserRepository @Inject constructor(
 
     fun userProfileFlow(): Flow<SelfChild?> = userProfile
 
+    fun childCardFlow(): Flow<SelfChild?> = userProfile
+
     fun getProfileFlow(): Flow<SelfChild?> = userProfile
 
     fun getSelfChildProfileFlow(): Flow<SelfChild?> = userProfile

@@ -16,9 +16,9 @@ import databinding.ProfileChildDetailBinding
 import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.first
 import render.ChildCardRenderer
-import app.promise.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import share.WxMiniShare
-import utils.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import vip.VipLevelUtil
 
 class ProfileChildDetailFragment : BaseFragment() {

@@ -6,8 +6,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import model.FaceAuthInfo
-import model.SpringFestivalResult
+import app.profile.SelfChild as FaceAuthInfo
+import app.profile.UserWithChildren as SpringFestivalResult
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
 import utils.WxRequests

@@ -1,0 +1,6 @@
+package vip
+
+/** The card's VIP level from the account's level number. */
+object VipLevelUtil {
+    fun convert(vipLevel: Int): Int = vipLevel
+}
