@@ -28,5 +28,8 @@ value class VIPLevel(val level: Int) {
          * The position of [level] in LEVEL_ORDER: 0 for no VIP, -1 for a level not listed.
          */
         fun toLevelIndex(level: Int): Int = LEVEL_ORDER.indexOf(level)
+
+        /** The level as the screens name it (1 普通 … 5 至尊升级版): the server's level itself. */
+        fun levelOf(level: Int): Int = level
     }
 }

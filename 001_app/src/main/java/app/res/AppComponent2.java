@@ -570,6 +570,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.main.SplashViewModel.class, true);
     keys.put(app.moments.injection.PreviewMomentChildPhotoViewModel.class, true);
     keys.put(app.options.SingleScrollOptionViewModel.class, true);
+    keys.put(app.profile.edit.EditCityPayViewModel.class, true);
     keys.put(app.profile.edit.MobileCodeViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditCityViewModel.class, true);
     keys.put(app.profile.edit.ProfileEditMobileViewModel.class, true);
@@ -872,6 +873,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.appeal.FaceAuthReadmeDialogInjector,
       app.appeal.ForbiddenFragmentInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
+      app.profile.edit.EditCityPayInjector,
       app.profile.edit.CityDialogEntryPoint,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SummaryFragmentEntryPoint,
@@ -1173,6 +1175,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.profile.edit.EditCityPayFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameFragment instance) {
     }
 
@@ -1411,6 +1417,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.main.SplashViewModel.class, () -> new app.main.SplashViewModel(application(), sysRepository(), childRepository(), pushRepository()));
       map.put(app.moments.injection.PreviewMomentChildPhotoViewModel.class, () -> new app.moments.injection.PreviewMomentChildPhotoViewModel(strategyContext(), childRepository(), loginRegisterRepository()));
       map.put(app.options.SingleScrollOptionViewModel.class, () -> new app.options.SingleScrollOptionViewModel(userRepository(), sysRepository()));
+      map.put(app.profile.edit.EditCityPayViewModel.class, () -> new app.profile.edit.EditCityPayViewModel(userRepository(), paymentRepository(), thirdAppRepository(), childRepository()));
       map.put(app.profile.edit.MobileCodeViewModel.class, () -> new app.profile.edit.MobileCodeViewModel(userRepository(), sysRepository()));
       map.put(app.profile.edit.ProfileEditCityViewModel.class, () -> new app.profile.edit.ProfileEditCityViewModel(userRepository(), childRepository()));
       map.put(app.profile.edit.ProfileEditMobileViewModel.class, () -> new app.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));

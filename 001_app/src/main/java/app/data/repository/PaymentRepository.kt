@@ -186,6 +186,9 @@ class PaymentRepository @Inject constructor(
 
     fun observeVipInfo(): Flow<VipInfo> = observeVip()
 
+    // The city pay screen's name for the membership.
+    fun observePayFlow(): Flow<VipInfo> = observeVip()
+
     /** True while the account has free contacts left. */
     fun observeFreeFlag(): Flow<Boolean> = observeVip().map { it.freeContactCount > 0 }
 

@@ -37,7 +37,7 @@ class EditCityPayViewModel(
         return cityPayRepository.payChangeCity(selectCity.provinceId,selectCity.cityId)
     }
 
-    fun getCityInfo(sku:String): Flow<OrderStatus> {
+    fun getCityInfo(sku:String?): Flow<OrderStatus> {
         return cityPayRepository.observeOrder(sku)
     }
 
@@ -60,7 +60,7 @@ class EditCityPayViewModel(
         private class PayInfoFlowCollector(private val downstream: FlowCollector<Child?>) :
             FlowCollector<UserWithChildren?> {
             override suspend fun emit(value: UserWithChildren?) {
-                downstream.emit(value?.let { DataUtils.toProfileModel(it) })
+                downstream.emit(value?.let { with(DataUtils) { it.toChild() } })
             }
         }
     }

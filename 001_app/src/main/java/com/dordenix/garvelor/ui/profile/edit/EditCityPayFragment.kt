@@ -15,7 +15,7 @@ import app.dialog.ChoiceDialogFragment
 import app.dialog.CityDialogs
 import app.ext.setRoundedOutline
 import app.ext.navigateSafely
-import app.billing.CityPayInfo
+import app.billing.PayRequestInfo
 import app.billing.OrderStatus
 import app.nav.params.ImEvent
 import app.profile.edit.BaseEditCityPayFragment
@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.error.ErrorReporter
 import org.greenrobot.eventbus.ThreadMode
@@ -83,7 +84,7 @@ class EditCityPayFragment : BaseEditCityPayFragment() {
                             ToastUtils.showShort("修改城市成功")
                             ChoiceDialogFragment().showWithActions(
                                 childFragmentManager,
-                                showDialogAction = { dialog ->
+                                onViewReady = { dialog ->
                                     dialog.isCancelable = false
                                     dialog.binding?.let {
                                         CityDialogs.showCityChangeSuccess(
@@ -91,7 +92,7 @@ class EditCityPayFragment : BaseEditCityPayFragment() {
                                             "${args.selectCity.provinceName}${args.selectCity.cityName}"
                                         )
                                     }
-                                }, showSuccessAction = {
+                                }, confirmAction = {
                                     findNavController().navigateUp()
                                 })
                         } catch (ex: Exception) {
@@ -112,8 +113,8 @@ class EditCityPayFragment : BaseEditCityPayFragment() {
 
                     // Uses the event's order number, which the check above makes equal to the
                     // payment view's own.
-                    override suspend fun queryOrderStatus(orderNo: String): OrderStatus? =
-                        viewModel.getCityInfo(event.orderNo).firstOrNull()
+                    override suspend fun queryOrderStatus(orderNo: String?): OrderStatus =
+                        viewModel.getCityInfo(event.orderNo).first()
                 }
             )
         }
@@ -138,7 +139,7 @@ class EditCityPayFragment : BaseEditCityPayFragment() {
                     findNavController().navigateUp()
                 }
             }
-            it.includedPanel.closeButton.text = "修改现居地"
+            it.includedPanel.titleText.text = "修改现居地"
             with(ViewHelper) {
                 it.btnCancel.setDebouncedClickListener {
                     findNavController().navigateUp()
@@ -203,7 +204,7 @@ class EditCityPayFragment : BaseEditCityPayFragment() {
                 it.btnConfirm.setDebouncedClickListener {
                     viewLifecycleOwner.lifecycleScope.launch {
                         try {
-                            val pay = ActionDialogFragment().showLoading<CityPayInfo>(
+                            val pay = ActionDialogFragment().showLoading<PayRequestInfo>(
                                 childFragmentManager
                             ) {
                                 viewModel.fetchCityPay(args.selectCity)

@@ -1,0 +1,18 @@
+package app.ext
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+
+/**
+ * Clips the view to a rounded rectangle of the given corner radius, in dp.
+ */
+fun View.setRoundedOutline(radius: Float) {
+    val px = radius * resources.displayMetrics.density
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, px)
+        }
+    }
+    clipToOutline = true
+}
