@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,6 +147,27 @@ final class Accounts {
             JsonObject out = new JsonObject();
             if (province <= 0 || city <= 0) {
                 throw new ApiError(400, "请选择城市");
+            }
+            int level = intOf(user, "vipLevel", 0);
+            if (level > 0 && intOf(child, "presentCity", 0) > 0 && intOf(child, "presentCity", 0) != city) {
+                // A member moving an already-set present city pays the membership's price
+                // difference (the present_city goods) first; the city stays until that order is paid.
+                BigDecimal before = new BigDecimal("0");
+                BigDecimal diff = new BigDecimal("0");
+                for (JsonElement e : Settings.setting(store, "skus").getAsJsonArray()) {
+                    JsonObject sku = e.getAsJsonObject();
+                    if (intOf(sku, "level", 0) == level) {
+                        before = new BigDecimal(str(sku, "salePrice"));
+                    } else if ("present_city".equals(str(sku, "id"))) {
+                        diff = new BigDecimal(str(sku, "salePrice"));
+                    }
+                }
+                out.addProperty("result", 0);
+                out.addProperty("beforeSalePrice", before.toPlainString());
+                out.addProperty("afterSalePrice", before.add(diff).toPlainString());
+                out.addProperty("priceDiff", diff.toPlainString());
+                out.addProperty("updateSuccess", false);
+                return out;
             }
             child.addProperty("presentProvince", province);
             child.addProperty("presentCity", city);
