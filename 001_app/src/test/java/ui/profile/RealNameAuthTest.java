@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
+import app.data.repository.UserRepository;
 import app.res.ResourceIds;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.profile.promise.RealNameAuthFragment;
@@ -42,6 +43,8 @@ public class RealNameAuthTest {
         .getParent().getId();
     // a member joins real-name authentication free
     AppTestSupport.store.byId("users", parentId).addProperty("vipLevel", 1);
+    UserRepository users = (UserRepository) AppTestSupport.singleton("userRepository");
+    AppTestSupport.call((s, c) -> users.refreshUserInfo(c));
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
     mine.requireView().findViewById(ResourceIds.centerColumn).performClick();
