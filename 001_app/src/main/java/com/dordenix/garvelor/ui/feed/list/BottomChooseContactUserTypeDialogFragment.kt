@@ -13,7 +13,7 @@ import app.binding.ButtonRowBinding
 import app.binding.TextWithDividerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dordenix.garvelor.R
-import util.getCompatColor
+import util.getColorCompat as getCompatColor
 
 /**
  * Bottom sheet built from navArgs.selectList. Tapping a row posts that row's index under
@@ -62,7 +62,7 @@ class BottomChooseContactUserTypeDialogFragment : BottomSheetDialogFragment() {
             selectedIndex = navArgs.selectPosition
         }
         binding?.run {
-            button.setOnClickListener {
+            imageButton.setOnClickListener {
                 dismissAllowingStateLoss()
             }
             val views = mutableListOf<TextWithDividerBinding>()
@@ -72,7 +72,7 @@ class BottomChooseContactUserTypeDialogFragment : BottomSheetDialogFragment() {
             // listener sees all rows.
             navArgs.selectList.forEachIndexed { index, label ->
                 val rowBinding =
-                TextWithDividerBinding.inflate(layoutInflater, binding!!.layout, true)
+                TextWithDividerBinding.inflate(layoutInflater, binding!!.rootView, true)
                 views.add(rowBinding)
                 rowBinding.textView.text = label
                 rowBinding.textView.typeface =

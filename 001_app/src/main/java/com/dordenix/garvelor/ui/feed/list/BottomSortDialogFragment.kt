@@ -15,7 +15,7 @@ import app.binding.SimpleRowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.dordenix.garvelor.R
-import util.getCompatColor
+import util.getColorCompat as getCompatColor
 
 /**
  * Bottom sheet of sort options. Tapping a row marks it with ic_sort_checked and posts that row's
@@ -77,27 +77,27 @@ class BottomSortDialogFragment : BottomSheetDialogFragment() {
                 val rowBinding =
                     SimpleRowBinding.inflate(layoutInflater, binding!!.resultsLayout, true)
                 views.add(rowBinding)
-                rowBinding.rbSort.text = label
-                rowBinding.rbSort.setTextColor(if (index == selectedIndexFlow.value) selectedColor else normalColor)
+                rowBinding.labelText.text = label
+                rowBinding.labelText.setTextColor(if (index == selectedIndexFlow.value) selectedColor else normalColor)
                 val endDrawable = if (index == selectedIndexFlow.value) {
                     R.drawable.ic_sort_checked
                 } else {
                     R.drawable.ic_sort_unchecked
                 }
                 // Replaces only the start drawable, keeping the other three
-                rowBinding.rbSort.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                rowBinding.labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     if (endDrawable == 0) null else AppCompatResources.getDrawable(
-                        rowBinding.rbSort.context, endDrawable
+                        rowBinding.labelText.context, endDrawable
                     ),
-                    rowBinding.rbSort.compoundDrawablesRelative[1],
-                    rowBinding.rbSort.compoundDrawablesRelative[2],
-                    rowBinding.rbSort.compoundDrawablesRelative[3]
+                    rowBinding.labelText.compoundDrawablesRelative[1],
+                    rowBinding.labelText.compoundDrawablesRelative[2],
+                    rowBinding.labelText.compoundDrawablesRelative[3]
                 )
                 // Every row is restyled, not only the tapped one, so exactly one shows the checked
                 // icon. selectedIndexFlow is left unchanged.
                 rowBinding.root.setOnClickListener {
                     views.forEachIndexed { position, simpleRowBinding ->
-                        simpleRowBinding.rbSort.setTextColor(if (position == index) selectedColor else normalColor)
+                        simpleRowBinding.labelText.setTextColor(if (position == index) selectedColor else normalColor)
                         val endDrawable = if (position == index) {
                             R.drawable.ic_sort_checked
                         } else {
@@ -105,13 +105,13 @@ class BottomSortDialogFragment : BottomSheetDialogFragment() {
                         }
                         // Slots 1 to 3 of compoundDrawablesRelative are top, end and bottom.
                         // Reading them back means only the start icon changes.
-                        simpleRowBinding.rbSort.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                        simpleRowBinding.labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             if (endDrawable == 0) null else AppCompatResources.getDrawable(
-                                simpleRowBinding.rbSort.context, endDrawable
+                                simpleRowBinding.labelText.context, endDrawable
                             ),
-                            simpleRowBinding.rbSort.compoundDrawablesRelative[1],
-                            simpleRowBinding.rbSort.compoundDrawablesRelative[2],
-                            simpleRowBinding.rbSort.compoundDrawablesRelative[3]
+                            simpleRowBinding.labelText.compoundDrawablesRelative[1],
+                            simpleRowBinding.labelText.compoundDrawablesRelative[2],
+                            simpleRowBinding.labelText.compoundDrawablesRelative[3]
                         )
                     }
                     // Receivers get the label String, so they must match on the text rather than

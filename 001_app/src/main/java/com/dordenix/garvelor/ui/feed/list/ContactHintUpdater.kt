@@ -16,10 +16,10 @@ class ContactHintUpdater(private val binding: RefreshListBinding5) : suspend (Pa
         // when hidden.
         if (hasEligibleContact) {
             val text = "建议收藏这${contactState.wantContactCount}位相亲对象\n方便后续联系"
-            binding.toolbar.text.text = text
+            binding.toolbar.firstTextView.text = text
         } else {
             val text = "近期有${contactState.wantContactCount}位条件合适的对象\n开通会员就能联系他们"
-            binding.banner.text.text = text
+            binding.banner.titleText.text = text
         }
     }
 }

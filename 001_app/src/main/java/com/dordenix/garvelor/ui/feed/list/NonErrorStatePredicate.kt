@@ -6,6 +6,6 @@ import androidx.paging.LoadState
 internal class NonErrorStatePredicate {
     suspend operator fun invoke(state: CombinedLoadStates): Boolean {
         // True for every state except LoadState.b_2, including any other subtype.
-        return state.g() !is LoadState.b_2
+        return state.refresh !is LoadState.Error
     }
 }

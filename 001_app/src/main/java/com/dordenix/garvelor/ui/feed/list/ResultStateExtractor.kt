@@ -7,5 +7,5 @@ import androidx.paging.LoadState
  * Key selector for distinctUntilChangedBy; equality of the returned state decides deduplication.
  */
 internal object ResultStateExtractor : (CombinedLoadStates) -> LoadState {
-    override fun invoke(state: CombinedLoadStates): LoadState = state.g()
+    override fun invoke(state: CombinedLoadStates): LoadState = state.refresh
 }

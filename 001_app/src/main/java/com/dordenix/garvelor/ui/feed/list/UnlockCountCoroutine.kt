@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import android.view.View
 import databinding.RecommendItemBinding
-import spans.TextSpanBuilder
+import app.text.SpanTextBuilder as TextSpanBuilder
 
 class UnlockCountCoroutine(private val binding: RecommendItemBinding) {
 
@@ -20,7 +20,7 @@ class UnlockCountCoroutine(private val binding: RecommendItemBinding) {
             binding.vipTip.tipText.text = TextSpanBuilder()
                 .append("开通后可查看全部")
                 .append(unlockCount.toString())
-                .setSize(30, true)
+                .setFontSize(30, true)
                 .append("位资料")
                 .build()
         }
