@@ -62,7 +62,7 @@ class BottomChooseContactUserTypeDialogFragment : BottomSheetDialogFragment() {
             selectedIndex = navArgs.selectPosition
         }
         binding?.run {
-            imageButton.setOnClickListener {
+            actionButton.setOnClickListener {
                 dismissAllowingStateLoss()
             }
             val views = mutableListOf<TextWithDividerBinding>()
