@@ -135,7 +135,13 @@ public class WechatLoginTest {
         && AppTestSupport.store.first("tokens", t -> account.getAccessToken().equals(t.get("accessToken").getAsString())
             && t.get("userId").getAsLong() == user.get("id").getAsLong()) != null);
 
-    MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+    // Once it kept the account, the login screen's activity starts MainActivity again: that start lands on the main screen.
+    Intent[] restart = new Intent[1];
+    AppTestSupport.waitFor("the app starts its main screen again", () -> {
+      Intent intent = shadowOf(main).getNextStartedActivity();
+      return intent != null && MainActivity.class.getName().equals(intent.getComponent().getClassName()) && (restart[0] = intent) != null;
+    });
+    MainActivity next = Robolectric.buildActivity(MainActivity.class, restart[0]).setup().get();
     AppTestSupport.waitFor("the main screen", () -> next.getNavController().getCurrentDestination() != null
         && next.getNavController().getCurrentDestination().getId() == R.id.main_destination);
     started.pause().stop().destroy();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppTestSupport.call;
-import static testsupport.AppTestSupport.find;
 import static testsupport.AppTestSupport.fragment;
-import static testsupport.AppTestSupport.openTab;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.singleton;
 import static testsupport.AppTestSupport.store;
@@ -23,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 import app.child.SearchDemandConditionV2;
 import app.data.repository.ChildRepository;
-import app.feed.HomeChildFragment;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.WebActivity;
@@ -75,13 +72,8 @@ public class SearchBuyDialogTest {
     call((s, c) -> children.startSearch(new SearchDemandConditionV2.Builder(null).build(), c));
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    openTab(main, 0, HomeChildFragment.class);
-    View[] entry = new View[1];
-    waitFor("the search entry", () -> (entry[0] = find(main.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cardBottom)) != null);
-    entry[0].performClick();
-    SearchDemandResultV2Fragment[] page = new SearchDemandResultV2Fragment[1];
-    waitFor("the results page", () -> (page[0] = fragment(main.getSupportFragmentManager(), SearchDemandResultV2Fragment.class)) != null);
-    View buy = page[0].requireView().findViewById(R.id.thirdButton);
+    SearchDemandResultV2Fragment page = SearchTestSupport.openResults(main);
+    View buy = page.requireView().findViewById(R.id.thirdButton);
     waitFor("the payment bar", buy::isShown);
     buy.performClick();
 
@@ -109,6 +101,6 @@ public class SearchBuyDialogTest {
       assertNotEquals(WebActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
     }
     assertTrue(sheet[0].isAdded());
-    assertTrue(page[0].requireView().findViewById(R.id.vPayment).isShown());
+    assertTrue(page.requireView().findViewById(R.id.vPayment).isShown());
   }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppTestSupport.call;
-import static testsupport.AppTestSupport.find;
-import static testsupport.AppTestSupport.fragment;
-import static testsupport.AppTestSupport.openTab;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.singleton;
 import static testsupport.AppTestSupport.store;
@@ -17,7 +14,6 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.child.SearchDemandConditionV2;
 import app.data.repository.ChildRepository;
-import app.feed.HomeChildFragment;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
 import java.util.ArrayList;
@@ -64,18 +60,13 @@ public class SearchResultTest {
     store.first("searches", x -> true).addProperty("time", System.currentTimeMillis() - 2 * 86_400_000L);
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    openTab(main, 0, HomeChildFragment.class);
-    View[] entry = new View[1];
-    waitFor("the search entry", () -> (entry[0] = find(main.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cardBottom)) != null);
-    entry[0].performClick();
-    SearchDemandResultV2Fragment[] page = new SearchDemandResultV2Fragment[1];
-    waitFor("the results page", () -> (page[0] = fragment(main.getSupportFragmentManager(), SearchDemandResultV2Fragment.class)) != null);
-    RecyclerView list = page[0].requireView().findViewById(R.id.recyclerView);
+    SearchDemandResultV2Fragment page = SearchTestSupport.openResults(main);
+    RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
     waitFor("the results", () -> childIds(list).contains(tall));
     assertFalse(childIds(list).contains(small));
 
-    View payment = page[0].requireView().findViewById(R.id.vPayment);
-    View today = page[0].requireView().findViewById(R.id.btnAction);
+    View payment = page.requireView().findViewById(R.id.vPayment);
+    View today = page.requireView().findViewById(R.id.btnAction);
     waitFor("the payment bar", () -> payment.isShown() && today.isShown());
     today.performClick();
     for (int i = 0; i < 30; i++) {
@@ -83,7 +74,7 @@ public class SearchResultTest {
       Thread.sleep(20);
     }
     assertEquals(1, store.where("searches", x -> true).size());
-    assertTrue(page[0].isResumed());
+    assertTrue(page.isResumed());
   }
 
   /** The child ids of the result cards the page's list holds. */
