@@ -833,6 +833,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
       app.dialog2.FollowWXOfficialDialogFragmentInjector,
+      app.dialog2.FreeContactTipListener,
       app.dialog2.LowPriceBuyInjector,
       app.dialog2.LowPriceUpgradeDialogFragmentInjector,
       app.dialog2.MonthCardGoodInfo7Injector,
@@ -1045,6 +1046,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectFollowWXOfficialDialog(com.dordenix.garvelor.ui.dialog.FollowWXOfficialDialogFragment instance) {
+    }
+
+    @Override
+    public void injectFreeContactTip(com.dordenix.garvelor.ui.dialog.FreeContactTipDialogFragment instance) {
     }
 
     @Override
@@ -1462,6 +1467,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, () -> new com.dordenix.garvelor.ui.contact.FavoriteViewModel(childRepository(), userRepository(), loginRegisterRepository(), sysRepository(), strategyContext(), paymentRepository(), favoriteUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, () -> new com.dordenix.garvelor.ui.contact.VisitViewModel(childRepository(), sysRepository(), strategyContext(), paymentRepository()));
+      // com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: no binding for param childId: long
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));

@@ -56,7 +56,7 @@ class ContactPhoneStyle4ViewModel(
     }
 
     suspend fun fetchUser(): ParentEntity {
-        return userRepository.getUser()
+        return userRepository.getParent()
     }
 
     /**

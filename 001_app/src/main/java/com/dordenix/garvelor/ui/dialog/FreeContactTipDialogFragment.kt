@@ -64,7 +64,7 @@ class FreeContactTipDialogFragment : FreeContactTipDialogBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.also { binding ->
-            binding.avatar.setOnClickListener {
+            binding.shapeableImage.setOnClickListener {
                 trackContactClick(true)
                 // Tied to the view lifecycle, so the refresh is cancelled if the view is destroyed
                 // first.
@@ -81,14 +81,14 @@ class FreeContactTipDialogFragment : FreeContactTipDialogBase() {
                     }
                 }
             }
-            binding.subtitleText.text = SpanTextBuilder()
+            binding.cardSecondText.text = SpanTextBuilder()
                 .append("赠送您").color(Color.WHITE)
                 .append(args.freeCount.toString())
                 .append("个相亲卡").color(Color.WHITE)
                 .append("【免费联系】")
                 .build()
             with(ViewHelper) {
-                binding.tvCancel.setDebouncedClickListener {
+                binding.cardThirdText.setDebouncedClickListener {
                     dismissAllowingStateLoss()
                 }
             }
@@ -103,7 +103,7 @@ class FreeContactTipDialogFragment : FreeContactTipDialogBase() {
                 item.root.isVisible = child != null
                 if (child != null) {
                     item.emptyText.text = child.genderAndAge
-                    item.ivRealName.isVisible = child.isRealName
+                    item.imageView.isVisible = child.isRealName
                     val adapter = object : MoreInfoAdapter() {
                         override fun onCreateViewHolder(
                             parent: ViewGroup,
@@ -112,8 +112,8 @@ class FreeContactTipDialogFragment : FreeContactTipDialogBase() {
                             // Text sizes are shrunk to 13 for this card; the other adapter
                             // behaviour is unchanged.
                             val holder = super.onCreateViewHolder(parent, viewType)
-                            holder.binding.tvLabel.textSize = 13f
-                            holder.binding.tvValue.textSize = 13f
+                            holder.binding.titleText.textSize = 13f
+                            holder.binding.secondaryText.textSize = 13f
                             return holder
                         }
                     }

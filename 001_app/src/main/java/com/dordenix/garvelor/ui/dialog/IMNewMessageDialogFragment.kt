@@ -10,15 +10,15 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.im.IMSession
 import databinding.IMNewMessageDialogBinding
 import databinding.IMSessionItemBinding
 import dialogs.IMNewMessageArgs
-import event.MainTabEvent
-import main.MainTab
+import app.nav.params.IndexParam
+import app.butler.NameHolder
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import style.DialogStyle
 
@@ -95,8 +95,8 @@ class IMNewMessageDialogFragment : DialogFragment() {
         // Glide is bound to this fragment so image loads follow its lifecycle. Row taps switch
         // tabs without the analytics event that confirm sends.
         val adapter = MessageAdapter(Glide.with(this)) {
-            EventHub.getInstance()
-                .post(MainTabEvent(MainTab("contact")))
+            EventBus.getDefault()
+                .post(IndexParam(NameHolder("contact")))
             findNavController().navigateUp()
         }
         adapter.submitList(items)
@@ -110,8 +110,8 @@ class IMNewMessageDialogFragment : DialogFragment() {
 
     private fun onConfirmClick(view: View) {
         AnalyticsTracker.track("imAlert", "resultString" to "toView")
-        EventHub.getInstance()
-            .post(MainTabEvent(MainTab("contact")))
+        EventBus.getDefault()
+            .post(IndexParam(NameHolder("contact")))
         findNavController().navigateUp()
     }
 
