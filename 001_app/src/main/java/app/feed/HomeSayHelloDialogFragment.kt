@@ -61,7 +61,7 @@ import app.res.ResourceIds3
 import app.ui.ext.clickableIf
 import app.ui.ext.showLoading
 import app.error.ErrorReporter
-import app.ui.image.AvatarImage
+import image.AvatarImage
 import com.blankj.utilcode.util.ToastUtils
 
 class HomeSayHelloDialogFragment : CallHelpBaseActivity() {
@@ -190,9 +190,9 @@ class HomeSayHelloDialogFragment : CallHelpBaseActivity() {
                                 // returns normally. Any exception skips them all and leaves the
                                 // dialog open.
                                 ActionDialogFragment().showLoading(childFragmentManager) {
-                                    viewModel.sendAll(isAutoHello,childInfo)
+                                    viewModel.sendAutoSend(isAutoHello,childInfo)
                                 }
-                                ToastUtils.x( "已全部打招呼")
+                                ToastUtils.showShort( "已全部打招呼")
                                 SensorsAnalytics.trackWithPairs(
                                     "chatAllConfirm", "clickType" to "confirm",
                                     "isAlways" to isAutoHello
@@ -482,7 +482,7 @@ private fun ItemSayHello() {
                     Text(
                         text = "去相亲",
                         modifier= Modifier.clickableIf(onClick = {
-                            ToastUtils.x("跳转去相亲")
+                            ToastUtils.showShort("跳转去相亲")
                         }).padding(start = 12.dp),
                         color = Color(0xFF333333).copy(alpha = 1f),
                         fontSize = 13.sp,

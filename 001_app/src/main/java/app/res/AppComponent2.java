@@ -613,6 +613,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
@@ -854,6 +855,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.CallHelpEntryPoint,
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
+      app.feed.PaySuccessListener,
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
       app.screens.SearchBuyInjector,
@@ -1130,6 +1132,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void onPaySuccess(app.feed.HomeSayHelloDialogFragment instance) {
     }
 
     @Override
@@ -1467,6 +1473,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, () -> new com.dordenix.garvelor.ui.contact.FavoriteViewModel(childRepository(), userRepository(), loginRegisterRepository(), sysRepository(), strategyContext(), paymentRepository(), favoriteUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, () -> new com.dordenix.garvelor.ui.contact.VisitViewModel(childRepository(), sysRepository(), strategyContext(), paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel(userRepository()));
       // com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: no binding for param childId: long
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));

@@ -750,6 +750,10 @@ class UserRepository @Inject constructor(
 
     fun parentInfoFlow(): Flow<ParentEntity?> = observeParent()
 
+    /** The customer service page of the user, opened from the contact-check tip. */
+    fun watchContactCheckTip(): Flow<String> =
+        ServiceUrlFlow(user).map { ServiceUrlCombiner(it, com.blankj.utilcode.util.DeviceUtils.isDeviceRooted()) }
+
     fun userIdFlow(): Flow<Long?> = user.map { it?.parent?.id }
 
     fun observeSavedPhone(): Flow<String?> = user.map { it?.parent?.mobile }

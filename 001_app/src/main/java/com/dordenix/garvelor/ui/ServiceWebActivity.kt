@@ -143,5 +143,8 @@ class ServiceWebActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_URL = "extra_url"
+
+        fun newIntent(context: android.content.Context, url: String): android.content.Intent =
+            android.content.Intent(context, ServiceWebActivity::class.java).putExtra(EXTRA_URL, url)
     }
 }

@@ -13,8 +13,8 @@ import base.BaseDialogFragment
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.ServiceWebActivity
 import databinding.DialogBinding
-import log.ExceptionLogger
-import span.SpanBuilder
+import app.error.ErrorReporter
+import com.blankj.utilcode.util.SpanUtils as SpanBuilder
 import util.getThemeResId
 
 class ContactCheckTipDialogFragment : BaseDialogFragment() {
@@ -72,7 +72,7 @@ class ContactCheckTipDialogFragment : BaseDialogFragment() {
                                     startActivity(ServiceWebActivity.newIntent(it, url))
                                 }
                             } catch (e: Exception) {
-                                ExceptionLogger.log(e)
+                                ErrorReporter.report(e)
                             }
                         }
                     }
