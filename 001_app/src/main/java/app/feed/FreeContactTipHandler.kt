@@ -18,7 +18,7 @@ class FreeContactTipHandler(
     private val childRepository: ChildRepository
 ) : AlertProcessor {
     override suspend fun process(chain: HandlerChain): DialogUiState {
-        val isAlreadyFreeContact = paymentRepository.hasPaidFlow().first()
+        val isAlreadyFreeContact = paymentRepository.isVip().first()
         if (isAlreadyFreeContact) {
             //不去弹窗
             return chain.proceed()
@@ -41,7 +41,7 @@ class FreeContactTipHandler(
         // most 3 free children.
         val children = runCatching {
             childRepository.getAllRecords().mapNotNull {
-                it.todayChild?.child
+                it.child?.child
             }.filter {
                 it.free
             }.take(3)
@@ -50,13 +50,13 @@ class FreeContactTipHandler(
         val list = children.map {
             FreeContactShowChildInfo(
                 childId = it.childId,
-                parentId = it.parentId,
-                tagContent = DataUtils.instance.getGenderLabel(it.gender) + "/" + it.height,
+                parent = it.parentId,
+                genderAndAge = DataUtils.instance.getGenderLabel(it.gender) + "/" + it.height,
                 isRealName = it.authentication == 1,
-                isRealVideo = it.realCommit == 1,
-                address = (it.presentProvinceName ?: "") + (it.presentCityName ?: ""),
+                isPromise = it.realCommit == 1,
+                presentCity = (it.presentProvinceName ?: "") + (it.presentCityName ?: ""),
                 height = "${it.height}cm",
-                education = DataUtils.instance.getEducation(it.diploma),
+                diplomaText = DataUtils.instance.getEducation(it.diploma),
                 income = DataUtils.instance.getSalaryRange(it.income)
             )
         }
