@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dordenix.garvelor.data.sys.AlertSafe
 import com.dordenix.garvelor.ui.WebActivity
-import h4.DialogPunishTipBinding
-import h4.ItemPunishTipBinding
-import h9.EventBus
-import i3.AppTheme
-import m5.PhoneDialer
+import databinding.DialogPunishTipBinding
+import databinding.ItemPunishTipBinding
+import org.greenrobot.eventbus.EventBus
+import main.StyleIds as AppTheme
+import helper.PhoneUtils
 import base.BaseDialogFragment
 import q4.PunishTipArgs
-import s3.MineEvent
-import v5.NavigationHelper
-import y5.HtmlUtils
+import app.nav.params.NavigationParam
+import app.ext.navigateSafely
+import text.TextFormatter
 import kotlin.math.max
 import kotlin.math.min
 
@@ -79,23 +79,22 @@ class PunishTipDialogFragment : BaseDialogFragment() {
                     // just closes.
                     if (alertSafe.routing?.destination == "phone") {
                         val payload = alertSafe.routing?.toPayLoad()
-                        PhoneDialer.dial(requireContext(), payload?.content)
+                        PhoneUtils.call(requireContext(), payload?.content)
                         findNavController().navigateUp()
 
                     } else if (alertSafe.routing?.destination == "editInfo") {
                         // 跳转到个人资料
-                        NavigationHelper.navigate(
-                            findNavController(),
+                        findNavController().navigateSafely(
                             PunishTipDialogFragmentDirections.actionToEditInfo(""),
                         )
 
                     } else if (alertSafe.routing?.destination == "setting") {
-                        NavigationHelper.navigate(findNavController(), PunishTipDialogFragmentDirections.actionToSetting())
+                        findNavController().navigateSafely(PunishTipDialogFragmentDirections.actionToSetting())
 
                     } else if (alertSafe.routing?.destination == "mine") {
                         // The routing travels with the event so whoever receives it can act after
                         // this dialog is gone.
-                        EventBus.getDefault().post(MineEvent(alertSafe.routing))
+                        EventBus.getDefault().post(NavigationParam(alertSafe.routing))
                         findNavController().navigateUp()
                     } else {
                         findNavController().navigateUp()
@@ -245,11 +244,11 @@ class PunishTipDialogFragment : BaseDialogFragment() {
                 content.text = buildLinkText(alertSafe.htmlText!!) { title, url ->
                     val cleanTitle = title.toString().replace("《", "", false).replace("》", "", false)
                     parent.context.startActivity(
-                        WebActivity.start(
+                        WebActivity.createIntent(
                             parent.context,
                             url.toString(),
-                            WebActivity.Params.Builder()
-                                .title(cleanTitle)
+                            WebActivity.ExtraWebData.ExtraWebDataBuilder()
+                                .setTitle(cleanTitle)
                                 .build()
                         )
                     )
@@ -267,7 +266,7 @@ class PunishTipDialogFragment : BaseDialogFragment() {
             html: String,
             onLinkClick: (title: CharSequence, url: CharSequence) -> Unit
         ): CharSequence {
-            val text = HtmlUtils.fromHtml(html)
+            val text = TextFormatter.html2SpanString(html)
             val builder = SpannableStringBuilder(text)
             val urlSpans = builder.getSpans(0, text.length, URLSpan::class.java)
             for (span in urlSpans) {
