@@ -855,6 +855,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
+      app.ralvinia.NewUserInjector,
       app.screens.SearchBuyInjector,
       app.screens.SearchEditInjector,
       app.screens.SearchRangeInjector,
@@ -1287,6 +1288,11 @@ public final class AppComponent2 extends WorkerComponent {
           return new com.dordenix.garvelor.ui.profile.promise.RealNamePromiseIntroduceViewModel(child, userRepository(), childRepository());
         }
       };
+    }
+
+    @Override
+    public void injectNewUser(com.dordenix.garvelor.ui.feed.list.NewUserFragment instance) {
+      app.ralvinia.NewUserFieldInjector.injectFactory(instance, revealQueue());
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RefreshListBinding4
 import app.feed.card.CardAdapter
-import card.CardItem
 import app.feed.card.SkuContactPresenter
 import app.child.Child
 import app.child.ChildAppend
@@ -24,7 +23,7 @@ import com.dordenix.garvelor.ui.WebActivity
 import app.ralvinia.NewUserFragmentBase
 import app.ralvinia.NewUserViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dispatch.Provider2
+import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
 import errors.ErrorReporter
 import app.ui.ext.RecyclerViewHelper
 import app.ui.ext.setLightNavigationBar
@@ -56,8 +55,8 @@ class NewUserFragment : NewUserFragmentBase() {
      * the same scene.
      */
     private val callTrackParam = CallTrackParam(
-        scene = "newUser",
-        shouldTrackVisibleBuyCount = true,
+        viewFrom = "newUser",
+        isNeedAppendInfo = true,
     )
 
     /**
@@ -66,12 +65,12 @@ class NewUserFragment : NewUserFragmentBase() {
      */
     private val childListener = object : SkuContactPresenter(
         this,
-        fetchVipSkuList = { viewModel.fetchVipSkuList() },
-        loadStrategy = { viewModel.loadStrategy(it, callTrackParam).first() },
-        trackFavorite = { child, result ->
+        showGoodInfo = { viewModel.fetchVipSkuList() },
+        contactMobile = { viewModel.loadStrategy(it, callTrackParam).first() },
+        opFavorite = { child, result ->
             viewModel.trackFavorite(child, "favoritedPage", result)
         },
-        callTrackParam = callTrackParam
+        param = callTrackParam
     ) {}
 
     @Inject
@@ -111,7 +110,7 @@ class NewUserFragment : NewUserFragmentBase() {
         val binding = binding ?: return
         binding.contentBinding.apply {
             titleText.text = "新人专区"
-            backButton.setOnClickListener {
+            closeButton.setOnClickListener {
                navigateUp()
             }
         }
@@ -123,12 +122,12 @@ class NewUserFragment : NewUserFragmentBase() {
         binding.imageView.setOnClickListener {
             onSupremePlusClicked()
         }
-        val glideRequestManager = glideWith(this)
-        val homeRecallDispatcher = Provider2<CardItem>()
+        val glideRequestManager = glideWith()
+        val homeRecallDispatcher = Provider2<String>()
         val listener = childListener
         val adapter = CardAdapter(
             requestManager = glideRequestManager,
-            homeRecallDispatcher = homeRecallDispatcher,
+            provider = homeRecallDispatcher,
             listener = listener,
             exposeCallback = object : CardAdapter.ExposeCallback {
                 override fun onExpose(
@@ -136,19 +135,19 @@ class NewUserFragment : NewUserFragmentBase() {
                     adapterPosition: Int,
                     child: Child,
                     inPlace: Int,
-                    homeRecallChildExpose: ChildAppend.HomeRecallChildExpose,
+                    homeRecallChildExpose: ChildAppend.HomeRecallAppend?,
                     time: Long?,
                 ) {
-                    reveal.queueReveal(adapterPosition, child, inPlace, homeRecallChildExpose = homeRecallChildExpose, time = null)
+                    reveal.queueReveal(adapterPosition, child, inPlace, append = homeRecallChildExpose, exposeTime = null)
                 }
             }
         )
 
         val preloadListener = PreloadScrollListener(
-            requestManager = glideWith(this),
-            handler = adapter,
-            homeRecallDispatcher = homeRecallDispatcher,
-            maxPreload = 10,
+            glideWith(),
+            adapter,
+            homeRecallDispatcher,
+            10,
         )
         binding.recyclerView.addOnScrollListener(preloadListener)
 
@@ -162,17 +161,17 @@ class NewUserFragment : NewUserFragmentBase() {
                 RetryLoadStateAdapter(adapter)
             )
         )
-        RecyclerViewHelper.disableAnimations(binding.recyclerView)
+        with(RecyclerViewHelper) { binding.recyclerView.disableAnimations() }
         viewLifecycleOwner.lifecycleScope.launch {
             // Posts are only collected after waitBlockAnim returns. collectLatest cancels an
             // earlier submitData when new paging data arrives.
             binding.root.waitBlockAnim()
-            viewModel.getPosts().collectLatest {
+            viewModel.posts.collectLatest {
                 adapter.submitData(it)
             }
         }
 
-        binding.refreshLayout.G { adapter.refresh() }
+        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.asMergedLoadStates()
@@ -181,11 +180,11 @@ class NewUserFragment : NewUserFragmentBase() {
                     if (loadStates.refresh is LoadState.Loading) {
                         // A Loading state calls l() only when A() is false. Every other refresh
                         // state calls m().
-                        if (binding.refreshLayout.A().not()) {
-                            binding.refreshLayout.l()
+                        if (binding.refreshLayout.isRefreshing.not()) {
+                            binding.refreshLayout.autoRefreshAnimationOnly()
                         }
                     } else {
-                        binding.refreshLayout.m()
+                        binding.refreshLayout.finishRefresh()
                     }
                 }
         }
@@ -199,7 +198,7 @@ class NewUserFragment : NewUserFragmentBase() {
                 .dropWhile { it.refresh !is LoadState.Loading }
                 .filter { it.refresh is LoadState.Error }
                 .collectLatest { loadStates ->
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                     // This cast cannot fail because the filter above only lets Error states
                     // through.
                     loadStates.refresh.let { it as LoadState.Error }
@@ -209,8 +208,8 @@ class NewUserFragment : NewUserFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The first stored flag is read once so that the first collected value matches it and
             // does not call j(); j() is only called when the flag later changes.
-            var initIsBeginnerView = viewModel.getBeginnerViewFlag().firstOrNull() ?: false
-            viewModel.getBeginnerViewFlag().collectLatest { isBeginnerView ->
+            var initIsBeginnerView = viewModel.beginnerViewFlag.firstOrNull() ?: false
+            viewModel.beginnerViewFlag.collectLatest { isBeginnerView ->
                 binding.imageView.isVisible = !isBeginnerView
                 // With the beginner view the image is hidden and the list keeps 6dp of bottom
                 // padding. Otherwise it keeps 250dp so the visible image does not cover the last
@@ -226,7 +225,7 @@ class NewUserFragment : NewUserFragmentBase() {
                     // The new value is stored so that each change calls j() once and repeated
                     // equal values do not.
                     initIsBeginnerView = isBeginnerView
-                    binding.refreshLayout.j()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         }
