@@ -114,7 +114,7 @@ class SupremeFirstRecommendViewModel(
         return paymentRepository.observeRight(userRight)
     }
 
-    suspend fun fetchSkuList(skuListIds: List<Int>): SkuListV2 {
+    suspend fun fetchSkuList(skuListIds: List<Int>?): SkuListV2 {
         return paymentRepository.getSkuList(skuListIds, listOf(3))
     }
 
@@ -139,7 +139,7 @@ class SupremeFirstRecommendViewModel(
     }
 
 
-    suspend fun reportDisplay(buyGoodPos: Int? = null, payType: Int? = null) {
-        childRepository.supremeFirstRecommendSetting(buyGoodPos, payType)
+    suspend fun reportDisplay(type: Int? = null, status: Int? = null) {
+        childRepository.supremeFirstRecommendSetting(type, status)
     }
 }

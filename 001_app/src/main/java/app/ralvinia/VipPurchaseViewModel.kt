@@ -32,5 +32,5 @@ class VipPurchaseViewModel(
         )
     }
 
-    fun observeOrder(transactionId: String) = purchaseRepository.observeOrder(transactionId)
+    fun observeOrder(transactionId: String?) = purchaseRepository.observeOrder(transactionId)
 }

@@ -651,6 +651,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
     keys.put(feed.HomeCardViewModel.class, true);
     keys.put(jalvenix.JalveNixDialogViewModel.class, true);
@@ -855,7 +856,10 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.FeedEntryPoint,
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
+      app.ralvinia.RalviNiaInjector,
       app.ralvinia.NewUserInjector,
+      app.ralvinia.BuyDialogInjector,
+      app.ralvinia.SupremeInjector,
       app.screens.SearchBuyInjector,
       app.screens.SearchEditInjector,
       app.screens.SearchRangeInjector,
@@ -1291,8 +1295,22 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectBuyDialog(com.dordenix.garvelor.ui.feed.list.SupremeFirstRecommendBuyDialogFragment instance) {
+    }
+
+    @Override
     public void injectNewUser(com.dordenix.garvelor.ui.feed.list.NewUserFragment instance) {
       app.ralvinia.NewUserFieldInjector.injectFactory(instance, revealQueue());
+    }
+
+    @Override
+    public void injectRalviNia(com.dordenix.garvelor.ui.feed.list.RalviNiaFragment instance) {
+      app.ralvinia.RalviNiaFieldInjector.injectFactory(instance, revealQueue());
+    }
+
+    @Override
+    public void injectSupreme(com.dordenix.garvelor.ui.feed.list.SupremeFirstRecommendFragment instance) {
+      app.ralvinia.SupremeFieldInjector.injectFactory(instance, revealQueue());
     }
 
     @Override
@@ -1506,6 +1524,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, () -> new com.dordenix.garvelor.ui.supreme.SupremeViewModel(application(), jSContext(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
       map.put(feed.HomeCardViewModel.class, () -> new feed.HomeCardViewModel(childRepository(), paymentRepository(), sysRepository(), userRepository(), loginRegisterRepository(), strategyContext(), favoriteUseCase()));
       map.put(jalvenix.JalveNixDialogViewModel.class, () -> new jalvenix.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));

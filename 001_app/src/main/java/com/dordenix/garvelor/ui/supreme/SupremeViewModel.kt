@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.supreme
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import js.JsContext
+import com.dordenix.garvelor.utilities.web.JSContext as JsContext
 import app.butler2.AddButlerUseCase
 
 /**

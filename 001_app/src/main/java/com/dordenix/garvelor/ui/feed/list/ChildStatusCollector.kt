@@ -17,7 +17,7 @@ internal class ChildStatusCollector(
      */
     suspend operator fun invoke(): StrategyResult? {
         val vm = fragment.viewModel
-        val flow = vm.contactStatus(child, param)
+        val flow = vm.checkContact(child, param)
         return flow.first()
     }
 }

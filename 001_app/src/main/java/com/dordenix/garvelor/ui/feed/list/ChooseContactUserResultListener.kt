@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import report.ErrorReporter
 
 class ChooseContactUserResultListener(private val fragment: SupremeFirstRecommendFragment) {

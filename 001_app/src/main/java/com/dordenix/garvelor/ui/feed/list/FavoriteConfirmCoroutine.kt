@@ -5,18 +5,18 @@ import app.dialog.ActionDialogFragment
 import errors.ErrorReporter
 import event.ContactFavoriteEvent
 import event.ContactRefreshEvent
-import loading.showLoading
+import app.ui.ext.showLoading
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.flow.firstOrNull
 
-private class FavoriteConfirmCoroutine(val fragment: RalviNiaFragment) {
+internal class FavoriteConfirmCoroutine(val fragment: RalviNiaFragment) {
     suspend operator fun invoke() {
         try {
             // Only the first emission is taken; if the flow completes empty, an empty list is
             // still favorited.
             val failedContacts =
-                fragment.obtainViewModel().failedContactFlow.firstOrNull()
+                fragment.obtainViewModel().getFailedContactFlow().firstOrNull()
                     ?: emptyList()
             // The save runs under the loading dialog, and all later steps follow only if it
             // returns normally.
@@ -30,7 +30,7 @@ private class FavoriteConfirmCoroutine(val fragment: RalviNiaFragment) {
             // Broadcast that the contacts were favorited and lists should refresh
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(ContactFavoriteEvent())
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(ContactRefreshEvent())
-            ToastUtils.x("已收藏")
+            ToastUtils.showShort("已收藏")
             fragment.findNavController().navigateUp()
         } catch (e: Exception) {
             // Any failure skips the events, toast and navigateUp, so the screen stays open.

@@ -1,12 +1,12 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import analytics.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import app.dialog.ActionDialogFragment
 import app.util.ErrorReporter
-import ext.showLoading
+import app.ui.ext.showLoading
 import org.greenrobot.eventbus.EventBus
-import params.ContactFavoriteEvent
-import params.ContactRefreshEvent
+import event.ContactFavoriteEvent
+import event.ContactRefreshEvent
 
 import com.blankj.utilcode.util.ToastUtils
 
@@ -20,14 +20,14 @@ class FavoriteReviewBannerTask(
         try {
             // A flow that ends without a value becomes an empty list, so the favorite call still
             // runs.
-            val favoriteData = RalviNiaFragment.obtainViewModel(fragment).failedContactFlow.firstOrNull() ?: emptyList()
+            val favoriteData = RalviNiaFragment.obtainViewModel(fragment).getFailedContactFlow().firstOrNull() ?: emptyList()
             ActionDialogFragment().showLoading(fragment.childFragmentManager) {
                 RalviNiaFragment.obtainViewModel(fragment).favoriteAllRalviNia(favoriteData)
             }
             // Tracking, the toast and both events run only after the favorite call returns without
             // throwing.
             AnalyticsTracker.track("favoriteConfirm", "viewFromString" to "reviewBanner")
-            ToastUtils.x("已收藏")
+            ToastUtils.showShort("已收藏")
             EventBus.getDefault().postSticky(ContactFavoriteEvent())
             EventBus.getDefault().postSticky(ContactRefreshEvent())
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import app.child.Child
 
-private class FavoriteSaveCoroutine(
+internal class FavoriteSaveCoroutine(
     val fragment: RalviNiaFragment,
     val list: List<Child>
 ) {

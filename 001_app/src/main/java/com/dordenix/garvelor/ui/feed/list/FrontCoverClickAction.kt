@@ -19,7 +19,7 @@ class FrontCoverClickAction(
         // Opens the call destination for this child, passing 0 and the fragment's shared track
         // params.
         fragment.findNavController().navigateWithForwardAnim(
-            NavActions.call(
+            NavActions.photoDetail(
                 child.childId,
                 0,
                 fragment.trackParam

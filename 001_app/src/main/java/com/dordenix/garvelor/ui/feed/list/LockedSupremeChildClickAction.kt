@@ -1,10 +1,10 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import analytics.EventTracker
-import migration.RequireOptionsBinding
+import app.db.migration.CallPriority as RequireOptionsBinding
 import app.dialog.ActionDialogFragment
 import app.ui.ContactNavigator
-import ext.showLoading
+import app.ui.ext.showLoading
 import report.ErrorReporter
 
 class LockedSupremeChildClickAction(
@@ -17,13 +17,13 @@ class LockedSupremeChildClickAction(
             EventTracker.trackEvent("strikeVip")
             val skuList = ActionDialogFragment().showLoading(fragment.childFragmentManager) {
                 // A null monthCardInfo passes null rather than a one-item list holding its skuId.
-                fragment.viewModel.fetchSkuList(monthCardInfo?.let { listOf(it.skuId) })
+                fragment.viewModel.fetchSkuList(monthCardInfo?.let { listOf(it.code) })
             }
 
             with(ContactNavigator) {
                 fragment.navigateToSkus(
                     skuList = skuList,
-                    trackParam = fragment.trackParam.copy(fromPage = "supreme")
+                    trackParam = fragment.trackParam.copy(viewFrom = "supreme")
                 )
             }
         } catch (e: Exception) {

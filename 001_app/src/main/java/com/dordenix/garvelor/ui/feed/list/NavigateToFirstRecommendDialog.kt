@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import androidx.navigation.fragment.findNavController
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import app.ext.navigateSafely
 
 class NavigateToFirstRecommendDialog(

@@ -6,7 +6,7 @@ import app.child.Child
 import app.ext.navigateSafely
 import app.res.NavActions
 
-private class PhotoClickCoroutine(val fragment: RalviNiaFragment, val child: Child) {
+internal class PhotoClickCoroutine(val fragment: RalviNiaFragment, val child: Child) {
     operator fun invoke() {
         // The click is tracked before navigating.
         EventTracker.track(
@@ -16,7 +16,7 @@ private class PhotoClickCoroutine(val fragment: RalviNiaFragment, val child: Chi
         )
         // This uses the fragment's callTrackParam as is, with no new searchId.
         fragment.findNavController().navigateSafely(
-            NavActions.factory.childDetail(
+            NavActions.photoDetail(
                 child.childId,
                 0,
                 fragment.callTrackParam

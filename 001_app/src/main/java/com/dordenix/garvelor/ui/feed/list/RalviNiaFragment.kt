@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.card.CardAdapter
 import app.feed.card.NameBannerAdapter
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
-import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
 import app.ralvinia.RalviNiaFragmentBase
@@ -35,21 +34,23 @@ import kotlinx.coroutines.launch
 import app.child.Child
 import app.child.ChildAppend
 import app.res.NavActions
-import options.RequireOptionsBinding
+import app.db.migration.CallPriority as RequireOptionsBinding
+import app.home.banner.ChildActionListener
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import app.ui.RevealQueue
 
 class RalviNiaFragment : RalviNiaFragmentBase() {
     private var binding: RefreshListBinding5? = null
 
     private val viewModel by viewModels<RalviNiaViewModel>()
-    private val callTrackParam = CallTrackParam(isFrom = "wantContactList", isFromRalviNia = true)
+    internal val callTrackParam = CallTrackParam(viewFrom = "wantContactList", isWantContactList = true)
 
     @Inject
     lateinit var reveal: RevealQueue
 
-    private val childListener = object : CardAdapter.CardListener {
+    private val childListener = object : CardAdapter.CardListener, ChildActionListener {
 
-        override fun onRealNameClick(child: Child) {
+        override fun onBind(child: Child) {
             findNavController().navigateSafely(
                 NavActions.realNamePromiseIntroduce(
                     child.childId,
@@ -59,24 +60,26 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
             )
         }
 
-        override fun call(child: Child) {
+        override fun onCallClicked(child: Child) {
             // Suspends until resumed, so a tap that lands while paused runs only after the
             // fragment resumes.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // Kept as a suspend lambda so the strategy is fetched only when ContactCallHelper
                 // invokes it; first() throws if the flow completes without emitting.
-                val status = suspend { viewModel.fetchStrategy(child, callTrackParam).first() }
+                val status = suspend { viewModel.checkCallStrategy(child, callTrackParam).first() }
                 ContactCallHelper.call(this@RalviNiaFragment, child, callTrackParam, status)
             }
         }
 
-        override fun onVipLabelClick(child: Child) {
+        override fun onUnbind(child: Child) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 VipLabelAction.dispatch(this@RalviNiaFragment)
             }
         }
 
-        override fun onCardClick(child: Child) {
+        override fun onChildSelected(child: Child) = onBindSelected(child)
+
+        override fun onBindSelected(child: Child) {
             findNavController().navigateSafely(
                 NavActions.childDetail(
                     child.childId,
@@ -95,13 +98,13 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
             )
         }
 
-        override fun onPhotoClick(child: Child) {
+        override fun onUnbindSelected(child: Child) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 PhotoClickAction.dispatch(this@RalviNiaFragment, child)
             }
         }
 
-        override fun onRequireOptionsClick(child: Child, view: RequireOptionsBinding?, from: String) {
+        override fun onRecommendAction(child: Child, view: RequireOptionsBinding?, from: String) {
         }
     }
 
@@ -132,8 +135,8 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding ?: return
-        binding.emptyState.tvTitle.text = "成家相亲"
-        binding.emptyState.ivBack.setOnClickListener { onBackButtonClick(it) }
+        binding.emptyState.titleText.text = "成家相亲"
+        binding.emptyState.closeButton.setOnClickListener { onBackButtonClick(it) }
 
         // Bound to the view lifecycle, so the callback is removed with the view and system back
         // goes through the same confirmation as the toolbar back button.
@@ -143,29 +146,29 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
 
         binding.banner.root.setOnClickListener { onEmptyViewClick(it) }
 
-        val sizeProvider = ViewPreloadSizeProvider<Child>()
+        val sizeProvider = ViewPreloadSizeProvider<String>()
         // Reports the cards shown on screen to the reveal tracker
-        val revealListener = object : CardAdapter.RevealListener {
-            override fun onItemShown(
+        val revealListener = object : CardAdapter.ExposeCallback {
+            override fun onExpose(
                 visible: Boolean,
                 position: Int,
                 child: Child,
                 index: Int,
-                type: ChildAppend.Type?,
+                type: ChildAppend.HomeRecallAppend?,
                 duration: Long?
             ) {
-                reveal.expose(position, child, index, type = type)
+                reveal.queueReveal(position, child, index, append = type)
             }
         }
         val cardAdapter = CardAdapter(
-            glideWith(this),
+            glideWith(),
             sizeProvider,
             childListener,
             revealListener
         )
 
         val scrollListener = RecyclerViewPreloader(
-            glideWith(this),
+            glideWith(),
             cardAdapter,
             sizeProvider,
             10
@@ -180,11 +183,11 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
             PlaceholderAdapter(),
             cardAdapter.withLoadStateFooter(RetryLoadStateAdapter(cardAdapter))
         )
-        RecyclerViewHelper.disableAnimations(binding.list)
+        with(RecyclerViewHelper) { binding.list.disableAnimations() }
         setupPlaceholderAdapter(binding)
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels the previous submitData when a new PagingData arrives.
-            viewModel.getPosts().collectLatest { pages ->
+            viewModel.posts.collectLatest { pages ->
                 cardAdapter.submitData(pages)
             }
         }
@@ -210,7 +213,7 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
             // combine emits only after both flows have emitted once; the failed value is unused
             // but each new emission re-evaluates the toolbar. Null statistics count as zero
             // failures.
-            combine(viewModel.getFailedContactFlow(), viewModel.getContactCount()) { failed, statistics ->
+            combine(viewModel.getFailedContactFlow(), viewModel.getMessageCount()) { failed, statistics ->
                 failed to statistics
             }.collectLatest { (_, statistics) ->
                 binding.toolbar.root.visibility =
@@ -218,14 +221,14 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
             }
         }
 
-        binding.toolbar.btnRetry.setOnClickListener { onRetryClick(it) }
+        binding.toolbar.secondTextView.setOnClickListener { onRetryClick(it) }
         binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically with a positive value checks downward, so this fires when
                 // scrolling stops at the bottom while the view model is not loading; it reloads
                 // the whole list rather than appending.
-                if (!viewModel.isLoading()
+                if (!viewModel.loading
                     && newState == RecyclerView.SCROLL_STATE_IDLE
                     && !recyclerView.canScrollVertically(10)
                 ) {
@@ -238,14 +241,14 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
     }
 
     private fun setupPlaceholderAdapter(binding: RefreshListBinding5) {
-        binding.banner.rvBanner.adapter = NameBannerAdapter(NameBannerAdapter.create { })
+        binding.banner.bannerView.setAdapter(NameBannerAdapter(NameBannerAdapter.buildNames { name, _ -> name }))
     }
 
     private fun onFragmentBackPress() {
         lifecycleScope.launchWhenCreated {
             // An empty count flow or null statistics count as zero, which navigates up without
             // asking.
-            val ralviNiaCount = viewModel.getContactCount().firstOrNull()?.ralviNiaCount ?: 0
+            val ralviNiaCount = viewModel.getMessageCount().firstOrNull()?.ralviNiaCount ?: 0
             if (ralviNiaCount > 0) {
                 // The first action leaves the user on this screen; the other two both navigate up.
                 ConfirmDialogFragment().showWithActions(childFragmentManager, {
@@ -278,6 +281,14 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
 
     private fun refreshAdapter(cardAdapter: CardAdapter) {
         cardAdapter.refresh()
+    }
+
+    fun obtainViewModel(): RalviNiaViewModel = viewModel
+
+    companion object {
+        fun obtainViewModel(fragment: RalviNiaFragment): RalviNiaViewModel = fragment.viewModel
+
+        fun getCallTrackParam(fragment: RalviNiaFragment): CallTrackParam = fragment.callTrackParam
     }
 
 }

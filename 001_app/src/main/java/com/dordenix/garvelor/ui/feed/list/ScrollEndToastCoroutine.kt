@@ -21,8 +21,8 @@ private class ScrollEndToastCoroutine(
             // With 20 items, position 19 must be fully visible; an empty list gives -1 == -1, so
             // it shows.
             if (manager.findLastCompletelyVisibleItemPosition() == adapter.itemCount - 1) {
-                ToastUtils.w("您已经看完了")
-                fragment.obtainViewModel().setLoading(true)
+                ToastUtils.showShort("您已经看完了")
+                fragment.obtainViewModel().loading = true
             }
         }
     }

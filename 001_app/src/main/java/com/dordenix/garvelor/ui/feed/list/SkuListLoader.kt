@@ -11,6 +11,6 @@ class SkuListLoader(
     suspend fun load() {
         val vm = RalviNiaFragment.obtainViewModel(fragment)
         val v2List = vm.fetchSkuList()
-        ContactNavigator.navigateToSkus(fragment, v2List, RalviNiaFragment.getCallTrackParam(fragment))
+        with(ContactNavigator) { fragment.navigateToSkus(v2List, RalviNiaFragment.getCallTrackParam(fragment)) }
     }
 }

@@ -13,7 +13,7 @@ import app.binding.BannerControlBinding
 import app.binding.TextPairBinding3
 import app.child.VipLevel
 import app.ralvinia.SupremeBuyDialogFragmentBase
-import app.ralvinia.SupremeFirstRecommendBuyDialogArgs
+import app.ralvinia.SupremeFirstRecommendBuyDialogFragmentArgs as SupremeFirstRecommendBuyDialogArgs
 import app.ralvinia.VipPurchaseViewModel
 import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
@@ -25,7 +25,7 @@ import app.res.LinkBuilder
 import app.res.StringResources
 import app.ui.PaymentProcessView
 import app.ui.ext.showLoading
-import b9.C
+import kotlinx.coroutines.flow.first as C
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.data.child.SupremeDanMu
 import com.dordenix.garvelor.ui.WebActivity
@@ -33,8 +33,8 @@ import com.youth.banner.adapter.BannerAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import w7.p0
-import w7.z1
+import kotlin.collections.firstOrNull as p0
+import kotlin.collections.toList as z1
 
 class SupremeFirstRecommendBuyDialogFragment : SupremeBuyDialogFragmentBase() {
 
@@ -160,7 +160,7 @@ class SupremeFirstRecommendBuyDialogFragment : SupremeBuyDialogFragmentBase() {
                     override suspend fun handleSuccess() {
                         val intent = WebActivity.createIntent(
                             requireContext(),
-                            ApiUrls.absoluteUrl(ApiUrls.normalizeUrl(LinkBuilder.orderPagePath(VipLevel.of(3)))),
+                            ApiUrls.absoluteUrl(ApiUrls.normalizeUrl(LinkBuilder.orderPagePath(VipLevel(3)))),
                             WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom("priorityClickPayment").build()
                         )
                         startActivity(intent)
@@ -171,7 +171,7 @@ class SupremeFirstRecommendBuyDialogFragment : SupremeBuyDialogFragmentBase() {
 
                     // Looks up the event's order id, which already matched the helper's order
                     // number above.
-                    override suspend fun queryOrderStatus(orderNo: String): app.billing.OrderStatus =
+                    override suspend fun queryOrderStatus(orderNo: String?): app.billing.OrderStatus =
                         viewModel.observeOrder(event.orderId).C()
 
                     // A failed payment leaves the dialog open with no extra action.
@@ -179,7 +179,7 @@ class SupremeFirstRecommendBuyDialogFragment : SupremeBuyDialogFragmentBase() {
 
                     override fun onWaiting() {
                         val controller = findNavController()
-                        val directions = PayErrorDirections.actionToPayError()
+                        val directions = PayErrorDirections.actionPayError()
                         controller.navigateSafely(directions)
                     }
                 }

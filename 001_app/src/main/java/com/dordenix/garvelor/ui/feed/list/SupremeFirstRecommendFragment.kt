@@ -17,17 +17,18 @@ import app.feed.card.CardAdapter
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.dialog.CardMoreActionDialogFragment
 import app.binding.ListRefreshBinding
-import app.ext.FragmentExt
+import app.ext.glideWith
+import app.home.banner.ChildActionListener
+import app.child.ChildAppend
 import app.ext.navigateSafely
 import app.ext.navigateWithForwardAnim
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import model.CardItem
 import app.child.Child
 import app.res.NavActions
-import preload.PromiseInjector
+import com.bumptech.glide.util.ViewPreloadSizeProvider as PromiseInjector
 import app.db.migration.CallPriority
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
@@ -36,6 +37,7 @@ import app.scroll.PreloadScrollListener
 import app.ralvinia.SupremeFirstRecommendViewModel
 import app.ralvinia.SupremeFragmentBase
 import app.ui.ext.RecyclerViewHelper
+import javax.inject.Inject
 
 class SupremeFirstRecommendFragment : SupremeFragmentBase() {
 
@@ -45,16 +47,17 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
      * Must be assigned before the first card exposure and before onPause, both of which use it
      * without checks.
      */
+    @Inject
     lateinit var reveal: RevealQueue
 
     internal val viewModel: SupremeFirstRecommendViewModel by viewModels()
 
-    private val trackParam = CallTrackParam(
-        referrer = "firstRecommend",
-        supportOffline = true
+    internal val trackParam = CallTrackParam(
+        viewFrom = "firstRecommend",
+        isFirstRecommendList = true
     )
 
-    private val childListener = object : CardAdapter.CardListener {
+    private val childListener = object : CardAdapter.CardListener, ChildActionListener {
 
         override fun onMoreClick(child: Child) {
             findNavController().navigate(
@@ -66,59 +69,59 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
             )
         }
 
-        override fun onRealNameClick(child: Child) {
+        override fun onBind(child: Child) {
             findNavController().navigateWithForwardAnim(
                 NavActions.realNamePromiseIntroduce(child.childId, false, "card")
             )
         }
 
-        override fun onVipLabelClick(child: Child) {
+        override fun onUnbind(child: Child) {
             // launchWhenResumed holds the work until the fragment is resumed, so a tap that lands
             // while paused runs on return.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                SefenceManager.setSefenceModel(
-                    activityProvider = { requireActivity() },
-                    lifecycleOwner = this@SupremeFirstRecommendFragment,
-                    from = "vipLabel"
-                )
+                VipLabelDialogLauncher(this@SupremeFirstRecommendFragment).launch(this)
             }
         }
 
-        override fun onChildClick(child: Child) {
+        override fun onChildSelected(child: Child) = onBindSelected(child)
+
+        override fun onUnbindSelected(child: Child) = FrontCoverClickAction(this@SupremeFirstRecommendFragment, child)()
+
+        override fun onBindSelected(child: Child) {
             findNavController().navigateWithForwardAnim(
                 NavActions.childDetail(child.childId, trackParam)
             )
         }
 
-        override fun onLockedClick(child: Child) {
+        override fun onViewLock(limitRight: CallPriority, callTrackParam: CallTrackParam) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                handleLockedChildClick(child)
+                handleLockedChildClick(limitRight)
             }
         }
 
-        override fun onRecommendActionClick(child: Child, priority: CallPriority, from: String) {
+        override fun onRecommendAction(child: Child, priority: CallPriority?, from: String) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 handleRecommendActionClick(priority)
             }
         }
 
-        override fun call(child: Child) {
+        override fun onCallClicked(child: Child) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 ChildStatusCollector(this@SupremeFirstRecommendFragment, child, trackParam)()
             }
         }
 
-        override fun onContactTypeClick(contactType: Int) {
+        override fun onContactClick(contactType: Int) {
             val options = arrayOf("仅至尊会员可以联系我", "所有人可以联系我")
-            setFragmentResultListener("CHOOSE_CONTACT_USER_TYPE_RESULT_KEY") { _, _ -> }
+            setFragmentResultListener("CHOOSE_CONTACT_USER_TYPE_RESULT_KEY") { key, bundle -> ChooseContactUserResultListener(this@SupremeFirstRecommendFragment).onChooseContactUserResult(key, bundle) }
             // The dialog preselects the other contact type
             val selection = if (contactType == 1) 0 else 1
             findNavController().navigateSafely(
-                RecommendDialogDirections.actionFirstNotice(selection, options)
+                RecommendDialogDirections.actionChooseContactUserType(selection, options)
             )
         }
 
-        override fun onContactTypeChange(contactType: Int) {
+        fun onContactTypeChange(contactType: Int) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 changeContactUserType(contactType)
             }
@@ -148,13 +151,13 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
         val b = binding ?: return
 
         SensorsAnalytics.trackWithPairs("enterAcevipPage", "viewFromString" to "priorityButton")
-        b.titleBar.tvTitle.text = "优先推荐功能介绍"
-        b.titleBar.root.background = null
-        b.titleBar.ivBack.setOnClickListener { findNavController().navigateUp() }
-        val p = PromiseInjector<Child>()
+        b.header.titleText.text = "优先推荐功能介绍"
+        b.header.root.background = null
+        b.header.backButton.setOnClickListener { findNavController().navigateUp() }
+        val p = PromiseInjector<String>()
 
         val adapter = CardAdapter(
-            FragmentExt.glideWith(this),
+            glideWith(),
             p,
             childListener,
             object : CardAdapter.ExposeCallback {
@@ -163,7 +166,7 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
                     position: Int,
                     child: Child,
                     offset: Int,
-                    item: CardItem.Type?,
+                    item: ChildAppend.HomeRecallAppend?,
                     time: Long?
                 ) {
                     // Every exposure callback is queued, whether isVisible is true or false.
@@ -172,28 +175,28 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
             }
         )
 
-        val preloadListener = PreloadScrollListener<Child>(
-            FragmentExt.glideWith(this),
+        val preloadListener = PreloadScrollListener<String>(
+            glideWith(),
             adapter,
             p,
             10
         )
-        b.rvSupremeFirstRecommend.addOnScrollListener(preloadListener)
+        b.recyclerView.addOnScrollListener(preloadListener)
         // The scroll position is restored only once paged items exist, not against the empty list
         // shown before the first load.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         // The placeholder sits first, so position 0 of the RecyclerView is the placeholder rather
         // than the first card.
-        b.rvSupremeFirstRecommend.adapter = ConcatAdapter(
+        b.recyclerView.adapter = ConcatAdapter(
             PlaceholderAdapter(),
             adapter.withLoadStateFooter(RetryLoadStateAdapter(adapter))
         )
-        RecyclerViewHelper.disableAnimations(b.rvSupremeFirstRecommend)
+        with(RecyclerViewHelper) { b.recyclerView.disableAnimations() }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels the previous submitData when a new PagingData generation
             // arrives.
-            viewModel.getPosts().collectLatest { pagingData -> adapter.submitData(pagingData) }
+            viewModel.posts.collectLatest { pagingData -> adapter.submitData(pagingData) }
         }
 
         b.refreshLayout.setOnRefreshListener {
@@ -216,41 +219,41 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
             adapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
-                .collectLatest { b.rvSupremeFirstRecommend.scrollToPosition(0) }
+                .collectLatest { b.recyclerView.scrollToPosition(0) }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                val flow = viewModel.priorityState(CallPriority.PRIORITY_RECOMMEND)
+                val flow = viewModel.observeUserRight(CallPriority.PRIORITY_RECOMMEND)
                 // Collection runs only while the view lifecycle is at least STARTED and restarts
                 // on return. The button is shown only while the priority is off.
                 flow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
-                    .collectLatest { visible -> b.btnAction.visibility = if (visible) View.GONE else View.VISIBLE }
+                    .collectLatest { visible -> b.imageView.visibility = if (visible) View.GONE else View.VISIBLE }
             } catch (e: Exception) {
             }
         }
 
-        b.btnAction.setOnClickListener {
+        b.imageView.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 showFirstRecommendDialog()
             }
         }
     }
 
-    private suspend fun handleRecommendActionClick(priority: CallPriority) {
-        viewModel.openPriority(priority)
+    private suspend fun handleRecommendActionClick(priority: CallPriority?) {
+        NavigateToFirstRecommendDialog(this).navigateToFirstRecommendDialog()
     }
 
     private suspend fun changeContactUserType(contactType: Int) {
-        viewModel.updateContactUserType(contactType)
+        viewModel.reportDisplay(type = contactType)
     }
 
     private fun showFirstRecommendDialog() {
         findNavController().navigateSafely(NavActions.firstRecommendDialog())
     }
 
-    private suspend fun handleLockedChildClick(child: Child) {
-        viewModel.unlock(child, trackParam)
+    private suspend fun handleLockedChildClick(limitRight: CallPriority) {
+        LockedSupremeChildClickAction(this, limitRight)()
     }
 
     companion object

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import app.dialog.ActionDialogFragment
-import ext.showLoading
+import app.ui.ext.showLoading
 import report.ErrorReporter
 
 class SwitchFirstRecommendStatusAction(

@@ -2,9 +2,9 @@ package com.dordenix.garvelor.ui.feed.list
 
 import app.dialog.ActionDialogFragment
 import errors.ErrorReporter
-import loading.showLoading
+import app.ui.ext.showLoading
 
-private class VipLabelCoroutine(val fragment: RalviNiaFragment) {
+internal class VipLabelCoroutine(val fragment: RalviNiaFragment) {
     suspend operator fun invoke() {
         try {
             // Both loading and navigation run under the dialog; failures are reported, not

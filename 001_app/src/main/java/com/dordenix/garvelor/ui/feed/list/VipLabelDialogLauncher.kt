@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import app.dialog.ActionDialogFragment
 import app.util.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
-import loading.showLoading
+import app.ui.ext.showLoading
 import app.ui.ContactNavigator
 
 /**
@@ -20,11 +20,12 @@ class VipLabelDialogLauncher(private val fragment: SupremeFirstRecommendFragment
             ) {
                 // Navigation runs only if fetching the product details returns without throwing.
                 val productDetails = fragment.viewModel.showGoodInfoDialogFromVIP()
-                ContactNavigator.navigateToSkus(
-                    fragment,
-                    productDetails,
-                    fragment.trackParam.copy("renewTips", fromVipLabel = true)
-                )
+                with(ContactNavigator) {
+                    fragment.navigateToSkus(
+                        productDetails,
+                        fragment.trackParam.copy("renewTips", isFromVipLabel = true)
+                    )
+                }
             }
         } catch (e: Exception) {
             ErrorReporter.report(e)

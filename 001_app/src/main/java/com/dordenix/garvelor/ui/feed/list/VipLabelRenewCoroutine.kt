@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import app.ui.ContactNavigator
 
-private class VipLabelRenewCoroutine(val fragment: RalviNiaFragment) {
+internal class VipLabelRenewCoroutine(val fragment: RalviNiaFragment) {
     suspend operator fun invoke() {
         // There is no catch here, so failures reach the caller.
         val skus = fragment.obtainViewModel().showGoodInfoDialogFromVIP()
@@ -11,8 +11,8 @@ private class VipLabelRenewCoroutine(val fragment: RalviNiaFragment) {
             // The copy tags this as a renewal without altering the fragment's callTrackParam.
             fragment.navigateToSkus(
                 skus, fragment.callTrackParam.copy(
-                    sensorsViewFromString = "renewTips",
-                    isRenew = true
+                    viewFrom = "renewTips",
+                    isFromVipLabel = true
                 )
             )
         }

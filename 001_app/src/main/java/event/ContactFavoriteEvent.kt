@@ -1,0 +1,4 @@
+package event
+
+/** Posted (sticky) on the EventBus after contacts were favourited. */
+class ContactFavoriteEvent

@@ -1,0 +1,4 @@
+package event
+
+/** Posted (sticky) on the EventBus when the contact lists should reload. */
+class ContactRefreshEvent
