@@ -56,7 +56,6 @@ class NewUserFragment : NewUserFragmentBase() {
      */
     private val callTrackParam = CallTrackParam(
         viewFrom = "newUser",
-        isNeedAppendInfo = true,
     )
 
     /**
