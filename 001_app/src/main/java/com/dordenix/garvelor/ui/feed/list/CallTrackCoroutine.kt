@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import app.child.Child
 import app.dialog.ActionDialogFragment
 import errors.ErrorReporter
-import loading.showLoading
+import app.ui.ext.showLoading
 import app.ui.ContactNavigator
 import java.util.UUID
 
@@ -14,7 +14,7 @@ private class CallTrackCoroutine(val fragment: RalviNiaFragment, val child: Chil
             // A fresh searchId for each run; the copy leaves the fragment's own callTrackParam
             // unchanged, and the same copy reaches both fetch and navigation.
             val callTrackParam = fragment.callTrackParam.copy(
-                searchId = UUID.randomUUID().toString(),
+                guideSession = UUID.randomUUID().toString(),
             )
             // The loading dialog covers only the fetch.
             val strategyResult = ActionDialogFragment().showLoading(fragment.childFragmentManager) {
