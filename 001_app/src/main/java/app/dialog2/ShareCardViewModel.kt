@@ -26,11 +26,11 @@ class ShareCardViewModel(
             // Only the first child is shared.
             val child = data?.childList?.firstOrNull() ?: error("child not exist")
             val parentId = data.parent.id
-            val imageUrl = childRepository.childCardImg(child.id)
+            val imageUrl = childRepository.childCardImg(child.id).orEmpty()
             val linkUrl = LinkBuilder.cardDetailPath(child.id, parentId)
             val req = thirdAppRepository.createWxMini(
                 imgUrl = imageUrl,
-                linkUrl = linkUrl,
+                webPageUrl = linkUrl,
                 title = "这是我的相亲资料，点击可查看"
             )
             thirdAppRepository.sendWxRequest(req)
@@ -43,7 +43,7 @@ class ShareCardViewModel(
             ).apply {
                 // This runs with the map as receiver, so the base properties and an empty
                 // call-track param go into prop.
-                fillTrackParams(DataUtils.base(data), CallTrackParam(""))
+                fillTrackParams(this, with(DataUtils) { data.toChild() }, CallTrackParam(""))
             }
             // Tracking is sent only after sendWxRequest returns; an earlier exception skips it.
             SensorsAnalytics.track("shareCard", prop)

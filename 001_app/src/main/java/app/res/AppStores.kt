@@ -81,6 +81,10 @@ val personalizedRecommendationKey = booleanPreferencesKey("KEY_PERSONALIZED_RECO
 
 val loveForeverRedPointHomeKey = booleanPreferencesKey("KEY_LOVE_FOREVER_RED_POINT_HOME")
 
+val showedLoveForeverDialogKey = booleanPreferencesKey("KEY_SHOWED_LOVE_FOREVER_DIALOG")
+
+val showedRiseInPriceDialogKey = booleanPreferencesKey("KEY_SHOWED_RISE_IN_PRICE_DIALOG")
+
 // 记录上传头像弹窗弹出时间戳
 val showDialogUploadImageTimeKey = longPreferencesKey("KEY_SHOW_DIALOG_UPLOAD_IMAGE_TIME")
 // 我的页头像是否展示"新"标签

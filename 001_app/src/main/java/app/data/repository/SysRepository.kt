@@ -1062,6 +1062,14 @@ data class SysRepository(
 
     suspend fun setLoveForeverWeb() = editFlagI()
 
+    suspend fun setShowedLoveForeverDialog() {
+        dataStore.edit { it[showedLoveForeverDialogKey] = true }
+    }
+
+    suspend fun markRiseInPriceShowed() {
+        dataStore.edit { it[showedRiseInPriceDialogKey] = true }
+    }
+
     suspend fun setSettingRedPoint() = editFlagE()
 
     fun settingRedPointShownFlow(): Flow<Boolean?> = ProfileSettingRedPointFlow(dataStore.data)

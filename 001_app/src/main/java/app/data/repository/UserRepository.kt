@@ -746,6 +746,10 @@ class UserRepository @Inject constructor(
 
     fun observeDisplayName(): Flow<String> = getUserDisplayName()
 
+    fun observeUserName(): Flow<String> = getUserDisplayName()
+
+    fun observeUserInfo(): Flow<UserWithChildren?> = user
+
     fun observeParent(): Flow<ParentEntity?> = user.map { it?.parent }
 
     fun parentInfoFlow(): Flow<ParentEntity?> = observeParent()

@@ -77,9 +77,9 @@ class ShareCardDialogFragment : ShareCardDialogBase() {
     private fun onPreviewClick(view: View) {
         startActivity(
             WebActivity.createIntent(
-                context = requireContext(),
-                url = ApiUrls.toWebUrl(ApiUrls.fromPath("/share.html#/share-card")),
-                data = WebActivity.ExtraWebData.Builder().fitToTop(true).build()
+                host = requireContext(),
+                url = ApiUrls.absoluteUrl(ApiUrls.normalizeUrl("/share.html#/share-card")),
+                data = WebActivity.ExtraWebData.ExtraWebDataBuilder().setFitToTop(true).build()
             )
         )
         // The state-loss variant avoids the exception plain dismiss throws once state has been

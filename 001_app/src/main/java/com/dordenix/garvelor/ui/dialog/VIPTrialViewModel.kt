@@ -2,9 +2,9 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import model.UserInfo
+import app.profile.UserWithChildren as UserInfo
 import app.data.repository.UserRepository
-import t8.A
+import kotlinx.coroutines.flow.firstOrNull
 import javax.inject.Inject
 
 @HiltViewModel
@@ -13,6 +13,6 @@ class VIPTrialViewModel @Inject constructor(private val userRepository: UserRepo
      * Returns null when no user info is available.
      */
     suspend fun loadUserInfo(): UserInfo? {
-        return userRepository.observeUserInfo().A()
+        return userRepository.observeUserInfo().firstOrNull()
     }
 }

@@ -20,9 +20,9 @@ import com.dordenix.garvelor.ui.WebActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.UrlBuilder;
+import app.net.ApiUrls;
 
-import data.AnalyticsTracker;
+import app.data.repository.SensorsAnalytics;
 
 import databinding.DialogVipLoveForeverBinding;
 
@@ -55,6 +55,7 @@ public final class VipLoveForeverDialogFragment extends BaseDialogFragment {
                 this,
                 Reflection.getOrCreateKotlinClass(VIPLoveForeverViewModel.class),
                 new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
+                null,
                 null
         );
     }
@@ -110,21 +111,21 @@ public final class VipLoveForeverDialogFragment extends BaseDialogFragment {
     @SensorsDataInstrumented
     public static final void onDetailClick(VipLoveForeverDialogFragment vipLoveForeverDialogFragment, View v) {
         Intrinsics.checkNotNullParameter(vipLoveForeverDialogFragment, "this$0");
-        AnalyticsTracker.INSTANCE.track(
+        SensorsAnalytics.INSTANCE.track(
                 PROMOTION_ALERT,
                 new Pair<>(CLICK_TYPE, DETAIL)
         );
         vipLoveForeverDialogFragment.getViewModel().setLoveForeverWeb();
-        WebActivity.Companion companion = WebActivity.Companion;
+        WebActivity.WebActivityLauncher companion = WebActivity.WebActivityLauncher;
         Context requireContext = vipLoveForeverDialogFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         vipLoveForeverDialogFragment.startActivity(
                 companion.createIntent(
                         requireContext,
-                        UrlBuilder.build(
-                                UrlBuilder.path("/order.html#/forever")
+                        ApiUrls.INSTANCE.absoluteUrl(
+                                ApiUrls.INSTANCE.normalizeUrl("/order.html#/forever")
                         ),
-                        new WebActivity.Options.Builder().setSource("forever").build())
+                        new WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom("forever").build())
                 );
         // Leaving through popBackStack is not a cancel, so the detail path records only DETAIL and
         // never CLOSE.
@@ -134,7 +135,7 @@ public final class VipLoveForeverDialogFragment extends BaseDialogFragment {
     }
 
     public static final void onDialogCancelled(DialogInterface dialogInterface) {
-        AnalyticsTracker.INSTANCE.track(
+        SensorsAnalytics.INSTANCE.track(
                 PROMOTION_ALERT,
                 new Pair<>(CLICK_TYPE, CLOSE)
         );
