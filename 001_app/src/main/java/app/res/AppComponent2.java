@@ -628,6 +628,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
@@ -860,6 +861,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.CallHelpEntryPoint,
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
+      app.feed.PaySuccessEntryPoint,
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
       app.screens.SearchBuyInjector,
@@ -1136,6 +1138,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.feed.PaySuccessFragment instance) {
     }
 
     @Override
@@ -1487,7 +1493,9 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, () -> new com.dordenix.garvelor.ui.feed.CallHelpViewModel(addButlerUseCase()));
+      // com.dordenix.garvelor.ui.feed.Data: com.dordenix.garvelor.ui.feed.Data: no binding for param parent: app.profile.ParentEntity
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel(userRepository(), childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));

@@ -14,7 +14,8 @@ import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
 import app.net.CommonUtils
 import util.defaultSharingStarted
-import util.fillTrackParams
+import app.net.fillTrackParams
+import app.profile.name
 import app.profile.ParentEntity
 import com.dordenix.garvelor.data.child.response.ChildMobileResponse
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
@@ -81,7 +82,7 @@ class PayNormalSuccessViewModel(
     fun observeOrder(paybillPfNo: String): Flow<OrderStatus> = payHelper.observeOrder(paybillPfNo)
 
     suspend fun pay(payType: Int?, childId: Long, trackParam: CallTrackParam): PayRequestInfo {
-        val data = paymentRepository.getSkuList(types = listOf(2))
+        val data = paymentRepository.getSkuList(skuTypes = listOf(2))
         val monthCard = data.vipSkuList?.firstOrNull()
             ?: error("the vipInfo is null")
         // Stops before any tracking or payment call when the first SKU has no id.
@@ -100,7 +101,7 @@ class PayNormalSuccessViewModel(
             set("pageType", "app")
             set(
                 "vipLevel",
-                when (VipLevel(monthCard.level).value) {
+                when (VipLevel(monthCard.level).level) {
                     1 -> "普通会员"
                     2 -> "年费会员"
                     3 -> "至尊会员"
@@ -121,10 +122,10 @@ class PayNormalSuccessViewModel(
             !monthCard.usableCoupon || monthCard.couponSn.isNullOrEmpty()
         val usingCouponSn = if (isAvailableCoupon) null else monthCard.couponSn
         return payHelper.pay(
-            orderId = monthCard.id,
-            bizType = monthCard.bizType,
-            couponSn = usingCouponSn,
-            payType = payType
+            skuId = monthCard.id,
+            payType = monthCard.bizType,
+            activityId = usingCouponSn,
+            count = payType
         )
     }
 
@@ -132,7 +133,7 @@ class PayNormalSuccessViewModel(
 
     private fun queryData(): Flow<PayUiState> = combine(
         flow {
-            val skuData = paymentRepository.getSkuList(types = listOf(2)).vipSkuList?.firstOrNull()
+            val skuData = paymentRepository.getSkuList(skuTypes = listOf(2)).vipSkuList?.firstOrNull()
             // A missing SKU throws here, and the catch below turns it into PayUiState.Error.
             val skuInfo = checkNotNull(skuData)
             emit(skuInfo)
@@ -184,7 +185,7 @@ class PayNormalSuccessViewModel(
         val params = mutableMapOf<String, Any?>(
             "buyFrom" to "buyPage",
             "triggerViewFrom" to trackParam.viewFrom,
-            "vipLevel" to when (VipLevel(2).value) {
+            "vipLevel" to when (VipLevel(2).level) {
                 1 -> "普通会员"
                 2 -> "年费会员"
                 3 -> "至尊会员"

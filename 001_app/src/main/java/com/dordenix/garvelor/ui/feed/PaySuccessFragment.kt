@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.binding.ConstraintAvatarBinding
-import app.child.vipLevelCode
+import app.child.VipLevel
 import app.dialog.ActionDialogFragment
 import app.ext.glideWith
 import app.ext.navigateSafely
@@ -27,8 +27,8 @@ import com.dordenix.garvelor.ui.MainActivity
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import m6.ErrorReporter
-import p6.ContextColorHelper
+import app.error.ErrorReporter
+import androidx.core.content.ContextCompat
 
 class PaySuccessFragment : PaySuccessFragmentBase() {
 
@@ -50,21 +50,21 @@ class PaySuccessFragment : PaySuccessFragmentBase() {
     ): View {
         _binding = ConstraintAvatarBinding.inflate(inflater, container, false)
         binding.headerBinding.titleText.text = "开通成功"
-        binding.headerBinding.backButton.setOnClickListener { findNavController().navigateUp() }
+        binding.headerBinding.closeButton.setOnClickListener { findNavController().navigateUp() }
         // Unknown levels leave color and badge at 0 and the text empty
-        val (color, badgeRes, text) = when (vipLevelCode(navArgs.vipLevel)) {
+        val (color, badgeRes, text) = when (VipLevel(navArgs.vipLevel).level) {
             2 -> Triple(
-                ContextColorHelper.getColor(this, ColorResources.vipPhoneColor),
+                ContextCompat.getColor(requireContext(), ColorResources.vipPhoneColor),
                 ResourceIds3.vipPhoneBadge,
                 "您可查看所有人手机号码"
             )
             3 -> Triple(
-                ContextColorHelper.getColor(this, ColorResources.vipLifetimeColor),
+                ContextCompat.getColor(requireContext(), ColorResources.vipLifetimeColor),
                 ResourceIds3.vipLifetimeBadge,
                 "会员权益无时间限制\n孩子两年内结婚，费用对应返"
             )
             4 -> Triple(
-                ContextColorHelper.getColor(this, ColorResources.vipLifetimePlusColor),
+                ContextCompat.getColor(requireContext(), ColorResources.vipLifetimePlusColor),
                 ResourceIds3.vipLifetimePlusBadge,
                 "会员权益无时间限制\n孩子两年内结婚，费用对应返"
             )
@@ -78,12 +78,12 @@ class PaySuccessFragment : PaySuccessFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle pauses collection while the view is below STARTED. collectLatest
             // drops work for a state once a newer one arrives.
-            viewModel.getState()
+            viewModel.state
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest { state ->
-                    if (state is PaySuccessViewModel.State.Loaded) {
-                        glideWith(this@PaySuccessFragment).r(state.parent.getAvatarUrl()).z0(binding.avatarImage)
-                        binding.subtitleText.text = DataUtils.format(state.parent.transName)
+                    if (state is PaySuccessViewModel.State.Data) {
+                        glideWith().load(state.parent.avatar).into(binding.avatarImage)
+                        binding.subtitleText.text = state.parent.nickname.orEmpty()
                     } else {
                         val isLoading = state is PaySuccessViewModel.State.Loading
                     }
