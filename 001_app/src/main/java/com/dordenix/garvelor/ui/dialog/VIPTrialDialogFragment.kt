@@ -10,21 +10,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseDialogFragment
 import databinding.DialogVipTrialBinding
-import j6.c_2
-import theme.ThemeStyles
-import util.TextFormatter
+import app.net.DataUtils
+import com.bumptech.glide.Glide
+import com.dordenix.garvelor.R
 
 class VIPTrialDialogFragment : BaseDialogFragment() {
     init {
         // Set in init so the style is in place before the dialog is created.
-        setStyle(STYLE_NO_FRAME, ThemeStyles.dialogStyle)
+        setStyle(STYLE_NO_FRAME, R.style.dialog)
     }
 
     private var binding: DialogVipTrialBinding? = null
 
     private val viewModel: VIPTrialViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,9 +43,9 @@ class VIPTrialDialogFragment : BaseDialogFragment() {
         }
         // Runs only while resumed; a null user keeps the default avatar and text.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            viewModel.loadUserInfo()?.user?.let { user ->
-                c_2.b(this@VIPTrialDialogFragment).r(user.avatar).w0(viewBinding.ivAvatar)
-                viewBinding.tvContent.text = TextFormatter.format(user.nickname)
+            viewModel.loadUserInfo()?.parent?.let { user ->
+                Glide.with(this@VIPTrialDialogFragment).load(user.avatar).into(viewBinding.ivAvatar)
+                viewBinding.tvContent.text = DataUtils.parentLabel(user.nickname)
             }
         }
         return viewBinding.root

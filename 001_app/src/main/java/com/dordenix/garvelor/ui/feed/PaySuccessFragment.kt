@@ -83,7 +83,7 @@ class PaySuccessFragment : PaySuccessFragmentBase() {
                 .collectLatest { state ->
                     if (state is PaySuccessViewModel.State.Data) {
                         glideWith().load(state.parent.avatar).into(binding.avatarImage)
-                        binding.subtitleText.text = state.parent.nickname.orEmpty()
+                        binding.subtitleText.text = DataUtils.parentLabel(state.parent.nickname)
                     } else {
                         val isLoading = state is PaySuccessViewModel.State.Loading
                     }
