@@ -551,6 +551,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.dialog2.MonthCardViewModel.class, true);
     keys.put(app.dialog2.PaymentThirdAppViewModel.class, true);
     keys.put(app.dialog2.RepositoryViewModel.class, true);
+    keys.put(app.dialog2.ShareCardViewModel.class, true);
     keys.put(app.dialog2.SkuListViewModel.class, true);
     keys.put(app.dialog2.TagSelectionViewModel.class, true);
     keys.put(app.dialog2.UserInfoViewModel.class, true);
@@ -617,12 +618,18 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.VIPLoveForeverViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
@@ -847,6 +854,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.ReportPhoneInjector,
       app.dialog2.ReportPhoneSuccessDialogFragmentInjector,
       app.dialog2.SecondCollectGuideListener,
+      app.dialog2.ShareCardInjector,
       app.dialog2.ShareTypeSelectDialogFragmentInjector,
       app.dialog2.ThreeMoreFunctionChangeListener,
       app.dialog2.UpgradeVipActionGuideInjector,
@@ -857,6 +865,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.feed.PaySuccessListener,
+      app.feed.PaySuccessEntryPoint,
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
       app.ralvinia.RalviNiaInjector,
@@ -1104,6 +1113,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.ShareCardDialogFragment instance) {
+    }
+
+    @Override
     public void injectShareTypeSelectDialog(com.dordenix.garvelor.ui.dialog.ShareTypeSelectDialogFragment instance) {
     }
 
@@ -1137,6 +1150,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.feed.PaySuccessFragment instance) {
     }
 
     @Override
@@ -1434,6 +1451,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.dialog2.MonthCardViewModel.class, () -> new app.dialog2.MonthCardViewModel(childRepository(), paymentRepository(), thirdAppRepository(), sysRepository()));
       map.put(app.dialog2.PaymentThirdAppViewModel.class, () -> new app.dialog2.PaymentThirdAppViewModel(paymentRepository(), thirdAppRepository()));
       map.put(app.dialog2.RepositoryViewModel.class, () -> new app.dialog2.RepositoryViewModel(userRepository()));
+      map.put(app.dialog2.ShareCardViewModel.class, () -> new app.dialog2.ShareCardViewModel(thirdAppRepository(), userRepository(), childRepository()));
       map.put(app.dialog2.SkuListViewModel.class, () -> new app.dialog2.SkuListViewModel(paymentRepository()));
       map.put(app.dialog2.TagSelectionViewModel.class, () -> new app.dialog2.TagSelectionViewModel(childRepository()));
       map.put(app.dialog2.UserInfoViewModel.class, () -> new app.dialog2.UserInfoViewModel(userRepository()));
@@ -1502,12 +1520,19 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.PayErrorViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel(sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel(childRepository(), strategyContext(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.VIPLoveForeverViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPLoveForeverViewModel(sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.VIPTrialViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, () -> new com.dordenix.garvelor.ui.feed.CallHelpViewModel(addButlerUseCase()));
+      // com.dordenix.garvelor.ui.feed.Data: com.dordenix.garvelor.ui.feed.Data: no binding for param parent: app.profile.ParentEntity
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel(userRepository(), childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
