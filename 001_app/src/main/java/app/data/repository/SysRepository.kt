@@ -1010,6 +1010,9 @@ data class SysRepository(
 
     fun lastSendTimeFlow(): Flow<Long> = observeLongValue()
 
+    /** Sends one analytics event by name. */
+    fun trackEvent(event: String) = SensorsAnalytics.track(event)
+
     fun observeServerTime(): Flow<Long> = observeLongValue()
 
     suspend fun markSmsSent() = editString()

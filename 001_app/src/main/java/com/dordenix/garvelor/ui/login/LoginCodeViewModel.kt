@@ -30,15 +30,15 @@ class LoginCodeViewModel(
     /**
      * Returns the result of handleLoginResult for whichever call matches loginType.
      */
-    suspend fun confirm(code: String, session: String): LoginRegisterRepository.LoginResult.ConfirmResult {
+    suspend fun confirm(code: String, session: String): LoginRegisterRepository.AuthResult.AuthStatus {
         // A loginType other than 1 or 2 passes null data to handleLoginResult.
         val data = if (loginType == 2) {
-            loginRegisterRepository.loginWithCode(mobile, code)
+            loginRegisterRepository.loginByCode(mobile, code)
         } else if (loginType == 1) {
             if (registerToken == null) {
-                loginRegisterRepository.signUpWithCode(mobile, code)
+                loginRegisterRepository.registerByCode(mobile, code)
             } else {
-                loginRegisterRepository.registerWithCode(
+                loginRegisterRepository.bindWechatByCode(
                     checkNotNull(registerToken) { "register token is null" }, mobile, code
                 )
             }
@@ -49,12 +49,12 @@ class LoginCodeViewModel(
         // here as true.
         trackSmsVerify(session, true)
 
-        return loginRegisterRepository.handleLoginResult(data)
+        return loginRegisterRepository.handleAuthResult(data)
     }
 
     suspend fun getPrefixUserId(): String? {
-        val userInfo = repository.userInfoFlow().firstOrNull()
-        return userInfo?.parent()?.prefixUserId()
+        val userInfo = repository.userFlow().firstOrNull()
+        return userInfo?.parent?.prefixUserId
     }
 
     suspend fun launchCountDown() {
@@ -74,12 +74,12 @@ class LoginCodeViewModel(
     suspend fun resendSMS() {
         repository.sendVerifyCode(mobile, loginType)
         // launchCountDown reads lastSendTimeFlow, so it runs after refresh.
-        sysRepository.refresh()
+        sysRepository.recordSmsSentTime()
         launchCountDown()
     }
 
     suspend fun verifyMobile(mobile: String) {
-        loginRegisterRepository.checkMobile(mobile)
+        repository.checkMobileStatus(mobile, loginType)
     }
 
     fun trackSmsVerify(session: String, verifyResult: Boolean?) {
@@ -95,7 +95,7 @@ class LoginCodeViewModel(
 
         // The bind event is sent only when there is a result and a register token.
         if (verifyResult != null && !registerToken.isNullOrEmpty()) {
-            EventTracker.trackEventPairs(
+            EventTracker.trackEvent(
                 "wechatBindPhone", "session" to session, "verifyResult" to verifyResult,
                 "authorizeResult" to true
             )

@@ -17,7 +17,7 @@ class LoginViewModel(
     /**
      * Read once at construction; later changes to the enabled state are not picked up.
      */
-    val thirdAppEnabled = thirdAppRepository.isEnabled()
+    val thirdAppEnabled = thirdAppRepository.getWxInstalled()
 
     /**
      * Throws rather than returning a flag, so callers must catch AgreementCheckException; the hint
@@ -31,7 +31,7 @@ class LoginViewModel(
     }
 
     fun startLogin(from:String) {
-        thirdAppRepository.requestLogin(from)
+        thirdAppRepository.requestAuth(from)
     }
 
 }

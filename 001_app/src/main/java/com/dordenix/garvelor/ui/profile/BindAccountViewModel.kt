@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.profile
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.SpringFestivalResult
-import model.UserInfoData
+import app.profile.UserWithChildren as SpringFestivalResult
+import app.profile.ParentEntity as UserInfoData
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
 import utils.WxRequests
@@ -38,7 +38,7 @@ class BindAccountViewModel(
     }
 
     suspend fun bindAccount(tel: String) {
-        userRepository.bindAccount(tel)
+        userRepository.bindWeChat(tel)
     }
 
     /**

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.dordenix.garvelor.R
 import databinding.FragmentSettingBinding
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.coroutines.flow.FlowCollector
-import model.SpringFestivalResult
+import app.profile.UserWithChildren as SpringFestivalResult
 
 /**
  * Holds the binding directly, so it must only be collected while that view exists.
@@ -27,9 +27,9 @@ class LoginStateCollector(
             binding.reference3.visibility = View.VISIBLE
         }
         // Without bindInfo, the bind status keeps whatever text and drawables it last had.
-        val bindInfo = value?.bindInfo ?: return
+        val bindInfo = value?.parent ?: return
         // A null isWechatBind counts as not bound.
-        if(bindInfo.isWechatBind == true){
+        if(bindInfo.bindWechat == true){
             binding.tvBindWechatStatus.text = "已绑定"
             binding.tvBindWechatStatus.setTextColor(ContextCompat.getColor(binding.tvBindWechatStatus.context, R.color.fg_brand))
             // Relative drawable slots are start, top, end, bottom. Only the end slot changes: it
@@ -46,7 +46,7 @@ class LoginStateCollector(
             binding.tvBindWechatStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 binding.tvBindWechatStatus.compoundDrawablesRelative[0],
                 binding.tvBindWechatStatus.compoundDrawablesRelative[1],
-                a_2.b(binding.tvBindWechatStatus.context, R.drawable.vd_arrow_right_16px),
+                AppCompatResources.getDrawable(binding.tvBindWechatStatus.context, R.drawable.vd_arrow_right_16px),
                 binding.tvBindWechatStatus.compoundDrawablesRelative[3],
             )
         }

@@ -8,11 +8,11 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.SysRepository;
+import app.data.repository.SysRepository;
 import app.data.repository.UserRepository;
 import analytics.AnalyticsEvents;
 
-import model.SpringFestivalResult;
+import app.profile.UserWithChildren;
 
 /**
  * Backs the bind-child success screen. It loads one snapshot of the spring festival result and
@@ -37,8 +37,8 @@ public final class BindChildSuccessViewModel extends ViewModel {
      * Suspends until the flow emits, keeps only the first value and stops collecting. An empty
      * flow ends with NoSuchElementException.
      */
-    public final Object loadChildInfo(Continuation<? super SpringFestivalResult> $super) {
-        return FlowKt.first(this.repository.springFestivalFlow(), $super);
+    public final Object loadChildInfo(Continuation<? super UserWithChildren> $super) {
+        return FlowKt.first(this.repository.userFlow(), $super);
 
     }
 

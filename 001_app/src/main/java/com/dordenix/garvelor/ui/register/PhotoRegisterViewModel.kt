@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import photo.FrontPhoto
+import app.child.UserPhoto as FrontPhoto
 import app.data.repository.LoginRegisterRepository
 import app.data.repository.UserRepository
 import java.io.File
@@ -18,7 +18,7 @@ class PhotoRegisterViewModel(
      * Emits null whenever the user info itself is null.
      */
     fun frontPhoto(): Flow<FrontPhoto?> = userRepository
-        .userInfoFlow()
+        .observeProfile()
         .map {
             it?.frontPhoto
         }

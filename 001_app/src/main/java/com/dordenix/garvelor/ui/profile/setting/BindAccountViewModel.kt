@@ -10,5 +10,5 @@ class BindAccountViewModel(
     /**
      * Emits null while no parent is stored, instead of failing.
      */
-    fun getParent() = userRepository.parentInfoFlow().map { it?.parentInfo() }
+    fun getParent() = userRepository.userFlow().map { it?.parent }
 }
