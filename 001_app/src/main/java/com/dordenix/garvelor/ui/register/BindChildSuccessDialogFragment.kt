@@ -8,16 +8,17 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import base.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import config.PostConfig
 import databinding.ChildCardBinding
-import error.ErrorHandler
-import json.JsonUtils
-import model.Child
-import model.VipLevelUtil
+import app.error.ErrorReporter as ErrorHandler
+import app.net.CommonUtils
+import app.child.Child
+import vip.VipLevelUtil
+import kotlinx.coroutines.launch
 import render.ChildCardRenderer
 import viewutil.ViewUtils
 
@@ -56,28 +57,28 @@ class BindChildSuccessDialogFragment : BaseDialogFragment() {
 
         binding.feedCardLayout.vCardBottomBar.vActionGroup.visibility = View.GONE
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             try {
                 // A null result ends the coroutine here, so the confirm button never gets its
                 // click listener.
-                val child = (viewModel.loadChildInfo()) ?: return@c
+                val child = (viewModel.loadChildInfo()) ?: return@launch
                 // Only the first child is shown. A null or empty list leaves the card unfilled,
                 // but the confirm button is still wired.
                 child.children?.getOrNull(0)?.let { info ->
-                    val gson = JsonUtils.gsonBuilder().create()
+                    val gson = CommonUtils.buildGson().create()
                     // The avatar field takes the first non-empty value of userInfo nickName,
                     // avatar, then mobile. If all are null or empty it becomes an empty string,
                     // which makes the placeholder below apply.
                     val childInfo =
                         gson.fromJson(gson.toJson(info), Child::class.java).copy(
-                            avatar = child.userInfo.nickName?.takeIf { it.isNotEmpty() }
-                                ?: child.userInfo.avatar?.takeIf { it.isNotEmpty() }
-                                ?: child.userInfo.mobile?.takeIf { it.isNotEmpty() }
+                            avatar = child.parent.nickname?.takeIf { it.isNotEmpty() }
+                                ?: child.parent.avatar?.takeIf { it.isNotEmpty() }
+                                ?: child.parent.mobile?.takeIf { it.isNotEmpty() }
                                 ?: ""
                         )
                     ChildCardRenderer.bindChildInfo(
                         binding.feedCardLayout.vChildInfo,
-                        childInfo.copy(year = info.year.toString()),
+                        childInfo.copy(yearOfBirth = info.year.toString()),
                         PostConfig(
                             showActions = false,
                             currentUserVipLevel = VipLevelUtil.defaultLevel()
@@ -106,9 +107,9 @@ class BindChildSuccessDialogFragment : BaseDialogFragment() {
     }
 
     private fun onBindClick(it: View) {
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.trackBindSuccess()
-            findNavController().v()
+            findNavController().navigateUp()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
