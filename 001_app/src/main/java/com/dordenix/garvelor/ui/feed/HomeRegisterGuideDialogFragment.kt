@@ -9,13 +9,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import bg.HomeRegisterGuideDialogBinding
+import databinding.HomeRegisterGuideDialogBinding
 import com.dordenix.garvelor.R
-import jg.BaseRegisterGuideDialogFragment
-import oh.getColorCompat
-import sf.AnalyticsTracker
-import v4.SpanBuilder
-import wg.startLogin
+import app.feed.BaseRegisterGuideDialogFragment
+import util.getColorCompat
+import analytics.EventTracker as AnalyticsTracker
+import app.text.SpanTextBuilder as SpanBuilder
+import app.ui.startLogin
+import kotlinx.coroutines.launch
 
 class HomeRegisterGuideDialogFragment : BaseRegisterGuideDialogFragment() {
 
@@ -23,8 +24,8 @@ class HomeRegisterGuideDialogFragment : BaseRegisterGuideDialogFragment() {
     private var binding: HomeRegisterGuideDialogBinding? = null
 
     init {
-        t(STYLE_NO_FRAME, R.style.ZhichengTransparentDimDialog)
-        r(false)
+        setStyle(STYLE_NO_FRAME, R.style.ZhichengTransparentDimDialog)
+        isCancelable = false
     }
 
     override fun onCreateView(
@@ -40,7 +41,7 @@ class HomeRegisterGuideDialogFragment : BaseRegisterGuideDialogFragment() {
     override fun onDestroyView() {
         // Removed before the view goes away so the cancel listener set in onViewCreated does not
         // stay on k() after this view is destroyed.
-        k()?.setOnCancelListener(null)
+        dialog?.setOnCancelListener(null)
         super.onDestroyView()
         // Cleared after super so views are not held past destroy; onViewCreated returns early when
         // this is null.
@@ -51,7 +52,7 @@ class HomeRegisterGuideDialogFragment : BaseRegisterGuideDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding ?: return
         binding.btnFemale.setOnClickListener {
-            lifecycleScope.d {
+            lifecycleScope.launch {
                 // Gender code 1 goes with the female button and "lookforFemale"; the male button
                 // uses 2 and "lookforMale". Both log the same "signup" selection.
                 viewModel.selectGender(1)
@@ -70,12 +71,12 @@ class HomeRegisterGuideDialogFragment : BaseRegisterGuideDialogFragment() {
                     requestKey = HOME_REGISTER_GUIDE_DIALOG_RESULT_KEY,
                     result = bundleOf(IS_LOGIN_BUNDLE_KEY to false)
                 )
-                findNavController().v()
+                findNavController().navigateUp()
             }
         }
 
         binding.btnMale.setOnClickListener {
-            lifecycleScope.d {
+            lifecycleScope.launch {
                 viewModel.selectGender(2)
                 AnalyticsTracker.track("signupPopup", mapOf("selection" to "signup"))
                 val loginParam = viewModel.loadLoginInfo()
@@ -90,7 +91,7 @@ class HomeRegisterGuideDialogFragment : BaseRegisterGuideDialogFragment() {
                     requestKey = HOME_REGISTER_GUIDE_DIALOG_RESULT_KEY,
                     result = bundleOf(IS_LOGIN_BUNDLE_KEY to false)
                 )
-                findNavController().v()
+                findNavController().navigateUp()
             }
         }
         binding.tvLogin.text = SpanBuilder()
@@ -107,17 +108,17 @@ class HomeRegisterGuideDialogFragment : BaseRegisterGuideDialogFragment() {
                 requestKey = HOME_REGISTER_GUIDE_DIALOG_RESULT_KEY,
                 result = bundleOf(IS_LOGIN_BUNDLE_KEY to true)
             )
-            findNavController().v()
+            findNavController().navigateUp()
         }
         // 取消
         binding.tvCancel.setOnClickListener {
             AnalyticsTracker.track("signupPopup", mapOf("selection" to "cancel"))
-            findNavController().v()
+            findNavController().navigateUp()
         }
 
         // System cancel logs the same "cancel" selection as tvCancel and, like it, sets no
         // fragment result.
-        k()?.setOnCancelListener {
+        dialog?.setOnCancelListener {
             AnalyticsTracker.track("signupPopup", mapOf("selection" to "cancel"))
         }
     }
