@@ -628,6 +628,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
@@ -1483,6 +1484,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));

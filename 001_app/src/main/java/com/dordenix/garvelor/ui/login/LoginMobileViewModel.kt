@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.login
 
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
-import c4.UserInfo
+import app.register.RegisterInfo as UserInfo
 import com.dordenix.soda.net.ServerException
 import app.data.repository.LoginRegisterRepository
 import app.data.repository.SysRepository
@@ -20,7 +20,7 @@ class LoginMobileViewModel(
     var captchaToken: String? = null
 
     suspend fun fetchAuthConfig(): UserInfo? {
-        return loginRegisterRepository.loadAuthConfig()
+        return loginRegisterRepository.getLoginConfig()
     }
 
     // verify type 2: login, 1: sign up
@@ -41,7 +41,7 @@ class LoginMobileViewModel(
             // with the token.
             if (captchaToken == null) {
                 repository.sendVerifyCode(mobile, 2)
-                sysRepository.refresh()
+                sysRepository.recordSmsSentTime()
                 SmsSender.sendSms(
                     mobile,
                     areaCode,
@@ -50,7 +50,7 @@ class LoginMobileViewModel(
                 )
             } else {
                 repository.sendVerifyCode(mobile, 1)
-                sysRepository.refresh()
+                sysRepository.recordSmsSentTime()
                 SmsSender.sendSms(
                     mobile, areaCode, callCountry, 1, captchaToken
                 )
@@ -64,7 +64,7 @@ class LoginMobileViewModel(
             } else {
                 throw e
             }
-            sysRepository.refresh()
+            sysRepository.recordSmsSentTime()
             SmsSender.sendSms(
                 mobile, areaCode, callCountry, 1,
             )
