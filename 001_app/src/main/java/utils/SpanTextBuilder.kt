@@ -32,6 +32,8 @@ class SpanTextBuilder {
 
     fun bold(): SpanTextBuilder = apply { spans.setBold() }
 
+    fun setBold(): SpanTextBuilder = bold()
+
     fun build(): CharSequence = spans.create()
 
     fun create(): CharSequence = build()

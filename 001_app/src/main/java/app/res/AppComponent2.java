@@ -632,11 +632,15 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, true);
@@ -877,6 +881,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.edit.EditCityPayInjector,
       app.profile.edit.CityDialogEntryPoint,
       app.profile.edit.ProfileEditNameInjector,
+      app.profile.edit.SchoolFragmentEntryPoint,
       app.profile.edit.SummaryFragmentEntryPoint,
       app.profile.edit.WorkFragmentEntryPoint,
       app.profile.edit.UpdateMobileDialogEntryPoint,
@@ -1184,6 +1189,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectSchoolFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolFragment instance) {
+    }
+
+    @Override
     public void injectSummaryFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditSummaryFragment instance) {
     }
 
@@ -1481,11 +1490,15 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, () -> new com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel(userRepository(), childRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SettingViewModel(userRepository(), sysRepository(), pushRepository(), loginOutViewModel()));

@@ -801,6 +801,18 @@ class UserRepository @Inject constructor(
 
     suspend fun updateHeight(userId: Long, height: Int) = updateChildHeight(userId, height)
 
+    suspend fun updateBirthday(userId: Long, birthday: Long) {
+        val prev = fetchProfile()
+        updateChildField(userId, "birthday" to birthday.toString())
+        localStore.updateParent(prev.copy(birthday = birthday))
+    }
+
+    suspend fun updateGender(userId: Long, gender: Int) {
+        val prev = fetchProfile()
+        updateChildField(userId, "gender" to gender.toString())
+        localStore.updateParent(prev.copy(gender = gender))
+    }
+
     suspend fun updateChildEducation(income: Int) = updateChildIncome(getChild().id, income)
 
     suspend fun updatePresentCity(city: SelectCity) = updateChildPresentCityAndProvince(city)

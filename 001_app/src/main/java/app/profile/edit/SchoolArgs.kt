@@ -7,6 +7,7 @@ data class SchoolArgs(
     val viewFrom:String,
     val `is_auto`:Boolean
 ) : NavArgs {
+    val isAuto: Boolean get() = `is_auto`
 
     /**
      * Prints is_auto under the label isAuto.

@@ -10,10 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.error.ErrorReporter as ErrorHandler
-import e8.y
-import m8.b
-import m8.e_2
-import m8.g
+import kotlinx.coroutines.flow.first
+import java.time.Instant
+import java.time.LocalDate
 import register.BaseFragment
 import register.ProfileEditAgeFragmentArgs
 import register.ProfileEditReporter
@@ -24,14 +23,14 @@ class ProfileEditAgeFragment : BaseFragment() {
     private val navArgs by navArgs<ProfileEditAgeFragmentArgs>()
     private val viewModel by viewModels<ProfileEditAgeViewModel>()
     override suspend fun getGender(): Int {
-        return viewModel.getUserFlow().y()?.gender ?: 0
+        return viewModel.getUserFlow().first()?.gender ?: 0
 
     }
 
     override suspend fun getSelectYearOrAge(): Int {
         // A missing user or birthday falls back to 0L.
-        val age = viewModel.getUserFlow().y()?.birthday ?: 0L
-        return DateTimeUtil.toLocalDateTime(e_2.b.a(age)).i()
+        val age = viewModel.getUserFlow().first()?.birthday ?: 0L
+        return DateTimeUtil.toLocalDateTime(Instant.ofEpochMilli(age)).year
     }
 
     override fun selectYearOrAge(year: Int) {
@@ -40,9 +39,9 @@ class ProfileEditAgeFragment : BaseFragment() {
         lifecycleScope.launchWhenCreated {
             try {
                 // Without a current user the id falls back to 0 and the update is still attempted.
-                val id = viewModel.getUserFlow().y()?.id ?: 0L
+                val id = viewModel.getUserFlow().first()?.id ?: 0L
                 // Timestamp of January 1st, 00:00 of the selected year
-                val ageTs = DateTimeUtil.toInstant(g(year, 1, 1).b(0, 0)).h()
+                val ageTs = DateTimeUtil.toInstant(LocalDate.of(year, 1, 1).atTime(0, 0)).toEpochMilli()
                 viewModel.updateAge(id, ageTs)
                 ProfileEditReporter.reportSuccess("age", navArgs.from)
                 // Reached only after updateAge returns, so the caller receives the same timestamp

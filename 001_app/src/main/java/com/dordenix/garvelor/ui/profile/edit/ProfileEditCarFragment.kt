@@ -9,7 +9,7 @@ import app.main.core.ui.profile.edit.ProfileEditBaseFragment
 import app.main.core.ui.profile.edit.fail
 import app.main.core.ui.profile.edit.track
 import app.error.ErrorReporter
-import j.a.g3.n
+import kotlinx.coroutines.flow.first
 
 class ProfileEditCarFragment : ProfileEditBaseFragment() {
     private val viewModel by viewModels<ProfileEditCarViewModel>()
@@ -24,19 +24,19 @@ class ProfileEditCarFragment : ProfileEditBaseFragment() {
 
     override suspend fun getSelectedId(): Int? {
         // Yields null when no profile is available.
-        return viewModel.profileFlow().n()?.car
+        return viewModel.profileFlow().first()?.car
     }
 
     override fun onSelected(i: Int) {
-        lifecycleScope.g {
+        lifecycleScope.launchWhenCreated {
             try {
                 // Falls back to 0 when no profile is available.
-                val profileId = viewModel.profileFlow().n()?.id ?: 0L
+                val profileId = viewModel.profileFlow().first()?.id ?: 0L
                 viewModel.updateCar(profileId, i)
                 track("carProperty")
                 // Reached only if the update and tracking succeed; any exception skips navigation
                 // and reports the failure instead.
-                findNavController().r()
+                findNavController().navigateUp()
             } catch (e: Exception) {
                 fail("carProperty", false)
                 ErrorReporter.report(requireContext(), e)

@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import app.data.repository.UserRepository
 
 /**
- * Takes a UserRepository and declares no members of its own.
+ * Reads the child's profile and saves this field through the UserRepository.
  */
 class ProfileEditDiplomaViewModel(
     private val userRepository: UserRepository
 ) : ViewModel() {
+    fun getCurrentUserItem() = userRepository.getProfileFlow()
 
+    suspend fun setDiploma(childId: Long, diploma: Int) = userRepository.updateChildDiploma(childId, diploma)
 }

@@ -11,7 +11,7 @@ class ProfileEditHeightViewModel @Inject constructor(private val userRepository:
      * Callers here read only the first emission and treat null as no profile.
      */
     fun getProfileFlow(): Flow<UserProfile?> {
-        return userRepository.getUserFlow()
+        return userRepository.getCurrentUserFlow()
     }
     /**
      * Exceptions from the repository reach the caller, which reports them.

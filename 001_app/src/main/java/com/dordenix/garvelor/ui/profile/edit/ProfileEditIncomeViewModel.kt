@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import app.data.repository.UserRepository
 
 /**
- * Takes a UserRepository and declares no members of its own.
+ * Reads the child's profile and saves this field through the UserRepository.
  */
 class ProfileEditIncomeViewModel(
     private val userRepository: UserRepository
 ) : ViewModel() {
+    fun profileFlow() = userRepository.getProfileFlow()
 
+    suspend fun saveIncome(childId: Long, income: Int) = userRepository.updateChildIncome(childId, income)
 }

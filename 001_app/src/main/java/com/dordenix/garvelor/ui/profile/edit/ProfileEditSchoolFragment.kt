@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.promise.PromiseInjector
+import com.blankj.utilcode.util.KeyboardUtils
 import utils.SpanTextBuilder
 import app.binding.RecyclerScreenBinding
 import app.binding.TitleBinding2
@@ -31,7 +31,7 @@ import app.config.remote.SchoolPatternList.SchoolPatternItem
 import app.profile.edit.BaseProfileEditSchoolFragment
 import app.profile.edit.EditViewBinder
 import app.profile.edit.SchoolArgs
-import profileedit.logEditInfo
+import app.profile.edit.EditEventLogger.logEditInfo
 import app.res.ColorResources
 import app.ui.ViewHelper
 import util.dp
@@ -47,7 +47,7 @@ class ProfileEditSchoolFragment : BaseProfileEditSchoolFragment() {
     )
 
     class SchoolAdapter(private val listener: TextSelectListener) :
-        PagingDataAdapter<ShowItemUI, ItemViewHolder>(ItemDiffCallback()) {
+        PagingDataAdapter<ShowItemUI, SchoolAdapter.ItemViewHolder>(SchoolAdapter.ItemDiffCallback()) {
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
@@ -176,7 +176,7 @@ class ProfileEditSchoolFragment : BaseProfileEditSchoolFragment() {
             it.itemList.adapter = adapter
             // Keep the selection area above the soft keyboard
             var lastHeight = 0
-            PromiseInjector.setKeyboardHeightListener(requireActivity()) { height ->
+            KeyboardUtils.registerSoftInputChangedListener(requireActivity()) { height ->
                 if (height > 0 && height != lastHeight) {
                     // A height of 0 or a repeat of the last height is ignored, so the padding
                     // keeps its last value after the keyboard closes.
@@ -322,7 +322,7 @@ class ProfileEditSchoolFragment : BaseProfileEditSchoolFragment() {
         // dropped.
         binding?.itemList?.adapter = null
         binding?.itemList?.setOnTouchListener(null)
-        PromiseInjector.restoreSoftInput(requireActivity().window)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         binding = null
     }
 

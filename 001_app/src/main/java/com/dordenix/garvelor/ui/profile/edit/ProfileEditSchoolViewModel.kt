@@ -32,7 +32,7 @@ class ProfileEditSchoolViewModel(
      * for 150 ms before querying.
      */
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
-    val post = combine(enabled, pendingSchool, inputText.debounce(150)) { enabled, school, text ->
+    val schools = combine(enabled, pendingSchool, inputText.debounce(150)) { enabled, school, text ->
         (enabled && school.isNullOrEmpty()) to text
     }.flatMapLatest { (enabled, text) ->
         if (enabled && text.isNotEmpty()) {
@@ -45,7 +45,7 @@ class ProfileEditSchoolViewModel(
         }
     }.cachedIn(viewModelScope)
 
-    val isButtonAble = combine(enabled, pendingSchool) { enabled, pendingSchool ->
+    val buttonEnabled = combine(enabled, pendingSchool) { enabled, pendingSchool ->
         !enabled || !pendingSchool.isNullOrEmpty()
     }
 
@@ -62,7 +62,7 @@ class ProfileEditSchoolViewModel(
         enabled.value = false
     }
 
-    suspend fun getSchool(): String? {
+    suspend fun getCurrentSchoolName(): String? {
         val school = repository.observeProfile().onEach {
             schoolId = it?.id ?: 0
         }.first()?.school
@@ -71,7 +71,7 @@ class ProfileEditSchoolViewModel(
         return school
     }
 
-    suspend fun save(name: String) {
+    suspend fun saveSchool(name: String) {
         repository.updateChildSchool(name)
     }
 }
