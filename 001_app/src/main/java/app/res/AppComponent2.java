@@ -886,6 +886,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.profile.edit.WorkFragmentEntryPoint,
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
+      app.list.DialogInjector,
       ui.profile2.Profile2Injector,
       app.options.SingleScrollOptionInjector,
       app.tab.TabInjector,
@@ -1148,6 +1149,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCityNewRegisterFragment(com.dordenix.garvelor.ui.register.city.CityNewRegisterFragment instance) {
+    }
+
+    @Override
+    public void injectOptionLimitDialog(com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitDialog instance) {
     }
 
     @Override

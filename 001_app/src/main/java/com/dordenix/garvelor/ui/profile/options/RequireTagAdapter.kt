@@ -20,8 +20,12 @@ class RequireTagAdapter(
     private val listener: OnTagSelectedListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // Set from outside too (the one-step dialog assigns its options): the list redraws.
     var options: RequireTagOptions? = null
-        private set
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     private fun getItem(position: Int): TagItem2? {
         return options?.listData?.getOrNull(position)
@@ -99,6 +103,8 @@ class RequireTagAdapter(
         }
         reorderItems()
     }
+
+    fun reload() = reorderItems()
 
     private fun reorderItems() {
         val theOptions = options

@@ -35,14 +35,14 @@ class RequireOptionLimitDialog : BaseHiltFragment() {
     private val viewModel by viewModels<UserViewModel>()
     private val leftLayoutManager by lazy { PickerLayoutManager(requireContext()) }
     private val rightLayoutManager by lazy { PickerLayoutManager(requireContext()) }
-    private val leftAdapter = ItemAdapter<TagItem2>()
-    private val rightAdapter = ItemAdapter<TagItem2>()
+    private val leftAdapter = ItemAdapter()
+    private val rightAdapter = ItemAdapter()
     private lateinit var args: RequireOptionLimitDialogArgs
     private var binding: PickerLayoutBinding2? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments are read from an empty bundle.
-        args = RequireOptionLimitDialogArgs.create(arguments ?: Bundle())
+        args = RequireOptionLimitDialogArgs.fromBundle(arguments ?: Bundle())
         // 添加日志
         val position = when (args.optionType) {
             "OPTIONS_TYPE_SPOUSE_AGE" -> {
@@ -111,8 +111,8 @@ class RequireOptionLimitDialog : BaseHiltFragment() {
         val user = viewModel.loadUser() ?: return@launchWhenCreated
         // Any type other than age falls back to the height option.
         val option = when (args.optionType) {
-            "OPTIONS_TYPE_SPOUSE_AGE" -> RequireTagOptions.FACTORY.createAgeOption(user)
-            else -> RequireTagOptions.FACTORY.createHeightOption(user)
+            "OPTIONS_TYPE_SPOUSE_AGE" -> RequireTagOptions.FACTORY.createSpouseAgeRangeOptions(user)
+            else -> RequireTagOptions.FACTORY.createSpouseHeightRangeOptions(user)
         }
         leftAdapter.setItems(option.leftListData)
         rightAdapter.setItems(option.rightListData)

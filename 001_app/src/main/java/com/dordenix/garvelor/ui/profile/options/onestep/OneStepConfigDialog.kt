@@ -71,7 +71,7 @@ class OneStepConfigDialog : BaseProfileDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to an empty bundle when the dialog is opened without arguments.
-        args = OneStepConfigDialogArgs.create(arguments ?: Bundle())
+        args = OneStepConfigDialogArgs.fromBundle(arguments ?: Bundle())
         // Any unlisted type, including OPTIONS_TYPE_LIKE_SPOUSE_TYPE, is logged as
         // infoGuideDesire.
         when (args.optionType) {
@@ -171,20 +171,20 @@ class OneStepConfigDialog : BaseProfileDialog() {
             val selfGender = viewModel.getSelfGender()
             // Unknown types fall back to the favourites list.
             val options = when (args.optionType) {
-                "OPTIONS_TYPE_SELF_GOODNESS" -> RequireTagOptions.ofGoodness(
+                "OPTIONS_TYPE_SELF_GOODNESS" -> RequireTagOptions.createGoodnessOptions(
                     tagList?.goodnesses
                 )
-                "OPTIONS_TYPE_SELF_CHARACTER" -> RequireTagOptions.ofProperties(
+                "OPTIONS_TYPE_SELF_CHARACTER" -> RequireTagOptions.createCharacterOptions(
                     tagList?.properties
                 )
-                "OPTIONS_TYPE_LIKE_SPOUSE_TYPE" -> RequireTagOptions.ofFavourites(
+                "OPTIONS_TYPE_LIKE_SPOUSE_TYPE" -> RequireTagOptions.createSpouseLikeTypeOptions(
                     gender = selfGender,
                     list = tagList?.favourites
                 )
-                "OPTIONS_SELF_FAMILY_MEMBER" -> RequireTagOptions.ofSibling(
+                "OPTIONS_SELF_FAMILY_MEMBER" -> RequireTagOptions.createSelfFamilyMemberOptions(
                     tagList?.sibling
                 )
-                else -> RequireTagOptions.ofFavourites(
+                else -> RequireTagOptions.createSpouseLikeTypeOptions(
                     gender = selfGender,
                     list = tagList?.favourites
                 )
@@ -254,7 +254,7 @@ class OneStepConfigDialog : BaseProfileDialog() {
             try {
                 // This when has no else branch, so an unknown type saves nothing but still moves
                 // on to the next-step check.
-                showLoading(ActionDialogFragment(), childFragmentManager) {
+                ActionDialogFragment().showLoading(childFragmentManager) {
                     when (args.optionType) {
                         "OPTIONS_TYPE_SELF_GOODNESS" -> {
                             viewModel.saveSteps(selections)
@@ -309,7 +309,7 @@ class OneStepConfigDialog : BaseProfileDialog() {
 
     suspend fun onRefreshOptions(options: RequireTagOptions) {
         try {
-            showLoading(ActionDialogFragment(), childFragmentManager) {
+            ActionDialogFragment().showLoading(childFragmentManager) {
                 val response = viewModel.loadSysConfig()
                 // A null payload is allowed here, but a payload of another type throws and closes
                 // the dialog.

@@ -16,5 +16,9 @@ class OneStepConfigDialogDirections private constructor() {
          */
         @CheckResult
         fun actionOpenOneStepConfig(): NavDirections = ActionOnlyNavDirections(ResourceIds.oneStepConfigAction)
+
+        /** Leaves the dialog (pops it off the back stack). */
+        @CheckResult
+        fun actionBack(): NavDirections = ActionOnlyNavDirections(ResourceIds.actionBack)
     }
 }
