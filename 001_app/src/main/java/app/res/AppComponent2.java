@@ -880,6 +880,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.EditCityPayInjector,
       app.profile.edit.CityDialogEntryPoint,
+      app.profile.edit.MobileCodeFragmentEntryPoint,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SchoolFragmentEntryPoint,
       app.profile.edit.SummaryFragmentEntryPoint,
@@ -1187,6 +1188,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void inject(com.dordenix.garvelor.ui.profile.edit.EditCityPayFragment instance) {
+    }
+
+    @Override
+    public void injectMobileCodeFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileCodeFragment instance) {
     }
 
     @Override

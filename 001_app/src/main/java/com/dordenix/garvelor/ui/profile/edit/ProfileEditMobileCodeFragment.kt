@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import app.binding.DialogBinding
+import app.binding.DialogBinding2 as DialogBinding
 import app.dialog.ActionDialogFragment
 import kotlinx.coroutines.delay
 import app.error.ErrorReporter
@@ -25,7 +25,7 @@ import app.profile.edit.MobileCodeViewModel
 import app.ui.ext.setLightNavigationBar
 import app.ui.ext.showLoading
 import app.ui.ClearOnBackspaceListener
-import widget.ViewHelper
+import app.ui.ViewHelper2 as ViewHelper
 
 class ProfileEditMobileCodeFragment : BaseProfileEditMobileCodeFragment() {
     private var binding: DialogBinding? = null
@@ -67,7 +67,7 @@ class ProfileEditMobileCodeFragment : BaseProfileEditMobileCodeFragment() {
     ): View? {
         val binding = DialogBinding.inflate(inflater, container, false)
         this.binding = binding
-        viewModel.setMobile(args.mobile)
+        viewModel.mobile = args.mobile
 
         binding.closeButton.setOnClickListener(::onBackClick)
         // assumes the number has at least four characters, otherwise substring throws; an 11-digit
@@ -126,11 +126,11 @@ class ProfileEditMobileCodeFragment : BaseProfileEditMobileCodeFragment() {
                             // the scene argument is passed only when args.isForbid is set
                             if (args.isForbid) {
                                 findNavController().navigateWithForwardAnim(
-                                    StartFaceAuthDirections.actionGlobalStartFaceAuthWithScene("普通封禁人脸识别")
+                                    StartFaceAuthDirections.startFaceAuthFrom("普通封禁人脸识别")
                                 )
                             } else {
                                 findNavController().navigateWithForwardAnim(
-                                    StartFaceAuthDirections.actionGlobalStartFaceAuth()
+                                    StartFaceAuthDirections.startFaceAuth()
                                 )
                             }
                         } catch (e: Exception) {
