@@ -644,11 +644,15 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
@@ -900,11 +904,14 @@ public final class AppComponent2 extends WorkerComponent {
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.EditCityPayInjector,
       app.profile.edit.CityDialogEntryPoint,
+      app.profile.edit.MobileCodeFragmentEntryPoint,
       app.profile.edit.ProfileEditNameInjector,
+      app.profile.edit.SchoolFragmentEntryPoint,
       app.profile.edit.SummaryFragmentEntryPoint,
       app.profile.edit.WorkFragmentEntryPoint,
       app.profile.edit.UpdateMobileDialogEntryPoint,
       app.ui.option.OptionFragmentInjector,
+      app.list.DialogInjector,
       ui.profile2.Profile2Injector,
       app.options.SingleScrollOptionInjector,
       app.tab.TabInjector,
@@ -1186,6 +1193,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectOptionLimitDialog(com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitDialog instance) {
+    }
+
+    @Override
     public void onMainFragmentReady(com.dordenix.garvelor.ui.MainFragment instance) {
     }
 
@@ -1220,7 +1231,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectMobileCodeFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileCodeFragment instance) {
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameFragment instance) {
+    }
+
+    @Override
+    public void injectSchoolFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolFragment instance) {
     }
 
     @Override
@@ -1554,11 +1573,15 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, () -> new com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel(userRepository(), childRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
