@@ -7,7 +7,7 @@ import androidx.work.Operation
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.logging.core.Logger
+import logging.Logger2 as Logger
 import app.main.core.api.ApiService
 import app.main.core.util.RetrofitDelegate
 import retrofit2.Retrofit
