@@ -35,6 +35,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import model.TokenParams
+import route.miniAppPath
 
 class ThirdAppRepository(
     private val wechatApi: IWXAPI,
@@ -206,6 +208,19 @@ class ThirdAppRepository(
             } else {
                 "YOUR_MINI_PROGRAM_ID"
             }
+            req.path = path
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
+            wechatApi.sendReq(req)
+        }
+    }
+
+    /** Opens the mini app for a signed-in account (the mini-app entry screen). */
+    fun open(params: TokenParams) = openMiniApp(miniAppPath(params.token))
+
+    fun openMiniApp(path: String) {
+        if (!wechatApi.isWXAppInstalled) error("没有安装微信")
+        WXLaunchMiniProgram.Req().let { req ->
+            req.userName = "YOUR_MINI_PROGRAM_ID"
             req.path = path
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             wechatApi.sendReq(req)

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import databinding.FragmentSplashBinding;
 
-import event.MiniAppEvent;
+import app.nav.params.MiniProgramResultEvent;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import report.ErrorReporter;
 
 import resources.ResColors;
 
-import splash.BaseFragment;
+import base.BaseFragment;
 import splash.Directions;
 
 import v4.SpanBuilder;
@@ -60,6 +60,7 @@ public final class SplashFragment extends BaseFragment {
                 this,
                 Reflection.getOrCreateKotlinClass(SplashViewModel.class),
                 new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
+                this::getDefaultViewModelCreationExtras,
                 null
         );
     }
@@ -113,9 +114,9 @@ public final class SplashFragment extends BaseFragment {
                             public void onClick(@NonNull View widget) {
                                 Intrinsics.checkNotNullParameter(widget, "widget");
                                 startActivity(
-                                        WebActivity.Companion.createIntent(requireContext(),
+                                        WebActivity.WebActivityLauncher.createIntent(requireContext(),
                                                 "https://h5.matchapp.example/use-agreement.html",
-                                                new WebActivity.Options.Builder().setTitle("用户协议").build())
+                                                new WebActivity.ExtraWebData.ExtraWebDataBuilder().setTitle("用户协议").build())
                                 );
                                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                             }
@@ -135,8 +136,8 @@ public final class SplashFragment extends BaseFragment {
                             public void onClick(@NonNull View widget) {
                                 Intrinsics.checkNotNullParameter(widget, "widget");
                                 startActivity(
-                                        WebActivity.Companion.createIntent(requireContext(),
-                                                "https://h5.matchapp.example/privacy-agreement.html", new WebActivity.Options.Builder()
+                                        WebActivity.WebActivityLauncher.createIntent(requireContext(),
+                                                "https://h5.matchapp.example/privacy-agreement.html", new WebActivity.ExtraWebData.ExtraWebDataBuilder()
                                                 .setTitle("隐私政策").build())
                                 );
                                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
@@ -156,15 +157,15 @@ public final class SplashFragment extends BaseFragment {
         updateButtonVisibility();
         // Steps run in list order. LoginCheckStep is last: with a token it launches the mini app
         // and stops, otherwise it passes on.
-        List steps = CollectionsKt.listOf(new SplashActivity.Step[]{
-                new SplashActivity.FirstStep(requireActivity()),
-                new SplashActivity.SecondStep(requireActivity()),
+        List steps = CollectionsKt.listOf(new SplashActivity.Handler2[]{
+                new SplashActivity.ReadMeHandler(requireActivity()),
+                new SplashActivity.TrackHandler(requireActivity()),
                 new LoginCheckStep(
                         requireContext(),
                         getViewModel()
                 )
         });
-        SplashActivity.StepChain chain = new SplashActivity.StepChain(steps);
+        SplashActivity.HandlerChain chain = new SplashActivity.HandlerChain(steps);
         // The chain is passed in as its own next step.
         chain.handle(chain);
         ConstraintLayout root = splashBinding.getRoot();
@@ -183,12 +184,12 @@ public final class SplashFragment extends BaseFragment {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onMessageEvent(MiniAppEvent event) {
+    public final void onMessageEvent(MiniProgramResultEvent event) {
         if (event == null) {
             return;
         }
 
-        if (event.isSuccess()) {
+        if (event.getSuccess()) {
             requireActivity().finish();
         } else {
             ToastUtils.showShort("打开示例应用小程序失败");
@@ -218,7 +219,7 @@ public final class SplashFragment extends BaseFragment {
                     Directions.Companion.toLogin$default(Directions.Companion, null, null, 3, null));
         } catch (Exception exception) {
             // Catches navigation failures as well as the unchecked box.
-            ErrorReporter.report$default(ErrorReporter.INSTANCE, splashFragment.requireContext(), exception, null, 4, null);
+            ErrorReporter.report(splashFragment.requireContext(), exception);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -239,7 +240,7 @@ public final class SplashFragment extends BaseFragment {
             // btnWechat stays visible with no token, so this path can be reached.
             splashFragment.getViewModel().launchMiniApp();
         } catch (Exception exception) {
-            ErrorReporter.report$default(ErrorReporter.INSTANCE, splashFragment.requireContext(), exception, null, 4, null);
+            ErrorReporter.report(splashFragment.requireContext(), exception);
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -249,7 +250,7 @@ public final class SplashFragment extends BaseFragment {
      * Final splash step: it launches the mini app when a token exists and otherwise hands control
      * on.
      */
-    public static final class LoginCheckStep implements SplashActivity.Step {
+    public static final class LoginCheckStep implements SplashActivity.Handler2 {
         public final Context context;
         public final SplashViewModel model;
 
@@ -261,7 +262,7 @@ public final class SplashFragment extends BaseFragment {
         }
 
         @Override
-        public void handle(@NonNull SplashActivity.Step next) {
+        public void handle(@NonNull SplashActivity.Handler2 next) {
             Intrinsics.checkNotNullParameter(next, "next");
 
             try {
@@ -274,14 +275,7 @@ public final class SplashFragment extends BaseFragment {
             } catch (Exception exception) {
                 // Reported with the context captured at construction. The token can disappear
                 // between hasToken and launchMiniApp, and launchMiniApp then throws.
-                ErrorReporter.report$default(
-                        ErrorReporter.INSTANCE,
-                        context,
-                        exception,
-                        null,
-                        4,
-                        null
-                );
+                ErrorReporter.report(context, exception);
             }
         }
     }

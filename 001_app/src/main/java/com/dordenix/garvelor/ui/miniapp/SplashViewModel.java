@@ -2,9 +2,9 @@ package com.dordenix.garvelor.ui.miniapp;
 
 import androidx.lifecycle.ViewModel;
 
-import common.AccountProvider;
+import app.net.AccountProvider;
 
-import data.ThirdAppRepository;
+import app.data.repository.ThirdAppRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,0 +1,6 @@
+package route
+
+import app.res.LinkBuilder
+
+/** The mini app's page opened for a signed-in account: its home page, carrying the account's token. */
+fun miniAppPath(token: String): String = "${LinkBuilder.homePagePath()}?token=$token"
