@@ -18,18 +18,16 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bj.e_2;
-import bj.f_2;
-
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.HashMap;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import log.LogUtils;
-
-import mj.a_2;
-
-import nj.n_2;
 
 import player.PlayerMediaUtils;
 
@@ -44,7 +42,7 @@ import video.VideoSourceFactory;
  */
 public final class ListExoPlayController implements ListAutoPlayHelper.Callback {
     private final Fragment fragment;
-    private final e_2 playerLazy;
+    private final Lazy<ExoPlayer> playerLazy;
     private final OnEndedListener listener;
     private final String fragmentClassName;
     private Integer pendingPosition;
@@ -75,8 +73,8 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
                 ListExoPlayController.this.currentHolder = (PlayableHolder) holder;
                 ((PlayableHolder) holder).bindPlayer(ListExoPlayController.this.getPlayer());
                 // 4: playback ended, restart from the default position
-                if (ListExoPlayController.this.getPlayer().I() == 4) {
-                    ListExoPlayController.this.getPlayer().A(ListExoPlayController.this.getPlayer().T());
+                if (ListExoPlayController.this.getPlayer().getPlaybackState() == 4) {
+                    ListExoPlayController.this.getPlayer().seekToDefaultPosition(ListExoPlayController.this.getPlayer().getCurrentMediaItemIndex());
                 }
                 ListExoPlayController.this.refreshPlayer();
             }
@@ -86,7 +84,7 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
         public void onChildViewDetachedFromWindow(@NonNull View view) {
             // Only the holder currently showing the player is handled. Other rows detaching are
             // ignored.
-            if (ListExoPlayController.this.currentHolder != null && n_2.b(ListExoPlayController.this.currentHolder.getView(), view)) {
+            if (ListExoPlayController.this.currentHolder != null && Intrinsics.areEqual(ListExoPlayController.this.currentHolder.getView(), view)) {
                 if (ListExoPlayController.this.currentHolder != null) {
                     ListExoPlayController.this.currentHolder.bindPlayer(null);
                 }
@@ -94,7 +92,7 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
                 // resume from here.
                 ListExoPlayController.this.savePosition();
                 ListExoPlayController.this.currentHolder = null;
-                ListExoPlayController.this.getPlayer().b();
+                ListExoPlayController.this.getPlayer().pause();
             }
         }
     };
@@ -115,9 +113,9 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
             boolean willPaused = !TextUtils.isEmpty(ListExoPlayController.this.fragmentClassName) &&
                     key != null;
             if (willPaused) {
-                if (!n_2.b(ListExoPlayController.this.fragmentClassName, key)) {
+                if (!Intrinsics.areEqual(ListExoPlayController.this.fragmentClassName, key)) {
                     // paused
-                    ListExoPlayController.this.getPlayer().b();
+                    ListExoPlayController.this.getPlayer().pause();
                 } else {
                     // resume playing
                     ListExoPlayController.this.refreshPlayer();
@@ -129,28 +127,28 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
         @Override
         public void onDestroy(@NonNull LifecycleOwner owner) {
             ListExoPlayController.this.getPlayer().release();
-            owner.getLifecycle().c(this);
+            owner.getLifecycle().removeObserver(this);
         }
     };
     private final DefaultLifecycleObserver viewLifecycleObserver = new DefaultLifecycleObserver() {
         @Override
-        public void g(@NonNull LifecycleOwner owner) {
-            DefaultLifecycleObserver.super.g(owner);
-            ListExoPlayController.this.getPlayer().b();
+        public void onPause(@NonNull LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onPause(owner);
+            ListExoPlayController.this.getPlayer().pause();
         }
 
         @Override
-        public void b(@NonNull LifecycleOwner owner) {
-            DefaultLifecycleObserver.super.b(owner);
+        public void onResume(@NonNull LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onResume(owner);
             ListExoPlayController.this.refreshPlayer();
         }
 
         @Override
         public void onDestroy(@NonNull LifecycleOwner owner) {
-            owner.getLifecycle().c(this);
+            owner.getLifecycle().removeObserver(this);
             // Listeners and the list reference are tied to the view, so a recreated view needs
             // attachRecyclerView again. The player and saved positions are kept.
-            FragmentKt.findNavController(ListExoPlayController.this.fragment).A(destinationListener);
+            FragmentKt.findNavController(ListExoPlayController.this.fragment).removeOnDestinationChangedListener(destinationListener);
             if (ListExoPlayController.this.recyclerView != null) {
                 ListExoPlayController.this.recyclerView.setAdapter(null);
                 ListExoPlayController.this.recyclerView.removeOnScrollListener(scrollListener);
@@ -169,13 +167,13 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
         this.listener = listener;
         // Built on first getPlayer() call. requireContext() means that first call must happen
         // while the fragment is attached.
-        this.playerLazy = f_2.b(new a_2<k_2>() {
+        this.playerLazy = LazyKt.lazy(new Function0<ExoPlayer>() {
             @Override
-            public k_2 f() {
-                k_2 player = new k_2.b_2(ListExoPlayController.this.fragment.requireContext())
-                        .p(VideoSourceFactory.Companion.create(ListExoPlayController.this.fragment.requireContext()))
-                        .o(Looper.getMainLooper()).g();
-                player.G(new PlayerEventListener(ListExoPlayController.this));
+            public ExoPlayer invoke() {
+                ExoPlayer player = new ExoPlayer.Builder(ListExoPlayController.this.fragment.requireContext())
+                        .setMediaSourceFactory(VideoSourceFactory.Companion.create(ListExoPlayController.this.fragment.requireContext()))
+                        .setLooper(Looper.getMainLooper()).build();
+                player.addListener(new PlayerEventListener(ListExoPlayController.this));
                 return player;
             }
         });
@@ -183,7 +181,7 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
         // That outer fragment's class name is what destinations are compared against.
         Fragment parent = findHostChild(fragment);
         fragmentClassName = parent == null ? null : parent.getClass().getName();
-        fragment.getLifecycle().a(lifecycleObserver);
+        fragment.getLifecycle().addObserver(lifecycleObserver);
     }
 
     @Override
@@ -193,35 +191,35 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
         // A null URL, or a row not laid out yet, skips binding here.
         boolean shouldPlay = playbackUrl != null && holder != null;
         if (!shouldPlay) {
-            getPlayer().b();
+            getPlayer().pause();
         } else {
-            if (!n_2.b(holder, currentHolder)) {
+            if (!Intrinsics.areEqual(holder, currentHolder)) {
                 // Must run before setMedia, because savePosition keys by the media currently in
                 // the player.
                 if (currentHolder != null) savePosition();
                 if (currentHolder != null) currentHolder.onStop();
-                getPlayer().b();
+                getPlayer().pause();
                 if (currentHolder != null) currentHolder.bindPlayer(null);
                 holder.bindPlayer(getPlayer());
                 PlayerMediaUtils.setMedia(getPlayer(), playbackUrl, playbackPositions.get(playbackUrl));
                 currentHolder = holder;
-                getPlayer().g();
+                getPlayer().play();
             } else {
                 // Same holder: media and position are left as they are, and only the binding is
                 // refreshed.
                 holder.bindPlayer(getPlayer());
-                getPlayer().g();
+                getPlayer().play();
             }
             holder.onPlay();
         }
     }
 
     public final void savePosition() {
-        int state = getPlayer().I();
+        int state = getPlayer().getPlaybackState();
         final String key = PlayerMediaUtils.getMediaKey(getPlayer());
         if (key == null) return;
         // 4: playback ended, no position is kept
-        long position = state == 4 ? -9223372036854775807L : getPlayer().e0();
+        long position = state == 4 ? -9223372036854775807L : getPlayer().getCurrentPosition();
         playbackPositions.put(key, position);
     }
 
@@ -229,17 +227,17 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
         // Plays only while the fragment is resumed, the bound holder is still the one at
         // pendingPosition, and the top destination matches fragmentClassName.
         if (!fragment.isResumed() || currentHolder == null) {
-            getPlayer().b();
+            getPlayer().pause();
             return;
         }
-        final boolean currentVisible = n_2.b(findHolder(pendingPosition), currentHolder);
-        final boolean topShow = currentVisible && n_2.b(this.fragmentClassName,
-                getDestinationKey(FragmentKt.findNavController(this.fragment).i()));
+        final boolean currentVisible = Intrinsics.areEqual(findHolder(pendingPosition), currentHolder);
+        final boolean topShow = currentVisible && Intrinsics.areEqual(this.fragmentClassName,
+                getDestinationKey(FragmentKt.findNavController(this.fragment).getCurrentDestination()));
         if (topShow && currentVisible) {
-            getPlayer().g();
+            getPlayer().play();
             LogUtils.debug("绑定播放:" + currentHolder);
         } else {
-            getPlayer().b();
+            getPlayer().pause();
         }
     }
 
@@ -262,15 +260,15 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
      */
     private String getDestinationKey(@Nullable NavDestination dest) {
         if (dest instanceof DialogFragmentNavigator.Destination) {
-            return ((DialogFragmentNavigator.Destination) dest).F();
+            return ((DialogFragmentNavigator.Destination) dest).getClassName();
         } else if (dest instanceof FragmentNavigator.Destination) {
-            return ((FragmentNavigator.Destination) dest).F();
+            return ((FragmentNavigator.Destination) dest).getClassName();
         }
         return null;
     }
 
-    private k_2 getPlayer() {
-        return (k_2) playerLazy.getValue();
+    private ExoPlayer getPlayer() {
+        return playerLazy.getValue();
     }
 
     public final Fragment getFragment() {
@@ -298,8 +296,8 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
      */
     public final void attachRecyclerView(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.fragment.getViewLifecycleOwner().getLifecycle().a(viewLifecycleObserver);
-        FragmentKt.findNavController(fragment).a(destinationListener);
+        this.fragment.getViewLifecycleOwner().getLifecycle().addObserver(viewLifecycleObserver);
+        FragmentKt.findNavController(fragment).addOnDestinationChangedListener(destinationListener);
         this.recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
         this.recyclerView.addOnScrollListener(scrollListener);
     }

@@ -2,34 +2,26 @@ package com.dordenix.garvelor.ui.utilities;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.h0_2;
-import com.google.android.exoplayer2.i0_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.r_2;
-import com.google.android.exoplayer2.w_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.List;
 
-import m7.a_2;
-
-import q8.m_2;
-
-import t6.b1_2;
-import t6.c1_2;
-
-import v8.t_2;
-
-import w7.k0_2;
-
 /**
  * Player callbacks for one ListExoPlayController, registered when its player is first built. Only
- * the state callback adds behaviour. Every other override forwards its arguments unchanged to c1_2
- * or b1_2 together with this listener.
+ * the state callback adds behaviour. Every other override forwards its arguments unchanged to
+ * Player.Listener's own default.
  */
-public final class PlayerEventListener implements x_2.e_2 {
+public final class PlayerEventListener implements Player.Listener {
     private final ListExoPlayController controller;
 
     public PlayerEventListener(ListExoPlayController controller) {
@@ -37,9 +29,9 @@ public final class PlayerEventListener implements x_2.e_2 {
     }
 
     @Override
-    public void x(int state) {
+    public void onPlaybackStateChanged(int state) {
         // Forwarded first, so that handling runs before onEnded.
-        c1_2.m(this, state);
+        Player.Listener.super.onPlaybackStateChanged(state);
         // 4: playback ended
         if (state == 4) {
             // Read at event time from the controller. A controller built with a null listener
@@ -52,154 +44,144 @@ public final class PlayerEventListener implements x_2.e_2 {
     }
 
     @Override
-    public void A(r_2 error) {
+    public void onMediaMetadataChanged(MediaMetadata error) {
         // Errors are only forwarded. This class does not notify the controller's listener about
         // them.
-        c1_2.i(this, error);
+        Player.Listener.super.onMediaMetadataChanged(error);
     }
 
     @Override
-    public void D(boolean shuffleModeEnabled) {
-        c1_2.t(this, shuffleModeEnabled);
+    public void onIsLoadingChanged(boolean shuffleModeEnabled) {
+        Player.Listener.super.onIsLoadingChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void H(x_2 player, x_2.d_2 events) {
-        c1_2.e(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
-    public void J(int state, boolean playWhenReady) {
-        c1_2.d(this, state, playWhenReady);
+    public void onDeviceVolumeChanged(int state, boolean playWhenReady) {
+        Player.Listener.super.onDeviceVolumeChanged(state, playWhenReady);
     }
 
     @Override
-    public void K(boolean playWhenReady, int playWhenReadyChangeReason) {
-        b1_2.k(this, playWhenReady, playWhenReadyChangeReason);
+    public void onPlayerStateChanged(boolean playWhenReady, int playWhenReadyChangeReason) {
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playWhenReadyChangeReason);
     }
 
     @Override
-    public void P() {
-        c1_2.r(this);
+    public void onRenderedFirstFrame() {
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
-    public void Q(q mediaMetadata, int mediaItemTransitionReason) {
-        c1_2.h(this, mediaMetadata, mediaItemTransitionReason);
+    public void onMediaItemTransition(MediaItem mediaMetadata, int mediaItemTransitionReason) {
+        Player.Listener.super.onMediaItemTransition(mediaMetadata, mediaItemTransitionReason);
     }
 
     @Override
-    public void Y(boolean isLoading, int playbackState) {
-        c1_2.k(this, isLoading, playbackState);
+    public void onPlayWhenReadyChanged(boolean isLoading, int playbackState) {
+        Player.Listener.super.onPlayWhenReadyChanged(isLoading, playbackState);
     }
 
     @Override
-    public void Z(k0_2 trackGroups, m_2 trackSelections) {
-        b1_2.r(this, trackGroups, trackSelections);
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
-    public void a(boolean skipSilenceEnabled) {
-        c1_2.u(this, skipSilenceEnabled);
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
-    public void b(t_2 videoSize) {
-        c1_2.y(this, videoSize);
+    public void onSurfaceSizeChanged(int width, int height) {
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
-    public void b0(int width, int height) {
-        c1_2.v(this, width, height);
+    public void onCues(CueGroup cueGroup) {
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
-    public void c(a_2 cueGroup) {
-        c1_2.j(this, cueGroup);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void d(int repeatMode) {
-        c1_2.s(this, repeatMode);
+    public void onCues(List<Cue> list) {
+        Player.Listener.super.onCues(list);
     }
 
     @Override
-    public void f(List list) {
-        c1_2.b(this, list);
+    public void onPlaybackParametersChanged(PlaybackParameters metadata) {
+        Player.Listener.super.onPlaybackParametersChanged(metadata);
     }
 
     @Override
-    public void g(w_2 metadata) {
-        c1_2.l(this, metadata);
+    public void onPlayerErrorChanged(@Nullable PlaybackException playbackException) {
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override
-    public void g0(@Nullable PlaybackException playbackException) {
-        c1_2.p(this, playbackException);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int discontinuityReason) {
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, discontinuityReason);
     }
 
     @Override
-    public void h(x_2.f_2 oldPosition, x_2.f_2 newPosition, int discontinuityReason) {
-        c1_2.q(this, oldPosition, newPosition, discontinuityReason);
+    public void onPlaybackSuppressionReasonChanged(int playbackState) {
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackState);
     }
 
     @Override
-    public void i(int playbackState) {
-        c1_2.n(this, playbackState);
+    public void onLoadingChanged(boolean isPlaying) {
+        Player.Listener.super.onLoadingChanged(isPlaying);
     }
 
     @Override
-    public void j(boolean isPlaying) {
-        b1_2.d(this, isPlaying);
+    public void onPositionDiscontinuity(int playbackSuppressionReason) {
+        Player.Listener.super.onPositionDiscontinuity(playbackSuppressionReason);
     }
 
     @Override
-    public void k(int playbackSuppressionReason) {
-        b1_2.l(this, playbackSuppressionReason);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void m0(boolean isPlaying) {
-        c1_2.g(this, isPlaying);
+    public void onTracksChanged(Tracks trackSelectionParameters) {
+        Player.Listener.super.onTracksChanged(trackSelectionParameters);
     }
 
     @Override
-    public void o(i0_2 trackSelectionParameters) {
-        c1_2.x(this, trackSelectionParameters);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void p(boolean shuffleModeEnabled) {
-        c1_2.f(this, shuffleModeEnabled);
+    public void onPlayerError(@Nullable PlaybackException playbackError) {
+        Player.Listener.super.onPlayerError(playbackError);
     }
 
     @Override
-    public void q() {
-        b1_2.o(this);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.Listener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
-    public void r(@Nullable PlaybackException playbackError) {
-        c1_2.o(this, playbackError);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void s(x_2.b_2 availableCommands) {
-        c1_2.a(this, availableCommands);
+    public void onVolumeChanged(float volume) {
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     @Override
-    public void v(h0_2 timeline, int reason) {
-        c1_2.w(this, timeline, reason);
-    }
-
-    @Override
-    public void w(float volume) {
-        c1_2.z(this, volume);
-    }
-
-    @Override
-    public void z(j_2 audioAttributes) {
-        c1_2.c(this, audioAttributes);
+    public void onDeviceInfoChanged(DeviceInfo audioAttributes) {
+        Player.Listener.super.onDeviceInfoChanged(audioAttributes);
     }
 }
