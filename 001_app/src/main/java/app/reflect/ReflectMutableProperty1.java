@@ -3,14 +3,14 @@ package app.reflect;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
-import v7.b0_2;
+import kotlin.Unit;
 
 /**
  * A mutable property whose setter takes only the new value.
  *
  * @param <V> the type of the property.
  */
-public interface ReflectMutableProperty1<V> extends kotlin.reflect.a_2<V>, KProperty {
+public interface ReflectMutableProperty1<V> extends kotlin.reflect.KProperty0<V>, KProperty<V> {
     /**
      * Returns the setter of this property.
      */
@@ -18,7 +18,7 @@ public interface ReflectMutableProperty1<V> extends kotlin.reflect.a_2<V>, KProp
 
 
     /**
-     * Called with the new value alone; the result type is b0_2.
+     * Called with the new value alone; the result type is Unit.
      */
-    interface Setter<V> extends ReflectUnitFunction<V>, Function1<V, b0_2> {}
+    interface Setter<V> extends ReflectUnitFunction<V>, Function1<V, Unit> {}
 }

@@ -3,7 +3,7 @@ package app.reflect;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KProperty;
 
-import v7.b0_2;
+import kotlin.Unit;
 
 /**
  * A mutable property whose setter takes a receiver and the new value.
@@ -11,7 +11,7 @@ import v7.b0_2;
  * @param <T> the receiver type of the property.
  * @param <V> the type of the property.
  */
-public interface ReflectMutableProperty2<T, V> extends kotlin.reflect.b_2<T, V>, KProperty {
+public interface ReflectMutableProperty2<T, V> extends kotlin.reflect.KProperty1<T, V>, KProperty<V> {
     /**
      * Returns the setter of this property.
      */
@@ -21,5 +21,5 @@ public interface ReflectMutableProperty2<T, V> extends kotlin.reflect.b_2<T, V>,
     /**
      * Called with the receiver first and then the new value, matching Function2's T, V order.
      */
-    interface Setter<T, V> extends ReflectUnitFunction<V>, Function2<T, V, b0_2> {}
+    interface Setter<T, V> extends ReflectUnitFunction<V>, Function2<T, V, Unit> {}
 }
