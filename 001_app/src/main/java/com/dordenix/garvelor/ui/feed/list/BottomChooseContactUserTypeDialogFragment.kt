@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
-import app.ralvinia.BottomSortDialogArgs
+import app.ralvinia.BottomSortDialogFragmentArgs as BottomSortDialogArgs
 import app.binding.ButtonRowBinding
 import app.binding.TextWithDividerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
-import app.ralvinia.BottomSortDialogArgs
+import app.ralvinia.BottomSortDialogFragmentArgs as BottomSortDialogArgs
 import app.binding.SearchBarBinding
 import app.binding.SimpleRowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
