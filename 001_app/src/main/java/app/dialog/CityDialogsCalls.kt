@@ -16,4 +16,6 @@ object CityDialogs {
     fun showRecommendationFinished(binding: ToolbarActionsBinding) = binding.showRecommendationFinished()
 
     fun showNoChildPhotoCredits(binding: ToolbarActionsBinding) = binding.showNoChildPhotoCredits()
+
+    fun showNotLoggedInNotice(binding: ToolbarActionsBinding, dateLabel: String) = binding.showNotLoggedInNotice(dateLabel)
 }

@@ -632,6 +632,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
@@ -881,6 +882,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.childdetail.ChildViewInjector,
       app.childdetail.PhotoPreviewInjector,
       app.ralvinia.RalviNiaInjector,
+      app.ralvinia.HistoryInjector,
       app.ralvinia.NewUserInjector,
       app.ralvinia.BuyDialogInjector,
       app.ralvinia.SupremeInjector,
@@ -1354,6 +1356,11 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectHistory(com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment instance) {
+      app.ralvinia.HistoryFieldInjector.injectFactory(instance, revealQueue());
+    }
+
+    @Override
     public void injectNewUser(com.dordenix.garvelor.ui.feed.list.NewUserFragment instance) {
       app.ralvinia.NewUserFieldInjector.injectFactory(instance, revealQueue());
     }
@@ -1562,6 +1569,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel(userRepository(), childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), sysRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));

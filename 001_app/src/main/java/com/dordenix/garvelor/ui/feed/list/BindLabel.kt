@@ -11,9 +11,9 @@ class BindLabel(private val date: HistoryV2Fragment.UiItem.DateUi) : (ChoiceDial
         // Used as an expression with no else branch, so a new DateUi subtype won't compile until
         // handled; only EmptyLongDateUi shows a start-end range.
         val label = when (date) {
-            is HistoryV2Fragment.UiItem.DateUi.RecommendDateUi -> "${TimeFormatter.formatDateWithYear(date.startDate.time)}推荐资料"
-            is HistoryV2Fragment.UiItem.DateUi.EmptyDateUi -> "${TimeFormatter.formatDateWithYear(date.startDate.time)}未推荐资料"
-            is HistoryV2Fragment.UiItem.DateUi.EmptyLongDateUi -> "${TimeFormatter.formatDateWithYear(date.startDate.time)}-${TimeFormatter.formatDateWithYear(date.endDate.time)}未推荐资料"
+            is HistoryV2Fragment.UiItem.DateUi.RecommendDateUi -> "${TimeFormatter.formatDateWithYear(date.date1.toEpochMilliseconds())}推荐资料"
+            is HistoryV2Fragment.UiItem.DateUi.EmptyDateUi -> "${TimeFormatter.formatDateWithYear(date.date1.toEpochMilliseconds())}未推荐资料"
+            is HistoryV2Fragment.UiItem.DateUi.EmptyLongDateUi -> "${TimeFormatter.formatDateWithYear(date.date1.toEpochMilliseconds())}-${TimeFormatter.formatDateWithYear(date.date2.toEpochMilliseconds())}未推荐资料"
         }
         CityDialogs.showNotLoggedInNotice(binding, label)
     }

@@ -14,7 +14,6 @@ import errors.ErrorReporter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import res.Drawables
 import app.text.SpanTextBuilder
 import app.ui.SelectListAdapter.SelectItem
 import app.net.DataUtils
@@ -35,7 +34,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ralvinia.HistoryFragmentBase
 import app.feed.card.CardUIParameter
-import com.dordenix.garvelor.ui.feed.list.HistoryListPresenter
+import app.feed.card.SkuContactPresenter as HistoryListPresenter
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -55,9 +54,8 @@ import app.binding.DividerTextBinding
 import app.binding.IncludedViewBinding
 import app.binding.TextViewBinding
 import app.dialog.ChoiceDialogFragment
-import dialog.DateTipDialogFragment
-import ext.glideWith
-import ext.navigateSafely
+import app.ext.glideWith
+import app.ext.navigateSafely
 import app.home.banner.ChildActionListener
 import feed.DelegatingChildActionListener
 import app.home.banner.FeedCardHolder
@@ -67,16 +65,16 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import app.child.Child
 import app.child.ChildInfo
-import resource.getColorCompat
-import time.EpochMillisCompanion
-import util.RecyclerViewUtils
+import util.getColorCompat
+import kotlinx.datetime.Instant as EpochMillisCompanion
+import app.ui.ext.RecyclerViewHelper
 import util.fixViewPagerNestedScroll
-import util.showWithActions
+import app.dialog.ActionDialogFragment
+import app.ui.ext.showLoading
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
 import app.widget.recycler.UnknownMessageViewHolder
 
-@AndroidEntryPoint
 /**
  * History list with a collapsible condition panel (age, height, income, diploma, photo) above a
  * paged feed of cards and date headers.
@@ -88,13 +86,11 @@ class HistoryV2Fragment : HistoryFragmentBase() {
     /**
      * Lazy, because `requireContext()` throws until the fragment is attached.
      */
-    private val adapter by lazy {
-        HistoryAdapter(requireContext())
-    }
+    private lateinit var adapter: HistoryAdapter
 
-    override fun subTitle(): String = ""
+    fun subTitle(): String = ""
 
-    override fun observeRefreshState(binding: RefreshFragmentBinding) {
+    fun observeRefreshState(binding: RefreshFragmentBinding) {
         lifecycleScope.launch {
             // Only changes to the refresh state get through, so append and prepend updates never
             // restart or stop the refresh animation.
@@ -102,7 +98,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                 .collectLatest {
                     when (it.refresh) {
                         is LoadState.Loading -> {
-                            binding.refreshLayout.showRefreshing()
+                            binding.refreshLayout.autoRefreshAnimationOnly()
                         }
 
                         is LoadState.Error -> {
@@ -121,11 +117,11 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         }
     }
 
-    override fun initView(contentBinding: ViewBinding?, binding: RefreshFragmentBinding) {
+    fun initView(contentBinding: ViewBinding?, binding: RefreshFragmentBinding) {
         binding.recyclerList.adapter = adapter
     }
 
-    override suspend fun collectLoadStates(binding: RefreshFragmentBinding) {
+    suspend fun collectLoadStates(binding: RefreshFragmentBinding) {
         adapter.loadStateFlow.collectLatest {
             // The refresh animation keeps running while the mediator is still refreshing
             if (it.mediator?.refresh !is LoadState.Loading) {
@@ -134,7 +130,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         }
     }
 
-    override suspend fun submitPagingData(
+    suspend fun submitPagingData(
         binding: RefreshFragmentBinding,
         data: PagingData<UiItem>
     ) {
@@ -143,36 +139,36 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         adapter.submitData(data)
     }
 
-    private val firstAdapter = OptionAdapter()
-    private val secondAdapter = OptionAdapter()
+    private lateinit var firstAdapter: OptionAdapter
+    private lateinit var secondAdapter: OptionAdapter
 
-    override suspend fun scrollToTop(binding: RefreshFragmentBinding) {
+    suspend fun scrollToTop(binding: RefreshFragmentBinding) {
         // `updateSort()` completes before the list scrolls and the refresh starts.
         viewModel.updateSort()
         binding.recyclerList.scrollToPosition(0)
-        binding.refreshLayout.startRefresh()
+        binding.refreshLayout.autoRefresh()
     }
 
-    override suspend fun renderState(contentBinding: ViewBinding?, binding: RefreshFragmentBinding) {
+    suspend fun renderState(contentBinding: ViewBinding?, binding: RefreshFragmentBinding) {
         binding.root.waitBlockAnim()
         // Collection pauses whenever the view lifecycle drops below STARTED and resumes when it
         // returns.
         viewModel.uiState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .collectLatest { uiState ->
-                binding.vipGuide.isVisible = !uiState.hasRight
+                binding.group.isVisible = !uiState.hasRight
                 // When the right is held, the title keeps whatever text it had before.
                 if(!uiState.hasRight) {
                     binding.titleText.text = SpanTextBuilder()
                         .append("开通年费会员可解锁全部").append(uiState.count.toString()).setFontSize(30, true).setBold()
                         .append("位资料").create()
                 }
-                binding.rightButton.setIconResource(if (uiState.isRecent) Drawables.ic_sort_new_to_old else Drawables.ic_sort_old_to_new)
+                binding.rightButton.setIconResource(if (uiState.isRecent) R.drawable.ic_sort_new_to_old else R.drawable.ic_sort_old_to_new)
                 binding.rightButton.text = if(uiState.isRecent) "由新到旧" else "由旧到新"
                 when (uiState) {
                     is HistoryV2ViewModel.UiState.ConditionState -> {
                         updateConditionButton(binding, 1)
-                        (contentBinding as? ListSettingsBinding)?.apply {
+                        (this@HistoryV2Fragment.contentBinding ?: contentBinding as? ListSettingsBinding)?.apply {
                             titleText.text = DataUtils.formatAgeRange(
                                 uiState.age.first,
                                 uiState.age.second
@@ -184,7 +180,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                             // An empty label falls back to 不限. An item is selected only when
                             // `incomes` is non-null and contains its id.
                             firstAdapter.submitList(
-                                DataUtils.getEducationFilterIds().map {
+                                DataUtils.educationFilterIds.map {
                                     SelectItem(
                                         it,
                                         DataUtils.getSalaryRangeWan(it).ifEmpty {
@@ -195,7 +191,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                                 })
                             // Same rules as above, but checked against `diplomaList`.
                             secondAdapter.submitList(
-                                DataUtils.getEducationIds().map {
+                                DataUtils.educationIds.map {
                                     SelectItem(
                                         it,
                                         DataUtils.getEducation(it).ifEmpty {
@@ -225,8 +221,8 @@ class HistoryV2Fragment : HistoryFragmentBase() {
      */
     private val trackParam = CallTrackParam(
         "reviewList",
-        isReview = true,
-        page = "reviewList"
+        isFromHistory = true,
+        upgradeViewFrom = "reviewList"
     )
     private var binding: RefreshFragmentBinding? = null
     private var contentBinding: ListSettingsBinding? = null
@@ -259,8 +255,8 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             val state = viewModel.uiState.value as? ConditionState ?: return@setOnClickListener
             // The first argument is the result key; it must equal the key registered in
             // setFragmentResultListener below, or the chosen range is never applied.
-            val action = SearchDemandRangeSelectorDialogDirections
-                .actionToSearchDemandRangeSelector(
+            val action = SearchDemandRangeSelectorDirections
+                .actionSearchDemandRangeSelector(
                     "OPTIONS_TYPE_SEARCH_AGE",
                     state.age.first,
                     state.age.second,
@@ -271,8 +267,8 @@ class HistoryV2Fragment : HistoryFragmentBase() {
 
         vb.rightLayout.setOnClickListener {
             val state = viewModel.uiState.value as? ConditionState ?: return@setOnClickListener
-            val action = SearchDemandRangeSelectorDialogDirections
-                .actionToSearchDemandRangeSelector(
+            val action = SearchDemandRangeSelectorDirections
+                .actionSearchDemandRangeSelector(
                     "OPTIONS_TYPE_SEARCH_HEIGHT",
                     state.height.first,
                     state.height.second,
@@ -305,13 +301,13 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         // Keys match the option types passed to the selector; a bundle that yields no arguments is
         // dropped.
         setFragmentResultListener("OPTIONS_TYPE_SEARCH_AGE") { _, bundle ->
-            SearchDemandRangeSelectorDialog.arguments(bundle)?.let {
-                viewModel.setAge(it.min, it.max)
+            SearchDemandRangeSelectorDialog.parseResult(bundle)?.let {
+                viewModel.setAge(it.first, it.second)
             }
         }
         setFragmentResultListener("OPTIONS_TYPE_SEARCH_HEIGHT") { _, bundle ->
-            SearchDemandRangeSelectorDialog.arguments(bundle)?.let {
-                viewModel.setHeight(it.min, it.max)
+            SearchDemandRangeSelectorDialog.parseResult(bundle)?.let {
+                viewModel.setHeight(it.first, it.second)
             }
         }
     }
@@ -323,7 +319,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
     private fun openVip(feature: String) {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
-                val skuList = ChoiceDialogFragment().showWithActions(childFragmentManager) {
+                val skuList = ActionDialogFragment().showLoading(childFragmentManager) {
                     viewModel.showGoodInfoDialog()
                 }
                 with(ContactNavigator) {
@@ -336,13 +332,13 @@ class HistoryV2Fragment : HistoryFragmentBase() {
     }
 
     private fun showList(vb: RefreshFragmentBinding) {
-        vb.srlRefresh.isVisible = true
-        vb.ivEmpty.isVisible = false
+        vb.refreshLayout.isVisible = true
+        vb.image.isVisible = false
     }
 
     private fun showEmpty(vb: RefreshFragmentBinding) {
-        vb.srlRefresh.isVisible = false
-        vb.ivEmpty.isVisible = true
+        vb.refreshLayout.isVisible = false
+        vb.image.isVisible = true
     }
 
     /**
@@ -366,25 +362,25 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             1 -> {
                 // The first time this becomes visible the stub inflates, which runs the inflate
                 // listener that binds the panel.
-                vb.conditionStub.isVisible = true
-                vb.btnConditionSort.setTextColor(
-                    ContextCompat.getColor(vb.btnConditionSort.context, R.color.primary)
+                vb.viewStub.isVisible = true
+                vb.leftButton.setTextColor(
+                    ContextCompat.getColor(vb.leftButton.context, R.color.primary)
                 )
-                vb.btnConditionSort.setIconResource(R.drawable.ic_condition_sort_expanded)
+                vb.leftButton.setIconResource(R.drawable.ic_condition_sort_expanded)
             }
             2 -> {
-                vb.conditionStub.isVisible = false
-                vb.btnConditionSort.setTextColor(
-                    ContextCompat.getColor(vb.btnConditionSort.context, R.color.primary)
+                vb.viewStub.isVisible = false
+                vb.leftButton.setTextColor(
+                    ContextCompat.getColor(vb.leftButton.context, R.color.primary)
                 )
-                vb.btnConditionSort.setIconResource(R.drawable.ic_condition_sort_selected)
+                vb.leftButton.setIconResource(R.drawable.ic_condition_sort_selected)
             }
             else -> {
-                vb.conditionStub.isVisible = false
-                vb.btnConditionSort.setTextColor(
-                    ContextCompat.getColor(vb.btnConditionSort.context, R.color.text_normal)
+                vb.viewStub.isVisible = false
+                vb.leftButton.setTextColor(
+                    ContextCompat.getColor(vb.leftButton.context, R.color.text_normal)
                 )
-                vb.btnConditionSort.setIconResource(R.drawable.ic_condition_sort_normal)
+                vb.leftButton.setIconResource(R.drawable.ic_condition_sort_normal)
             }
         }
     }
@@ -424,8 +420,8 @@ class HistoryV2Fragment : HistoryFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val vb = binding ?: return
 
-        vb.subLayout.tvTitle.text = "成家相亲"
-        val tvTitle = vb.subLayout.tvTitle
+        vb.subLayout.titleText.text = "成家相亲"
+        val tvTitle = vb.subLayout.titleText
         val titleEndIcon = R.drawable.ic_tip
         // Only the end drawable is replaced; start, top and bottom keep what the layout set.
         tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -434,14 +430,14 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             if (titleEndIcon == 0) null else AppCompatResources.getDrawable(tvTitle.context, titleEndIcon),
             tvTitle.compoundDrawablesRelative[3]
         )
-        vb.subLayout.leftButton.setOnClickListener {
+        vb.subLayout.closeButton.setOnClickListener {
             findNavController().navigateUp()
         }
-        vb.subLayout.tvTitle.setOnClickListener {
-            vb.layoutTip.isVisible = true
+        vb.subLayout.titleText.setOnClickListener {
+            vb.firstPanel.isVisible = true
         }
-        vb.layoutTip.setOnClickListener {
-            vb.layoutTip.isVisible = false
+        vb.firstPanel.setOnClickListener {
+            vb.firstPanel.isVisible = false
         }
         // Back first leaves the panel state; only outside it does back leave the page.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -451,17 +447,17 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                 findNavController().navigateUp()
             }
         }
-        vb.btnConditionSort.setOnClickListener {
+        vb.leftButton.setOnClickListener {
             viewModel.toggleConditionState()
         }
 
-        val firstAdapter = OptionAdapter(object : OnSelectListener {
+        firstAdapter = OptionAdapter(object : OnSelectListener {
             override fun onSelect(select: SelectItem) {
                 viewModel.toggleIncome(select.id)
             }
         })
 
-        val secondAdapter = OptionAdapter(object : OnSelectListener {
+        secondAdapter = OptionAdapter(object : OnSelectListener {
             override fun onSelect(select: SelectItem) {
                 viewModel.toggleDiploma(select.id)
             }
@@ -472,15 +468,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                if (state is ConditionState) {
-                    firstAdapter.submitList(state.incomes)
-                    secondAdapter.submitList(state.diplomas)
-                    updateConditionButton(vb, state.expandState)
-                } else {
-                    updateConditionButton(vb, 0)
-                }
-            }
+            renderState(contentBinding, vb)
         }
 
         val sizeProvider = ViewPreloadSizeProvider<String>()
@@ -488,23 +476,23 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         // Card actions go to the presenter; tips, contact checks and VIP prompts are handled here.
         val adapterListener = object : DelegatingChildActionListener(presenter), HistoryAdapter.AdapterListener {
             override fun onTipClick(ui: UiItem.DateUi) {
-                DateTipDialogFragment().show(
+                ChoiceDialogFragment().showWithActions(
                     childFragmentManager,
-                    { ui },
-                    onConfirm = {}
+                    BindLabel(ui),
+                    confirmAction = {}
                 )
             }
 
             override fun canContact(child: Child): Boolean {
                 // Contacting is off for every card while the state is in search mode.
-                return !viewModel.uiState.value.isSearchMode
+                return viewModel.uiState.value !is ConditionState
             }
 
             override fun onVipRequired(child: Child) {
                 openVip("reviewList")
             }
         }
-        val adapter = HistoryAdapter(
+        adapter = HistoryAdapter(
             requestManager = glide,
             listener = adapterListener,
             provider = sizeProvider,
@@ -514,7 +502,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                     child,
                     3,
                     false,
-                    recommendTime = child.recommendTime
+                    exposeTime = child.recommendTime
                 )
             }
         )
@@ -523,7 +511,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
         // Avoids the flash of change animations when cards rebind.
-        RecyclerViewUtils.disableChangeAnimations(vb.recyclerView)
+        with(RecyclerViewHelper) { vb.recyclerList.disableAnimations() }
         // Preloads images for the next 10 items, sized by the same provider the card holders
         // register with.
         val preloader = RecyclerViewPreloader(
@@ -532,15 +520,15 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             sizeProvider,
             10
         )
-        vb.recyclerView.addOnScrollListener(preloader)
+        vb.recyclerList.addOnScrollListener(preloader)
         // The placeholder sits in front of the history items; the footer shows paging append state
         // with retry.
-        vb.recyclerView.adapter = ConcatAdapter(
+        vb.recyclerList.adapter = ConcatAdapter(
             PlaceholderAdapter(),
             adapter.withLoadStateFooter(RetryLoadStateAdapter(adapter))
         )
 
-        vb.srlRefresh.setOnRefreshListener {
+        vb.refreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
 
@@ -549,7 +537,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             // failed.
             adapter.loadStateFlow.collectLatest { loadStates ->
                 if (loadStates.refresh !is LoadState.Loading) {
-                    vb.srlRefresh.finishRefresh()
+                    vb.refreshLayout.finishRefresh()
                 }
             }
         }
@@ -561,7 +549,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
-                    vb.recyclerView.scrollToPosition(0)
+                    vb.recyclerList.scrollToPosition(0)
                 }
         }
 
@@ -576,7 +564,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         // Pull-to-refresh is disabled while a refresh is in flight.
         lifecycleScope.launch {
             adapter.loadStateFlow.collect { loadStates ->
-                vb.srlRefresh.setEnableRefresh(loadStates.refresh !is LoadState.Loading)
+                vb.refreshLayout.setEnableRefresh(loadStates.refresh !is LoadState.Loading)
             }
         }
 
@@ -589,22 +577,22 @@ class HistoryV2Fragment : HistoryFragmentBase() {
 
         // The panel is bound only when the stub inflates, so its listeners exist only after it is
         // first shown.
-        vb.conditionStub.setOnInflateListener { _, inflated ->
+        vb.viewStub.setOnInflateListener { _, inflated ->
             val contentBinding = ListSettingsBinding.bind(inflated)
             bindContent(
                 contentBinding,
                 firstAdapter,
                 secondAdapter,
-                vb.srlRefresh,
-                vb.recyclerView
+                vb.refreshLayout,
+                vb.recyclerList
             )
             this.contentBinding = contentBinding
         }
 
-        vb.btnScrollTop.setOnClickListener {
+        vb.secondPanel.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                vb.recyclerView.scrollToPosition(0)
-                vb.srlRefresh.autoRefresh()
+                vb.recyclerList.scrollToPosition(0)
+                vb.refreshLayout.autoRefresh()
             }
         }
     }
@@ -685,14 +673,16 @@ class HistoryV2Fragment : HistoryFragmentBase() {
 
         interface AdapterListener :
             ChildActionListener,
-            TipViewHolder.TipListener
+            TipViewHolder.TipListener {
+            fun onLockedCardClick(child: Child)
+        }
     }
 
     class CardViewHolder(
         parent: ViewGroup,
         requestManager: RequestManager,
         provider: ViewPreloadSizeProvider<String>,
-        listener: ChildActionListener,
+        listener: HistoryAdapter.AdapterListener,
         private val binding: IncludedViewBinding = IncludedViewBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -710,14 +700,14 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             requestManager,
             provider,
             listener,
-            binding.feedCard
+            binding.includedBinding
         )
 
         init {
             with(ViewHelper) {
                 // The overlay is shown only for cards that cannot be contacted, so this catches
                 // clicks on locked cards only.
-                binding.vClickView.setDebouncedClickListener {
+                binding.divider.setDebouncedClickListener {
                     currentCard?.let {
                         listener.onLockedCardClick(it.childInfo.child)
                     }
@@ -729,7 +719,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             currentCard = card
             cardView.bind(card.childInfo.child, card.parameter, card.isSelfVip)
             // Visible overlay means the card below receives no taps.
-            binding.vClickView.isVisible = !card.canConnect
+            binding.divider.isVisible = !card.canConnect
         }
     }
 
@@ -756,7 +746,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             currentUi = d
             // kind 0 controls the tip icon, the divider and clickability together.
             val hasData = d.kind == 0
-            val tvContent = binding.tvContent
+            val tvContent = binding.messageText
             val endIcon = if (hasData) R.drawable.ic_tip else 0
             tvContent.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 tvContent.compoundDrawablesRelative[0],
@@ -765,10 +755,10 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                 tvContent.compoundDrawablesRelative[3]
             )
             // The long empty form shows both dates joined by "-".
-            binding.tvContent.text = when (d) {
-                is UiItem.DateUi.RecommendDateUi -> "${TimeFormatter.formatDate(d.date1.toEpochMillis())}推荐资料"
-                is UiItem.DateUi.EmptyDateUi -> "${TimeFormatter.formatDate(d.date1.toEpochMillis())}未推荐资料"
-                is UiItem.DateUi.EmptyLongDateUi -> "${TimeFormatter.formatDate(d.date1.toEpochMillis())}-${TimeFormatter.formatDate(d.date2.toEpochMillis())}未推荐资料"
+            binding.messageText.text = when (d) {
+                is UiItem.DateUi.RecommendDateUi -> "${TimeFormatter.formatDateWithYear(d.date1.toEpochMilliseconds())}推荐资料"
+                is UiItem.DateUi.EmptyDateUi -> "${TimeFormatter.formatDateWithYear(d.date1.toEpochMilliseconds())}未推荐资料"
+                is UiItem.DateUi.EmptyLongDateUi -> "${TimeFormatter.formatDateWithYear(d.date1.toEpochMilliseconds())}-${TimeFormatter.formatDateWithYear(d.date2.toEpochMilliseconds())}未推荐资料"
             }
             // isInvisible keeps the divider's space so headers keep the same height.
             binding.divider.isInvisible = !hasData
@@ -869,7 +859,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             currentSelect = select
             binding.root.text = select.text
             // Selection is shown from the item's own state; toggling it is left to the listener.
-            binding.root.isSelected = select.isSelected
+            binding.root.isSelected = select.selected
         }
     }
 }

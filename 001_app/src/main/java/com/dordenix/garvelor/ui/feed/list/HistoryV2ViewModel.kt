@@ -10,7 +10,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.feed.card.CardUIParameter
 import app.child.Child
-import app.child.HistoryWithChild
+import app.child.HistoryV2 as HistoryWithChild
 import app.child.SearchFilter
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
@@ -66,7 +66,7 @@ class HistoryV2ViewModel(
             .getHistoryPagingData(sysRepository.searchFilterFlow())
             .cachedIn(viewModelScope),
         canConnectHistory(),
-        paymentRepository.preDisplayCallSmsFlow()
+        paymentRepository.selfVipFlow()
     ) { s: PagingData<HistoryWithChild>, can: Boolean, c: Boolean ->
         s.map {
             // A row without childInfo becomes ErrorUi and is dropped by the filter below, so it
@@ -74,7 +74,7 @@ class HistoryV2ViewModel(
             it.childInfo?.let { item ->
                 UiItem.CardUi(
                     item,
-                    CardUIParameter(isPre = true),
+                    CardUIParameter(isRecommendHistory = true),
                     can,
                     c
                 )
@@ -122,7 +122,7 @@ class HistoryV2ViewModel(
                         val now = Clock.System.now()
                         when(abs(
                             ChinaTimeUtils.toShanghaiLocal(now).date.daysUntil(
-                                ChinaTimeUtils.toShanghaiLocal(b.date).date
+                                ChinaTimeUtils.toShanghaiLocal(b.date1).date
                             )
                         )){
                             0, 1 -> {
@@ -130,7 +130,7 @@ class HistoryV2ViewModel(
                             }
                             else -> {
                                 DateUi.EmptyLongDateUi(
-                                    b.date + 1.days,
+                                    b.date1 + 1.days,
                                     now - 1.days
                                 )
                             }
@@ -141,7 +141,7 @@ class HistoryV2ViewModel(
                     // 10th followed by a header for the 8th marks the 9th.
                     a is UiItem.CardUi && b is DateUi.RecommendDateUi -> {
                         val a2 = Instant.fromEpochMilliseconds(a.childInfo.child.recommendTime ?: 0L)
-                        val b2 = b.date
+                        val b2 = b.date1
                         when(abs(
                             ChinaTimeUtils.toShanghaiLocal(a2).date.daysUntil(
                                 ChinaTimeUtils.toShanghaiLocal(b2).date
@@ -184,7 +184,7 @@ class HistoryV2ViewModel(
     }.flowOn(Dispatchers.Default)
 
 
-    val ui: StateFlow<UiState> =
+    val uiState: StateFlow<UiState> =
         sysRepository
             .searchFilterFlow()
             .map {
@@ -209,7 +209,7 @@ class HistoryV2ViewModel(
                     savedStateHandle.getStateFlow(SAVE_CONDITION_STATE, false),
                     savedStateHandle.getStateFlow(SAVE_AGE, normalizeRange(sortFilter.birthdayLower to sortFilter.birthdayTop)),
                     savedStateHandle.getStateFlow(SAVE_HEIGHT, normalizeRange(sortFilter.heightLower to sortFilter.heightTop)),
-                    savedStateHandle.getStateFlow(SAVE_INCOME, sortFilter.incomesList),
+                    savedStateHandle.getStateFlow(SAVE_INCOME, sortFilter.incomes),
                     savedStateHandle.getStateFlow(SAVE_DIPLOMA, sortFilter.diplomaList),
                     savedStateHandle.getStateFlow(SAVE_PHOTO, sortFilter.hasPhoto)
                 ){
@@ -229,7 +229,7 @@ class HistoryV2ViewModel(
                         SensorsAnalytics.trackWithPairs("enterReviewList", "pageTypeString" to if (isRecent) "latest" else "earliest")
                     }
                     if(conditionState){
-                        UiState.ConditionData(
+                        UiState.ConditionState(
                             hasRight,
                             count,
                             isRecent,
@@ -240,7 +240,7 @@ class HistoryV2ViewModel(
                             hasPhoto
                         )
                     }else{
-                        UiState.Close(
+                        UiState.CloseState(
                             hasRight,
                             count,
                             isRecent,
@@ -250,7 +250,7 @@ class HistoryV2ViewModel(
                 }
         }
             .flowOn(Dispatchers.Default)
-            .stateIn(viewModelScope, defaultSharingStarted(), UiState.Close(false, 0, true, false))
+            .stateIn(viewModelScope, defaultSharingStarted(), UiState.CloseState(false, 0, true, false))
 
     suspend fun loadHistory(id: Long, param: CallTrackParam) = strategyContext.checkContactMobile(id,param)
 
@@ -258,8 +258,8 @@ class HistoryV2ViewModel(
      * A missing vipInfo or rightList counts as not having the right.
      */
     private fun canConnectHistory(): Flow<Boolean> =
-        strategyContext.walletStateFlow()
-            .map { it.vipInfo }
+        strategyContext.profileWalletInfo()
+            .map { it.walletPreferences }
             .map { it?.rightList?.contains(CallPriority.CONTACT_HISTORY.code) ?: false }
 
     /**
@@ -286,7 +286,7 @@ class HistoryV2ViewModel(
     suspend fun updateSort(){
         // The sort is only switched while the panel is closed. Sort 2 becomes 3, and any other
         // value becomes 2.
-        if(ui.value is UiState.Close){
+        if(uiState.value is UiState.CloseState){
             val searchFilter = sysRepository.searchFilterFlow().first()
             val isLatest = searchFilter.sort == 2
             val filter = searchFilter.toBuilder().setSort( if ( isLatest ) 3 else 2 ).build()
@@ -297,8 +297,8 @@ class HistoryV2ViewModel(
 
     suspend fun showGoodInfoDialog() : SkuListV2 {
         // The products are loaded first so that getGoodInfo reads the freshly loaded list.
-        paymentRepository.loadProducts()
-        return paymentRepository.getGoodInfo()
+        paymentRepository.prepareGoodInfo()
+        return paymentRepository.fetchSkuList()
     }
 
     suspend fun startCall(item: Child, from: String, showMobileAction: (suspend (Boolean)-> Unit) -> Unit) {
@@ -307,7 +307,7 @@ class HistoryV2ViewModel(
 
     @Throws(Exception::class)
     suspend fun monthCardGoodInfo(): SkuListV2 {
-        paymentRepository.loadSkus(2)
+        paymentRepository.prepareGoodInfo()
         val type = listOf(CallPriority.CONTACT_HISTORY.code)
         val types = listOf(2, 3, 4)
         return paymentRepository.getSkuList(type,types)
@@ -418,14 +418,14 @@ class HistoryV2ViewModel(
     }
 
     /**
-     * ConditionData is used while the condition panel is open, and Close is used otherwise.
+     * ConditionState is used while the condition panel is open, and CloseState is used otherwise.
      */
     sealed class UiState(
         open val hasRight: Boolean,
         open val count:Int,
         open val isRecent:Boolean
     ){
-        data class ConditionData(
+        data class ConditionState(
             override val hasRight: Boolean,
             override val count:Int,
             override val isRecent:Boolean,
@@ -440,7 +440,7 @@ class HistoryV2ViewModel(
             isRecent
         )
 
-        data class Close(
+        data class CloseState(
             override val hasRight: Boolean,
             override val count:Int,
             override val isRecent:Boolean,
