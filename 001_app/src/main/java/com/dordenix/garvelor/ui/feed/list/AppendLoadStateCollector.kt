@@ -16,7 +16,7 @@ suspend fun collectAppendLoadStates(
         .distinctUntilChangedBy { loadStates -> loadStates.append }
         .filterNot { loadStates -> loadStates.append is LoadState.Loading }
         .collect { loadStates ->
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishRefresh()
             (loadStates.append as? LoadState.Error)?.let { error ->
                 ErrorReporter.report(error.error)
             }

@@ -214,7 +214,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
     }
 
 
-    private val viewModel by viewModels<HistoryV2ViewModel>()
+    internal val viewModel by viewModels<HistoryV2ViewModel>()
     /**
      * Shared by every call, history load and VIP screen this fragment starts; openVip copies it
      * with the feature that triggered it.
@@ -344,7 +344,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
     /**
      * The refresh layout and the empty image are never shown together.
      */
-    private fun setEmptyState(vb: RefreshFragmentBinding, isEmpty: Boolean) {
+    internal fun setEmptyState(vb: RefreshFragmentBinding, isEmpty: Boolean) {
         if (isEmpty) {
             showEmpty(vb)
         } else {

@@ -7,5 +7,5 @@ import com.dordenix.garvelor.data.payment.SkuListV2
  */
 suspend fun fetchMonthCardInfo(fragment: HistoryV2Fragment): SkuListV2 {
     val viewModel = fragment.viewModel
-    return viewModel.fetchMonthCardGoodInfo()
+    return viewModel.monthCardGoodInfo()
 }

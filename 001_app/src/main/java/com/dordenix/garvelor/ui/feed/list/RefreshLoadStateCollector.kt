@@ -18,7 +18,7 @@ suspend fun collectRefreshLoadStates(
         .filter { loadState -> loadState.refresh is LoadState.NotLoading }
         .debounce(300)
         .collect {
-            fragment.setEmptyStateOf(binding, adapter.itemCount == 0)
-            binding.refreshLayout.m()
+            fragment.setEmptyState(binding, adapter.itemCount == 0)
+            binding.refreshLayout.finishRefresh()
         }
 }

@@ -13,5 +13,5 @@ suspend fun submitConditionAndRefresh(
     // condition.
     viewModel.submitCondition()
     recyclerView.scrollToPosition(0)
-    refreshLayout.j()
+    refreshLayout.autoRefresh()
 }
