@@ -841,6 +841,9 @@ class ChildRepository constructor(
 
     suspend fun messageCount(): MessageCountResponse = refreshMessageCount()
 
+    /** After a paid order: the contact counts it changes, reloaded from the server. */
+    suspend fun refresh(): MessageCountResponse = refreshMessageCount()
+
     suspend fun feedbackTags(childId: Long): Array<FeedbackTag> = feedbackTag(childId)
 
     fun pagedFeed(): Flow<PagingData<HomeTopTitleBanner>> = getRecentPagingData()

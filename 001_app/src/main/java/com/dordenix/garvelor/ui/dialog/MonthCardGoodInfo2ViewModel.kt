@@ -5,12 +5,12 @@ import androidx.lifecycle.asFlow
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
 import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
-import user.UserInfo
+import app.child.ChildInfo as UserInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import order.OrderResponse
-import order.OrderStatusResponse
-import payment.OrderRepository
+import app.billing.PayRequestInfo as OrderResponse
+import app.billing.OrderStatus as OrderStatusResponse
+import app.data.repository.PaymentProcessModel as OrderRepository
 import app.data.repository.ThirdAppRepository
 
 class MonthCardGoodInfo2ViewModel(
@@ -19,7 +19,7 @@ class MonthCardGoodInfo2ViewModel(
     private val thirdAppRepository: ThirdAppRepository
 ) : ViewModel() {
 
-    val vipInfoState = MutableStateFlow<MonthCardGoodInfoResponse.VipInfo?>(null)
+    val vipInfoState = MutableStateFlow<MonthCardGoodInfoResponse.SkuInfo?>(null)
 
     private val orderRepository = OrderRepository(paymentRepository, thirdAppRepository)
 
@@ -31,12 +31,12 @@ class MonthCardGoodInfo2ViewModel(
 
     suspend fun observeChild(childId: Long): UserInfo? {
         // Only the first emitted user info is returned, so later changes are not seen.
-        return childRepository.getUserInfo(childId).asFlow().first()
+        return childRepository.observeChild(childId).first()
     }
 
     suspend fun orderStatus(orderId: String?): OrderStatusResponse? {
         // A null from the repository is passed through and skips the refresh.
-        return orderRepository.orderStatus(orderId)?.also {
+        return orderRepository.observeOrder(orderId).first().also {
             // A paid order changes the child's membership, so reload it
             if (it.orderStatus == 2) {
                 childRepository.refresh()
@@ -50,11 +50,11 @@ class MonthCardGoodInfo2ViewModel(
         val goodId = vipInfo.id ?: error("the vipInfo id is null")
         // The coupon is sent only when canUseCoupon() holds; otherwise the order is created
         // without one.
-        return orderRepository.createOrder(
+        return orderRepository.pay(
             goodId,
             2,
-            couponSn = if (vipInfo.canUseCoupon()) vipInfo.couponSn else null,
-            payType = payType,
+            activityId = if (vipInfo.canUseCoupon()) vipInfo.couponSn else null,
+            count = payType,
         )
     }
 }

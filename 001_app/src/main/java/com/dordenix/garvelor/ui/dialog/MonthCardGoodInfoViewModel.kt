@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
-import order.OrderResponse
-import order.OrderStatusResponse
+import app.billing.PayRequestInfo as OrderResponse
+import app.billing.OrderStatus as OrderStatusResponse
 import app.data.repository.ThirdAppRepository
 
 class MonthCardGoodInfoViewModel(
@@ -37,7 +37,7 @@ class MonthCardGoodInfoViewModel(
             .first()
     }
 
-    suspend fun pay(orderId: String?): OrderResponse {
+    suspend fun pay(orderId: String): OrderResponse {
         return PayFlow(
             flow { emit(paymentRepository.createOrder(orderId, 2)) },
             this
@@ -63,7 +63,7 @@ class MonthCardGoodInfoViewModel(
              * find it once pay returns; if saveOrder throws, orderId keeps its old value.
              */
             override suspend fun emit(value: OrderResponse) {
-                model.thirdAppRepository.saveOrder(value)
+                model.thirdAppRepository.sendPayRequest(value)
                 model.orderId = value.orderId
                 collector.emit(value)
             }
