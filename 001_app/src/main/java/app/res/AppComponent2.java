@@ -618,7 +618,9 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, true);
@@ -1547,7 +1549,9 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.PayErrorViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel(sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel(childRepository(), strategyContext(), paymentRepository()));
