@@ -586,6 +586,11 @@ class UserRepository @Inject constructor(
         val childId = getChild().id
         return userApi.updateChildTags(type, childId, childTagIds)
     }
+
+    /** 更新一组标签：类型取第一个标签的，本地资料由调用方随后刷新 */
+    suspend fun updateChildTag(tags: List<TagItem2>) {
+        updateChildTags(tags.firstOrNull()?.type ?: 0, tags.map { it.id })
+    }
     /** 选择认证 卡片 */
     suspend fun chooseBlockCard(type: Int): ApiResponse<*> {
         return userApi.chooseBlockCard(type)

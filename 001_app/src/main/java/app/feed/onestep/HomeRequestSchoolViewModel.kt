@@ -77,7 +77,7 @@ class HomeRequestSchoolViewModel(
         canSubmit.value = false
     }
 
-    suspend fun sendRequest(text: String?) {
+    suspend fun sendRequest(text: String) {
         repository.updateChildSchool(text)
     }
 }

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.onestep
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 import app.net.DataUtils
@@ -35,7 +35,7 @@ class HomeOneStepViewModel(
                 uiState.value = OneStepActivityUI.OneStepActivityErrorUI
                 return@launch
             }else{
-                val pair = DataUtils.getOneStepGuideList(child)
+                val pair = DataUtils.getHomeOneStepGuideDialogList(child)
                 uiState.value = OneStepActivityUI.OneStepActivityDataUI(child,pair.first, pair.second)
             }
         }
@@ -48,7 +48,7 @@ class HomeOneStepViewModel(
         if (spouseInfo.value != null) {
             return spouseInfo.value!!
         }
-        val rs = sysRepository.getLiveBannerQuery().data
+        val rs = sysRepository.getSysConfig().data
         spouseInfo.value = rs
 
         return rs
