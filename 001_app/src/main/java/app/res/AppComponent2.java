@@ -636,6 +636,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, true);
@@ -1568,6 +1569,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, () -> new com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel(sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));

@@ -2,8 +2,9 @@ package com.dordenix.garvelor.ui.feed.search
 
 import androidx.lifecycle.ViewModel
 import app.data.repository.UserRepository
-import e9.C
-import j4.UserInfo
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import app.profile.UserWithChildren as UserInfo
 
 class SearchDemandRangeSelectorViewModel(private val userRepository: UserRepository) : ViewModel() {
 
@@ -11,6 +12,6 @@ class SearchDemandRangeSelectorViewModel(private val userRepository: UserReposit
      * Suspending call; the result is taken from the observeUserInfo() flow.
      */
     suspend fun loadUserInfo(): UserInfo {
-        return userRepository.observeUserInfo().C()
+        return userRepository.observeUserInfo().filterNotNull().first()
     }
 }
