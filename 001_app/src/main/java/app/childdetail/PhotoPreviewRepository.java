@@ -1,21 +1,21 @@
 package app.childdetail;
 
-import a8.e_2;
+import kotlin.coroutines.Continuation;
 
-import b9.f;
+import kotlinx.coroutines.flow.Flow;
 
 import com.dordenix.garvelor.ui.feed.detail.ChildDetailEntryPoint;
 
-import v7.b0_2;
+import kotlin.Unit;
 
 public interface PhotoPreviewRepository {
 
     /**
      * Both Object-returning methods carry their result type only in the continuation parameter.
      */
-    Object loadPreview(e_2<? super b0_2> continuation);
+    Object loadPreview(Continuation<? super Unit> continuation);
 
-    Object checkEligibility(e_2<? super Boolean> continuation);
+    Object checkEligibility(Continuation<? super Boolean> continuation);
 
-    f<ChildDetailEntryPoint> observeItems();
+    Flow<ChildDetailEntryPoint> observeItems();
 }

@@ -879,6 +879,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.PaySuccessListener,
       app.feed.PaySuccessEntryPoint,
       app.childdetail.ChildViewInjector,
+      app.childdetail.ChildDetailOutInjector,
       app.childdetail.PhotoPreviewInjector,
       app.ralvinia.RalviNiaInjector,
       app.ralvinia.NewUserInjector,
@@ -993,6 +994,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectPermissionRequestDialogFragment(com.dordenix.garvelor.ui.profile.auth.PermissionRequestDialogFragment instance) {
+    }
+
+    @Override
+    public void injectChildDetailOut(com.dordenix.garvelor.ui.feed.detail.ChildDetailOutFragment instance) {
+      com.dordenix.garvelor.ui.feed.detail.ChildDetailOutFragmentInjector.injectListener(instance, new com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel.ChildDetailViewModelBuilder() {
+        @Override public com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel build(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
+          return new com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel(childId, callTrackParam, childRepository(), paymentRepository());
+        }
+      });
     }
 
     @Override

@@ -36,6 +36,8 @@ data class CallTrackParam(
     val isFromCard: Boolean = false,
     val isFromImPage: Boolean = false,
     val triggerFrom: String? = null,
+    val ifTopCard: Boolean = false,
+    val isSuperModel: Boolean = false,
 ) : Parcelable {
 
     /**

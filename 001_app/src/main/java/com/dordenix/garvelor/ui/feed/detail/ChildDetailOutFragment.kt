@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.ActionDialogBinding
+import databinding.FragmentChildDetailOutBinding as ActionDialogBinding
 import app.dialog.ActionDialogFragment
 import app.dialog.ChoiceDialogFragment
 import app.dialog.CityDialogs
-import extensions.showLoading
+import app.ui.ext.showLoading
 import app.childdetail.ChildDetailFragment
 import app.childdetail.ChildDetailOutFragmentBase
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import reporting.ErrorReporter
 import app.res.AttrResources
 import utils.FragmentSwitcher
-import utils.SpanTextBuilder
+import app.text.SpanTextBuilder
 import app.ui.ViewHelper
 
 @AndroidEntryPoint
@@ -36,7 +36,7 @@ class ChildDetailOutFragment : ChildDetailOutFragmentBase() {
      * Lazy, because navArgs can only be read once the fragment has its arguments. The view model
      * factory below reads this value.
      */
-    private val callTrackParam by lazy { args.callTrackParam.copy(isFromDetail = false) }
+    private val callTrackParam by lazy { args.callTrackParam.copy(isList = false) }
     val viewModel by viewModels<ChildDetailOutViewModel> {
         ChildDetailOutViewModel.create(
             childDetailOutViewModelFactory, args.childId, callTrackParam
@@ -68,7 +68,7 @@ class ChildDetailOutFragment : ChildDetailOutFragmentBase() {
             }
             divider.firstButton.setOnClickListener(onBackClick)
             with(ViewHelper) {
-                tvNext.setDebouncedClickListener(onClick = {
+                tvNext.setDebouncedClickListener(block = {
                     viewLifecycleOwner.lifecycleScope.launch {
                         try {
                             val loadingDialog = ActionDialogFragment()
@@ -80,14 +80,14 @@ class ChildDetailOutFragment : ChildDetailOutFragmentBase() {
                             // failed move.
                             if (!hasNext && callTrackParam.isFromHome) {
                                 val dialog = ChoiceDialogFragment()
-                                dialog.showWithActions(childFragmentManager, initAction = {
+                                dialog.showWithActions(childFragmentManager, onViewReady = {
                                     val dialogBinding = it.binding
                                     if (dialogBinding != null) {
                                         // The dialog's binding is null until its view exists, so
                                         // the message is only filled once the view is there.
                                         CityDialogs.showRecommendationFinished(dialogBinding)
                                     }
-                                }, negativeAction = {
+                                }, confirmAction = {
                                     findNavController().navigateUp()
                                 })
                             }
@@ -99,7 +99,7 @@ class ChildDetailOutFragment : ChildDetailOutFragmentBase() {
 
                     }
                 })
-                tvLast.setDebouncedClickListener(onClick = {
+                tvLast.setDebouncedClickListener(block = {
                     viewLifecycleOwner.lifecycleScope.launch {
                         try {
                             val loadingDialog = ActionDialogFragment()
@@ -142,7 +142,7 @@ class ChildDetailOutFragment : ChildDetailOutFragmentBase() {
                         val total  = it.flags?.totalCount ?: 1
                         val childDetailFragment = ChildDetailFragment().apply {
                             this.arguments = ChildDetailOutFragmentArgs(
-                                it.childId, viewModel.callTrackParam,nextIndex,total
+                                it.childId, this@ChildDetailOutFragment.viewModel.callTrackParam,nextIndex,total
                             ).toBundle()
                         }
                         when (it.direction) {
@@ -196,7 +196,7 @@ class ChildDetailOutFragment : ChildDetailOutFragmentBase() {
         }
         // For example, index 3 of 10 renders as "3/10", with the index at size 40.
         SpanTextBuilder().append("${flags.numIndex}")
-            .size(40, true).append("/${flags.totalCount}").build()
+            .setFontSize(40, true).append("/${flags.totalCount}").build()
             .also {
                 binding.messageView.text = it
             }

@@ -5,6 +5,6 @@ public final class ChildDetailOutFragmentInjector {
      * Assigns the factory straight to the field, replacing any earlier value.
      */
     public static void injectListener(ChildDetailOutFragment fragment, ChildDetailOutViewModel.ChildDetailViewModelBuilder viewModelFactory) {
-        fragment.viewModelFactory = viewModelFactory;
+        fragment.childDetailOutViewModelFactory = viewModelFactory;
     }
 }

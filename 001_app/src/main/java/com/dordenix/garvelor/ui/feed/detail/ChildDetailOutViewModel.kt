@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ChildDetailUiStateCombiner {
     fun combine(next: ChildDetailSource, flags: ChildDetailUiState.ChildDetailFlags?) = ChildDetailUiState(
-        next.detail,
-        next.index,
+        next.childId,
+        next.direction,
         flags,
-        next.child
+        next.callTrackParam
     )
 }
 
@@ -31,10 +31,10 @@ class ChildDetailMapCollector(
     override suspend fun emit(value: ChildDetailSource) {
         collector.emit(
             ChildDetailUiState(
-                value.detail,
-                value.index,
+                value.childId,
+                value.direction,
                 null,
-                value.child,
+                value.callTrackParam,
             )
         )
     }

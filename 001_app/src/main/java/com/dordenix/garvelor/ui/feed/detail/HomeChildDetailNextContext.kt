@@ -6,11 +6,11 @@ import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.SensorsAnalytics
 import app.db.migration.CallPriority
-import request.ChildExposeRequest
+import app.request.ExposeRequest as ChildExposeRequest
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.data.track.CallTrackParam
-import com.dordenix.garvelor.ui.feed.detail.ChildDetailState.ChildDetailSource
-import com.dordenix.garvelor.ui.feed.detail.ChildDetailState.NextDirection
+import com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel.ChildDetailSource
+import com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel.NextDirection
 import java.util.TreeMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ class HomeChildDetailNextContext(
     private val paymentRepository: PaymentRepository,
     private val saveChildInfoFlow: MutableStateFlow<ChildDetailSource>,
 ) : PhotoPreviewRepository {
-    private val childIdsFlow = paymentRepository.vipFlow.map {
+    private val childIdsFlow = paymentRepository.observeVipInfo().map {
         it.rightList
     }
     val currentTrackParam: CallTrackParam
@@ -41,7 +41,7 @@ class HomeChildDetailNextContext(
             if (currentTrackParam.isFromHome && !currentTrackParam.isHomeFirstRecommend) {
                 // Each child is paired with its record's ref so that recommendTime can be taken
                 // from the ref.
-                val generalChildren = records.mapNotNull { it.todayChild?.to(it.ref) }
+                val generalChildren = records.mapNotNull { it.child?.to(it.ref) }
                 val isSupremePlus = ids.contains(CallPriority.SUPREME_PLUS_RECOMMEND.value)
                 val isViewLockUserList = ids.contains(CallPriority.VIEW_LOCK_USER_LIST.value)
                 val viewLockUserListChildren = if (isViewLockUserList) {
@@ -51,7 +51,7 @@ class HomeChildDetailNextContext(
                 }
                 val veryRecommendChildren = if (isSupremePlus) {
                     // A banner ref takes precedence over supremePlusChild for the same record.
-                    records.mapNotNull { it.homeSupremePlusBannerInfo?.ref?.to(it.ref) ?: it.supremePlusChild?.to(it.ref) }
+                    records.mapNotNull { it.homeSupremePlusBannerInfo?.child?.to(it.ref) ?: it.supremePlusChild?.to(it.ref) }
                 } else {
                     listOf()
                 }
@@ -67,30 +67,30 @@ class HomeChildDetailNextContext(
                 generalChildren.forEachIndexed { index, it ->
                     val item = it.first
                     val next = HomeChildDetailUI(
-                        section = label,
+                        title = label,
                         index = index + 1,
-                        dataSize = totalSize,
+                        totalCount = totalSize,
                         child = item.child,
                         nextChild = null,
                         lastChild = head,
-                        lockType = null,
+                        userRight = null,
                         callTrackParam = CallTrackParam(
-                            cardSession = if (item.childAppend?.ifTop == true) {
+                            viewFrom = if (item.childAppend?.ifTop == true) {
                                 "vipcard"
                             } else {
                                 "normal"
                             },
-                            isHomeRecommend = true,
+                            isFromHome = true,
                             ifTopCard = item.childAppend?.ifTop == true,
                         ),
-                        isCanClick = true,
-                        index4Recall = index,
+                        canContact = true,
+                        indexInResponse = index,
                         recommendTime = it.second.recommendTime,
                         recallInfo = item.toRecallAppend(),
                     )
                     // head is always the tail here: the new node already points back through
                     // lastChild, and this call adds the forward link from the previous tail.
-                    head?.setNextChild(next)
+                    head?.nextChild = next
                     head = next
                 }
                 if (isViewLockUserList) {
@@ -115,24 +115,24 @@ class HomeChildDetailNextContext(
                     viewLockUserListChildren.forEachIndexed { index, it ->
                         val item = it.first
                         val next = HomeChildDetailUI(
-                            section = label2,
+                            title = label2,
                             index = startIndex + index + 1,
-                            dataSize = labelSize,
+                            totalCount = labelSize,
                             child = item.child,
                             nextChild = null,
                             lastChild = head,
-                            lockType = CallPriority.VIEW_LOCK_USER_LIST,
+                            userRight = CallPriority.VIEW_LOCK_USER_LIST,
                             callTrackParam = CallTrackParam(
-                                cardSession = "vipBlock",
-                                isLockedButton = true,
-                                isHomeRecommend = true,
+                                viewFrom = "vipBlock",
+                                isFormThreeMore = true,
+                                isFromHome = true,
                             ),
-                            isCanClick = ids.contains(CallPriority.VIEW_LOCK_USER_LIST.value),
-                            index4Recall = index,
+                            canContact = ids.contains(CallPriority.VIEW_LOCK_USER_LIST.value),
+                            indexInResponse = index,
                             recommendTime = it.second.recommendTime,
                             recallInfo = item.childAppend?.toRecallAppend(),
                         )
-                        head?.setNextChild(next)
+                        head?.nextChild = next
                         head = next
                     }
                 }
@@ -143,24 +143,24 @@ class HomeChildDetailNextContext(
                     veryRecommendChildren.forEachIndexed { index, it ->
                         val item = it.first
                         val next = HomeChildDetailUI(
-                            section = label,
+                            title = label,
                             index = startIndex2 + index + 1,
-                            dataSize = totalSize,
+                            totalCount = totalSize,
                             child = item.child,
                             nextChild = null,
                             lastChild = head,
-                            lockType = CallPriority.SUPREME_PLUS_RECOMMEND,
+                            userRight = CallPriority.SUPREME_PLUS_RECOMMEND,
                             callTrackParam = CallTrackParam(
-                                cardSession = "vip5",
-                                isHomeRecommend = true,
+                                viewFrom = "vip5",
+                                isFromHome = true,
                                 isSuperModel = true,
                             ),
-                            isCanClick = isSupremePlus,
-                            index4Recall = index,
+                            canContact = isSupremePlus,
+                            indexInResponse = index,
                             recommendTime = it.second.recommendTime,
                             recallInfo = item.childAppend?.toRecallAppend(),
                         )
-                        head?.setNextChild(next)
+                        head?.nextChild = next
                         head = next
                     }
                 }
@@ -184,12 +184,12 @@ class HomeChildDetailNextContext(
         info?.get(uid)
     }
 
-    override suspend fun lastChild() {
+    override suspend fun loadPreview() {
         val info = homeChildNextInfoFlow.first()
         val lastInfo = info?.lastChild
         // A null chain and reaching the first card both show the same toast.
         if (lastInfo == null || info == null) {
-            ToastUtils.x("没有上一个了")
+            ToastUtils.showShort("没有上一个了")
             return
         }
 
@@ -210,7 +210,7 @@ class HomeChildDetailNextContext(
         )
     }
 
-    override suspend fun nextChild(): Boolean {
+    override suspend fun checkEligibility(): Boolean {
         val info = homeChildNextInfoFlow.first()
         val nextInfo = info?.nextChild
         // Returns true when there is no chain at all and false only at the end of an existing
@@ -244,13 +244,13 @@ class HomeChildDetailNextContext(
                 ChildExposeRequest(
                     expose = base.info.isNullOrEmpty().not(),
                     childId = base.childId,
-                    parentUid = base.parentId,
+                    parentId = base.parentId,
                     position = childInfo.index,
                     recReason = base.recReason,
-                    cardSession = childInfo.callTrackParam.cardSection ?: 1,
+                    section = childInfo.callTrackParam.cardSection ?: 1,
                     null,
                     homeRecallId = childInfo.recallInfo?.homeRecallId,
-                    homeAiHitExtra = childInfo.recallInfo?.homeAiHitExtra,
+                    aiHitExtra = childInfo.recallInfo?.homeAiHitExtra,
                     recommendTime = childInfo.recommendTime
                 )
             )

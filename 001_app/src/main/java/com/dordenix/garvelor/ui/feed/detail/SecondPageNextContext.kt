@@ -7,7 +7,7 @@ import app.data.repository.PaymentRepository
 import app.data.repository.SensorsAnalytics
 import app.db.migration.CallPriority
 import reporting.ErrorReporter
-import request.ExposeChildRequest
+import app.request.ExposeRequest as ExposeChildRequest
 import app.request.UserType
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.data.track.CallTrackParam
@@ -33,7 +33,7 @@ class SecondPageNextContext(
     private val viewModelScope: CoroutineScope,
     val childRepository: ChildRepository,
     private val paymentRepository: PaymentRepository,
-    private val saveChildInfoFlow: MutableStateFlow<CardInfo.ChildNextState>,
+    private val saveChildInfoFlow: MutableStateFlow<ChildDetailOutViewModel.ChildDetailSource>,
     private val nextUserType: UserType,
 ) : PhotoPreviewRepository {
     private val visitChildNextInfoMap =
@@ -49,7 +49,7 @@ class SecondPageNextContext(
     ) { map, childId, _ ->
         map?.get(childId)
     }
-    val trackParam: CallTrackParam get() = saveChildInfoFlow.value.track
+    val trackParam: CallTrackParam get() = saveChildInfoFlow.value.callTrackParam
 
     override suspend fun checkEligibility(): Boolean {
         // Returns false while the map is unloaded or the current child is not in it.
@@ -85,12 +85,12 @@ class SecondPageNextContext(
                     it[result.childId] = newNode
                 }
             }
-            setVisitCurrent(result.childId, CardInfo.NextDirection.NEXT)
+            setVisitCurrent(result.childId, ChildDetailOutViewModel.NextDirection.NEXT)
             return true
         } catch (e: Exception) {
             // 500152: the server has no further child after the current one
             if (e is ServerException && e.code == 500152) {
-                ToastUtils.x("已经是最后一个")
+                ToastUtils.showShort("已经是最后一个")
                 // A fresh TreeMap is built here so the state flow gets a new, unequal value and
                 // observers see the isLast copy.
                 visitChildNextInfoMap.update {
@@ -126,12 +126,12 @@ class SecondPageNextContext(
         try {
             val items = listOf(
                 ExposeChildRequest(
-                    isFromRecommendation = !child.info.isNullOrEmpty(),
+                    expose = !child.info.isNullOrEmpty(),
                     childId = child.childId,
-                    userId = child.parentId,
+                    parentId = child.parentId,
                     position = position ?: -1,
-                    reason = child.recReason,
-                    cardSection = trackParam.cardSection ?: 12,
+                    recReason = child.recReason,
+                    section = trackParam.cardSection ?: 12,
                     null,
                     null,
                     null,
@@ -177,7 +177,7 @@ class SecondPageNextContext(
         }
     }
 
-    private fun setVisitCurrent(childId: Long, direction: CardInfo.NextDirection) {
+    private fun setVisitCurrent(childId: Long, direction: ChildDetailOutViewModel.NextDirection) {
         saveChildInfoFlow.update {
             it.copy(
                 childId = childId,
@@ -214,7 +214,7 @@ class SecondPageNextContext(
         // Moving back only re-points the current id; nodes are kept, so no request is made.
         currentNode?.previous?.also {
             setVisitCurrent(
-                it.childId, CardInfo.NextDirection.LAST
+                it.childId, ChildDetailOutViewModel.NextDirection.LAST
             )
             SensorsAnalytics.trackWithPairs(
                 "viewLast",
@@ -222,7 +222,7 @@ class SecondPageNextContext(
                 "cardSection" to trackParam.cardSessionString,
                 "cardPosition" to it.position,
             )
-        } ?: ToastUtils.x("没有上一个了")
+        } ?: ToastUtils.showShort("没有上一个了")
     }
 
     private suspend fun getSecondPageCurrentListAndTotalCount(): Pair<Int, List<Child>>? {
@@ -232,14 +232,14 @@ class SecondPageNextContext(
             UserType.VISITOR -> {
                 // A failed option lookup is treated the same as not having WHO_SAW_ME.
                 val canSeeWhoSawMe = runCatching {
-                    paymentRepository.observeOption(CallPriority.WHO_SAW_ME).first()
+                    paymentRepository.observeSearchRight(CallPriority.WHO_SAW_ME).first()
                 }.getOrNull() == true
                 if (!canSeeWhoSawMe) {
                     return null
                 }
                 val totalCount = messageCount?.totalVisitCount ?: 0
                 val list = childRepository.getExposeList().map {
-                    it.visitRef.child
+                    it.childInfo.child
                 }
                 Pair(totalCount, list)
             }
@@ -247,7 +247,7 @@ class SecondPageNextContext(
             UserType.FAVORITE -> {
                 val totalCount = messageCount?.totalFavoriteCount ?: 0
                 val list = childRepository.getVisitedList().map {
-                    it.favoriteRef.child
+                    it.childInfo.child
                 }
                 Pair(totalCount, list)
             }
