@@ -641,6 +641,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.miniapp.SplashViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
@@ -1581,6 +1582,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.miniapp.SplashViewModel.class, () -> new com.dordenix.garvelor.ui.miniapp.SplashViewModel(accountProvider(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel.class, () -> new com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel(strategyContext(), childRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, () -> new com.dordenix.garvelor.ui.profile.BindAccountViewModel(userRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, () -> new com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel(userRepository(), childRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));

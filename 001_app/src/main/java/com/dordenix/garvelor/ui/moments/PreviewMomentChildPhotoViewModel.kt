@@ -1,17 +1,17 @@
 package com.dordenix.garvelor.ui.moments
 
 import androidx.lifecycle.ViewModel
-import child.ChildInfo
+import app.child.ChildInfo
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.data.user.UserStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import repository.ChildRepository
-import repository.LoginRegisterRepository
+import app.data.repository.ChildRepository
+import app.data.repository.LoginRegisterRepository
 import strategy.StrategyContext
-import strategy.StrategyError
+import strategy.StrategyResult as StrategyError
 
 @HiltViewModel
 class PreviewMomentChildPhotoViewModel @Inject constructor(
@@ -25,7 +25,7 @@ class PreviewMomentChildPhotoViewModel @Inject constructor(
         // IllegalStateException here, and the strategy check is never run.
         val childInfo = childRepository.observeChildInfo(childId).firstOrNull() ?: error("对方信息不存在")
         // Only the first strategy result is used, and collection stops after it.
-        return childInfo to strategyContext.checkStrategy(childId, callTrackParam).first()
+        return childInfo to strategyContext.checkContactMobile(childId, callTrackParam).first()
     }
 
     suspend fun getUserStatus(): UserStatus {
