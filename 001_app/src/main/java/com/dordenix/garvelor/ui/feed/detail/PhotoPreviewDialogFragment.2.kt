@@ -228,55 +228,6 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
         }
     }
 
-    private suspend fun unLockChildOrBuyMonthCard() {
-        try {
-            val child = viewModel.observeChild().first() ?: return
-            val result =
-                ActionDialogFragment().showWithActions(childFragmentManager) {
-                    viewModel.unlockChildOrMonthCard(child)
-                }
-            // Popping up to and including this dialog means that going back from the card page
-            // does not land on the preview again.
-            val navOptions = NavOptions.Builder().setPopUpTo(R.id.photoPreviewDialogFragment, true)
-                .build()
-            // A SkuList result goes straight to the card page. Any other result falls through to
-            // an attempt to unlock with the month card.
-            if (result is StrategyResult.SkuList) {
-                ContactNavigator.navigateToCard(
-                    findNavController(),
-                    result,
-                    child,
-                    buildTrackParam(),
-                    navOptions
-                )
-                return
-            }
-            // If the month-card unlock fails with one of the two listed server codes, it still
-            // navigates to the card page with the first result. Any other failure is only
-            // reported, and the dialog stays open.
-            try {
-                ActionDialogFragment().showWithActions(childFragmentManager) {
-                    viewModel.unlockByMonthCard()
-                }
-            } catch (e: Exception) {
-                // These server error codes still lead to the strategy's page
-                if (e is ServerException && arrayOf(700006, 500202).contains(e.code)) {
-                    ContactNavigator.navigateToCard(
-                        findNavController(),
-                        result,
-                        child,
-                        buildTrackParam(),
-                        navOptions
-                    )
-                    return
-                }
-                ErrorReporter.reportError(e)
-            }
-        } catch (e: Exception) {
-            ErrorReporter.reportError(e)
-        }
-    }
-
     private fun buildTrackParam(): CallTrackParam {
         // This copies the parameter, so the navArgs value is never modified; only the copy carries
         // fromPhotoPreview = true.

@@ -52,6 +52,8 @@ import app.res.NavActions
 import app.data.repository.SensorsAnalytics as Tracker
 import app.net.DataUtils
 import app.net.fillTrackParams
+import com.dordenix.soda.net.ServerException
+import strategy.StrategyResult
 
 // PhotoViewerBinding names its views by their ids; the names this screen reads them by.
 private val PhotoViewerBinding.photoView get() = imageView
@@ -75,7 +77,7 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
     /**
      * The view model is scoped to this fragment and built for the childId passed in navArgs.
      */
-    private val viewModel by viewModels<PhotoPreviewViewModel> {
+    internal val viewModel by viewModels<PhotoPreviewViewModel> {
         PhotoPreviewViewModel.provideFactory(photoPreviewViewModelFactory, navArgs.childId)
     }
 
@@ -83,7 +85,7 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
         setStyle(STYLE_NO_FRAME, R.style.PhotoPreviewDialog)
     }
 
-    private val uploadController: FragmentChildPhotoUploader =
+    internal val uploadController: FragmentChildPhotoUploader =
         FragmentChildPhotoUploader(this) { file, isCutImg, maxInitFace, ratioSet ->
             ActionDialogFragment().showLoading(
                 childFragmentManager
@@ -262,7 +264,54 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
         }
     }
 
-    private fun buildTrackParam(): CallTrackParam {
+    internal suspend fun unLockChildOrBuyMonthCard() {
+        try {
+            val child = viewModel.observeChosenChild().first() ?: return
+            val result =
+                ActionDialogFragment().showLoading(childFragmentManager) {
+                    viewModel.unlockChildOrBuyMonthCard(buildTrackParam())
+                }
+            // Popping up to and including this dialog means that going back from the card page
+            // does not land on the preview again.
+            val navOptions = NavOptions.Builder().setPopUpTo(R.id.photoPreviewDialogFragment, true)
+                .build()
+            // A SkuList result goes straight to the card page. Any other result falls through to
+            // an attempt to unlock with the month card.
+            if (result is StrategyResult.SkuList) {
+                with(ContactNavigator) { findNavController().navigateToCard(
+                    result,
+                    child,
+                    buildTrackParam(),
+                    navOptions
+                ) }
+                return
+            }
+            // If the month-card unlock fails with one of the two listed server codes, it still
+            // navigates to the card page with the first result. Any other failure is only
+            // reported, and the dialog stays open.
+            try {
+                ActionDialogFragment().showLoading(childFragmentManager) {
+                    viewModel.getMobile(buildTrackParam())
+                }
+            } catch (e: Exception) {
+                // These server error codes still lead to the strategy's page
+                if (e is ServerException && arrayOf(700006, 500202).contains(e.code)) {
+                    with(ContactNavigator) { findNavController().navigateToCard(
+                        result,
+                        child,
+                        buildTrackParam(),
+                        navOptions
+                    ) }
+                    return
+                }
+                ErrorReporter.report(e)
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+
+    internal fun buildTrackParam(): CallTrackParam {
         // This copies the parameter, so the navArgs value is never modified; only the copy is
         // marked as coming from a photo.
         return navArgs.callTrackParam.copy(isFromPhoto = true)
@@ -363,5 +412,12 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
                 })
                 .into(binding.photoView)
         }
+    }
+
+    companion object {
+        fun getViewModel(dialog: PhotoPreviewDialogFragment): PhotoPreviewViewModel = dialog.viewModel
+
+        suspend fun callUnLockChildOrBuyMonthCard(dialog: PhotoPreviewDialogFragment) =
+            dialog.unLockChildOrBuyMonthCard()
     }
 }

@@ -101,6 +101,13 @@ class PhotoPreviewViewModel @AssistedInject constructor(
         return strategyContext.checkContactMobile(child.childId, param)
     }
 
+    /**
+     * The strategy's answer for contacting this child: its mobile when a right or credit allows
+     * it, otherwise the goods to buy.
+     */
+    suspend fun unlockChildOrBuyMonthCard(param: CallTrackParam): StrategyResult =
+        strategyContext.checkContactMobile(childId, param).first()
+
     fun observeChosenChild(): Flow<Child?> {
         return chosenChild
     }

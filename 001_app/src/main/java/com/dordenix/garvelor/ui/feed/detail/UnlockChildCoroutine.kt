@@ -8,15 +8,15 @@ import app.dialog.ActionDialogFragment
 import app.dialog.ChoiceDialogFragment
 import app.dialog.CityDialogs
 import app.ext.navigateSafely as safeNavigate
-import tracking.fillTrackParams
+import app.net.fillTrackParams
 import app.res.NavActions
-import ui.showLoading
+import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.first
 import app.util.ErrorReporter
 
 private suspend fun PhotoPreviewDialogFragment.unlockChildCoroutine() {
     // With no child, nothing is tracked or shown.
-    val child = viewModel.childFlow().first() ?: return
+    val child = viewModel.observeChosenChild().first() ?: return
     val trackMap = mutableMapOf<String, Any?>()
     trackMap.fillTrackParams(child, buildTrackParam())
     EventTracker.track("clickPhotoUnlock", trackMap)
@@ -24,7 +24,7 @@ private suspend fun PhotoPreviewDialogFragment.unlockChildCoroutine() {
         val dialog = ActionDialogFragment()
         val fm = childFragmentManager
         val dialogUnlock = dialog.showLoading(fm){
-            viewModel.unlockResultFlow()
+            viewModel.handselResult()
         }
         // Only the first emitted unlock result is used. True opens the choice dialog; false goes
         // straight to unlock-or-buy.

@@ -7,5 +7,5 @@ import strategy.StrategyResult
 private suspend inline fun PhotoPreviewDialogFragment.unlockStatusCoroutine(child: Child): StrategyResult {
     val trackParams = buildTrackParam()
     // Only the first emission is returned. An empty flow makes first() throw.
-    return viewModel.unlockStatus(child, trackParams).first()
+    return viewModel.checkContactMobile(child, trackParams).first()
 }

@@ -16,11 +16,11 @@ internal suspend fun uploadPhotoAndReward(
 ) {
     val showRewardToast = scene == "numberGiftPopup"
     val vm = PhotoPreviewDialogFragment.getViewModel(dialog)
-    vm.uploadPhoto(photoFile, isChoosePublic, selectWantedId, showRewardToast)
+    vm.upLoadChildPhotos(photoFile, isChoosePublic, selectWantedId, showRewardToast)
     // This runs only after uploadPhoto returns, so a failed upload never shows the reward toast.
     if (showRewardToast) {
         // 展示上传成功
-        ToastUtils.x("上传成功,您已获得1个联系名额")
+        ToastUtils.showShort("上传成功,您已获得1个联系名额")
         PhotoPreviewDialogFragment.callUnLockChildOrBuyMonthCard(dialog)
     }
 }
