@@ -1,10 +1,10 @@
 package com.dordenix.garvelor.ui.feed.detail
 
-import entity.ChildEntity
+import app.child.Child as ChildEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ChildProfileMapper
-import model.ChildProfile
+import app.child.ChildInfo as ChildProfile
 
 class MappedSkuFlow(private val source: Flow<ChildEntity?>) :
     Flow<ChildProfile?> {
