@@ -644,6 +644,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.miniapp.SplashViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
@@ -882,6 +883,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.PaySuccessListener,
       app.feed.PaySuccessEntryPoint,
       app.childdetail.ChildViewInjector,
+      app.childdetail.ChildDetailOutInjector,
       app.childdetail.PhotoPreviewInjector,
       app.ralvinia.RalviNiaInjector,
       app.ralvinia.HistoryInjector,
@@ -997,6 +999,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectPermissionRequestDialogFragment(com.dordenix.garvelor.ui.profile.auth.PermissionRequestDialogFragment instance) {
+    }
+
+    @Override
+    public void injectChildDetailOut(com.dordenix.garvelor.ui.feed.detail.ChildDetailOutFragment instance) {
+      com.dordenix.garvelor.ui.feed.detail.ChildDetailOutFragmentInjector.injectListener(instance, new com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel.ChildDetailViewModelBuilder() {
+        @Override public com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel build(long childId, com.dordenix.garvelor.data.track.CallTrackParam callTrackParam) {
+          return new com.dordenix.garvelor.ui.feed.detail.ChildDetailOutViewModel(childId, callTrackParam, childRepository(), paymentRepository());
+        }
+      });
     }
 
     @Override
@@ -1583,6 +1594,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.miniapp.SplashViewModel.class, () -> new com.dordenix.garvelor.ui.miniapp.SplashViewModel(accountProvider(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel.class, () -> new com.dordenix.garvelor.ui.moments.PreviewMomentChildPhotoViewModel(strategyContext(), childRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, () -> new com.dordenix.garvelor.ui.profile.BindAccountViewModel(userRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, () -> new com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel(userRepository(), childRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
