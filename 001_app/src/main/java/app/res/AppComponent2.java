@@ -562,6 +562,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(app.feed.AddButlerViewModel.class, true);
     keys.put(app.feed.ChildSyncViewModel.class, true);
     keys.put(app.feed.HomeAddButlerDialogViewModel.class, true);
+    keys.put(app.feed.onestep.HomeRequestSchoolViewModel.class, true);
     keys.put(app.host.SwitchHostViewModel.class, true);
     keys.put(app.inject.test.TestEntranceViewModel.class, true);
     keys.put(app.list.UserViewModel.class, true);
@@ -635,8 +636,10 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, true);
@@ -1509,6 +1512,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(app.feed.AddButlerViewModel.class, () -> new app.feed.AddButlerViewModel(addButlerUseCase()));
       map.put(app.feed.ChildSyncViewModel.class, () -> new app.feed.ChildSyncViewModel(userRepository(), thirdAppRepository(), sysRepository(), childRepository()));
       map.put(app.feed.HomeAddButlerDialogViewModel.class, () -> new app.feed.HomeAddButlerDialogViewModel(userRepository(), thirdAppRepository(), sysRepository()));
+      map.put(app.feed.onestep.HomeRequestSchoolViewModel.class, () -> new app.feed.onestep.HomeRequestSchoolViewModel(userRepository(), sysRepository()));
       map.put(app.host.SwitchHostViewModel.class, () -> new app.host.SwitchHostViewModel(sysRepository(), loginOutViewModel()));
       map.put(app.inject.test.TestEntranceViewModel.class, () -> new app.inject.test.TestEntranceViewModel(dataStorePreferences(), dataStoreRecommendConfig()));
       map.put(app.list.UserViewModel.class, () -> new app.list.UserViewModel(userRepository()));
@@ -1585,8 +1589,10 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), sysRepository(), savedStateHandle));
+      map.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, () -> new com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel(sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
