@@ -6,6 +6,7 @@ import app.api.ChildApi
 import app.api.ConfigApi
 import app.api.ImApi
 import app.api.PaymentApi
+import app.api.SpringFestivalApi
 import app.api.UserApi
 import app.moments.data.MomentApi
 import app.net.RetrofitVar
@@ -48,5 +49,9 @@ class NetworkModule {
 
     fun provideImApi(context: Context): UserApi {
         return context.retrofit.create(UserApi::class.java)
+    }
+
+    fun provideSpringFestivalApi(context: Context): SpringFestivalApi {
+        return context.retrofit.create(SpringFestivalApi::class.java)
     }
 }

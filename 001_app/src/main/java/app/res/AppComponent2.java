@@ -445,6 +445,33 @@ public final class AppComponent2 extends WorkerComponent {
     return _momentRepository;
   }
 
+  private app.api.SpringFestivalApi _springFestivalApi;
+
+  synchronized app.api.SpringFestivalApi springFestivalApi() {
+    if (_springFestivalApi == null) {
+      _springFestivalApi = app.di.ProvideSpringFestivalApiFactory.provide(networkModule, context());
+    }
+    return _springFestivalApi;
+  }
+
+  private c6.VideoRepository _videoRepository;
+
+  synchronized c6.VideoRepository videoRepository() {
+    if (_videoRepository == null) {
+      _videoRepository = new c6.VideoRepository(springFestivalApi());
+    }
+    return _videoRepository;
+  }
+
+  private repository.SpringFestivalRepository _springFestivalRepository;
+
+  synchronized repository.SpringFestivalRepository springFestivalRepository() {
+    if (_springFestivalRepository == null) {
+      _springFestivalRepository = new repository.SpringFestivalRepository(springFestivalApi());
+    }
+    return _springFestivalRepository;
+  }
+
   private app.ui.RevealQueue _revealQueue;
 
   synchronized app.ui.RevealQueue revealQueue() {
@@ -670,7 +697,11 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.spring2024.VideoListViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
     keys.put(feed.HomeCardViewModel.class, true);
@@ -1600,7 +1631,11 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.city.CityRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.city.CityRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
+      map.put(com.dordenix.garvelor.ui.spring2024.VideoListViewModel.class, () -> new com.dordenix.garvelor.ui.spring2024.VideoListViewModel(videoRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel(springFestivalRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel(springFestivalRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, () -> new com.dordenix.garvelor.ui.supreme.SupremeViewModel(application(), jSContext(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
       map.put(feed.HomeCardViewModel.class, () -> new feed.HomeCardViewModel(childRepository(), paymentRepository(), sysRepository(), userRepository(), loginRegisterRepository(), strategyContext(), favoriteUseCase()));

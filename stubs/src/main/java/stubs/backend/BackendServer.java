@@ -146,6 +146,7 @@ public final class BackendServer {
         new Payments(this, accounts).register();
         new Settings(this, accounts).register();
         new PushDevices(this).register();
+        new SpringVideos(this, accounts).register();
     }
 
     /** Registers a handler for the method and path; paths are kept without a leading slash. */

@@ -347,6 +347,12 @@ class WebActivity : Hilt_WebActivity() {
             }
 
 
+            fun setShare(shareCoverUrl: String?, shareDesc: String?): ExtraWebDataBuilder {
+                this.shareCoverUrl = shareCoverUrl
+                this.shareDesc = shareDesc
+                return this
+            }
+
             fun setShowTitle(showTitle: Boolean): ExtraWebDataBuilder {
                 this.showTitle = showTitle
                 return this

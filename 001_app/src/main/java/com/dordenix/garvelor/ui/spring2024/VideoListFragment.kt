@@ -14,29 +14,28 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.ext.glideWith
+import app.ext.setRoundedOutline
 import b6.VideoInfo
 import com.bumptech.glide.RequestManager
-import d4.EventTracker
-import g6.ViewClickHelper
-import k6.pauseFragments
-import k6.resumeFragments
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.ui.ViewHelper as ViewClickHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
-import l4.FragmentVideoListBinding
-import l4.ItemFullSpanBinding
-import l4.ItemVideoBinding
+import databinding.FragmentVideoListBinding
+import databinding.ItemFullSpanBinding
+import databinding.ItemVideoBinding
 import m3.DrawableIds
 import m3.VideoDirections
-import p6.asLoadStates
-import q0.ScreenUtils
-import q6.ErrorReporter
-import r6.ViewUtils
-import r6.imageLoader
-import r6.navigateSafe
-import z5.BaseFragment
+import app.net.asMergedLoadStates as asLoadStates
+import com.blankj.utilcode.util.ScreenUtils
+import app.error.ErrorReporter
+import app.ext.navigateSafely as navigateSafe
+import base.BaseFragment
 
 class VideoListFragment : BaseFragment() {
 
@@ -67,26 +66,26 @@ class VideoListFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        pauseFragments()
+        FragmentTrackHelper.trackFragmentPause(this)
     }
 
     override fun onResume() {
         super.onResume()
-        resumeFragments()
+        FragmentTrackHelper.trackFragmentResume(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The local copy is captured by the collectors below, which run only while the view
         // lifecycle is alive.
         val binding = binding ?: return
-        ViewClickHelper.setThrottledClick(binding.ivBack) {
+        ViewClickHelper.setDebouncedClickListener(binding.ivBack) {
             findNavController().navigateUp()
         }
 
         // Two columns; header and other non-video rows set isFullSpan to cover both.
         binding.rvList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         val adapter = VideoListAdapter(
-            imageLoader,
+            glideWith(),
             object : VideoListAdapter.VideoItemListener {
                 override fun onVideoPicked(videoInfo: VideoInfo) {
                     viewModel.likeVideo(videoInfo)
@@ -99,7 +98,7 @@ class VideoListFragment : BaseFragment() {
             }
         )
         binding.rvList.adapter = adapter
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
         // collectLatest cancels a pending waitBlockAnim or submitData when newer PagingData
@@ -115,7 +114,7 @@ class VideoListFragment : BaseFragment() {
                 // A null mediator also passes this check, so the refresh indicator is stopped when
                 // no mediator is in use.
                 if (it.mediator?.refresh !is LoadState.Loading) {
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                 }
             }
         }
@@ -125,7 +124,7 @@ class VideoListFragment : BaseFragment() {
             adapter.loadStateFlow.asLoadStates()
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
-                .collectLatest { binding.refreshLayout.m() }
+                .collectLatest { binding.refreshLayout.finishRefresh() }
         }
         // Each refresh error is reported once, and only after a refresh has actually started
         // loading.
@@ -136,7 +135,7 @@ class VideoListFragment : BaseFragment() {
                 .dropWhile { it.refresh !is LoadState.Loading }
                 .filter { it.refresh is LoadState.Error }
                 .collect {
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishRefresh()
                     ErrorReporter.report((it.refresh as LoadState.Error).error)
                 }
         }
@@ -238,7 +237,7 @@ class VideoListFragment : BaseFragment() {
                         it.isFullSpan = true
                         // Negative margin pulls the next row up under this one; e.g. density 3
                         // gives -(28.05).toInt() = -28 px.
-                        it.bottomMargin = -(ScreenUtils.getDensity() * 9.35f).toInt()
+                        it.bottomMargin = -(ScreenUtils.getScreenDensity() * 9.35f).toInt()
                         itemView.layoutParams = it
                     }
             }
@@ -253,7 +252,7 @@ class VideoListFragment : BaseFragment() {
         ) : RecyclerView.ViewHolder(binding.root) {
 
             init {
-                ViewUtils.roundCorners(binding.roundContent, 7f)
+                binding.roundContent.setRoundedOutline(7f)
             }
 
             @SuppressLint("SetTextI18n")
@@ -274,12 +273,12 @@ class VideoListFragment : BaseFragment() {
 
                 // Listeners are reset on every bind so a recycled holder acts on the video it now
                 // shows.
-                ViewClickHelper.setThrottledClick(binding.root) {
+                ViewClickHelper.setDebouncedClickListener(binding.root) {
                     listener.onVideoOpened(video)
                 }
 
                 // Like taps use their own 200 ms throttle.
-                ViewClickHelper.setThrottledClick(binding.llCount, 200L) {
+                ViewClickHelper.setDebouncedClickListener(binding.llCount, 200L) {
                     listener.onVideoPicked(video)
                 }
             }

@@ -7,16 +7,16 @@ import androidx.paging.cachedIn
 import androidx.paging.insertHeaderItem
 import androidx.paging.map
 import b6.VideoInfo
-import b9.a1_2
+import kotlinx.coroutines.Dispatchers
 import c6.VideoRepository
 import com.blankj.utilcode.util.ToastUtils
-import d4.EventTracker
-import d4.ThirdAppRepository
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.data.repository.ThirdAppRepository
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import q6.ErrorLogger
+import app.log.Logger as ErrorLogger
 
 class VideoListViewModel(
     private val repository: VideoRepository,
@@ -29,12 +29,12 @@ class VideoListViewModel(
     private val pagingVideos = repository.getVideoPagingFlow().cachedIn(viewModelScope)
 
     // Wraps every video as a list item and puts the header item in front once the source is complete.
-    val videoListPost =
+    val videoListPaging =
         pagingVideos.map { pagingData ->
             pagingData.map<VideoInfo, VideoListItem> {
-                VideoListItem.VideoItemUI(it)
-            }.insertHeaderItem(TerminalSeparatorType.SOURCE_COMPLETE, VideoListItem.TopHeaderUI)
-        }.flowOn(a1_2.b())
+                VideoListItem.VideoItem(it)
+            }.insertHeaderItem(TerminalSeparatorType.SOURCE_COMPLETE, VideoListItem.TopHeaderItem)
+        }.flowOn(Dispatchers.IO)
     val videoList = repository.getVideoListFlow()
 
     fun getVideoFlow(videoId: String) = repository.getVideoFlow(videoId)
@@ -60,7 +60,7 @@ class VideoListViewModel(
                 } else {
                     EventTracker.trackEvent("sfLike", "likeVideo" to videoItem.title)
                     repository.likeVideo(videoItem.videoId)
-                    ToastUtils.x("点赞成功")
+                    ToastUtils.showShort("点赞成功")
                 }
             } catch (e: Exception) {
                 ErrorLogger.log(e)
@@ -75,7 +75,7 @@ class VideoListViewModel(
             val page =
                 "/pages/packages/packageB/spring/videoPlay/index?id=${videoId}`"
             val title = videoItem.title ?: ""
-            val req = thirdAppRepository.buildShareReq(
+            val req = thirdAppRepository.createMiniProgramReq(
                 videoItem.shareCover, page, title
             )
             thirdAppRepository.sendReq(req)
@@ -88,7 +88,7 @@ class VideoListViewModel(
     }
 
     sealed class VideoListItem(val key: String) {
-        data object TopHeaderUI : VideoListItem("")
-        data class VideoItemUI(val video: VideoInfo) : VideoListItem(video.videoId)
+        data object TopHeaderItem : VideoListItem("")
+        data class VideoItem(val video: VideoInfo) : VideoListItem(video.videoId)
     }
 }

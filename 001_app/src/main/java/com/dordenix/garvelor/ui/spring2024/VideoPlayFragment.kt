@@ -21,18 +21,18 @@ import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.navArgs
 import b6.VideoInfo
-import d4.EventTracker
-import g6.ViewClickHelper
-import h6.LoadingDialog
-import k6.showDialog
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.ui.ViewHelper as ViewClickHelper
+import app.dialog.ActionDialogFragment as LoadingDialog
+import app.ui.ext.showLoading as showDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l4.VideoPlayBinding
+import databinding.VideoPlayBinding
 import m3.DrawableIds
 import java.util.Formatter
 import java.util.Locale
-import z5.BaseFragment
+import base.BaseFragment
 import z5.VideoPlayArgs
 
 @UnstableApi
@@ -149,14 +149,14 @@ class VideoPlayFragment : BaseFragment() {
                 with(ViewClickHelper) {
                     // Registered again on every emission so the click acts on the latest video,
                     // not the one first loaded.
-                    binding.tvLike.click(200) {
+                    binding.tvLike.setDebouncedClickListener(200) {
                         viewModel.likeVideo(video)
                     }
                 }
             }
         }
         with(ViewClickHelper) {
-            binding.tvShare.click {
+            binding.tvShare.setDebouncedClickListener {
                 EventTracker.track("sfShare", Pair("shareVideo", video?.title))
                 viewLifecycleOwner.lifecycleScope.launch {
                     LoadingDialog().showDialog(childFragmentManager) {
@@ -177,7 +177,7 @@ class VideoPlayFragment : BaseFragment() {
             }
         })
         with(ViewClickHelper) {
-            binding.playerView.click(100) {
+            binding.playerView.setDebouncedClickListener(100) {
                 if (player.isPlaying) {
                     player.pause()
                 } else {

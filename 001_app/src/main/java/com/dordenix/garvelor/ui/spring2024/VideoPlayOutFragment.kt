@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import b6.VideoInfo
 import com.dordenix.garvelor.R
-import k6.FragmentDialogHelper
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper as FragmentDialogHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import l4.FragmentVideoPlayOutBinding
-import g6.ViewClickHelper
-import r6.navigateTo
-import z5.BaseFragment
+import databinding.FragmentVideoPlayOutBinding
+import app.ui.ViewHelper as ViewClickHelper
+import app.ext.navigateSafely as navigateTo
+import base.BaseFragment
 import z5.VideoPlayArgs
 import z5.VideoPlayOutArgs
 
@@ -76,12 +76,12 @@ class VideoPlayOutFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        FragmentDialogHelper.onFragmentPaused(this)
+        FragmentDialogHelper.trackFragmentPause(this)
     }
 
     override fun onResume() {
         super.onResume()
-        FragmentDialogHelper.onFragmentResumed(this)
+        FragmentDialogHelper.trackFragmentResume(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class VideoPlayOutFragment : BaseFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val videos =
-                viewModel.getVideoList().first()
+                viewModel.videoList.first()
             binding.viewPager.adapter = VideoPagerAdapter(this@VideoPlayOutFragment, videos)
             val index = videos.indexOfFirst { it.videoId == args.videoId }
             // indexOfFirst gives -1 when the requested videoId is not in the list, so the pager
@@ -101,7 +101,7 @@ class VideoPlayOutFragment : BaseFragment() {
             binding.viewPager.setCurrentItem(if (index < 0) 0 else index, false)
             with(ViewClickHelper) {
                 // The back button gets its listener only after the list has loaded.
-                binding.ivBack.throttleClick {
+                binding.ivBack.setDebouncedClickListener {
                     backList()
                 }
             }

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import ah.BaseFragment
+import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,22 +10,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
-import bg.FragmentSpringFestivalVideoListBinding
+import databinding.FragmentSpringFestivalVideoListBinding
 import ch.SpringFestivalVideoAdapter
 import ch.VideoListItem
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo
-import ef.VideoDetailRoutes
-import gh.trackPageResume
-import ih.ConcatConfig
-import ih.LoadStateFooterAdapter
-import jh.loadStateUpdates
-import kh.ErrorToaster
+import springfestival.SpringFestivalDirections as VideoDetailRoutes
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import app.widget.recycler.RetryLoadStateAdapter as LoadStateFooterAdapter
+import app.net.asMergedLoadStates as loadStateUpdates
+import app.error.ErrorReporter as ErrorToaster
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import lh.navigateTo
-import sf.AnalyticsTracker
-import th.RefreshLayout
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SpringFestivalVideoListFragment : BaseFragment() {
 
@@ -66,7 +64,7 @@ class SpringFestivalVideoListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        trackPageResume()
+        FragmentTrackHelper.trackFragmentResume(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +74,7 @@ class SpringFestivalVideoListFragment : BaseFragment() {
         binding.titleBar.title.text = "祝福视频"
         binding.titleBar.backButton.setOnClickListener(::onBackClick)
         binding.recyclerView.adapter = ConcatAdapter(
-            ConcatConfig(),
+            ConcatAdapter.Config.Builder().build(),
             adapter.withLoadStateFooter(LoadStateFooterAdapter(adapter))
         )
 
@@ -100,7 +98,7 @@ class SpringFestivalVideoListFragment : BaseFragment() {
                         }
                         is LoadState.Error -> {
                             binding.refreshLayout.finishRefresh()
-                            ErrorToaster.show(requireContext(), loadState.error)
+                            ErrorToaster.showError(requireContext(), loadState.error)
                         }
 
                         is LoadState.NotLoading -> binding.refreshLayout.finishRefresh()
@@ -118,12 +116,12 @@ class SpringFestivalVideoListFragment : BaseFragment() {
             if (position <= -1) return@launchWhenResumed
             // mapNotNull drops placeholders for unloaded pages and any item that is not a video.
             val videoList = adapter.snapshot().mapNotNull { (it as? VideoListItem.Video)?.video }
-            findNavController().navigateTo(
-                VideoDetailRoutes.toDirection(
+            findNavController().navigate(
+                VideoDetailRoutes.toVideoDetail(
                     SpringFestivalVideoDetailData(
                         videoList,
-                        from = "blessVideo",
-                        initialIndex = position
+                        videoType = "blessVideo",
+                        playIndex = position
                     )
                 )
             )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.map
 import ch.VideoListItem
 import kotlinx.coroutines.flow.map
-import sf.SpringFestivalRepository
+import repository.SpringFestivalRepository
 
 internal class SpringFestivalVideoListViewModel(
     springFestivalRepository: SpringFestivalRepository
@@ -15,6 +15,6 @@ internal class SpringFestivalVideoListViewModel(
      * from its snapshot.
      */
     val videoFlow = springFestivalRepository.videos.map { pagingData ->
-        pagingData.map { VideoListItem.Video(it) }
+        pagingData.map<_, VideoListItem> { VideoListItem.Video(it) }
     }
 }

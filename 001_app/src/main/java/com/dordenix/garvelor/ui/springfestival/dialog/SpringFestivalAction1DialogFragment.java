@@ -14,7 +14,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import databinding.DialogSpringFestivalAction1Binding;
 
-import springfestival.SpringFestivalAction1ViewModel;
 
 import kotlin.Pair;
 
@@ -27,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import repository.AnalyticsTracker;
+import app.data.repository.SensorsAnalytics;
 
 /**
  * Daily annual-summary popup. Tapping the card opens the summary web page when enough data is
@@ -36,17 +35,17 @@ import repository.AnalyticsTracker;
 public final class SpringFestivalAction1DialogFragment extends DialogFragment {
 
     /**
-     * Holds a SpringFestivalAction1ViewModel built lazily from the fragment's arguments. Missing
+     * Holds a SpringFestivalActionDialogArgs built lazily from the fragment's arguments. Missing
      * arguments throw on first access.
      */
-    private final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalAction1ViewModel.class), new SpringFestivalAction1ArgsProvider(this));
+    private final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalActionDialogArgs.class), new SpringFestivalAction1ArgsProvider(this));
 
     public SpringFestivalAction1DialogFragment() {
         setStyle(DialogFragment.STYLE_NO_FRAME, 2132017402);
     }
 
-    private final SpringFestivalAction1ViewModel getViewModel() {
-        return (SpringFestivalAction1ViewModel) this.viewModelDelegate.getValue();
+    private final SpringFestivalActionDialogArgs getViewModel() {
+        return (SpringFestivalActionDialogArgs) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -76,12 +75,12 @@ public final class SpringFestivalAction1DialogFragment extends DialogFragment {
         // The url, share cover and title are all needed to build the web intent with sharing. If
         // any is null, no page opens and no enter events are logged.
         if ($info.getUrl() != null && $info.getShareCover() != null && $info.getTitle() != null) {
-            AnalyticsTracker.INSTANCE.track("enterAnnualSummaryPage", new Pair<>("viewFromString", "popup"));
-            AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "annualSummaryPage"), new Pair<>("clickResult", "goNext"));
-            final WebActivity.Companion companion = WebActivity.Companion;
+            SensorsAnalytics.INSTANCE.track("enterAnnualSummaryPage", new Pair<>("viewFromString", "popup"));
+            SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "annualSummaryPage"), new Pair<>("clickResult", "goNext"));
+            final WebActivity.WebActivityLauncher companion = WebActivity.WebActivityLauncher;
             final Context requireContext = this_.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            this_.startActivity(companion.createIntent(requireContext, $info.getUrl(), new WebActivity.Params.Builder().setShare($info.getShareCover(), $info.getTitle()).build()));
+            this_.startActivity(companion.createIntent(requireContext, $info.getUrl(), new WebActivity.ExtraWebData.ExtraWebDataBuilder().setShare($info.getShareCover(), $info.getTitle()).build()));
         }
 
         // Runs on both paths, so a tap on the card always closes the dialog.
@@ -94,7 +93,7 @@ public final class SpringFestivalAction1DialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(this_, "this$0");
         // Logs the same payload as onDialogCancel, so a button close and a cancel look identical
         // in analytics.
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "annualSummaryPage"), new Pair<>("clickResult", "close"));
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "annualSummaryPage"), new Pair<>("clickResult", "close"));
         FragmentKt.findNavController(this_).navigateUp();
         SensorsDataAutoTrackHelper.trackViewOnClick(it);
     }
@@ -127,7 +126,7 @@ public final class SpringFestivalAction1DialogFragment extends DialogFragment {
      * Static and captures nothing, so cancel logging does not depend on the fragment's state.
      */
     public static final void onDialogCancel(DialogInterface it) {
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "annualSummaryPage"), new Pair<>("clickResult", "close"));
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "annualSummaryPage"), new Pair<>("clickResult", "close"));
     }
 
     @SensorsDataInstrumented

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import databinding.DialogSpringFestivalAction2Binding;
 
-import springfestival.SpringFestivalAction2ViewModel;
 import springfestival.SpringFestivalDirections;
 
 import kotlin.Pair;
@@ -30,11 +29,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import events.SpringFestivalEvent;
+import event.SpringFestivalEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import repository.AnalyticsTracker;
+import app.data.repository.SensorsAnalytics;
 
 /**
  * Daily bless-video popup showing a title and cover. Tapping it opens the video detail when a
@@ -42,14 +41,14 @@ import repository.AnalyticsTracker;
  */
 public final class SpringFestivalAction2DialogFragment extends DialogFragment {
 
-    private final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalAction2ViewModel.class), new SpringFestivalAction2ArgsProvider(this));
+    private final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalActionDialogArgs.class), new SpringFestivalAction2ArgsProvider(this));
 
     public SpringFestivalAction2DialogFragment() {
         setStyle(DialogFragment.STYLE_NO_FRAME, 2132017402);
     }
 
-    private final SpringFestivalAction2ViewModel getViewModel() {
-        return (SpringFestivalAction2ViewModel) this.viewModelDelegate.getValue();
+    private final SpringFestivalActionDialogArgs getViewModel() {
+        return (SpringFestivalActionDialogArgs) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -77,7 +76,7 @@ public final class SpringFestivalAction2DialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(this_, "this$0");
         // Without a video, the tap logs nothing, posts nothing and leaves the dialog open.
         if ($info.getVideo() != null) {
-            AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "blessVideo"), new Pair<>("clickResult", "goNext"));
+            SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "blessVideo"), new Pair<>("clickResult", "goNext"));
             // Posted before navigating, so subscribers receive it even if the navigation below
             // throws.
             EventBus.getDefault().post(new SpringFestivalEvent(2, 0));
@@ -93,7 +92,7 @@ public final class SpringFestivalAction2DialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(this_, "this$0");
         // Logs the same payload as onDialogCancel, so a button close and a cancel look identical
         // in analytics.
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "blessVideo"), new Pair<>("clickResult", "close"));
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "blessVideo"), new Pair<>("clickResult", "close"));
         FragmentKt.findNavController(this_).navigateUp();
         SensorsDataAutoTrackHelper.trackViewOnClick(it);
     }
@@ -126,7 +125,7 @@ public final class SpringFestivalAction2DialogFragment extends DialogFragment {
      * Static and captures nothing, so cancel logging does not depend on the fragment's state.
      */
     public static final void onDialogCancel(DialogInterface it) {
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "blessVideo"), new Pair<>("clickResult", "close"));
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "blessVideo"), new Pair<>("clickResult", "close"));
     }
 
     @SensorsDataInstrumented

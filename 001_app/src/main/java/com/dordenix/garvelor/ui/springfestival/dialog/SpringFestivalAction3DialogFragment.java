@@ -13,8 +13,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import databinding.DialogSpringFestivalAction3Binding;
 
-import ui.SpringFestivalAction3DialogFragmentDirections;
-import ui.SpringFestivalAction3ViewModel;
+import springfestival.SpringFestivalDirections;
 
 import kotlin.Pair;
 
@@ -36,7 +35,7 @@ import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
 
-import core.AnalyticsTracker;
+import app.data.repository.SensorsAnalytics;
 
 /**
  * Dialog for the "teachingVideo" daily pop-up. Everything it shows comes from the navigation
@@ -47,7 +46,7 @@ public final class SpringFestivalAction3DialogFragment extends DialogFragment {
      * Despite the type name, this value is built lazily from the fragment's arguments bundle on
      * first access. Reading it on a fragment with no arguments throws IllegalStateException.
      */
-    public final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalAction3ViewModel.class), new SpringFestivalAction3DialogFragment$ArgumentsProvider(this));
+    public final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalActionDialogArgs.class), new SpringFestivalAction3DialogFragment$ArgumentsProvider(this));
 
     public SpringFestivalAction3DialogFragment() {
         // style 2 is STYLE_NO_FRAME, the theme is an app style resource
@@ -63,12 +62,12 @@ public final class SpringFestivalAction3DialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(springFestivalDialogResponse, "$info");
         Intrinsics.checkNotNullParameter(springFestivalAction3DialogFragment, "this$0");
         if (springFestivalDialogResponse.getVideo() != null) {
-            AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "teachingVideo"), new Pair<>("clickResult", "goNext"));
+            SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "teachingVideo"), new Pair<>("clickResult", "goNext"));
             // The event is posted only on the video path. Close and cancel post nothing.
             EventBus.getDefault().post(new SpringFestivalEvent(3, 0));
             // The detail screen receives a one-element list, so only this video is reachable from
             // there.
-            FragmentKt.findNavController(springFestivalAction3DialogFragment).navigate(SpringFestivalAction3DialogFragmentDirections.Companion.toVideoDetail(new SpringFestivalVideoDetailData(CollectionsKt.listOf(springFestivalDialogResponse.getVideo()), "teachingVideo", 0)));
+            FragmentKt.findNavController(springFestivalAction3DialogFragment).navigate(SpringFestivalDirections.Companion.toVideoDetail(new SpringFestivalVideoDetailData(CollectionsKt.listOf(springFestivalDialogResponse.getVideo()), "teachingVideo", 0)));
         }
         // Runs after the body on every tap, including taps that do nothing.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -79,8 +78,8 @@ public final class SpringFestivalAction3DialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(springFestivalAction3DialogFragment, "this$0");
         // Close and cancel both report clickResult "close", so the two cannot be told apart in
         // analytics.
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "teachingVideo"), new Pair<>("clickResult", "close"));
-        FragmentKt.findNavController(springFestivalAction3DialogFragment).v();
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "teachingVideo"), new Pair<>("clickResult", "close"));
+        FragmentKt.findNavController(springFestivalAction3DialogFragment).navigateUp();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -89,11 +88,11 @@ public final class SpringFestivalAction3DialogFragment extends DialogFragment {
      * It only records analytics; the framework performs the dismissal.
      */
     public static final void onDialogCancel(DialogInterface dialogInterface) {
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "teachingVideo"), new Pair<>("clickResult", "close"));
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "teachingVideo"), new Pair<>("clickResult", "close"));
     }
 
-    public final SpringFestivalAction3ViewModel getViewModel() {
-        return (SpringFestivalAction3ViewModel) this.viewModelDelegate.getValue();
+    public final SpringFestivalActionDialogArgs getViewModel() {
+        return (SpringFestivalActionDialogArgs) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -106,7 +105,7 @@ public final class SpringFestivalAction3DialogFragment extends DialogFragment {
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(true);
         }
-        SpringFestivalDialogResponse dialogResponse = getViewModel().getDialogResponse();
+        SpringFestivalDialogResponse dialogResponse = getViewModel().getResponse();
         inflate.titleView.setText(dialogResponse.getTitle());
         inflate.descView.setText(dialogResponse.getDesc());
         RequestManager requestManager = Glide.with(this);

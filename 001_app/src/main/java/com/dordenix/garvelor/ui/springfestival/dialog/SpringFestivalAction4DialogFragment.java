@@ -14,7 +14,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import databinding.DialogSpringFestivalAction4Binding;
 
-import ui.SpringFestivalAction4ViewModel;
 
 import kotlin.Pair;
 
@@ -28,14 +27,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import core.AnalyticsTracker;
+import app.data.repository.SensorsAnalytics;
 
 /**
  * Dialog for the "userCaseArticle" daily pop-up. A root tap opens the article in WebActivity when
  * there is enough data to share it.
  */
 public final class SpringFestivalAction4DialogFragment extends DialogFragment {
-    public final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalAction4ViewModel.class), new SpringFestivalAction4DialogFragment$ArgumentsProvider(this));
+    public final NavArgsLazy viewModelDelegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(SpringFestivalActionDialogArgs.class), new SpringFestivalAction4DialogFragment$ArgumentsProvider(this));
 
     public SpringFestivalAction4DialogFragment() {
         // style 2 is STYLE_NO_FRAME, the theme is an app style resource
@@ -49,14 +48,14 @@ public final class SpringFestivalAction4DialogFragment extends DialogFragment {
         // Both url and shareCover are required. If either is null, the tap skips the web page and
         // goes straight to the navigation call below.
         if (springFestivalDialogResponse.getUrl() != null && springFestivalDialogResponse.getShareCover() != null) {
-            AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "userCaseArticle"), new Pair<>("clickResult", "goNext"));
-            WebActivity.Companion companion = WebActivity.Companion;
+            SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "userCaseArticle"), new Pair<>("clickResult", "goNext"));
+            WebActivity.WebActivityLauncher companion = WebActivity.WebActivityLauncher;
             Context requireContext = springFestivalAction4DialogFragment.requireContext();
             // requireContext throws IllegalStateException if the fragment is no longer attached
             // when the tap arrives.
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             String url = springFestivalDialogResponse.getUrl();
-            WebActivity.Params.Builder builder = new WebActivity.Params.Builder();
+            WebActivity.ExtraWebData.ExtraWebDataBuilder builder = new WebActivity.ExtraWebData.ExtraWebDataBuilder();
             String shareCover = springFestivalDialogResponse.getShareCover();
             String title = springFestivalDialogResponse.getTitle();
             // A missing title is shared as an empty string, so the share setup always gets a
@@ -68,7 +67,7 @@ public final class SpringFestivalAction4DialogFragment extends DialogFragment {
         }
         // Unlike the video dialog, this runs on every root tap, after the activity start when
         // there was one.
-        FragmentKt.findNavController(springFestivalAction4DialogFragment).v();
+        FragmentKt.findNavController(springFestivalAction4DialogFragment).navigateUp();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -76,8 +75,8 @@ public final class SpringFestivalAction4DialogFragment extends DialogFragment {
     public static final void onCloseClick(SpringFestivalAction4DialogFragment springFestivalAction4DialogFragment, View view) {
         Intrinsics.checkNotNullParameter(springFestivalAction4DialogFragment, "this$0");
         // Close and cancel both report clickResult "close".
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "userCaseArticle"), new Pair<>("clickResult", "close"));
-        FragmentKt.findNavController(springFestivalAction4DialogFragment).v();
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "userCaseArticle"), new Pair<>("clickResult", "close"));
+        FragmentKt.findNavController(springFestivalAction4DialogFragment).navigateUp();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -85,11 +84,11 @@ public final class SpringFestivalAction4DialogFragment extends DialogFragment {
      * Reached on back press or an outside touch. It only records analytics.
      */
     public static final void onDialogCancel(DialogInterface dialogInterface) {
-        AnalyticsTracker.INSTANCE.track("springDailyPopUp", new Pair<>("type", "userCaseArticle"), new Pair<>("clickResult", "close"));
+        SensorsAnalytics.INSTANCE.track("springDailyPopUp", new Pair<>("type", "userCaseArticle"), new Pair<>("clickResult", "close"));
     }
 
-    public final SpringFestivalAction4ViewModel getViewModel() {
-        return (SpringFestivalAction4ViewModel) this.viewModelDelegate.getValue();
+    public final SpringFestivalActionDialogArgs getViewModel() {
+        return (SpringFestivalActionDialogArgs) this.viewModelDelegate.getValue();
     }
 
     @Override
@@ -101,7 +100,7 @@ public final class SpringFestivalAction4DialogFragment extends DialogFragment {
             dialog.setCanceledOnTouchOutside(true);
         }
         // The cover comes from the response itself here, not from a nested video object.
-        SpringFestivalDialogResponse dialogResponse = getViewModel().getDialogResponse();
+        SpringFestivalDialogResponse dialogResponse = getViewModel().getResponse();
         inflate.titleView.setText(dialogResponse.getTitle());
         Glide.with(this).load(dialogResponse.getCover()).into(inflate.coverView);
         inflate.getRoot().setOnClickListener(view -> onRootClick(dialogResponse, this, view));

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import bg.FragmentVideoDetailBinding
-import ch.BaseFragment
+import androidx.navigation.fragment.navArgs
+import databinding.FragmentVideoDetailBinding
+import base.BaseFragment
 import ch.VideoDetailAdapter
 import ch.VideoDetailFragmentArgs
 import com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel
-import gh.PageTracker
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper as PageTracker
 import kotlin.math.min
 
 class VideoDetailFragment : BaseFragment() {
@@ -70,7 +70,7 @@ class VideoDetailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        PageTracker.track(this)
+        PageTracker.trackFragmentResume(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,8 +1,6 @@
 package com.dordenix.garvelor.ui.springfestival.video
 
-import ak.h
-import ak.y
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -13,25 +11,27 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo
-import common.BaseFragment
+import base.BaseFragment
 import common.VideoPlayItemArgs
 import databinding.VideoPlayItemBinding
-import dialog.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import errors.ErrorHandler
 import extensions.applyAvatarStyle
-import extensions.runWithDialog
-import extensions.setVideoUrl
-import h.a_2
-import logging.Logger
-import player.PlayerSourceProvider
+import app.ui.ext.showLoading as runWithDialog
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import app.log.Logger
+import player.PlayerMediaUtils
+import video.VideoSourceFactory as PlayerSourceProvider
 
 class VideoPlayItemFragment : BaseFragment() {
     private val navArgs by navArgs<VideoPlayItemArgs>()
@@ -39,11 +39,11 @@ class VideoPlayItemFragment : BaseFragment() {
     private var binding: VideoPlayItemBinding? = null
     private val viewModel: VideoPlayItemViewModel by viewModels()
 
-    private val player: k_2 by lazy {
-        k_2.b_2(requireContext())
-            .p(PlayerSourceProvider.create(requireActivity()))
-            .o(Looper.getMainLooper())
-            .g()
+    private val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(requireContext())
+            .setMediaSourceFactory(PlayerSourceProvider.create(requireActivity()))
+            .setLooper(Looper.getMainLooper())
+            .build()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -68,7 +68,7 @@ class VideoPlayItemFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        player.b()
+        player.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,12 +81,12 @@ class VideoPlayItemFragment : BaseFragment() {
                 var isUploadPlayEnd = false
                 // Skip clips under 10s; report the play once past 10s and its end within the last 5s.
                 playerControlView.setProgressUpdateListener { position, bufferedPosition ->
-                    binding.exoProgressBarLine.setDuration(player.T())
+                    binding.exoProgressBarLine.setDuration(player.duration)
                     binding.exoProgressBarLine.setPosition(position)
                     binding.exoProgressBarLine.setBufferedPosition(bufferedPosition)
-                    Logger.log("总时长:${player.T()}-播放进度:${position}")
+                    Logger.log("总时长:${player.duration}-播放进度:${position}")
                     // While T() is below 10000, neither report below is sent.
-                    if (player.T() < 10000L) return@setProgressUpdateListener
+                    if (player.duration < 10000L) return@setProgressUpdateListener
                     if (!isUploadPlayStart && position > 10000L) {
                         isUploadPlayStart = true
                         AnalyticsTracker.track(
@@ -95,10 +95,10 @@ class VideoPlayItemFragment : BaseFragment() {
                             "videoName" to navArgs.video.desc,
                             "isPlayingFinished" to false
                         )
-                        viewModel.startVideoPlay(navArgs.video.videoId)
+                        viewModel.videoPlayStart(navArgs.video.videoId)
                     }
                     // For example, with T() at 60000 this fires once, when position passes 55000.
-                    if (!isUploadPlayEnd && player.T() - position < 5000L) {
+                    if (!isUploadPlayEnd && player.duration - position < 5000L) {
                         isUploadPlayEnd = true
                         AnalyticsTracker.track(
                             "springVideoPlay",
@@ -109,7 +109,7 @@ class VideoPlayItemFragment : BaseFragment() {
                     }
                 }
                 // The thin progress line shows only while the controls are hidden.
-                playerControlView.y { state: Int ->
+                playerControlView.addVisibilityListener { state: Int ->
                     binding.exoProgressBarLine.visibility = if (state != View.VISIBLE) View.VISIBLE else View.GONE
                 }
             }
@@ -119,14 +119,14 @@ class VideoPlayItemFragment : BaseFragment() {
             binding.playerView.useArtwork = true
             // The player outlives the view, so a recreated view reuses it. The URL is set only
             // while z() returns 0, and a null url is passed as "".
-            if (player.z() == 0) {
-                player.setVideoUrl(video.url ?: "")
+            if (player.mediaItemCount == 0) {
+                PlayerMediaUtils.setMedia(player, video.url ?: "", null)
             }
-            viewLifecycleOwner.lifecycleScope.c {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // This runs g() each time the view lifecycle reaches RESUMED, paired with b() in
                 // onPause.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    player.g()
+                    player.play()
                 }
             }
             binding.tvName.text = video.name
@@ -138,14 +138,14 @@ class VideoPlayItemFragment : BaseFragment() {
                 ivCover.scaleType = ImageView.ScaleType.FIT_CENTER
                 Glide.with(this@VideoPlayItemFragment).load(video.cover).into(ivCover)
             }
-            viewLifecycleOwner.lifecycleScope.d {
-                viewModel.observeVideo(video.videoId).h {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.observeVideo(video.videoId).collect {
                     // A null emission falls back to the video from the navigation arguments.
                     bindLikeState(binding, it ?: video)
                 }
             }
             binding.tvLike.setOnClickListener {
-                viewLifecycleOwner.lifecycleScope.c {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The button stays disabled while the request runs, to block repeat taps. It
                     // is re-enabled whether the call succeeds or throws.
                     binding.tvLike.isEnabled = false
@@ -176,7 +176,7 @@ class VideoPlayItemFragment : BaseFragment() {
         binding.tvLike.apply {
             text = if (video.praised == 1) "已点赞" else "点赞"
             setCompoundDrawablesRelativeWithIntrinsicBounds(
-                a_2.b(context, if (video.praised == 1) R.drawable.ic_like_s else R.drawable.ic_like_n),
+                AppCompatResources.getDrawable(context, if (video.praised == 1) R.drawable.ic_like_s else R.drawable.ic_like_n),
                 compoundDrawablesRelative[1],
                 compoundDrawablesRelative[2],
                 compoundDrawablesRelative[3]
@@ -193,11 +193,11 @@ class VideoPlayItemFragment : BaseFragment() {
     private fun shareVideo() {
         // This uses the fragment's scope, not the view's, so sharing carries on if the view is
         // destroyed first.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             try {
                 // The latest observed value is used, falling back to the navigation-argument video
                 // when it is null.
-                val video = viewModel.observeVideo(this@VideoPlayItemFragment.video.videoId).y()
+                val video = viewModel.observeVideo(this@VideoPlayItemFragment.video.videoId).firstOrNull()
                 val data = LoadingDialog().runWithDialog(
                     childFragmentManager
                 ) {

@@ -7,8 +7,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import ef.titleOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import sf.SpringFestivalRepository
-import sf.ThirdAppRepository
+import repository.SpringFestivalRepository
+import app.data.repository.ThirdAppRepository
 
 class VideoPlayItemViewModel(
     private val springFestivalRepository: SpringFestivalRepository,
@@ -20,7 +20,7 @@ class VideoPlayItemViewModel(
         val desc = video.desc
         val title = video.titleOf()
         // A missing description is sent as an empty string.
-        return thirdAppRepository.createShareReq(cover, title, desc.orEmpty())
+        return thirdAppRepository.createWxMoments(cover.orEmpty(), title, video.url.orEmpty(), desc.orEmpty())
     }
 
     suspend fun recordPlay(id: Long) {
