@@ -45,7 +45,7 @@ public final class SpringFestivalCouponInfoDialogFragment extends BaseDialogFrag
         SpringFestivalCouponInfoDialogFragment$FragmentProvider fragmentProvider = new SpringFestivalCouponInfoDialogFragment$FragmentProvider(this);
         // The owner producer returns this fragment, so the view model lives in this fragment's own
         // store and is not shared. A null factory producer means the default factory is used.
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SpringFestivalCouponInfoViewModel.class), new SpringFestivalCouponInfoDialogFragment$ViewModelStoreProvider(fragmentProvider), null);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SpringFestivalCouponInfoViewModel.class), new SpringFestivalCouponInfoDialogFragment$ViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, null);
     }
 
     @SensorsDataInstrumented
