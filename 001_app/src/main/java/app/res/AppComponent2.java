@@ -643,21 +643,41 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.ProfileEditViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.SettingViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.dialog.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCityViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileCodeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSummaryViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditWorkViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.options.RequireOptionsViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.options.onestep.OneStepConfigViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.promise.AuthenticationListViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.promise.RealNameEditViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutRelieveViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutResultViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutSendCodeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.BindChildSuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
@@ -836,6 +856,7 @@ public final class AppComponent2 extends WorkerComponent {
   }
 
   final class FragmentC implements
+      app.main.FaceAuthCallback,
       app.main.MainFragmentCallback,
       app.main.RootCallback,
       app.contact.messagetab.BeFavoriteChildInjector,
@@ -901,11 +922,13 @@ public final class AppComponent2 extends WorkerComponent {
       app.appeal.AppealUnForbidStep2FragmentInjector,
       app.appeal.AppealUnForbidStep3FragmentInjector,
       app.appeal.FaceAuthReadmeDialogInjector,
+      app.appeal.FaceAuthStartFragmentInjector,
       app.appeal.ForbiddenFragmentInjector,
       app.appeal.PermissionRequestDialogFragmentInjector,
       app.profile.edit.EditCityPayInjector,
       app.profile.edit.CityDialogEntryPoint,
       app.profile.edit.MobileCodeFragmentEntryPoint,
+      app.profile.edit.MobileFragmentEntryPoint,
       app.profile.edit.ProfileEditNameInjector,
       app.profile.edit.SchoolFragmentEntryPoint,
       app.profile.edit.SummaryFragmentEntryPoint,
@@ -946,6 +969,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.hilt.fragment.CityRegisterInjector,
       app.register2.DiplomaRegisterListener,
       app.register2.InComeRegisterListener,
+      app.inject.test.TestEntranceInjector,
       dagger.hilt.android.components.FragmentComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
       dagger.hilt.internal.GeneratedComponent,
@@ -985,6 +1009,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectFaceAuthReadmeDialog(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialog instance) {
+    }
+
+    @Override
+    public void injectFaceAuthStartFragment(com.dordenix.garvelor.ui.profile.auth.FaceAuthStartFragment instance) {
     }
 
     @Override
@@ -1194,7 +1222,16 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectTestEntrance(com.dordenix.garvelor.ui.test.TestEntranceFragment instance) {
+      app.inject.test.TestEntranceInjection.injectWebBridge(instance, jSContext());
+    }
+
+    @Override
     public void injectOptionLimitDialog(com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitDialog instance) {
+    }
+
+    @Override
+    public void onFaceAuthFragmentReady(com.dordenix.garvelor.ui.FaceAuthenticationFragment instance) {
     }
 
     @Override
@@ -1233,6 +1270,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectMobileCodeFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileCodeFragment instance) {
+    }
+
+    @Override
+    public void injectMobileFragment(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileFragment instance) {
     }
 
     @Override
@@ -1573,21 +1614,41 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, () -> new com.dordenix.garvelor.ui.profile.BindAccountViewModel(userRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel.class, () -> new com.dordenix.garvelor.ui.profile.ProfileChildDetailViewModel(userRepository(), childRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.ProfileEditViewModel.class, () -> new com.dordenix.garvelor.ui.profile.ProfileEditViewModel(userRepository(), sysRepository(), paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.SettingViewModel(userRepository(), childRepository(), sysRepository(), paymentRepository(), pushRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel(userRepository(), thirdAppRepository(), butlerManager(), addButlerUseCase()));
+      map.put(com.dordenix.garvelor.ui.profile.dialog.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.dialog.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCityViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCityViewModel(userRepository(), childRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditDiplomaViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditGenderViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHeightViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditHouseViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditIncomeViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileCodeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileCodeViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditMobileViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditNameViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditNameViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditSchoolViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditSummaryViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditSummaryViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditWorkViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditWorkViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.options.RequireOptionsViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.RequireOptionsViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.options.onestep.OneStepConfigViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.onestep.OneStepConfigViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.promise.AuthenticationListViewModel.class, () -> new com.dordenix.garvelor.ui.profile.promise.AuthenticationListViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.promise.RealNameEditViewModel.class, () -> new com.dordenix.garvelor.ui.profile.promise.RealNameEditViewModel(userRepository(), thirdAppRepository(), sysRepository(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.HideChildCardViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.OrderCenterViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SafeCenterPunishViewModel(sysRepository(), userRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SettingViewModel(userRepository(), sysRepository(), pushRepository(), loginOutViewModel()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SignOutRelieveViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutRelieveViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SignOutResultViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutResultViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.setting.SignOutSendCodeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutSendCodeViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.setting.SignOutViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.SignOutViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.register.BindChildSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.register.BindChildSuccessViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));

@@ -53,6 +53,9 @@ class PushRepository(
      * Returns true only when the MainActivity check passes and the ext JSON parses with a non-null
      * extra; any parse or navigation error returns false instead of throwing.
      */
+    /** The push SDK's device token, "" until it registered. */
+    fun token(): String = com.wellevia.push.manager.CoreInfoManager.getInstance().getToken(context)
+
     fun onPushMessage(msg: WPMessage): Boolean {
         Logger.log("收到PushSdk:ONE-PUSH发送的消息:", msg)
         try {

@@ -46,11 +46,11 @@ class UserOptionViewModel(
     }
 
     suspend fun updateUserJob(goodAt: Long, job: Int) {
-        userRepository.updateChildJob(job.toString())
+        userRepository.updateChildMarriage(job)
     }
 
     suspend fun updateUserIncome(goodAt: Long, income: Int) {
-        userRepository.updateChildIncome(goodAt, income)
+        userRepository.updateChildMarriageWill(income)
     }
 
     suspend fun updateUserEducation(goodAt: Long, education: Int) {

@@ -12,19 +12,19 @@ import androidx.navigation.fragment.findNavController
 import databinding.BindAccountBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.R
-import dialog.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.collectLatest
-import loading.withLoading
-import navigation.safeNavigate
+import app.ui.ext.showLoading as withLoading
+import app.ext.navigateSafely as safeNavigate
 import event.MessageEvent
-import common.BaseFragment
-import common.ConfirmDialog
+import base.BaseFragment
+import app.dialog.ConfirmDialogFragment as ConfirmDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.error.ErrorReporter as ErrorHandler
-import route.NavGraphUserDirections
+import app.res.NavActions
 
 class BindAccountFragment : BaseFragment() {
     private val viewModel by viewModels<BindAccountViewModel>()
@@ -40,8 +40,8 @@ class BindAccountFragment : BaseFragment() {
         lifecycleScope.launchWhenStarted {
             // collectLatest drops an unfinished update when a newer account value arrives.
             // launchWhenStarted pauses collection while the view is stopped.
-            viewModel.observeAccount().collectLatest { data ->
-                if (data?.wechatBound == true) {
+            viewModel.getParent().collectLatest { data ->
+                if (data?.bindWechat == true) {
                     binding.tvBindWechatStatus.text = data.wechatName
                     binding.tvBindWechatStatus.setTextColor(
                         ContextCompat.getColor(
@@ -82,8 +82,8 @@ class BindAccountFragment : BaseFragment() {
             lifecycleScope.launchWhenStarted {
                 // Reads the current account once. With no account or no user id, the tap does
                 // nothing.
-                val userId = viewModel.observeAccount().first()?.userId?: return@launchWhenStarted
-                findNavController().safeNavigate(NavGraphUserDirections.actionGlobalWeChatLoginFragment(userId, ""))
+                val userId = viewModel.getParent().first()?.mobile?: return@launchWhenStarted
+                findNavController().safeNavigate(NavActions.factory.bindPhoneDirections(userId, ""))
             }
         }
         binding.unbindButton.setOnClickListener {
@@ -92,10 +92,10 @@ class BindAccountFragment : BaseFragment() {
                     // Only a bound account asks for confirmation first. Errors inside
                     // refreshAccount are handled there, so this catch covers reading the account
                     // and showing the dialog.
-                    if (viewModel.observeAccount().first()?.wechatBound == true) {
-                        ConfirmDialog().showDialog(childFragmentManager) {
+                    if (viewModel.getParent().first()?.bindWechat == true) {
+                        ConfirmDialog().showWithActions(childFragmentManager, confirmAction = {
                             refreshAccount()
-                        }
+                        })
                     } else {
                         refreshAccount()
                     }

@@ -11,8 +11,8 @@ import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import org.greenrobot.eventbus.EventBus
-import upload.UploadResult
-import event.ChildPhotoUploadEvent
+import app.response.PhotoInfo as UploadResult
+import app.nav.params.RefreshEvent as ChildPhotoUploadEvent
 import java.io.File
 import javax.inject.Inject
 
@@ -24,7 +24,7 @@ class ProfileEditViewModel @Inject constructor(
 ) : ViewModel() {
 
     suspend fun deleteChildPhoto(childId: Long) {
-        repository.deleteChildPhoto(childId)
+        repository.deleteChildPhotos(childId)
     }
 
     /**
@@ -49,13 +49,13 @@ class ProfileEditViewModel @Inject constructor(
 
     suspend fun getSessionToken(): String? {
         // Reads only the current token; later changes are not followed.
-        return repository.observeSessionToken().first()
+        return repository.observeUser().first()?.parent?.prefixUserId
     }
 
     /**
      * Any exception from the query gives null to the caller.
      */
-    suspend fun queryCouponAlert() = runCatching { paymentRepository.queryCouponAlert() }.getOrNull()
+    suspend fun queryCouponAlert() = runCatching { sysRepository.queryAlertByCodeList(emptyList())?.alertList?.firstOrNull { it.couponAlert?.isUploadPhoto() == true }?.couponAlert }.getOrNull()
 
     suspend fun isUploadPhotoSaveDialogShowedToday(): Boolean {
         return sysRepository.observeUploadPhotoSaveDialogShowedToday().first()

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile
 
-import ak.w
-import alert.DialogHelper
+import kotlinx.coroutines.flow.first as w
+import app.ui.ViewHelper as DialogHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,21 +12,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils as c_2
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.ServiceWebActivity
 import com.dordenix.garvelor.ui.WebActivity
-import core.BaseFragment
-import core.SettingFragmentDirections
+import base.BaseFragment
+import com.dordenix.garvelor.ui.profile.setting.SettingFragmentDirections
 import databinding.FragmentSettingBinding
-import dialog.LoadingDialog
-import dialogext.showWhile
+import app.dialog.ActionDialogFragment as LoadingDialog
+import app.ui.ext.showLoading as showWhile
 import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.collectLatest
 import app.ext.navigateSafely
-import nav.resetNavigation
-import util.NotificationHelper
-import util.SystemHelper
+import app.ext.navigateToPage as resetNavigation
+import app.net.DeviceBrand
+import androidx.core.app.NotificationManagerCompat
+import app.net.CommonUtils as SystemHelper
 
 class SettingFragment : BaseFragment() {
     private val viewModel: SettingViewModel by viewModels()
@@ -48,8 +49,8 @@ class SettingFragment : BaseFragment() {
         val currBinding = FragmentSettingBinding.inflate(inflater, container, false)
         binding = currBinding
         // Uses the view lifecycle's scope because the collector writes directly into currBinding.
-        viewLifecycleOwner.lifecycleScope.c {
-            viewModel.userFlow
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewModel.getUserFlow()
                 .collect(LoginStateCollector(currBinding))
         }
         currBinding.vVersion.setOnClickListener { onVersionTextClick(currBinding) }
@@ -59,7 +60,7 @@ class SettingFragment : BaseFragment() {
         // return would leave the status text unset.
         updateNotificationStatusText()
         currBinding.vNotificationSetting.setOnClickListener { onNotificationSettingClick() }
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.observeSysFlag()
                 .collectLatest { sysFlag ->
                     if (sysFlag) {
@@ -78,13 +79,13 @@ class SettingFragment : BaseFragment() {
         currBinding.vPersonalizedRecommendation.setOnClickListener { onPersonalizedRecommendationClick() }
         currBinding.vBindWechat.setOnClickListener { onBindWechatClick() }
         currBinding.vCheckUpdate.setOnClickListener { onCheckUpdateClick() }
-        currBinding.tvVersion.text = "v${c_2.d()}"
+        currBinding.tvVersion.text = "v${c_2.getAppVersionName()}"
         currBinding.vUserAgreement.setOnClickListener { onUserAgreementClick() }
         currBinding.vPrivacyPolicy.setOnClickListener { onPrivacyAgreementClick() }
         currBinding.vCustomerService.setOnClickListener { onCustomerServiceClick() }
         currBinding.btnLogout.setOnClickListener { onLogoutClick() }
 
-        currBinding.tvAppVersion.text = c_2.d()
+        currBinding.tvAppVersion.text = c_2.getAppVersionName()
         return currBinding.root
     }
 
@@ -102,11 +103,11 @@ class SettingFragment : BaseFragment() {
 
     private fun onUserAgreementClick() {
         startActivity(
-            WebActivity.newIntent(
+            WebActivity.createIntent(
                 requireContext(),
                 "https://h5.app.example/use-agreement.html",
-                WebActivity.Options.Builder()
-                    .title("用户协议")
+                WebActivity.ExtraWebData.ExtraWebDataBuilder()
+                    .setTitle("用户协议")
                     .build()
             )
         )
@@ -114,18 +115,18 @@ class SettingFragment : BaseFragment() {
 
     private fun onPrivacyAgreementClick() {
         startActivity(
-            WebActivity.newIntent(
+            WebActivity.createIntent(
                 requireContext(),
                 "https://h5.app.example/privacy-agreement.html",
-                WebActivity.Options.Builder()
-                    .title("隐私政策")
+                WebActivity.ExtraWebData.ExtraWebDataBuilder()
+                    .setTitle("隐私政策")
                     .build()
             )
         )
     }
 
     private fun onCustomerServiceClick() {
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 val uid = viewModel.getCurrentUserId()
                 startActivity(ServiceWebActivity.newIntent(requireContext(), uid))
@@ -136,7 +137,7 @@ class SettingFragment : BaseFragment() {
     }
 
     private fun onLogoutClick() {
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 // If logout throws, navigation is not reset and the error is shown instead. A
                 // failing clearCache is swallowed, so the logout still completes.
@@ -160,7 +161,7 @@ class SettingFragment : BaseFragment() {
         debugClickCount++
         // Debug info is revealed after repeated taps
         if (debugClickCount > 3) {
-            val channelName = SystemHelper.getChannel(requireContext())
+            val channelName = SystemHelper.getAppChannel(requireContext())
             val text = "channel = $channelName" + "\npush deviceId =" + viewModel.getPushToken()
             currBinding.tvContent.isVisible = true
             currBinding.tvContent.text = text
@@ -168,11 +169,11 @@ class SettingFragment : BaseFragment() {
     }
 
     private fun onBackClick() {
-        findNavController().v()
+        findNavController().navigateUp()
     }
 
     private fun onNotificationSettingClick() {
-        val isForceNotice = h2.k_2.b(requireContext()).a()
+        val isForceNotice = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         // Build environment of this variant; only release skips the settings page
         val envName = "release"
         // With envName fixed to "release", this is always false. The settings page then opens only
@@ -183,18 +184,18 @@ class SettingFragment : BaseFragment() {
             else -> true
         }
 
-        if (NotificationHelper.needsManualSetting(requireContext()) || !isForceNotice || isDebugEnv) {
+        if (DeviceBrand.isHuawei || !isForceNotice || isDebugEnv) {
             SystemHelper.openNotificationSettings(requireContext())
         }
     }
 
     private fun onPersonalizedRecommendationClick() {
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Only turning the recommendation off asks for confirmation. Turning it on applies
             // immediately.
             val isEnabled = viewModel.observeSysFlag().w()
             if (isEnabled) {
-                DialogHelper.showCloseRecommendationDialog(requireContext()) { _, _ ->
+                DialogHelper.showDisableRecommendDialog(requireContext()) { _, _ ->
                     viewModel.enablePersonalizedRecommendation(false)
                 }
             } else {
@@ -204,7 +205,7 @@ class SettingFragment : BaseFragment() {
     }
 
     private fun onBindWechatClick() {
-        findNavController().navigateSafely(SettingFragmentDirections.actionSettingFragmentToBindWechatFragment())
+        findNavController().navigateSafely(SettingFragmentDirections.actionSettingToBindWechat())
     }
 
     private fun onCheckUpdateClick() {
@@ -217,7 +218,7 @@ class SettingFragment : BaseFragment() {
         // Also returns when this view is absent from the binding.
         val notificationStatusTextView = binding.tvNotificationStatus ?: return
 
-        if (h2.k_2.b(requireContext()).a()) {
+        if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
             notificationStatusTextView.text = "已开启"
             notificationStatusTextView.setTextColor(
                 ContextCompat.getColor(

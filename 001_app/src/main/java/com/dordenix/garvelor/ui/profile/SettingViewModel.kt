@@ -4,9 +4,9 @@ import account.FaceAuthHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.ChildRepository
-import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
+import app.data.repository.LoginRegisterRepository
 import app.data.repository.PaymentRepository
-import app.promise.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import app.data.repository.PushRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
@@ -24,7 +24,7 @@ class SettingViewModel(
 
     fun getUserFlow() = userRepository.observeUser()
 
-    fun observeSysFlag() = sysRepository.observeSysFlag()
+    fun observeSysFlag() = sysRepository.observeSwitch()
 
     /**
      * Order matters: account state is cleared through the repositories first, then the logout
@@ -32,8 +32,8 @@ class SettingViewModel(
      */
     suspend fun logout() {
         FaceAuthHelper.clearAccount(pushRepository, childRepository, paymentRepository, loginRegisterRepository, sysRepository)
-        AnalyticsTracker.trackEvent("logout")
-        AnalyticsTracker.flush()
+        AnalyticsTracker.track("logout")
+        AnalyticsTracker.logout()
     }
 
     fun getPushToken(): String {
@@ -41,7 +41,7 @@ class SettingViewModel(
     }
 
     suspend fun clearCache() {
-        sysRepository.clearCache()
+        sysRepository.reset()
     }
 
     /**
@@ -49,7 +49,7 @@ class SettingViewModel(
      * without emitting.
      */
     suspend fun getCurrentUserId(): String {
-        return userRepository.userIdFlow().first()
+        return userRepository.userIdFlow().first()?.toString().orEmpty()
     }
 
     /**

@@ -33,7 +33,7 @@ import com.dordenix.garvelor.data.auth.FaceAuthIntentData
 
 import app.error.ErrorReporter
 import utils.SpanTextBuilder
-import util.getColor
+import util.getColorCompat as getColor
 
 @StabilityInferred(parameters = 0)
 class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
@@ -65,19 +65,17 @@ class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
         // The binding is set in onCreateView, so this only returns early if no view was inflated.
         val binding = binding ?: return
         with(binding.includedBinding) {
-            backButton.setOnClickListener { findNavController().navigateUp() }
-            titleView.text = "人脸认证"
+            closeButton.setOnClickListener { findNavController().navigateUp() }
+            titleText.text = "人脸认证"
         }
         binding.textView.text = SpanTextBuilder()
             .append("查看 ")
             .append("真人认证协议")
-            .markSpanStart()
-            .applySpan(object : ClickableSpan() {
+            .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     findNavController().navigateSafely(
                         NavActions.page(
-                            page = "home",
-                            routers = null
+                            viewFrom = "home"
                         )
                     )
                 }
@@ -97,8 +95,7 @@ class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 findNavController().navigate(
                     NavActions.page(
-                        page = "home",
-                        routers = null
+                        viewFrom = "home"
                     )
                 )
             }
@@ -107,7 +104,7 @@ class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
             SensorsAnalytics.trackEvent("FaceIdentifyClick", "from" to "去验证人脸button点击")
             startFaceAuth(binding)
         }
-        binding.etUserName.addTextChangedListener(object : TextWatcher {
+        binding.firstEditText.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -121,7 +118,7 @@ class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
             }
 
         })
-        binding.etUserNumber.addTextChangedListener(object : TextWatcher {
+        binding.secondEditText.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -146,7 +143,7 @@ class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
         with(binding ?: return) {
             // name needs at least 2 characters, the ID number exactly 18
             button.isEnabled =
-                etUserName.length() >= 2 && etUserNumber.length() == 18
+                firstEditText.length() >= 2 && secondEditText.length() == 18
         }
     }
 
@@ -154,8 +151,8 @@ class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
 
 
-            val name = binding.etUserName.text.toString()
-            val idCardNumber = binding.etUserNumber.text.toString()
+            val name = binding.firstEditText.text.toString()
+            val idCardNumber = binding.secondEditText.text.toString()
 
             try {
                 // If this throws, face auth is never requested and the exception is only reported.

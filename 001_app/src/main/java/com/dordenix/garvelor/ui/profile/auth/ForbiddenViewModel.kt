@@ -6,10 +6,10 @@ import app.butler.ButlerManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import miniapp.MiniAppPath
+import app.res.LinkBuilder as MiniAppPath
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
-import resource.Resource
+import net.ellazo.ApiResponse as Resource
 import app.butler2.AddButlerUseCase
 
 class ForbiddenViewModel(
@@ -22,33 +22,33 @@ class ForbiddenViewModel(
     /**
      * Each access builds a new flow from the manager.
      */
-    val butlerState: Flow<ButlerManager.ButlerState> get() = butlerManager.butlerStateFlow(false)
+    val butlerState: Flow<ButlerManager.ButlerStrategy> get() = butlerManager.butlerStrategy(false)
     /**
      * Face auth is only asked for permanent bans, and only if the user has none yet.
      */
     suspend fun isToFaceAuth(type: ForbidType): Boolean {
-        if (type.isForeverForbid().not()) {
+        if (type.isForeverForbid.not()) {
             return false
         }
-        return userRepository.hasFaceAuth().not()
+        return (userRepository.observeProfile().firstOrNull()?.hasAuthentication == true).not()
     }
 
     suspend fun launchWXMiniApp(type: ForbidType) {
         // An empty id is used when no user or profile is emitted.
-        val appId = userRepository.userInfoFlow().map { it?.profile?.id }.firstOrNull() ?: ""
-        val params = if (type.isForeverForbid()) {
-            MiniAppPath.pathWithSuffix(appId, "3", "-yongjiu")
+        val appId = userRepository.observeUser().map { it?.parent?.prefixUserId }.firstOrNull() ?: ""
+        val params = if (type.isForeverForbid) {
+            MiniAppPath.buildCustomerServiceUrl(appId, "3", "-yongjiu")
         } else {
-            MiniAppPath.path(appId, "1")
+            MiniAppPath.buildServiceUrl(appId, "1")
         }
-        thirdAppRepository.launchMiniApp(params)
+        thirdAppRepository.launchWXMiniApp(params)
     }
 
     fun addButler() {
-        addButlerUseCase.addButler(viewModelScope, AddButlerUseCase.Scene.Forbidden)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.Self)
     }
 
     suspend fun fetchMiniAppId(): Resource<String> {
-        return userRepository.fetchMiniAppId()
+        return userRepository.fetchVerifyCode()
     }
 }

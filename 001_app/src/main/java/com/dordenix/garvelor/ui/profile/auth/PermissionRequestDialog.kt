@@ -12,11 +12,11 @@ import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.ServiceWebActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import common.BaseDialogFragment
+import base.BaseDialogFragment
 import common.PermissionRequestDialogArgs
-import app.promise.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import databinding.PermissionRequestBinding
-import v4.PermissionSettings
+import app.permission.PermissionHelper as PermissionSettings
 
 class PermissionRequestDialog : BaseDialogFragment() {
     private var binding: PermissionRequestBinding? = null
@@ -70,8 +70,8 @@ class PermissionRequestDialog : BaseDialogFragment() {
                 "clickType" to "set"
             )
         )
-        PermissionSettings.open()
-        findNavController().v()
+        PermissionSettings.openCameraPermission()
+        findNavController().navigateUp()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -79,7 +79,7 @@ class PermissionRequestDialog : BaseDialogFragment() {
     private fun onServiceLinkClick(view: View) {
         // Tracking, starting the web page and the navigation call all run inside the block passed
         // to c, in that order.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             val url = args.url
             AnalyticsTracker.trackEvent(
                 "openCameraPermission", pairs = arrayOf(
@@ -89,7 +89,7 @@ class PermissionRequestDialog : BaseDialogFragment() {
             requireContext().let {
                 startActivity(ServiceWebActivity.newIntent(it, url))
             }
-            findNavController().v()
+            findNavController().navigateUp()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -101,7 +101,7 @@ class PermissionRequestDialog : BaseDialogFragment() {
                 "clickType" to "close"
             )
         )
-        findNavController().v()
+        findNavController().navigateUp()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

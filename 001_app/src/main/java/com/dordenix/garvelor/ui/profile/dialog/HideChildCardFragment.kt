@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.profile.dialog
 
-import analytics.Tracker
+import app.data.repository.SensorsAnalytics as Tracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseBottomSheetDialogFragment
-import clickext.setOnSingleClickListener
+import app.dialog.BaseBottomSheetDialogFragment
+import app.ui.ViewHelper.setDebouncedClickListener as setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.soda.net.ServerException
 import databinding.DialogHideChildCardBinding
-import dialogext.runWithLoading
-import dimens.dpToPx
+import app.ui.ext.showLoading as runWithLoading
+import app.util.dpToPx
 import app.error.ErrorReporter as ErrorHandler
-import loading.LoadingDialog
+import app.dialog.ActionDialogFragment as LoadingDialog
 
 class HideChildCardFragment : BaseBottomSheetDialogFragment() {
     private var binding: DialogHideChildCardBinding? = null
@@ -24,9 +24,9 @@ class HideChildCardFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
         return BottomSheetDialog(requireContext(), 2132017448).apply {
-            behavior.A0(true)
-            behavior.u0(false)
-            behavior.x0(this@HideChildCardFragment.dpToPx(700))
+            behavior.skipCollapsed = true
+            behavior.isHideable = false
+            behavior.peekHeight = this@HideChildCardFragment.dpToPx(700)
         }
     }
 
@@ -50,11 +50,11 @@ class HideChildCardFragment : BaseBottomSheetDialogFragment() {
         // the onCreateView to onDestroyView window.
         val binding = binding ?: return
         binding.btnCancel.setOnSingleClickListener {
-            findNavController().R()
+            findNavController().navigateUp()
         }
         binding.btnHideCard.setOnSingleClickListener {
             // The launch uses the view's lifecycle scope rather than the fragment's.
-            viewLifecycleOwner.lifecycleScope.c {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 try {
                     LoadingDialog().runWithLoading(
                         childFragmentManager,
@@ -75,12 +75,12 @@ class HideChildCardFragment : BaseBottomSheetDialogFragment() {
                     )
                     // This is reached only when the loading block completed; on failure the sheet
                     // stays open so the user can retry.
-                    findNavController().R()
+                    findNavController().navigateUp()
                 } catch (e: Exception) {
                     ErrorHandler.showError(requireContext(), e)
                     // For server error code 500118 the dialog is closed as well.
-                    if (e is ServerException && e.a() == 500118) {
-                        findNavController().R()
+                    if (e is ServerException && e.code == 500118) {
+                        findNavController().navigateUp()
                     }
                 }
             }

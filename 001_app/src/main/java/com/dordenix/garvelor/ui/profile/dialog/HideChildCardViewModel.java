@@ -23,7 +23,7 @@ public final class HideChildCardViewModel extends ViewModel {
   }
 
   public final Object hideChildCard(Continuation<? super Unit> continuation) {
-    final Object result = userRepository.hideChildCard(continuation);
+    final Object result = userRepository.hideUser(continuation);
     // Returning the suspension marker lets the caller wait for resumption. A result that finished
     // at once is replaced by Unit, whatever the repository returned.
     return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;

@@ -28,10 +28,10 @@ class ProfileEditCityViewModel(
     /**
      * Unlike refreshSelf, errors from this lookup reach the caller.
      */
-    suspend fun fetchPresentCityPayInfo(city: SelectCity): UpdatePresentCityPayInfo =
-        userRepository.getPresentCityPayInfo(city)
+    suspend fun fetchPresentCityPayInfo(city: SelectCity): UpdatePresentCityPayInfo? =
+        userRepository.updateChildPresentCityAndProvince(city)
 
     suspend fun updateCityPay(userId: Long, city: SelectCity) {
-        userRepository.updateCityPay(city)
+        userRepository.updateChildPresentCityAndProvince(city)
     }
 }

@@ -39,7 +39,7 @@ class ProfileEditMobileCodeViewModel(
     }
 
     suspend fun verifyCode(code: String) {
-        userRepository.verifyMobileCode(mobile, code)
+        userRepository.updateMobile(mobile, code)
     }
 
     public override fun onCleared() {

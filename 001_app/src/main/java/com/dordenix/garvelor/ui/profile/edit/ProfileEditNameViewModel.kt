@@ -10,6 +10,6 @@ class ProfileEditNameViewModel(
     /**
      * Reads only the first profile emitted; null when there is no profile or no parent info.
      */
-    suspend fun getName() = repository.userProfileFlow().first()?.parentInfo?.name
-    suspend fun saveName(name: String) = repository.saveName(name)
+    suspend fun getName() = repository.observeUser().first()?.parent?.nickname
+    suspend fun saveName(name: String) = repository.updateName(name)
 }

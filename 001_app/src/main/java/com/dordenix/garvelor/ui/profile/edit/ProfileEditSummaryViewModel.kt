@@ -10,10 +10,10 @@ class ProfileEditSummaryViewModel(
 ) : ViewModel() {
     private var profileId = 0L
     suspend fun getSummary() =
-        repository.userInfoFlow().onEach { profileId = it?.id ?: 0L }.first()?.info
+        repository.observeProfile().onEach { profileId = it?.id ?: 0L }.first()?.info
     suspend fun saveSummary(summary: String) {
         // profileId stays 0 until getSummary yields a profile, so saving before then does nothing.
         if (profileId == 0L) return
-        repository.saveSummary(profileId, summary.trim())
+        repository.updateChildInfo(profileId, summary.trim())
     }
 }

@@ -36,6 +36,6 @@ class ProfileEditWorkViewModel(
     }
 
     suspend fun saveWork(name: String) {
-        repository.saveWork(name)
+        repository.updateChildJob(name)
     }
 }

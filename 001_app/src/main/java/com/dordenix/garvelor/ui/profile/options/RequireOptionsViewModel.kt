@@ -17,27 +17,27 @@ class RequireOptionsViewModel(
     suspend fun getUserProfile() = userRepository.userProfileFlow().first()
 
     suspend fun saveOptionByIdAndValue(id: Long, value: Int) =
-        userRepository.saveOptionByIdAndValue(id, value)
+        userRepository.updateChildReligion(id, value)
 
-    suspend fun saveOptionByValue(id: Long, value: Int) = userRepository.saveOptionByValue(value)
+    suspend fun saveOptionByValue(id: Long, value: Int) = userRepository.updateChildHouse(value)
 
 
-    suspend fun saveOptionMode(value: Int) = userRepository.saveOptionMode(value)
+    suspend fun saveOptionMode(value: Int) = userRepository.updateChildCar(value)
     /**
      * Both bounds pass through unchanged and in order. The minimum is a Long while the maximum is
      * an Int.
      */
-    suspend fun saveOptionRange(minReq: Long, maxReq: Int) = userRepository.saveOptionRange(minReq,maxReq)
-    suspend fun saveOptionFlag(minReq: Long, maxReq: Int) = userRepository.saveOptionFlag(maxReq)
-    suspend fun saveOptionLevel(min: Long, max: Int) = userRepository.saveOptionLevel(min,max)
+    suspend fun saveOptionRange(minReq: Long, maxReq: Int) = userRepository.updateChildBodyType(minReq,maxReq)
+    suspend fun saveOptionFlag(minReq: Long, maxReq: Int) = userRepository.updateChildMarriage(maxReq)
+    suspend fun saveOptionLevel(min: Long, max: Int) = userRepository.updateChildIncome(min,max)
 
-    suspend fun saveOptionTag(min: Long, max: Int) = userRepository.saveOptionTag(max)
-    suspend fun saveOptionGroup(min: Long, max: Int) = userRepository.saveOptionGroup(max)
-    suspend fun saveOptionWeight(min: Long, max: Int) = userRepository.saveOptionWeight(max)
+    suspend fun saveOptionTag(min: Long, max: Int) = userRepository.updateChildRelationship(max)
+    suspend fun saveOptionGroup(min: Long, max: Int) = userRepository.updateChildCpDiploma(max)
+    suspend fun saveOptionWeight(min: Long, max: Int) = userRepository.updateChildMarriageWill(max)
 
     /**
      * Both bounds are forwarded in the same order as saveOptionRange.
      */
     suspend fun saveOptionScore(minReq: Long, maxReq: Int) =
-        userRepository.saveOptionScore(minReq, maxReq)
+        userRepository.updateChildDiploma(minReq, maxReq)
 }

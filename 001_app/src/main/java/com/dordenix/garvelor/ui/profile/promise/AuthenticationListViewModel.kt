@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.profile.promise
 
 import androidx.lifecycle.ViewModel
-import entity.UserInfo
+import app.profile.SelfChild as UserInfo
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.UserRepository
 
@@ -11,5 +11,5 @@ class AuthenticationListViewModel(
     /**
      * Emits null when no user info is available, so collectors must handle the null case.
      */
-    val userInfo: Flow<UserInfo?> = userRepository.getUserInfoFlow()
+    val userInfo: Flow<UserInfo?> = userRepository.observeProfile()
 }

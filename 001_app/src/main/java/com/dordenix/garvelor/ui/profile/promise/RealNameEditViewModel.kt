@@ -19,29 +19,29 @@ class RealNameEditViewModel(
 
     suspend fun getRealNameInfo(): String? {
         // Takes the first emission only; later updates are not observed.
-        return userRepository.getRealNameFlow().first()
+        return userRepository.observeProfile().first()?.realCommitName
     }
 
     /**
      * True only when both the system bind state and the third-app repository report a binding.
      */
-    val wechatBound: Flow<Boolean> = sysRepository.getWechatBindState().map {
-        it.bind && thirdAppRepository.hasBind()
+    val wechatBound: Flow<Boolean> = sysRepository.getButlerInfoFlow().map {
+        it.butlerStrategy && thirdAppRepository.getWxInstalled()
     }
 
     suspend fun hasBindWechat(): Boolean {
         // A null bind is treated as not bound.
-        return userRepository.getWechatBindState().bind == true
+        return userRepository.getParent().bindWechat == true
     }
 
     // Adds the butler for the real-name scene.
     fun refreshAuth() {
-        addButlerUseCase(viewModelScope, AddButlerUseCase.Scene.RealName)
+        addButlerUseCase.invokeAddButler(viewModelScope, AddButlerUseCase.AddButlerSource.RealName)
     }
 
     suspend fun updateRealName(userName: String, identityNumber: String?) {
         // The name is always passed; the identity number may be null.
-        userRepository.updateRealName(userName = userName, identityNumber = identityNumber)
+        userRepository.updateRealName(userName = userName, identityNumber = identityNumber.orEmpty())
     }
 
     suspend fun refreshUser() {

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
-import h4.PunishInfo
+import app.butler.PunishItem as PunishInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import m3.padString
+import app.res.LinkBuilder.buildCustomerServiceUrl as padString
 
 class SafeCenterPunishViewModel(
     private val sysRepository: SysRepository,
@@ -17,14 +17,14 @@ class SafeCenterPunishViewModel(
     suspend fun launchWXMiniApp() {
         // Reads only the first emission, so later token changes are ignored.
         val token = userRepository.parentInfoFlow().map {
-            it?.parentInfo()?.token()
+            it?.prefixUserId
         }.first()
         // A missing parent or token is padded as an empty string rather than stopping the launch.
         val path = padString(token.orEmpty(), "2")
-        thirdAppRepository.launch(path)
+        thirdAppRepository.launchWXMiniApp(path)
     }
 
     suspend fun getPunishList(): List<PunishInfo> {
-        return sysRepository.getPunishList()
+        return sysRepository.getPunishList() ?: emptyList()
     }
 }

@@ -10,6 +10,6 @@ class SignOutRelieveViewModel(
      * Suspends until the repository call returns; failures reach the caller.
      */
     suspend fun relieve() {
-        userRepository.relieve()
+        userRepository.activationUser()
     }
 }

@@ -11,5 +11,5 @@ class SignOutResultViewModel(
      * Returns 0 when the flow emits nothing or no parent is stored.
      */
     suspend fun signOutTime(): Long = userRepository.parentInfoFlow()
-        .firstOrNull()?.parentInfo()?.deadlineMillis() ?: 0
+        .firstOrNull()?.signOutTime ?: 0
 }

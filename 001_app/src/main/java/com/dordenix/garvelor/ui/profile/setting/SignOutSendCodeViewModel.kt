@@ -20,14 +20,14 @@ class SignOutSendCodeViewModel(
      */
     suspend fun mobile(): String {
         val response = userRepository.observeParent().firstOrNull()
-        return response?.parentInfo?.phone.orEmpty()
+        return response?.mobile.orEmpty()
     }
 
     suspend fun sendCode() {
         // Stops the old countdown so two timers never write countdown at once.
         timer?.cancel()
         timer = null
-        userRepository.sendVerificationCode()
+        userRepository.sendSMS(mobile(), 601)
         // The countdown starts only after the request returns; if it throws, no timer is started.
         val newTimer = Timer()
         newTimer.start()
@@ -39,7 +39,7 @@ class SignOutSendCodeViewModel(
     }
 
     suspend fun submitCode(code: String) {
-        userRepository.verifyCode(code)
+        userRepository.signOut(code)
     }
 
     override fun onCleared() {

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.profile.options.limit
 
 import androidx.lifecycle.ViewModel
 import app.data.repository.UserRepository
-import j4.UserInfo
+import app.profile.SelfChild as UserInfo
 import kotlinx.coroutines.flow.first
 
 class RequireOptionLimitViewModel(private val userRepository: UserRepository) : ViewModel() {
@@ -15,11 +15,11 @@ class RequireOptionLimitViewModel(private val userRepository: UserRepository) : 
     }
 
     suspend fun saveLimitRange(min: Long, max: Long) {
-        userRepository.saveLimitRange(min, max)
+        userRepository.updateChildCpBirthday(min, max)
     }
 
     suspend fun saveLimitCount(min: Int, max: Int) {
-        userRepository.saveLimitCount(min, max)
+        userRepository.updateChildCpHeight(min, max)
     }
 
 }

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.profile.options.onestep
 import androidx.lifecycle.ViewModel
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
-import j4.TagOption
+import app.profile.TagItem2 as TagOption
 import kotlinx.coroutines.flow.first
 
 class OneStepConfigViewModel(
@@ -12,7 +12,7 @@ class OneStepConfigViewModel(
 ) :
     ViewModel() {
 
-    suspend fun getOneStepConfig() = sysRepository.getOneStepConfig()
+    suspend fun getOneStepConfig() = sysRepository.getSysConfig()
 
     /**
      * Each call collects the profile flow again and keeps only its first value.
@@ -28,15 +28,15 @@ class OneStepConfigViewModel(
      * Each of the four savers passes the tag list unchanged to its own repository call.
      */
     suspend fun saveOneStepOptions(tagList: List<TagOption>) =
-        userRepository.saveOneStepOptions(tagList)
+        userRepository.updateChildCharacter(tagList)
 
     suspend fun saveOneStepRequired(tagList: List<TagOption>) =
-        userRepository.saveOneStepRequired(tagList)
+        userRepository.updateChildCpRequire(tagList)
 
     suspend fun saveOneStepOptional(tagList: List<TagOption>) =
-        userRepository.saveOneStepOptional(tagList)
+        userRepository.updateChildFamilyMember(tagList)
 
     suspend fun saveOneStepDraft(tagList: List<TagOption>) =
-        userRepository.saveOneStepDraft(tagList)
+        userRepository.updateChildStrengths(tagList)
 
 }

@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.profile.options.single
 
 import androidx.lifecycle.ViewModel
-import e9.C
-import entity.SysOption
+import kotlinx.coroutines.flow.first as C
+import app.city.City as SysOption
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 
@@ -18,7 +18,7 @@ class SingleScrollOptionViewModel(
     suspend fun getChildHeight() = getCurrentUser()?.height ?: 150
 
     suspend fun getChildList(childNation: Int, childGread: Int): List<SysOption> {
-        return sysRepository.getOptionList(childNation, childGread)
+        return sysRepository.getCityDistrictList(childNation, childGread) ?: emptyList()
     }
 
     suspend fun updateChildNation(childNation: Int) {
