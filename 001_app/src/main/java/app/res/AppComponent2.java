@@ -668,6 +668,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.options.onestep.OneStepConfigViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.options.smart.SmartOptionsViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.promise.AuthenticationListViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.promise.RealNameEditViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel.class, true);
@@ -1639,6 +1640,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.limit.RequireOptionLimitViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.options.onestep.OneStepConfigViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.onestep.OneStepConfigViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.single.SingleScrollOptionViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.options.smart.SmartOptionsViewModel.class, () -> new com.dordenix.garvelor.ui.profile.options.smart.SmartOptionsViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.promise.AuthenticationListViewModel.class, () -> new com.dordenix.garvelor.ui.profile.promise.AuthenticationListViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.promise.RealNameEditViewModel.class, () -> new com.dordenix.garvelor.ui.profile.promise.RealNameEditViewModel(userRepository(), thirdAppRepository(), sysRepository(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel.class, () -> new com.dordenix.garvelor.ui.profile.setting.BindAccountViewModel(userRepository()));

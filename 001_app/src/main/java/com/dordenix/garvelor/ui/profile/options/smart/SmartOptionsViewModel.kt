@@ -1,11 +1,12 @@
 package com.dordenix.garvelor.ui.profile.options.smart
 
 import androidx.lifecycle.ViewModel
-import com.dordenix.garvelor.ui.profile.options.OptionItem
-import common.Resource
-import e9.C
-import model.TagList
-import model.TagOption
+import com.dordenix.garvelor.ui.profile.options.RequireTagOptions as OptionItem
+import net.ellazo.ApiResponse as Resource
+import kotlinx.coroutines.flow.firstOrNull as C
+import app.profile.QuireTagGroup as TagList
+import smart.OptionsAdapter
+import app.profile.TagItem2 as TagOption
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 
@@ -14,7 +15,7 @@ class SmartOptionsViewModel(
     private val sysRepository: SysRepository
 ) : ViewModel() {
 
-    suspend fun getTagResult(): Resource<TagList> = sysRepository.getTagList()
+    suspend fun getTagResult(): Resource<TagList> = sysRepository.getSysConfig()
 
     suspend fun getCurrentUser() = userRepository.getCurrentUserFlow()
         .C()
@@ -24,7 +25,7 @@ class SmartOptionsViewModel(
         goodnesses: List<TagOption?>?,
         favourites: List<TagOption?>?,
     ) {
-        userRepository.updateTags(properties, goodnesses, favourites)
+        userRepository.updateChildAllTag(properties.orEmpty().filterNotNull(), goodnesses.orEmpty().filterNotNull(), favourites.orEmpty().filterNotNull())
     }
 
     /**
@@ -34,7 +35,7 @@ class SmartOptionsViewModel(
     suspend fun getSmartShowList(): List<Any> {
         val list = mutableListOf<Any>()
         val tags = getTagResult().data
-        list.add(SmartShowItem.Fixed.Header)
+        list.add(OptionsAdapter.Companion.HeaderItem)
         // Without a current user the whole result is empty, header included, so callers never get
         // a header alone.
         val user = getCurrentUser() ?: return emptyList()
@@ -44,11 +45,11 @@ class SmartOptionsViewModel(
 
         // The stored user tags supply the selection. copy replaces only title and options, and a
         // null tag list gives an empty option list.
-        val child = OptionItem.fromProperties(propertyList?.properties)
+        val child = OptionItem.createCharacterOptions(propertyList?.properties)
         list.add(
             child.copy(
                 title = "1.\u60a8\u5b69\u5b50\u7684\u6027\u683c\uff1f",
-                options = tags.properties?.map { property ->
+                listData = tags.properties?.map { property ->
                     TagOption(
                         property.id,
                         property.name
@@ -57,11 +58,11 @@ class SmartOptionsViewModel(
             )
         )
 
-        val good = OptionItem.fromGoodnesses(propertyList?.goodnesses)
+        val good = OptionItem.createGoodnessOptions(propertyList?.goodnesses)
         list.add(
             good.copy(
                 title = "2.\u5b69\u5b50\u7684\u76f8\u4eb2\u4f18\u52bf\uff1f",
-                options = tags.properties?.map { property ->
+                listData = tags.goodnesses?.map { property ->
                     TagOption(
                         property.id,
                         property.name
@@ -70,7 +71,7 @@ class SmartOptionsViewModel(
             )
         )
 
-        val otherOptions = OptionItem.fromFavourites(gender, propertyList?.favourites)
+        val otherOptions = OptionItem.createSpouseLikeTypeOptions(gender, propertyList?.favourites)
         // The title's wording depends on gender. 1 picks one form, and any other value, including
         // 0, picks the other.
         val favourite =
@@ -78,7 +79,7 @@ class SmartOptionsViewModel(
         list.add(
             otherOptions.copy(
                 title = favourite,
-                options = tags.favourites?.map { favourite ->
+                listData = tags.favourites?.map { favourite ->
                     TagOption(
                         favourite.id,
                         favourite.name
@@ -87,7 +88,7 @@ class SmartOptionsViewModel(
                     ?: listOf(),
             )
         )
-        list.add(SmartShowItem.Fixed.Footer)
+        list.add(OptionsAdapter.Companion.DividerItem)
         return list
     }
 }
