@@ -82,6 +82,13 @@ interface ChildApi {
         @Body request: HistoryRequest
     ): ApiResponse<RecommendHistoryResponse>
 
+    @GET("/garvelor/v1/child/recommend/history/days")
+    suspend fun getHistoryDays(
+        @Query("type") type: Int,
+        @Query("startTime") startTime: Long,
+        @Query("endTime") endTime: Long
+    ): ApiResponse<List<Long>>
+
     @GET("/garvelor/v1/child/supreme/firstRecommend")
     suspend fun getSupremeFirstRecommend(): ApiResponse<SupremeFirstRecommendResponse>
 

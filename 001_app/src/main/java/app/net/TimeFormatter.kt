@@ -36,6 +36,8 @@ object TimeFormatter {
         return isoDateFormat.format(value)
     }
 
+    fun formatYearMonth(value: Long): String = yearMonthFormat.format(value)
+
     fun formatTime(value: Long): String {
         return timeFormat.format(value)
     }

@@ -614,14 +614,24 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.CalenderFilterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.CardActivationDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.CouponInfoViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.FeedBackChildViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.FeedbackPhoneViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.FollowWXOfficialViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.ReportPhoneViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.ShareCardViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.ShareTypeSelectViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPLoveForeverViewModel.class, true);
@@ -635,10 +645,12 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.host.SwitchHostViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.miniapp.SplashMiniAppViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.miniapp.SplashViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, true);
@@ -750,6 +762,7 @@ public final class AppComponent2 extends WorkerComponent {
       login.LoginCodeActivityInjector,
       app.moments.injection.VideoPlayInjector,
       jalvenix.JalveNixDialogActivityInjector,
+      splash.GeneratedInjector,
       dagger.hilt.android.components.ActivityComponent,
       dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -831,6 +844,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectLoginCodeActivity(com.dordenix.garvelor.ui.login.LoginCodeActivity instance) {
+    }
+
+    @Override
+    public void injectSplashMiniAppActivity(com.dordenix.garvelor.ui.miniapp.SplashMiniAppActivity instance) {
     }
 
   }
@@ -1542,15 +1559,25 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.contact.FavoriteViewModel.class, () -> new com.dordenix.garvelor.ui.contact.FavoriteViewModel(childRepository(), userRepository(), loginRegisterRepository(), sysRepository(), strategyContext(), paymentRepository(), favoriteUseCase()));
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, () -> new com.dordenix.garvelor.ui.contact.VisitViewModel(childRepository(), sysRepository(), strategyContext(), paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.CalenderFilterViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.CalenderFilterViewModel(childRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.CardActivationDialogViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.CardActivationDialogViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel(userRepository()));
       // com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: no binding for param childId: long
+      map.put(com.dordenix.garvelor.ui.dialog.CouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.FeedBackChildViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FeedBackChildViewModel(childRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.FeedbackPhoneViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FeedbackPhoneViewModel(childRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.FollowWXOfficialViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FollowWXOfficialViewModel(sysRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.PayErrorViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessViewModel(childRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.ReportPhoneViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ReportPhoneViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.RiseInPriceViewModel(sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.SecondCollectGuideViewModel(childRepository(), strategyContext(), paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.ShareCardViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ShareCardViewModel(thirdAppRepository(), userRepository(), childRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.ShareTypeSelectViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ShareTypeSelectViewModel(thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuyExpiredSecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPBuySecondViewModel(paymentRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.VIPLoveForeverViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPLoveForeverViewModel(sysRepository()));
@@ -1565,10 +1592,12 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
+      map.put(com.dordenix.garvelor.ui.host.SwitchHostViewModel.class, () -> new com.dordenix.garvelor.ui.host.SwitchHostViewModel(sysRepository(), loginOutViewModel()));
       map.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginMobileViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginMobileViewModel(userRepository(), loginRegisterRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginStartViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginStartViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.login.LoginViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginViewModel(thirdAppRepository(), loginRegisterRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.miniapp.SplashMiniAppViewModel.class, () -> new com.dordenix.garvelor.ui.miniapp.SplashMiniAppViewModel(application(), accountProvider(), userRepository(), thirdAppRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.miniapp.SplashViewModel.class, () -> new com.dordenix.garvelor.ui.miniapp.SplashViewModel(accountProvider(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.moments.MomentViewModel.class, () -> new com.dordenix.garvelor.ui.moments.MomentViewModel(momentRepository(), thirdAppRepository(), childRepository(), paymentRepository(), favoriteUseCase(), strategyContext(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.BindAccountViewModel.class, () -> new com.dordenix.garvelor.ui.profile.BindAccountViewModel(userRepository(), thirdAppRepository()));

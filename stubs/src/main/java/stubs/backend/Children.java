@@ -62,6 +62,18 @@ final class Children {
         server.route("POST", "/garvelor/v1/child/home", this::home);
         server.route("GET", "/garvelor/v1/child/newUser/list", this::newUsers);
         server.route("POST", "/garvelor/v1/child/recommend/history", this::recommendHistory);
+        server.route("GET", "/garvelor/v1/child/recommend/history/days", req -> {
+            JsonObject user = accounts.requireUser(req);
+            // The days with history between startTime and endTime: the history is today's group,
+            // as recommendHistory answers it.
+            JsonArray out = new JsonArray();
+            long today = startOfToday();
+            if (today >= req.lng("startTime", 0) && today <= req.lng("endTime", Long.MAX_VALUE)
+                && !candidates(user).isEmpty()) {
+                out.add(today);
+            }
+            return out;
+        });
         server.route("GET", "/garvelor/v1/child/supreme/firstRecommend", req -> {
             JsonObject user = accounts.requireUser(req);
             JsonObject out = new JsonObject();

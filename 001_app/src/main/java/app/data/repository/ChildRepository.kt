@@ -313,6 +313,14 @@ class ChildRepository constructor(
         return childDao.getPhoneFeedbackByChildId(childId)
     }
 
+    /**
+     * The days of the month (1-31) between startTime and endTime on which there is history.
+     */
+    suspend fun queryHistoryDates(type: Int, startTime: Long, endTime: Long): Set<Int>? =
+        childApi.getHistoryDays(type, startTime, endTime).data?.map {
+            java.util.Calendar.getInstance().apply { timeInMillis = it }.get(java.util.Calendar.DAY_OF_MONTH)
+        }?.toSet()
+
     fun getChildRecordFlow(): Flow<PhoneFeedback?> {
         return childDao.observePhoneFeedbacks()
     }

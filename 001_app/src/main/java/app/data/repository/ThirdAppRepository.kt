@@ -266,6 +266,9 @@ class ThirdAppRepository(
 
     fun sendReq(req: BaseReq) = sendWxRequest(req)
 
+    /** Lets go of the WeChat API (the mini-app entry, when its login is cancelled). */
+    fun release() = wechatApi.detach()
+
     fun sendWxRequest(req: BaseReq) {
         if (!wechatApi.isWXAppInstalled) error("没有安装微信")
         wechatApi.sendReq(req)

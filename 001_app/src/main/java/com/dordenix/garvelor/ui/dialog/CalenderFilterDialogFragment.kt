@@ -20,11 +20,11 @@ import databinding.FragmentCalenderFilterBinding
 import databinding.ItemCalendarDayBinding
 import ext.ClickHelper
 import kotlinx.coroutines.flow.collectLatest
-import nav.navigateSafe
+import app.ext.navigateSafely as navigateSafe
 import res.ResourceIds
 import res.StyleIds
 import app.data.repository.SensorsAnalytics as EventTracker
-import util.CalendarUtil
+import app.net.TimeFormatter as CalendarUtil
 
 class CalenderFilterDialogFragment : BaseDialogFragment() {
 

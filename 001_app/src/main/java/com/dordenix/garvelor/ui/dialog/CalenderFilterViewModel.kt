@@ -23,7 +23,7 @@ class CalenderFilterViewModel(
 ) : ViewModel() {
     sealed class DateUiItem(val kind: Int) {
         object Empty : DateUiItem(0)
-        data class DateUI(
+        data class DateItem(
             val dateTime: Long,
             val showDate: Int,
             val isToday: Boolean,
@@ -117,7 +117,7 @@ class CalenderFilterViewModel(
         var date = calender.timeInMillis
         for (day in 0 until daysInMonth) {
             val dateShow = day + 1
-            datesUi[day + firstDayOfWeek] = DateUiItem.DateUI(
+            datesUi[day + firstDayOfWeek] = DateUiItem.DateItem(
                 date,
                 dateShow,
                 DateUtils.isToday(date),

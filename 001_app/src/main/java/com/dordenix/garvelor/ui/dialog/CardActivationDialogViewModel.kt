@@ -8,7 +8,7 @@ class CardActivationDialogViewModel(val userRepository: UserRepository) : ViewMo
      * Suspends until the repository call finishes, and any failure reaches the caller.
      */
     suspend fun activate() {
-        userRepository.activateCard()
+        userRepository.activationUser()
     }
 
 

@@ -22,7 +22,7 @@ import com.dordenix.garvelor.data.child.FeedbackTag
 import com.dordenix.garvelor.data.child.TagItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import base.BaseDialogFragment
-import common.FeedbackArgs
+import app.dialog2.FeedBackChildDialogFragmentArgs as FeedbackArgs
 import databinding.ChildFeedbackBinding
 import databinding.ItemFeedbackMultipleBinding
 import databinding.ItemFeedbackSingleBinding
@@ -30,12 +30,12 @@ import app.ui.ext.showLoading as showAndAwait
 import errors.ErrorHandler
 import kotlinx.coroutines.flow.first
 import app.dialog.ActionDialogFragment as LoadingDialog
-import viewholder.FallbackViewHolder
+import app.widget.recycler.UnknownMessageViewHolder as FallbackViewHolder
 
 class ChildFeedBackDialogFragment : BaseDialogFragment() {
 
     private var binding: ChildFeedbackBinding? = null
-    private val viewModel by viewModels<ChildFeedBackViewModel>()
+    private val viewModel by viewModels<FeedBackChildViewModel>()
     private val args: FeedbackArgs by navArgs()
 
     init {
@@ -65,15 +65,15 @@ class ChildFeedBackDialogFragment : BaseDialogFragment() {
                 try {
                     // This takes a single snapshot of the current tags. The model may be null, so
                     // recReason and parentId are passed as nullable values.
-                    val model = viewModel.observeTags(args.childId).first()
+                    val model = viewModel.watchTags(args.childId).first()
                     LoadingDialog().showAndAwait(childFragmentManager) {
-                        viewModel.submitFeedback(args.childId, model?.recReason)
+                        viewModel.submitFeedback(args.childId, model?.recReason.orEmpty())
                     }
                     // These steps run only after submitFeedback returns. If it fails, the catch
                     // block handles the error, nothing is tracked and the dialog stays open.
                     Analytics.track(
                         "cardFeedbackFinish",
-                        "feedbackItem" to viewModel.buildFeedbackText(),
+                        "feedbackItem" to viewModel.joinSelectedTags(),
                         "TargetID" to model?.parentId
                     )
                     ToastUtils.showShort("反馈已提交,我们会尽快为您优化资料推荐")
@@ -104,7 +104,7 @@ class ChildFeedBackDialogFragment : BaseDialogFragment() {
         }
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
         // The feedback tags are converted to a List because ListAdapter accepts only lists.
-        adapter.submitList(args.feedbackTags.toList())
+        adapter.submitList(args.feedbacks.toList())
         return binding.root
     }
 

@@ -2,17 +2,17 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.BlockListUpdateEvent
+import app.nav.params.RefreshEvent as BlockListUpdateEvent
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import model.UserInfo
+import app.profile.SelfChild as UserInfo
 import org.greenrobot.eventbus.EventBus
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
-import app.net.UrlParams
-import web.buildUrl
-import web.toUrlString
+import app.net.UriUtils
+import app.net.ApiUrls.normalizeUrl as buildUrl
+import app.net.ApiUrls.absoluteUrl as toUrlString
 
 class CouponInfoViewModel(
     private val paymentRepository: PaymentRepository,
@@ -43,7 +43,7 @@ class CouponInfoViewModel(
      * Adds the level as skuLevel, e.g. levelType 2 adds skuLevel=2 to the VIP order URL.
      */
     fun buildVipUrl(levelType: Int): String {
-        return UrlParams.append(
+        return UriUtils.appendQueryParam(
             toUrlString(buildUrl("/order.html#/vip-v3")),
             "skuLevel",
             levelType.toString()

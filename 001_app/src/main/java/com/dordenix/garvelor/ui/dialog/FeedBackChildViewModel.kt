@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.child.FeedbackTag
 import com.dordenix.garvelor.data.child.TagItem
-import app.child.ChildInfo
+import app.child.Child as ChildInfo
 import kotlinx.coroutines.flow.Flow
 import app.data.repository.ChildRepository
 
@@ -13,12 +13,12 @@ class FeedBackChildViewModel(private val repository: ChildRepository) : ViewMode
      */
     private val selectedTags = mutableSetOf<TagItem>()
 
-    fun watchTags(childId: Long): Flow<ChildInfo> {
-        return repository.watchChildInfo(childId)
+    fun watchTags(childId: Long): Flow<ChildInfo?> {
+        return repository.getChildFlow(childId)
     }
 
     suspend fun submitFeedback(childId: Long, text: String) {
-        repository.submitFeedback(
+        repository.feedback(
             childId,
             text,
             selectedTags.toList()

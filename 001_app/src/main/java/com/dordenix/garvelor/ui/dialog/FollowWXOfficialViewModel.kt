@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.dialog
 import androidx.lifecycle.ViewModel
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
-import m3.formatWxAccount
+import app.res.LinkBuilder
 
 class FollowWXOfficialViewModel constructor(
     private val sysRepository: SysRepository,
@@ -12,6 +12,6 @@ class FollowWXOfficialViewModel constructor(
 
     suspend fun toFollowWxOfficial() {
         // The account is fetched again on every call; nothing is cached here.
-        thirdAppRepository.followOfficialAccount(sysRepository.getWxOfficialAccount().formatWxAccount())
+        thirdAppRepository.openWeixinProfile(LinkBuilder.buildWeixinProfileUrl(sysRepository.requestFollowWxOfficialUrl()))
     }
 }

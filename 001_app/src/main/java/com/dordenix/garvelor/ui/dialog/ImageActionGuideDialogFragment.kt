@@ -7,19 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.data.sys.AlertUpgradeRightsAlert
 import databinding.ImageActionGuideBinding
 import base.BaseDialogFragment
-import dialogs.ImageActionGuideArgs
-import event.NavigationEvent
-import imageloader.intoWithCallback
-import model.EducationUtils
+import app.dialog2.UpgradeVipActionGuideDialogFragmentArgs as ImageActionGuideArgs
+import app.nav.params.NavigationParam as NavigationEvent
+import app.ui.ext.loadWithRatioLayout as intoWithCallback
+import vip.LevelMapper as EducationUtils
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import style.DialogStyle
-import text.HtmlUtils
-import util.ClickUtils
+import text.TextFormatter as HtmlUtils
+import click.ClickHelper as ClickUtils
 
 class ImageActionGuideDialogFragment : BaseDialogFragment() {
 
@@ -28,6 +28,7 @@ class ImageActionGuideDialogFragment : BaseDialogFragment() {
     /**
      * Lazy, so navigation args are read on first use and not at construction.
      */
+    @get:JvmName("alertLazy")
     private val alert by lazy { getArgs().alert }
 
     private var binding: ImageActionGuideBinding? = null
@@ -45,13 +46,13 @@ class ImageActionGuideDialogFragment : BaseDialogFragment() {
     }
 
     fun trackClick(buttonName: String) {
-        val trigType = EducationUtils.memberType(getArgs().vipLevel)
+        val trigType = EducationUtils.levelCode(getArgs().vipLevel)
         // Nothing is tracked when popName is null or empty, which keeps popName non-null at the !!
         // below.
         alert
             .takeIf { !it.popName.isNullOrEmpty() }
             ?.run {
-                AnalyticsTracker.trackWithParams(
+                AnalyticsTracker.track(
                     popName!!, buildMap {
                         popType?.let { put("type", it) }
                         // Levels 1 and 2 get their own labels, 3 and 4 an empty label, and
@@ -108,21 +109,21 @@ class ImageActionGuideDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
-            ClickUtils.setOnThrottleClick(it.btnClose) {
+            ClickUtils.setDebouncedClickListener(it.btnClose) {
                 trackClick("关闭")
                 dismissAllowingStateLoss()
             }
             Glide.with(this)
                 .load(alert.alertImg)
-                .intoWithCallback(it.ivContent) {
-                    val text = HtmlUtils.fromHtml(alert.extra)
+                .intoWithCallback(it.ivContent) { _ ->
+                    val text = HtmlUtils.html2SpanString(alert.extra)
                     it.extraText.text = text
                 }
-            ClickUtils.setOnThrottleClick(it.ivContent) {
+            ClickUtils.setDebouncedClickListener(it.ivContent) {
                 trackClick("点详情")
                 // Without an action the tap still dismisses and only skips navigation.
                 alert.action?.run {
-                    EventHub.getInstance().post(NavigationEvent(this))
+                    EventBus.getDefault().post(NavigationEvent(this))
                 }
                 dismissAllowingStateLoss()
             }

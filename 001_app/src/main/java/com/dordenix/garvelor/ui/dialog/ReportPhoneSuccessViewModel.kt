@@ -11,6 +11,6 @@ class ReportPhoneSuccessViewModel(
      * Only marks the child as reported; no report is sent here.
      */
     suspend fun reportPhoneSuccess(childId: Long) {
-        repository.markReported(childId)
+        repository.deleteChildRecord(childId)
     }
 }

@@ -15,6 +15,6 @@ class ReportPhoneViewModel(
      * reportPhone does not mark the child; callers call this separately.
      */
     suspend fun markReported(childId: Long) {
-        repository.markReported(childId)
+        repository.deleteChildRecord(childId)
     }
 }

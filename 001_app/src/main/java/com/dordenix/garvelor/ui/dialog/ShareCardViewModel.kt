@@ -2,13 +2,13 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.track.CallTrackParam
-import com.dordenix.garvelor.data.track.CallTrackUtils
+import app.net.fillTrackParams
 import app.data.repository.SensorsAnalytics as EventTracker
-import com.dordenix.garvelor.data.track.ProfileTrackUtils
+import app.net.DataUtils
 import app.data.repository.ChildRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
-import com.dordenix.garvelor.data.track.SharePathUtils
+import app.res.LinkBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,28 +19,28 @@ class ShareCardViewModel @Inject constructor(private val thirdAppRepository: Thi
         // The whole share runs on IO and throws IllegalStateException when the profile has no
         // child.
         withContext(Dispatchers.IO){
-            val profile = userRepository.getProfileFlow().firstOrNull()
+            val profile = userRepository.observeUser().firstOrNull()
             // A null profile also ends here, because profile?.children is then null, so the
             // requireNotNull below never fails.
             val child = profile?.children?.firstOrNull() ?: throw IllegalStateException("child not exist")
-            val user = requireNotNull(profile).parentInfo
-            val cardId = childRepository.getShareCardId(child.id)
-            val path = SharePathUtils.build(child.id, user.uid)
-            val req = thirdAppRepository.createWxRequest(cardId, path, "这是我的相亲资料，点击可查看")
+            val user = requireNotNull(profile).parent
+            val cardId = childRepository.childCardImg(child.id).orEmpty()
+            val path = LinkBuilder.cardDetailPath(child.id, user.id)
+            val req = thirdAppRepository.createWxMini(cardId, path, "这是我的相亲资料，点击可查看")
 
             // The event is tracked only after sendRequest returns, so a send that throws records
             // nothing.
-            thirdAppRepository.sendRequest(req)
+            thirdAppRepository.sendWxRequest(req)
             val params = mutableMapOf<String, Any?>()
             params["viewFromString"] = ""
             // The shared card is always the caller's own first child.
             params["isMyself"] = true
             params["sharedUserId"] = child.parentId
             params["childID"] = child.id
-            CallTrackUtils.addParams(
-                params, ProfileTrackUtils.toParams(profile), CallTrackParam("")
+            fillTrackParams(
+                params, with(DataUtils) { profile.toChild() }, CallTrackParam("")
             )
-            EventTracker.trackEvent("shareCard", params)
+            EventTracker.track("shareCard", params)
         }
     }
 }

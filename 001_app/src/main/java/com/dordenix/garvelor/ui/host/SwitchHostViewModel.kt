@@ -1,9 +1,9 @@
 package com.dordenix.garvelor.ui.host
 
 import androidx.lifecycle.ViewModel
-import d4.EventTracker
-import d4.SysRepository
-import g6.LoginOutContext
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.data.repository.SysRepository
+import app.ui.LoginOutViewModel as LoginOutContext
 import kotlinx.coroutines.flow.Flow
 
 class SwitchHostViewModel(
@@ -20,7 +20,7 @@ class SwitchHostViewModel(
     suspend fun logout() {
         loginOutContext.logout()
         EventTracker.track("logout")
-        EventTracker.flush()
+        EventTracker.logout()
     }
 
     suspend fun saveHost(host: String) {

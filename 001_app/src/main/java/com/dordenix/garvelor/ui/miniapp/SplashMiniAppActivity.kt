@@ -10,21 +10,22 @@ import androidx.navigation.Navigation
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.user.UserStatus
 import com.dordenix.garvelor.ui.login.LoginCodeActivity
-import com.dordenix.garvelor.ui.login.LoginDialog
+import com.dordenix.garvelor.ui.login.LoginFragment2 as LoginDialog
 import com.dordenix.garvelor.utilities.exceptions.ThirdAppLoginErrorException
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorHandler
 import events.WechatAuthEvent
-import navigator.Navigator
+import navigation.navigateTo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import routes.Routes
+import app.res.NavActions as Routes
 import screens.ScreenNames
-import support.AnalyticsTracker
-import support.LoginInfoHelper
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
+import app.data.repository.hasIncome
 import tracking.PageTracker
-import wechat.WechatAuthorizer
+import app.dialog.ActionDialogFragment as WechatAuthorizer
+import app.ui.ext.showLoading
 import java.util.UUID
 
 @AndroidEntryPoint
@@ -45,7 +46,7 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
      */
     private val aliNumberAuthManger by lazy {
         LoginDialog(this, lifecycleScope).apply {
-            setCallbacks(LoginCallbacks(this@SplashMiniAppActivity, this))
+            register(LoginCallbacks(this@SplashMiniAppActivity, this))
         }
     }
 
@@ -54,12 +55,12 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
 
         PageTracker.bind(ScreenNames.SPLASH_MINI_APP)
         // onHostCreate here pairs with onHostDestroy in onDestroy.
-        aliNumberAuthManger.onHostCreate()
+        aliNumberAuthManger.start()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        aliNumberAuthManger.onHostDestroy()
+        aliNumberAuthManger.release()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -72,10 +73,10 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
         // so it never runs behind another screen.
         lifecycleScope.launchWhenResumed {
             try {
-                WechatAuthorizer().authorize(supportFragmentManager) {
+                WechatAuthorizer().showLoading(supportFragmentManager) {
                     viewModel.loginByCode(code)
                 }
-                viewModel.getPrefixUserId()?.let { AnalyticsTracker.setUserId(it) }
+                viewModel.getPrefixUserId()?.let { AnalyticsTracker.login(it) }
                 AnalyticsTracker.track("wechatAuthorize", mapOf(
                     "wxAuthorizeResult" to "login",
                     "session" to sessionId))
@@ -84,18 +85,18 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
                 // Only ThirdAppLoginErrorException moves on to the signup branch. Any other
                 // failure is shown and the flow ends.
                 if (e !is ThirdAppLoginErrorException) {
-                    ErrorHandler.show(this@SplashMiniAppActivity, e)
+                    ErrorHandler.handle(this@SplashMiniAppActivity, e)
                     return@launchWhenResumed
                 }
                 AnalyticsTracker.track("wechatAuthorize", mapOf(
                     "wxAuthorizeResult" to "signup",
                     "session" to sessionId))
                 val loginInfo = viewModel.getLoginInfo()
-                if (!LoginInfoHelper.isValid(loginInfo)) {
-                    Navigator.navigate(navController, Routes.error("wechatLogin", e.errorMessage()))
+                if (!loginInfo.hasIncome()) {
+                    navigateTo(navController, Routes.toRegister("wechatLogin", e.token))
                 } else {
                     val updatedLoginInfo = viewModel.getLoginInfo()
-                    aliNumberAuthManger.show(sessionId, false, updatedLoginInfo.userId(), e.errorMessage(), "wechatLogin")
+                    aliNumberAuthManger.startDirectLogin(sessionId, false, updatedLoginInfo.matchChildCount, e.token, "wechatLogin")
                 }
             }
         }
@@ -122,13 +123,13 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
         lifecycleScope.launchWhenCreated {
             try {
                 viewModel.loginByAliToken(aliToken, sessionId)
-                viewModel.getPrefixUserId()?.let { AnalyticsTracker.setUserId(it) }
+                viewModel.getPrefixUserId()?.let { AnalyticsTracker.login(it) }
                 resetLoginDialog()
                 viewModel.launchMiniApp()
             } catch (e: Exception) {
                 // The dialog switches to its load-error state before the error is shown.
-                aliNumberAuthManger.showLoadError()
-                ErrorHandler.show(this@SplashMiniAppActivity, e)
+                aliNumberAuthManger.showError()
+                ErrorHandler.handle(this@SplashMiniAppActivity, e)
             }
         }
     }
@@ -137,7 +138,7 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
     fun showLoginPage(from: String, sessionId: String?, msg: String?) {
         // A missing session id is replaced with a fresh random UUID.
         val mSessionId = sessionId ?: UUID.randomUUID().toString()
-        aliNumberAuthManger.show(mSessionId, true, 0, msg, from)
+        aliNumberAuthManger.startDirectLogin(mSessionId, true, 0, msg, from)
     }
 
     fun toLoginRegisterInfoPage(from: String, sessionId: String?, msg: String?) {
@@ -148,14 +149,14 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
 
             // Incomplete info always goes to the registration form, whatever login info is stored.
             if (status == UserStatus.INCOMPLETE_INFO) {
-                Navigator.navigateTo(navController, Routes.registerInfo(from))
+                navigateTo(navController, Routes.toRegister(from))
             } else {
                 val loginInfo = viewModel.getLoginInfo()
-                if (LoginInfoHelper.isValid(loginInfo)) {
+                if (loginInfo.hasIncome()) {
                     val mSessionId = sessionId ?: UUID.randomUUID().toString()
-                    aliNumberAuthManger.show(mSessionId, false, loginInfo.userId(), msg, from)
+                    aliNumberAuthManger.startDirectLogin(mSessionId, false, loginInfo.matchChildCount, msg, from)
                 } else {
-                    Navigator.navigateTo(navController, Routes.registerInfo(from))
+                    navigateTo(navController, Routes.toRegister(from))
                 }
             }
         }
@@ -168,7 +169,7 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
                     resetLoginDialog()
                     viewModel.launchMiniApp()
                 } catch (e: Exception) {
-                    ErrorHandler.show(this, e)
+                    ErrorHandler.handle(this, e)
                 }
             }
             Activity.RESULT_OK -> {
@@ -182,42 +183,46 @@ class SplashMiniAppActivity : Hilt_SplashMiniAppActivity(R.layout.activity_splas
     internal class LoginCallbacks(
         private val activity: SplashMiniAppActivity,
         private val dialog: LoginDialog
-    ) : LoginDialog.Callbacks {
+    ) : LoginDialog.LoginListener {
 
         /** 跳转短信验证码登录页 */
-        override fun onOpenLoginCode(viewFrom: String) = LoginCodeActivity.start(
+        override fun onFallbackToLogin(viewFrom: String) = LoginCodeActivity.toLoginMobileActivity(
             activity,
             UUID.randomUUID().toString(),
             viewFrom,
-            dialog.sessionId(),
+            dialog.session,
             activity.resultLauncher,
-            dialog.canLoginWithPhone()
+            dialog.isAuthNeeded
         )
 
         /** 处理非正常启动后，开环卡片的跳转动作 */
-        override fun actionStartFail(viewFrom: String) {
+        override fun onActionStartFail(viewFrom: String) {
             activity.lifecycleScope.launchWhenCreated {
                 // If phone login is possible, the start page opens. Otherwise the SMS code page
                 // opens with "startPage" as its origin.
-                if (dialog.canLoginWithPhone()) {
-                    Navigator.navigateTo(activity.navController, Routes.startPage(viewFrom = viewFrom))
+                if (dialog.isAuthNeeded) {
+                    navigateTo(activity.navController, Routes.page(viewFrom = viewFrom))
                 } else {
-                    onOpenLoginCode(viewFrom = "startPage")
+                    onFallbackToLogin(viewFrom = "startPage")
                 }
             }
         }
 
         /** 开环token登录 */
-        override fun onAliTokenLogin(aliToken: String) = activity.requestLoginByAliToken(aliToken, dialog.sessionId())
+        override fun onAliTokenLogin(aliToken: String) = activity.requestLoginByAliToken(aliToken, dialog.session)
 
-        override fun onLoginCancelled(viewFrom: String) {
+        override fun onAutoLogin(viewFrom: String) = Unit
+
+        override fun onActionClickFail(viewFrom: String) = onFallbackToLogin(viewFrom)
+
+        override fun onActionCancel() {
             try {
                 // The dialog is reset before the third app is released, and a failure in either
                 // step is shown.
                 activity.resetLoginDialog()
                 activity.viewModel.releaseThirdApp()
             } catch (e: Exception) {
-                ErrorHandler.show(activity, e)
+                ErrorHandler.handle(activity, e)
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.dordenix.garvelor.ui.miniapp
 
-import account.AccountProvider
+import app.net.AccountProvider
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
-import com.dordenix.garvelor.data.repositories.LoginRegisterRepository.Login.LoginResult
+import app.data.repository.LoginRegisterRepository
+import app.data.repository.LoginRegisterRepository.AuthResult.AuthStatus as LoginResult
 import com.dordenix.garvelor.data.user.UserStatus
 import kotlinx.coroutines.flow.firstOrNull
-import login.LoginInfo
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.register.RegisterInfo as LoginInfo
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import route.miniAppPath
 
 class SplashMiniAppViewModel(
@@ -32,11 +32,11 @@ class SplashMiniAppViewModel(
 
     suspend fun getPrefixUserId(): String? {
         // Null when the flow completes without emitting, or when there is no user or no prefix id.
-        return userRepository.userInfoFlow().firstOrNull()?.user?.prefixUserId
+        return userRepository.observeUser().firstOrNull()?.parent?.prefixUserId
     }
 
     suspend fun getLoginInfo(): LoginInfo  {
-        return loginRegisterRepository.getLoginInfo()
+        return loginRegisterRepository.getRegisterInfo()
     }
 
     suspend fun getUserStatus(): UserStatus {
@@ -46,10 +46,10 @@ class SplashMiniAppViewModel(
     suspend fun loginByAliToken(bizToken: String, token: String?): LoginResult {
         // Without a second token the biz token alone is used for login
         return if (token.isNullOrEmpty()) {
-            loginRegisterRepository.loginByToken(bizToken)
+            loginRegisterRepository.loginByAliTokenOnly(bizToken)
         } else {
-            val request = loginRegisterRepository.createLoginRequest(bizToken, token)
-            loginRegisterRepository.login(request)
+            val request = loginRegisterRepository.exchangeAliToken(bizToken, token)
+            loginRegisterRepository.loginWithTokenResponse(request)
         }
     }
 

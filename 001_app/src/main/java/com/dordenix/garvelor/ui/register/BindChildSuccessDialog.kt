@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.register
 
-import analytics.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,17 +10,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseDialogFragment
-import card.ChildCardHelper
+import render.ChildCardRenderer as ChildCardHelper
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.MainViewModel
-import data.Child
+import app.child.Child
 import databinding.DialogBindChildSuccessBinding
 import app.error.ErrorReporter
-import ext.clear
-import json.GsonProvider
+import viewutil.ViewUtils
+import app.net.CommonUtils as GsonProvider
 import kotlinx.coroutines.launch
-import options.ChildCardOptions
+import config.PostConfig as ChildCardOptions
 
 class BindChildSuccessDialog : BaseDialogFragment() {
     private var binding: DialogBindChildSuccessBinding? = null
@@ -41,7 +41,7 @@ class BindChildSuccessDialog : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsTracker.track("startClick", immediate = true)
+        AnalyticsTracker.track("startClick")
         // Both calls run in onDestroy rather than onDestroyView, so they fire whenever the
         // fragment is destroyed, not only after the confirm button.
         setFragmentResult("BIND_SUCCESS_DIALOG_DISMISS", Bundle())
@@ -64,13 +64,13 @@ class BindChildSuccessDialog : BaseDialogFragment() {
                 // Only the first child is shown; a null or empty list leaves the card unbound, but
                 // the confirm listener is still set.
                 info.children?.getOrNull(0)?.let {
-                    val gson = GsonProvider.builder().create()
+                    val gson = GsonProvider.buildGson().create()
                     // Parent avatar falls back to the nickname, then the title, then an empty string
                     val child = gson.fromJson(gson.toJsonTree(it), Child::class.java)
-                        .copy(avatar = info.info.run { avatar?.takeIf { i -> i.isNotEmpty() } ?: nickname?.takeIf { i -> i.isNotEmpty() } ?: title?.takeIf { i -> i.isNotEmpty() } ?: "" })
-                    ChildCardHelper.bindInfo(
+                        .copy(avatar = info.parent.run { avatar?.takeIf { i -> i.isNotEmpty() } ?: nickname?.takeIf { i -> i.isNotEmpty() } ?: mobile?.takeIf { i -> i.isNotEmpty() } ?: "" })
+                    ChildCardHelper.bindChildInfo(
                         binding.feedCardLayout.vChildInfo,
-                        child.copy(birthYear = it.year.toString()),
+                        child.copy(yearOfBirth = it.year.toString()),
                         ChildCardOptions(showActions = false)
                     )
                     ChildCardHelper.bindBottomBar(
@@ -78,7 +78,7 @@ class BindChildSuccessDialog : BaseDialogFragment() {
                         Glide.with(this@BindChildSuccessDialog),
                         child
                     )
-                    binding.feedCardLayout.vCardBottomBar.ivParentAvatar.clear()
+                    ViewUtils.reset(binding.feedCardLayout.vCardBottomBar.ivParentAvatar)
                     if (child.avatar.isNullOrEmpty()) {
                         binding.feedCardLayout.vCardBottomBar.ivParentAvatar.setImageResource(R.drawable.ic_parent_default)
                     }

@@ -9,7 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import com.dordenix.garvelor.ui.profile.edit.ProfileEditInComeFragment
 import shared.app.core.data.IncomeData
 import shared.app.core.databinding.RegisterWorkBinding
-import shared.app.core.ui.base.BaseFragment
+import base.BaseFragment
+import kotlinx.coroutines.launch
 
 class RegisterWorkFragment : BaseFragment() {
 
@@ -37,7 +38,7 @@ class RegisterWorkFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = binding ?: return
 
-        lifecycleScope.e {
+        lifecycleScope.launch {
             val data = IncomeData.load(requireContext())
             applyIncome(data)
         }
@@ -46,10 +47,10 @@ class RegisterWorkFragment : BaseFragment() {
             // Registered on each tap; registering again under the same key replaces the earlier
             // listener.
             setFragmentResultListener("income_result") { _, bundle ->
-                val id = ProfileEditInComeFragment.parser.parse(bundle)
+                val id = ProfileEditInComeFragment.parseResult(bundle)
                 if (id != null) {
                     // Reload the stored record, apply the chosen income and persist it
-                    lifecycleScope.e {
+                    lifecycleScope.launch {
                         val data = IncomeData.load(requireContext())
                         // Without a stored record the chosen income is dropped.
                         if (data != null) {
