@@ -442,6 +442,10 @@ public final class RegisterInfo extends GeneratedMessageLite<RegisterInfo, Regis
         return this.presentDistrictId_;
     }
 
+    public String getPresentDistrictName() {
+        return this.presentDistrictName_;
+    }
+
     public int getPresentProvinceId() {
         return this.presentProvinceId_;
     }

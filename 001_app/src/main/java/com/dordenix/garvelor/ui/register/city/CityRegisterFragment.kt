@@ -9,39 +9,44 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.data.location.SelectCity
-import dialoghelper.FragmentDialogHelper
+import app.ui.ext.setLightNavigationBar
 import kotlinx.coroutines.launch
 import databinding.FragmentCityRegisterBinding
-import res.R
+import com.dordenix.garvelor.R
 import utils.FragmentHelper
-import utils.SpanBuilder
-import navigation.NavigationHelper
-import result.FragmentResultSender
+import utils.SpanTextBuilder as SpanBuilder
+import navigation.navigateTo
+import app.ext.navigateWithBackAnim
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.hilt.fragment.CitySelectionRepository as CityRegisterHost
+import app.hilt.fragment.CitySelectionResult
 import base.BaseFragment
 
 class CityRegisterFragment : BaseFragment(), CityRegisterHost {
     private val viewModel: CityRegisterModel by viewModels()
-    override val isLoading: Boolean
-        get() = false
+    override fun isSelectionPending(): Boolean = false
+
+    override suspend fun loadSelectedCity() = CitySelectionResult(fetchSelectedCity(), null, null)
     private var binding: FragmentCityRegisterBinding? = null
 
     /**
      * Rebuilds the current choice from stored signup info, so each call reads the repository again
      * rather than a cached value.
      */
-    override suspend fun getSelectedCity(): SelectCity {
+    override suspend fun fetchSelectedCity(): SelectCity {
         val info = viewModel.loadSignupInfo()
         return SelectCity(
-            info.provinceCode(),
-            info.provinceName(),
-            info.cityCode(),
-            info.cityName(),
-            info.isCapital(),
-            info.countryCode()
+            info.presentProvinceId,
+            info.presentProvinceName,
+            info.presentCityId,
+            info.presentCityName,
+            info.presentDistrictId,
+            info.presentDistrictName
         )
     }
 
-    override fun onCitySelected(city: SelectCity) {
+    override fun saveSelectedCity(city: SelectCity) {
         lifecycleScope.launch {
             // Save must finish before the reload below, so the sent result carries the newly
             // chosen city.
@@ -49,8 +54,8 @@ class CityRegisterFragment : BaseFragment(), CityRegisterHost {
             val signup = viewModel.loadSignupInfo()
             // The result is sent before navigating, while this fragment is still the current
             // destination.
-            FragmentResultSender.send(this@CityRegisterFragment, "signupCity", signup)
-            NavigationHelper.navigate(findNavController(), CityRegisterNavDirections.Actions.toNext())
+            setFragmentResult("signupCity", bundleOf("signupCity" to signup.toByteArray()))
+            navigateTo(findNavController(), CityRegisterNavDirections.Actions.toNext())
         }
     }
 
@@ -60,7 +65,7 @@ class CityRegisterFragment : BaseFragment(), CityRegisterHost {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentCityRegisterBinding.inflate(inflater, container, false)
-        FragmentHelper.replaceChild(childFragmentManager, CityRegisterChildFragment(), R.id.city_picker_container)
+        FragmentHelper.replaceChild(childFragmentManager, CitySelectFragment(), R.id.city_picker_container)
         return binding!!.root
     }
 
@@ -73,7 +78,7 @@ class CityRegisterFragment : BaseFragment(), CityRegisterHost {
 
     override fun onResume() {
         super.onResume()
-        FragmentDialogHelper.handleResume(this)
+        setLightNavigationBar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,8 +97,7 @@ class CityRegisterFragment : BaseFragment(), CityRegisterHost {
         }
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, false) {
-                NavigationHelper.navigateBack(
-                    findNavController(),
+                findNavController().navigateWithBackAnim(
                     CityRegisterNavDirections.Actions.toPrevious()
                 )
             }
