@@ -17,6 +17,14 @@ data class ContactPhoneDialogArgs(
     val info: MonthCardDialogInfo,
     val callTrackParam: CallTrackParam
 ) : androidx.navigation.NavArgs {
+    /** The names the contact-phone dialog reads these under. */
+    val payInfo: MonthCardDialogInfo get() = info
+    val phone: String? get() = mobileResponse?.showCallMobile
+    val viewFrom: String get() = callTrackParam.viewFrom
+    val isCardList: Boolean get() = callTrackParam.isList
+    val userId: Long get() = childId
+    val sku: MonthCardDialogInfo get() = info
+
     /**
      * The label printed here differs from this class name, so log lines show that label instead.
      */

@@ -16,3 +16,15 @@ fun View.setRoundedOutline(radius: Float) {
     }
     clipToOutline = true
 }
+
+/**
+ * Clips the view to a circle (an oval of its bounds).
+ */
+fun View.makeCircle() {
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setOval(0, 0, view.width, view.height)
+        }
+    }
+    clipToOutline = true
+}

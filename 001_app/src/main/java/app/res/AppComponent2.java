@@ -850,6 +850,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.CommonAlertBottomDialogFragmentInjector,
+      app.dialog2.ContactPhoneStyle4Injector,
       app.dialog2.CouponInfoInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
@@ -1061,6 +1062,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCommonAlertBottomDialog(com.dordenix.garvelor.ui.dialog.CommonAlertBottomDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4DialogFragment instance) {
+      app.dialog2.ContactPhoneStyle4Binder.bindFactory(instance, new app.dialog2.DialogComponentFactory() {
+        @Override public com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel createComponent(long childId) {
+          return new com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel(childRepository(), paymentRepository(), userRepository(), childId);
+        }
+      });
     }
 
     @Override
@@ -1543,7 +1553,6 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.contact.MessageTabViewModel.class, () -> new com.dordenix.garvelor.ui.contact.MessageTabViewModel(childRepository(), iMRepository(), sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.contact.VisitViewModel.class, () -> new com.dordenix.garvelor.ui.contact.VisitViewModel(childRepository(), sysRepository(), strategyContext(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel(userRepository()));
-      // com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: no binding for param childId: long
       map.put(com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FreeContactTipViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));

@@ -379,7 +379,9 @@ class FavoriteChildFragment : BaseHiltFragment() {
         }
     }
 
-    private fun updateEmptyState(empty: Boolean) {
+    internal fun viewModelOf(): FavoriteViewModel = viewModel
+
+    internal fun updateEmptyState(empty: Boolean) {
         if (empty) {
             binding?.let { binding ->
                 showEmptyView(binding)
@@ -416,7 +418,7 @@ class FavoriteChildFragment : BaseHiltFragment() {
         }
     }
 
-    private class ContactPagingAdapter(
+    class ContactPagingAdapter(
         private val requestManager: RequestManager,
         private val provider: ViewPreloadSizeProvider<String>,
         private val listener: ChildCardListener,

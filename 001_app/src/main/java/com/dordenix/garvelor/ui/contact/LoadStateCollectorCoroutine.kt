@@ -23,7 +23,7 @@ class LoadStateCollectorCoroutine(
             .filter { it.refresh is LoadState.NotLoading }
             .debounce(300)
         // Each guide flag reaches the combine 600 ms late.
-        val showGuideStates = fragment.viewModelOf().getShowGuideState().onEach { delay(600) }
+        val showGuideStates = fragment.viewModelOf().guideShown.onEach { delay(600) }
         // Empty state is shown only when the list has no items and the guide flag is set
         val isDataEmpty = combine(
             refreshingStates,

@@ -11,27 +11,28 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bg.DialogContactPhoneStyle1Binding
+import databinding.DialogContactPhoneStyle1Binding
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
-import eh.ConsumeHelper
+import app.ui.ContactNavigator.requireLogin
 import base.BaseDialogFragment
 import ig.ContactNavArgs
-import ig.ContactViewModel
-import ig.ContactViewModelFactory
-import jh.ClipboardHelper
-import jh.StringSanitizer
-import jh.TrackHelper
-import oh.ColorHelper
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactViewModel
+import app.dialog2.DialogComponentFactory as ContactViewModelFactory
+import app.net.CommonUtils as ClipboardHelper
+import app.net.DataUtils as StringSanitizer
+import app.net.fillTrackParams
+import util.ContextColorHelper as ColorHelper
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
-import v4.PhoneDialer
-import v4.SpanBuilder
+import com.blankj.utilcode.util.PhoneUtils as PhoneDialer
+import com.blankj.utilcode.util.SpanUtils as SpanBuilder
 import java.util.LinkedHashMap
 import java.util.UUID
-import fh.LoadingState
-import gh.DialogHelper
-import kh.ErrorHandler
+import app.dialog.ActionDialogFragment as LoadingState
+import app.ext.makeCircle
+import app.ui.ext.showLoading
+import errors.ErrorHandler
 
 //普通联系风格
 class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
@@ -82,7 +83,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                 when (value) {
                     //显示联系方式，将消耗一个联系名额，剩余xx个
                     Step.STEP_INTO -> {
-                        tvPhone.text = contactViewModel.contactPhone
+                        tvPhone.text = contactViewModel.contactPhone()
                         btnConfirm.text = "获取联系方式"
                         btnCopy.visibility = View.INVISIBLE
                         val contactCount = navArgs.contactCount
@@ -91,24 +92,24 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                             .append("将消耗")
                             .append("1")
                             .setForegroundColor(
-                                ColorHelper.color(this@ContactPhoneStyle1DialogFragment, R.color.primary)
+                                ColorHelper.getColor(this@ContactPhoneStyle1DialogFragment, R.color.primary)
                             )
                             .append("个联系名额")
                             .append(" / ")
                             .setForegroundColor(
-                                ColorHelper.color(this@ContactPhoneStyle1DialogFragment, R.color.text)
+                                ColorHelper.getColor(this@ContactPhoneStyle1DialogFragment, R.color.text)
                             )
                             .append("剩余")
                             .append((contactCount?.totalTimes ?: 0).toString())
                             .setForegroundColor(
-                                ColorHelper.color(this@ContactPhoneStyle1DialogFragment, R.color.primary)
+                                ColorHelper.getColor(this@ContactPhoneStyle1DialogFragment, R.color.primary)
                             )
                             .append("个")
                             .create()
                     }
                     //显示号码，可复制或拨打
                     Step.STEP_CALL -> {
-                        tvPhone.text = contactViewModel.contactPhone
+                        tvPhone.text = contactViewModel.contactPhone()
                         btnConfirm.text = "拨打号码"
                         btnCopy.visibility = View.VISIBLE
                         tvTag.visibility = View.GONE
@@ -121,7 +122,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
      * Every dismissal without a copy records exactly one event: an unconfirmed consume in
      * STEP_INTO, or a "cancel" check (type 0) in STEP_CALL.
      */
-    override fun onDismissed() {
+    override fun dismiss() {
         if (!copied){
             when(step){
                 Step.STEP_INTO -> {
@@ -132,7 +133,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                 }
             }
         }
-        super.onDismissed()
+        super.dismiss()
     }
 
     override fun onCreateView(
@@ -143,17 +144,17 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                 this.binding = it
             }
 
-        lifecycleScope.c {
-            val currentUser = contactViewModel.loadUserInfo()
+        lifecycleScope.launchWhenCreated {
+            val currentUser = contactViewModel.getDetail()
             if (currentUser != null) {
                 Glide.with(this@ContactPhoneStyle1DialogFragment).load(currentUser.avatar)
                     .into(binding.ivAvatar)
-                DialogHelper.adjustAvatar(binding.ivAvatar)
+                binding.ivAvatar.makeCircle()
 
                 binding.tvNickname.text = if (currentUser.passiveContacted) {
-                    (StringSanitizer.sanitize(currentUser.nickname) +
+                    (StringSanitizer.parentLabel(currentUser.nickname) +
                             "付费解锁了您的联系方式\n您可以免费联系对方")
-                } else StringSanitizer.sanitize(currentUser.nickname)
+                } else StringSanitizer.parentLabel(currentUser.nickname)
                 binding.tvInfo.text =
                     "${if (currentUser.gender == 1) "儿子" else "女儿"}${currentUser.yearOfBirth}年/身高${currentUser.height}cm/现居${currentUser.presentCityName}"
                 // The cached mobile takes precedence over the mobile on the loaded user.
@@ -164,23 +165,22 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                     if ((navArgs.cachedMobile == null)) ContactPhoneStyle1DialogFragment.Step.STEP_INTO else ContactPhoneStyle1DialogFragment.Step.STEP_CALL
             }else{
                 //用户信息获取不到，退出
-                findNavController().v()
+                findNavController().navigateUp()
             }
         }
 
         binding.btnConfirm.setOnClickListener {
             when(step){
                 Step.STEP_INTO -> {
-                    lifecycleScope.c {
+                    lifecycleScope.launchWhenCreated {
                         try {
-                            ConsumeHelper.consume(
-                                this@ContactPhoneStyle1DialogFragment,
-                                contactViewModel.fetchUserInfo()
+                            this@ContactPhoneStyle1DialogFragment.requireLogin(
+                                contactViewModel.fetchUser()
                             ) {
-                                DialogHelper.showLoading(
-                                    LoadingState(), childFragmentManager
+                                LoadingState().showLoading(
+                                    childFragmentManager
                                 ) {
-                                    contactViewModel.fetchContactPhone(StringSanitizer.normalize(navArgs.source))
+                                    contactViewModel.getChildMobile(navArgs.callTrackParam)
                                 }
                                 // Records a confirmed consume. It is not reached if the block
                                 // throws, so the exception goes to ErrorHandler.
@@ -202,22 +202,22 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
         }
 
         binding.btnCopy.setOnClickListener {
-            contactViewModel.contactPhone?.let { phone ->
+            contactViewModel.contactPhone()?.let { phone ->
                 try {
-                    ClipboardHelper.copy(requireContext(), phone)
+                    ClipboardHelper.copyToClipboard(requireContext(), phone)
                     // Set before navigating away so that onDismissed, which runs during the close,
                     // already sees it. A failed copy leaves it false.
                     copied = true
                     trackCheckType(1)
                     ToastUtils.showShort("复制成功")
-                    findNavController().v()
+                    findNavController().navigateUp()
                 } catch (e: Exception) {
                     ToastUtils.showShort("复制失败")
                 }
             }
         }
 
-        binding.btnClose.setOnClickListener { findNavController().v() }
+        binding.btnClose.setOnClickListener { findNavController().navigateUp() }
 
         return binding.root
     }
@@ -232,7 +232,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
     private fun onCallPermissionResult(granted: Boolean) {
         // A denied permission does nothing; a dial failure only shows a toast.
         if (granted) {
-            contactViewModel.contactPhone?.let { phone ->
+            contactViewModel.contactPhone()?.let { phone ->
                 try {
                     PhoneDialer.dial(phone)
                 } catch (e: Exception) {
@@ -251,7 +251,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
         AnalyticsTracker.track("consumeConfirm", LinkedHashMap<String, Any>().also {
             it["contactSession"] = sessionId
             // 0L is recorded when user info has not loaded.
-            it["contactedUserID"] = contactViewModel.currentUser?.parentId ?: 0L
+            it["contactedUserID"] = contactViewModel.contactDetail?.parentId ?: 0L
             it["operatePage"] = if (navArgs.fromList) {
                 "cardList"
             } else {
@@ -265,8 +265,8 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
             it["popupType"] = "contact"
             it["skipType"] = "contact"
             it["isGuide"] = false
-            contactViewModel.currentUser?.also { userInfo ->
-                TrackHelper.fill(it, userInfo,navArgs.source)
+            contactViewModel.contactDetail?.also { userInfo ->
+                fillTrackParams(it, userInfo, navArgs.callTrackParam)
             }
         })
     }
@@ -281,14 +281,14 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
             } else {
                 "cardDetail"
             }
-            it["userID"] = contactViewModel.currentUser?.parentId ?: 0L
+            it["userID"] = contactViewModel.contactDetail?.parentId ?: 0L
             it["childID"] = navArgs.childId
-            contactViewModel.currentUser?.also { userInfo ->
-                TrackHelper.fill(it, userInfo, navArgs.source)
+            contactViewModel.contactDetail?.also { userInfo ->
+                fillTrackParams(it, userInfo, navArgs.callTrackParam)
             }
             if (navArgs.source == "contactPage") {
                 it["cardType"] =
-                    if (contactViewModel.currentUser?.contacted == true) "contact" else "contacted"
+                    if (contactViewModel.contactDetail?.contacted == true) "contact" else "contacted"
             }
             // 1 and 2 come from the copy and dial buttons; anything else, such as the 0 sent on
             // dismissal, is recorded as "cancel".

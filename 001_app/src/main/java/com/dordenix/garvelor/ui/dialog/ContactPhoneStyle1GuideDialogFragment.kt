@@ -20,25 +20,27 @@ import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import consume.ConsumeResultHandler
+import app.ui.ContactNavigator.requireLogin
 import databinding.DialogContactPhoneStyle1GuideBinding
 import base.BaseDialogFragment
-import dialogs.ContactPhoneStyle1GuideDialogFragmentArgs
-import dialogs.ContactPhoneStyle1GuideDialogFragmentDirections
-import dialogs.ContactPhoneStyle1GuideViewModel
-import dialogs.ContactPhoneStyle1GuideViewModelFactory
+import app.dialog2.ContactPhoneDialogArgs as ContactPhoneStyle1GuideDialogFragmentArgs
+import app.res.NavActions.NavDirectionsFactory as ContactPhoneStyle1GuideDialogFragmentDirections
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneStyle1GuideViewModel
+import app.dialog2.DialogComponentFactory as ContactPhoneStyle1GuideViewModelFactory
 import errors.ErrorHandler
 import java.util.LinkedHashMap
 import java.util.UUID
 import app.dialog.ActionDialogFragment as LoadingDialog
-import model.UserInfo
+import app.child.Child as UserInfo
 import app.ext.navigateSafely
-import res.colorOf
-import res.dp
-import util.ClipboardHelper
-import util.StringSanitizer
-import util.putUserProperties
-import views.applyAvatarStyle
+import util.resolveColor as colorOf
+import util.dp
+import app.net.CommonUtils as ClipboardHelper
+import app.net.DataUtils as StringSanitizer
+import app.net.fillTrackParams
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.SpanUtils
+import app.ext.makeCircle as applyAvatarStyle
 import app.ui.ext.showLoading as showWhile
 class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
 
@@ -78,7 +80,7 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
         when (step) {
             GuideStep.STEP_4 -> {
                 findNavController().navigateSafely(
-                    ContactPhoneStyle1GuideDialogFragmentDirections.actionFinishGuide()
+                    ContactPhoneStyle1GuideDialogFragmentDirections.finishAction()
                 )
             }
             else -> {
@@ -93,9 +95,9 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
         if (isGranted) {
             // With permission granted but no mobile loaded, nothing happens. A failure in the call
             // shows a toast instead of crashing.
-            contactViewModel.mobile?.also {
+            contactViewModel.contactPhone()?.also {
                 try {
-                    v4.l_2.a(it)
+                    PhoneUtils.dial(it)
                 } catch (e: Exception) {
                     ToastUtils.showShort("无法拨打电话")
                 }
@@ -116,19 +118,19 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
             GuideStep.STEP_1 -> {
                 binding.btnConfirm.text = "解锁联系方式"
                 binding.ivGuide4.text = "您有3个免费联系名额\n解锁联系方式只需要使用1个名额"
-                binding.tvTag.text = v4.s_2()
-                    .a("联系名额剩余")
-                    .a("3").l(
+                binding.tvTag.text = SpanUtils()
+                    .append("联系名额剩余")
+                    .append("3").setForegroundColor(
                         colorOf(
                             2131099900
                         )
-                    ).a("个")
-                    .f()
+                    ).append("个")
+                    .create()
                 binding.btnCopy.isInvisible = true
                 binding.tvTag.isVisible = true
             }
             GuideStep.STEP_2 -> {
-                binding.tvMobile.text = contactViewModel.mobile
+                binding.tvMobile.text = contactViewModel.contactPhone()
                 binding.btnConfirm.text = "拨打号码"
                 binding.ivGuide4.text = "解锁联系方式后\n您可以拨打对方电话"
                 // Raises the number and confirm button 10dp so they draw above the guide overlay
@@ -194,18 +196,18 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
             .also { _binding = it }
         // Click listeners are attached only after user info loads. Until then, taps on the buttons
         // do nothing.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             // Without user info the coroutine leaves early, so no listeners are ever set.
-            val data = contactViewModel.loadUserInfo() ?: kotlin.run {
-                findNavController().v()
-                return@c
+            val data = contactViewModel.getDetail() ?: kotlin.run {
+                findNavController().navigateUp()
+                return@launchWhenCreated
             }
             Glide.with(this@ContactPhoneStyle1GuideDialogFragment)
                 .load(data.avatar)
                 .into(binding.ivAvatar)
             binding.ivAvatar.applyAvatarStyle()
 
-            binding.tvNickname.text = StringSanitizer.sanitizeNickname(data.nickname)
+            binding.tvNickname.text = StringSanitizer.parentLabel(data.nickname)
             // For example, gender 1, born 1990, height 175, city X gives "儿子1990年/身高175cm/现居X".
             // Any other gender value reads as "女儿".
             binding.tvInfo.text = buildString {
@@ -220,13 +222,13 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
                 append("现居")
                 append(data.presentCityName)
             }
-            contactViewModel.mobile = data.mobile
+            contactViewModel.setContactPhone(data.mobile)
             binding.tvMobile.text = data.mobile
             val user = data
             binding.btnClose.setOnClickListener {
                 if (step == GuideStep.STEP_4) {
                     findNavController().navigateSafely(
-                        ContactPhoneStyle1GuideDialogFragmentDirections.actionFinishGuide()
+                        ContactPhoneStyle1GuideDialogFragmentDirections.finishAction()
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -244,17 +246,17 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
                 // advances the guide like confirm. A null mobile at STEP_4 does nothing but track
                 // the click.
                 if (step == GuideStep.STEP_4) {
-                    val mobile = contactViewModel.mobile
+                    val mobile = contactViewModel.contactPhone()
                     if (mobile != null) {
                         try {
-                            ClipboardHelper.copyText(requireContext(), mobile)
+                            ClipboardHelper.copyToClipboard(requireContext(), mobile)
                             ToastUtils.showShort("复制成功")
-                            AnalyticsTracker.trackProperty(
+                            AnalyticsTracker.track(
                                 "finishGuideConsume",
-                                "guideConsumeSession" to consumeViewModel.guideConsumeSession
+                                "guideConsumeSession" to consumeViewModel.callTrackParam.guideSession
                             )
                             findNavController().navigateSafely(
-                                ContactPhoneStyle1GuideDialogFragmentDirections.actionFinishGuide()
+                                ContactPhoneStyle1GuideDialogFragmentDirections.finishAction()
                             )
                         } catch (e: Exception) {
                             ToastUtils.showShort("复制失败")
@@ -292,17 +294,16 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
         // Only STEP_1 spends a contact quota. Later steps just move the guide forward, and STEP_4
         // asks for CALL_PHONE.
         if (step == GuideStep.STEP_1) {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenCreated {
                 try {
-                    ConsumeResultHandler.handle(
-                        this@ContactPhoneStyle1GuideDialogFragment,
-                        contactViewModel.fetchConsumeInfo()
+                    this@ContactPhoneStyle1GuideDialogFragment.requireLogin(
+                        contactViewModel.fetchUser()
                     ) {
                         LoadingDialog().showWhile(
                             childFragmentManager
                         ) {
-                            contactViewModel.consumeContact(
-                                StringSanitizer.sanitize(consumeViewModel.consumeSource)
+                            contactViewModel.getChildMobile(
+                                consumeViewModel.callTrackParam
                             )
                         }
                         // The step advances only after consumeContact returns. On an exception the
@@ -344,7 +345,7 @@ class ContactPhoneStyle1GuideDialogFragment : BaseDialogFragment() {
                 put("consumeResult", consumeResult)
                 put("popupType", "contact")
                 put("skipType", "contact")
-                putUserProperties(this, parentInfo, "homepage")
+                fillTrackParams(this, parentInfo, consumeViewModel.callTrackParam)
                 // isGuide is put last, so it replaces any same key putUserProperties may have
                 // added.
                 put("isGuide", true)

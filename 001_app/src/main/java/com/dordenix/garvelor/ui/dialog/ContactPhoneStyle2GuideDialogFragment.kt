@@ -17,32 +17,33 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import bg.ContactPhoneStyle2GuideBinding
+import androidx.navigation.fragment.navArgs
+import databinding.ContactPhoneStyle2GuideBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import base.BaseDialogFragment
-import ig.ContactPhoneStyle2GuideArgs
-import ig.ContactPhoneStyle2ViewModel
-import ig.ContactPhoneStyle2ViewModelFactory
-import ig.MonthCardNavDestinations
-import ig.NavDestinations
-import if_.UserInfo
-import eh.PaymentManager
-import eh.VipLevelIcons
-import fh.MonthCardInfoDialog
-import gh.ViewUtils
-import jh.ClipboardHelper
-import jh.StringSanitizer
-import jh.TrackingHelper
-import kh.ErrorHandler
-import lh.NavigationHelper
-import oh.DisplayUtils
+import app.dialog2.ContactPhoneDialogArgs as ContactPhoneStyle2GuideArgs
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneStyle2ViewModel
+import app.dialog2.DialogComponentFactory as ContactPhoneStyle2ViewModelFactory
+import nav.CommonNavActions as MonthCardNavDestinations
+import app.res.NavActions.NavDirectionsFactory as NavDestinations
+import app.child.Child as UserInfo
+import app.ui.ContactNavigator.requireLogin
+import payment.VipLevels as VipLevelIcons
+import app.dialog.ActionDialogFragment as MonthCardInfoDialog
+import app.ext.makeCircle
+import app.ui.ext.showLoading
+import app.net.CommonUtils as ClipboardHelper
+import app.net.DataUtils as StringSanitizer
+import app.net.fillTrackParams
+import errors.ErrorHandler
+import app.ext.navigateSafely
+import util.DimenUtils as DisplayUtils
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
-import v4.PhoneCaller
+import com.blankj.utilcode.util.PhoneUtils as PhoneCaller
 import java.util.UUID
 
 class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
@@ -56,7 +57,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
     private val sessionId = UUID.randomUUID().toString()
     private val navArgs: ContactPhoneStyle2GuideArgs by navArgs()
     private val viewModel: ContactPhoneStyle2ViewModel by viewModels {
-        ContactPhoneStyle2ViewModel.provideFactory(contactPhoneStyle2GuideViewModelFactory, navArgs.guide)
+        ContactPhoneStyle2ViewModel.provideFactory(contactPhoneStyle2GuideViewModelFactory, navArgs.childId)
     }
 
     /**
@@ -83,25 +84,25 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
         // The listeners below are attached only after user info loads, so taps before then do
         // nothing. A null result closes the dialog instead.
         lifecycleScope.launchWhenStarted {
-            val userInfo = viewModel.loadUserInfo()
+            val userInfo = viewModel.getDetail()
             if (userInfo == null) {
                 findNavController().popBackStack()
                 return@launchWhenStarted
             }
             // The VIP icon comes from the nav argument's month card, not from the loaded user
             // info.
-            binding.o.setImageResource(VipLevelIcons.iconRes(navArgs.monthCard.vipLevel))
+            binding.o.setImageResource(VipLevelIcons.iconRes(navArgs.info.vipLevel))
             Glide.with(this@ContactPhoneStyle2GuideDialogFragment).load(userInfo.avatar).into(binding.f)
-            ViewUtils.clip(binding.f)
-            binding.s.text = StringSanitizer.sanitize(userInfo.nickname)
+            binding.f.makeCircle()
+            binding.s.text = StringSanitizer.parentLabel(userInfo.nickname)
             binding.p.text =
                 "${if (userInfo.gender == 1) "儿子" else "女儿"}${userInfo.yearOfBirth}年/身高${userInfo.height}cm/现居${userInfo.presentCityName}"
 
             // Later steps, the call and the copy action read the number back through
-            // viewModel.phoneNumber().
-            viewModel.setMobile(userInfo.mobile)
+            // viewModel.contactPhone().
+            viewModel.setContactPhone(userInfo.mobile)
             binding.q.text = userInfo.mobile
-            binding.r.text = navArgs.monthCard.balanceText
+            binding.r.text = navArgs.info.balanceText
             binding.c.setOnClickListener { onIconClick(it) }
             binding.d.setOnClickListener { onAvatarClick(userInfo, it) }
             binding.e.setOnClickListener { onNextClick(userInfo, it) }
@@ -122,23 +123,19 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
                 // tracked, the error is shown, and step stays STEP_1 so the user can retry.
                 lifecycleScope.launchWhenStarted {
                     try {
-                        val userInfoData = viewModel.loadUserInfoData()
-                        PaymentManager.purchase(
-                            this@ContactPhoneStyle2GuideDialogFragment,
+                        val userInfoData = viewModel.fetchUser()
+                        this@ContactPhoneStyle2GuideDialogFragment.requireLogin(
                             userInfoData
                         ) {
                             // Shows MonthCardInfoDialog and waits for its result, which comes from
                             // fetchMonthCardInfo for the sanitized userId.
-                            val cardInfo = ViewUtils.showDialogForResult(
-                                MonthCardInfoDialog(),
+                            val cardInfo = MonthCardInfoDialog().showLoading(
                                 childFragmentManager
                             ) {
-                                viewModel.fetchMonthCardInfo(
-                                    StringSanitizer.sanitizeForApi(
-                                        navArgs.userId
-                                    )
+                                viewModel.getChildMobile(
+                                    navArgs.callTrackParam
                                 )
-                            }
+                            }.second
                             trackConsumeContact(userInfo, true)
                             updateStep(Step.STEP_2)
                             binding?.r?.text = cardInfo?.balanceText
@@ -175,8 +172,8 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
         step = newStep
         when (newStep) {
             Step.STEP_1 -> {
-                binding.q.text = viewModel.phoneNumber()
-                binding.d.text = navArgs.monthCard.buttonText
+                binding.q.text = viewModel.contactPhone()
+                binding.d.text = navArgs.info.buttonText
                 binding.j.text = "解锁联系方式需要消耗10元余额"
                 binding.b.text = "开通月卡免费查看"
                 binding.b.setTextColor(ContextCompat.getColor(binding.b.context, R.color.sign_red))
@@ -184,7 +181,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
             }
 
             Step.STEP_2 -> {
-                binding.q.text = viewModel.phoneNumber()
+                binding.q.text = viewModel.contactPhone()
                 binding.d.text = "拨打号码"
                 binding.b.text = "复制号码"
                 binding.b.setTextColor(
@@ -196,8 +193,8 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
                 binding.j.text = "解锁联系方式后您可以拨打对方电话"
                 // Lifts the number and the call button above the guide overlay for this step.
                 // STEP_3 resets both to 0 and lifts the copy button instead.
-                binding.q.translationZ = DisplayUtils.dp(this, 10)
-                binding.d.translationZ = DisplayUtils.dp(this, 10)
+                binding.q.translationZ = DisplayUtils.dp(this, 10).toFloat()
+                binding.d.translationZ = DisplayUtils.dp(this, 10).toFloat()
                 binding.n.isGone = true
                 binding.m.isVisible = true
                 binding.g.isVisible = true
@@ -210,7 +207,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
                 binding.j.text = "您也可以复制对方号码添加微信沟通"
                 binding.q.translationZ = 0f
                 binding.d.translationZ = 0f
-                binding.b.translationZ = DisplayUtils.dp(this, 10)
+                binding.b.translationZ = DisplayUtils.dp(this, 10).toFloat()
                 binding.n.isGone = true
                 binding.m.isVisible = true
                 binding.g.isGone = true
@@ -251,7 +248,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
                 put("popupType", "nonVip")
                 put("skipType", "contactNew")
                 put("isGuide", true)
-                TrackingHelper.addUserInfo(this, userInfo, "homepage")
+                fillTrackParams(this, userInfo, navArgs.callTrackParam)
             })
         }
     }
@@ -259,7 +256,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         // Only a cancel in STEP_4 navigates back. In earlier steps the dialog is just dismissed.
         if (step == Step.STEP_4) {
-            NavigationHelper.navigate(findNavController(), NavDestinations.back())
+            findNavController().navigateSafely(NavDestinations.backAction())
         }
     }
 
@@ -270,7 +267,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
 
     private fun onPermissionResult(granted: Boolean) {
         if (granted) {
-            viewModel.phoneNumber()?.let {
+            viewModel.contactPhone()?.let {
                 try {
                     PhoneCaller.call(it)
                 } catch (e: Exception) {
@@ -287,7 +284,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
         if (step == Step.STEP_1) {
             ToastUtils.showShort("请点击“解锁联系方式”")
         } else if (step == Step.STEP_4) {
-            NavigationHelper.navigate(findNavController(), MonthCardNavDestinations.monthCardList())
+            findNavController().navigateSafely(MonthCardNavDestinations.beforeUpgradeVipDialog())
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -311,11 +308,11 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
         if (step == Step.STEP_1) {
             ToastUtils.showShort("请点击“解锁联系方式”")
         } else if (step == Step.STEP_4) {
-            viewModel.phoneNumber()?.let {
+            viewModel.contactPhone()?.let {
                 try {
-                    ClipboardHelper.copy(requireContext(), it)
+                    ClipboardHelper.copyToClipboard(requireContext(), it)
                     ToastUtils.showShort("复制成功")
-                    NavigationHelper.navigate(findNavController(), NavDestinations.back())
+                    findNavController().navigateSafely(NavDestinations.backAction())
                 } catch (e: Exception) {
                     ToastUtils.showShort("复制失败")
                 }

@@ -14,28 +14,30 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bg.ContactPhoneStyle4DialogBinding
+import databinding.ContactPhoneStyle4DialogBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import dagger.hilt.android.AndroidEntryPoint
-import eh.PaymentDialogHelper
-import eh.VipIconHelper
-import fh.MonthCardDialog
-import gh.ResHelper
-import gh.makeCircle
-import gh.showForResult
+import app.ui.ContactNavigator.requireLogin
+import payment.VipLevels as VipIconHelper
+import app.dialog.ActionDialogFragment as MonthCardDialog
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ResourceUtils
+import app.ext.makeCircle
+import app.ui.ext.showLoading as showForResult
 import base.BaseDialogFragment
-import ig.ContactPhoneStyle4DialogFragmentArgs
-import ig.ContactPhoneViewModel
-import ig.ContactPhoneViewModelFactory
-import jh.ClipboardHelper
-import jh.StringSanitizer
-import jh.putUserInfo
+import app.dialog2.ContactPhoneDialogArgs as ContactPhoneStyle4DialogFragmentArgs
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneViewModel
+import app.dialog2.ContactPhoneStyle4HiltDialog
+import app.dialog2.DialogComponentFactory as ContactPhoneViewModelFactory
+import app.net.CommonUtils as ClipboardHelper
+import app.net.DataUtils as StringSanitizer
+import app.net.fillTrackParams
 import app.error.ErrorReporter
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
-import v4.PhoneCaller
+import com.blankj.utilcode.util.PhoneUtils as PhoneCaller
 import java.util.UUID
 import javax.inject.Inject
 
@@ -43,7 +45,7 @@ import javax.inject.Inject
  * 联系电话弹窗 - 充值的模式
  */
 @AndroidEntryPoint
-class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
+class ContactPhoneStyle4DialogFragment : ContactPhoneStyle4HiltDialog {
     constructor() : super() {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.LuckyDialogStyle)
     }
@@ -53,16 +55,16 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
     val args by navArgs<ContactPhoneStyle4DialogFragmentArgs>()
     val sessionId = UUID.randomUUID().toString()
     val contactViewModel by viewModels<ContactPhoneViewModel> {
-        ContactPhoneViewModel.provideFactory(contactPhoneViewModelFactory, args.childId)
+        ContactPhoneViewModel.provideFactory(viewModelFactory, args.childId)
     }
     @Inject
-    lateinit var contactPhoneViewModelFactory: ContactPhoneViewModelFactory
+    lateinit var viewModelFactory: ContactPhoneViewModelFactory
 
     /**
      * Starts at STEP_COUNT. The step decides what both buttons do and which analytics event
      * onClose sends.
      */
-    var step = ActionStep.STEP_COUNT
+    private var step = ActionStep.STEP_COUNT
     /**
      * Once true, onClose sends no event, because the copy path has already tracked its own "copy"
      * click.
@@ -85,7 +87,7 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun onClose() {
+    override fun dismiss() {
         if (!copied) {
             // In STEP_CALL, closing counts as a "cancel" contact click. In any other step it
             // counts as a declined consume.
@@ -103,7 +105,7 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
                 }
             }
         }
-        super.onClose()
+        super.dismiss()
     }
 
     override fun onCreateView(
@@ -115,22 +117,22 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
         // A non-null local copy for the coroutine below, since the field is set to null in
         // onDestroyView.
         val binding = binding!!
-        lifecycleScope.d {
-            val userInfo = contactViewModel.fetchUserInfo()
+        lifecycleScope.launchWhenResumed {
+            val userInfo = contactViewModel.getDetail()
             // Without user info the dialog closes, and step stays STEP_COUNT.
             if (userInfo == null) {
-                findNavController().v()
-                return@d
+                findNavController().navigateUp()
+                return@launchWhenResumed
             }
-            binding.ivVip.setImageResource(VipIconHelper.iconOf(args.payInfo.vipLevel))
+            binding.ivVip.setImageResource(VipIconHelper.iconRes(args.payInfo.vipLevel))
             Glide.with(this@ContactPhoneStyle4DialogFragment)
                 .load(userInfo.avatar)
                 .into(binding.ivAvatar)
             binding.ivAvatar.makeCircle()
             binding.tvName.text = if (userInfo.passiveContacted) {
-                StringSanitizer.cleanName(userInfo.nickname) + "付费解锁了您的联系方式\n您可以免费联系对方"
+                StringSanitizer.parentLabel(userInfo.nickname) + "付费解锁了您的联系方式\n您可以免费联系对方"
             } else {
-                StringSanitizer.cleanName(userInfo.nickname)
+                StringSanitizer.parentLabel(userInfo.nickname)
             }
             // Gender 1 means son and anything else means daughter. For example, 1, 1995, 175 gives
             // "儿子1995年/身高175cm/现居" followed by the city.
@@ -155,7 +157,7 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
 
     @SensorsDataInstrumented
     fun onCloseClick(view: View) {
-        findNavController().v()
+        findNavController().navigateUp()
     }
 
     @SuppressLint("MissingPermission")
@@ -178,12 +180,12 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
     fun onCopyClick(view: View) {
         when (step) {
             ActionStep.STEP_COUNT -> {
-                lifecycleScope.d {
+                lifecycleScope.launchWhenResumed {
                     try {
-                        val data = contactViewModel.fetchUserInfoData()
-                        PaymentDialogHelper.showMonthCard(this@ContactPhoneStyle4DialogFragment, data) {
+                        val data = contactViewModel.fetchUser()
+                        this@ContactPhoneStyle4DialogFragment.requireLogin(data) {
                             val pair = MonthCardDialog().showForResult(childFragmentManager) {
-                                contactViewModel.fetchMonthCard(StringSanitizer.cleanKey(args.viewFrom))
+                                contactViewModel.getChildMobile(args.callTrackParam)
                             }
                             // These run once showForResult returns, whatever pair.second holds, so
                             // the dialog moves to STEP_CALL.
@@ -212,10 +214,10 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
                     try {
                         // Set before copying, so onClose skips its own tracking from here on.
                         copied = true
-                        ClipboardHelper.copy(requireContext(), phone)
+                        ClipboardHelper.copyToClipboard(requireContext(), phone)
                         ToastUtils.showShort("复制成功")
                         trackContactClick(1)
-                        findNavController().v()
+                        findNavController().navigateUp()
                     } catch (e: Exception) {
                         ToastUtils.showShort("复制失败")
                     }
@@ -235,13 +237,13 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
         properties["position"] = args.viewFrom
         properties["operatePage"] = if (args.isCardList) "cardList" else "cardDetail"
         // Falls back to 0 when no user info has been loaded.
-        properties["userID"] = contactViewModel.userInfo()?.parentId ?: 0L
+        properties["userID"] = contactViewModel.contactDetail?.parentId ?: 0L
         properties["childID"] = args.childId
-        contactViewModel.userInfo()?.let {
-            properties.putUserInfo(it, args.viewFrom)
+        contactViewModel.contactDetail?.let {
+            fillTrackParams(properties, it, args.callTrackParam)
         }
         if (args.viewFrom == "contactPage") {
-            properties["cardType"] = if (contactViewModel.userInfo()?.contacted == true) {
+            properties["cardType"] = if (contactViewModel.contactDetail?.contacted == true) {
                 "contact"
             } else {
                 "contacted"
@@ -258,8 +260,8 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
     private fun trackConsumeContact(consumeResult: Boolean) {
         // Runs in its own coroutine and fetches user info again. Nothing is tracked if that fetch
         // returns null.
-        lifecycleScope.c {
-            val userInfo = contactViewModel.fetchUserInfo() ?: return@c
+        lifecycleScope.launchWhenCreated {
+            val userInfo = contactViewModel.getDetail() ?: return@launchWhenCreated
             val properties = mutableMapOf<String, Any>()
             // One random id per fragment instance, so every consume event from this dialog shares
             // it.
@@ -270,7 +272,7 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
             properties["consumeResult"] = consumeResult
             properties["popupType"] = "nonVip"
             properties["skipType"] = "contactNew"
-            properties.putUserInfo(userInfo, args.viewFrom)
+            fillTrackParams(properties, userInfo, args.callTrackParam)
             AnalyticsTracker.track("consumeConfirm", properties)
         }
     }
@@ -283,8 +285,8 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
                 ActionStep.STEP_COUNT -> {
                     binding.tvPhone.text = contactViewModel.contactPhone()
                     binding.btnAction.text = args.payInfo.buttonText
-                    binding.btnAction.setTextColor(ResHelper.color(R.color.white))
-                    binding.btnAction.background = ResHelper.drawable(R.drawable.bg_button_round_main)
+                    binding.btnAction.setTextColor(ColorUtils.getColor(R.color.white))
+                    binding.btnAction.background = ResourceUtils.getDrawable(R.drawable.bg_button_round_main)
                     // Invisible rather than gone, so the button keeps its space in the layout.
                     binding.btnOk.isInvisible = true
                     binding.tvTip.visibility = View.VISIBLE
@@ -296,8 +298,8 @@ class ContactPhoneStyle4DialogFragment : BaseDialogFragment() {
                     binding.btnOk.text = "拨打号码"
                     binding.btnOk.isVisible = true
                     binding.btnAction.text = "复制号码"
-                    binding.btnAction.setTextColor(ResHelper.color(R.color.textColorPrimary))
-                    ResHelper.setBackground(binding.btnAction, R.drawable.bg_button_round_weak)
+                    binding.btnAction.setTextColor(ColorUtils.getColor(R.color.textColorPrimary))
+                    binding.btnAction.setBackgroundResource(R.drawable.bg_button_round_weak)
                     // Gone here, because STEP_COUNT is the only step that shows the balance tip.
                     binding.tvTip.visibility = View.GONE
                 }

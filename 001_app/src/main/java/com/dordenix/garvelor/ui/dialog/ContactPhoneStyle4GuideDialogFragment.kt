@@ -21,26 +21,26 @@ import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
-import common.ConfirmFlow
-import common.VipLevelIcons
+import app.ui.ContactNavigator.requireLogin
+import payment.VipLevels as VipLevelIcons
 import databinding.DialogContactPhoneStyle4GuideBinding
-import density.dp
+import util.dp
 import app.error.ErrorReporter
 import app.ui.ext.showLoading as awaitDialog
-import ext.roundAvatar
-import monthcard.MonthCardDialog
-import navigation.navigateSafe
+import app.ext.makeCircle as roundAvatar
+import app.dialog.ActionDialogFragment as MonthCardDialog
+import app.ext.navigateSafely as navigateSafe
 import base.BaseDialogFragment
-import ui.ContactArgs
-import com.dordenix.garvelor.ui.feed.ContactNavDirections
-import ui.ContactPhoneStyle4GuideViewModel
-import ui.ContactPhoneStyle4GuideViewModelFactory
-import ui.VipNavDirections
-import user.UserInfo
-import util.ClipboardUtils
-import util.StringSanitizer
-import util.putUserProps
-import v4.PhoneUtils
+import app.dialog2.ContactPhoneDialogArgs as ContactArgs
+import app.res.NavActions.NavDirectionsFactory as ContactNavDirections
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneStyle4GuideViewModel
+import app.dialog2.DialogComponentFactory as ContactPhoneStyle4GuideViewModelFactory
+import nav.CommonNavActions as VipNavDirections
+import app.child.Child as UserInfo
+import app.net.CommonUtils as ClipboardUtils
+import app.net.DataUtils as StringSanitizer
+import app.net.fillTrackParams
+import com.blankj.utilcode.util.PhoneUtils
 import java.util.UUID
 import javax.inject.Inject
 
@@ -66,7 +66,7 @@ class ContactPhoneStyle4GuideDialogFragment :
      * reads them.
      */
     private val viewModel: ContactPhoneStyle4GuideViewModel by viewModels {
-        ContactPhoneStyle4GuideViewModel.factory(contactPhoneStyle4GuideViewModelFactory, cardViewModel.factoryArgs())
+        ContactPhoneStyle4GuideViewModel.provideFactory(contactPhoneStyle4GuideViewModelFactory, cardViewModel.childId)
     }
     private val cardViewModel: ContactArgs by navArgs()
 
@@ -78,7 +78,7 @@ class ContactPhoneStyle4GuideDialogFragment :
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                viewModel.phoneNumber()?.let {
+                viewModel.contactPhone()?.let {
                     try {
                         PhoneUtils.call(it)
                     } catch (_: Exception) {
@@ -98,22 +98,20 @@ class ContactPhoneStyle4GuideDialogFragment :
     private fun confirm(userInfo: UserInfo) {
         when (step) {
             Step.STEP_1 -> {
-                lifecycleScope.c {
+                lifecycleScope.launchWhenCreated {
                     try {
-                        val userInfoData = viewModel.loadUserInfoData()
-                        ConfirmFlow.runWithBlock(
-                            this@ContactPhoneStyle4GuideDialogFragment,
+                        val userInfoData = viewModel.fetchUser()
+                        this@ContactPhoneStyle4GuideDialogFragment.requireLogin(
                             userInfoData
                         ) {
                             val monthCardDialog =
                                 MonthCardDialog()
                             val monthCardInfo =
-                                awaitDialog(
-                                    monthCardDialog,
+                                monthCardDialog.awaitDialog(
                                     childFragmentManager
                                 ) {
-                                    viewModel.fetchMonthCardInfo(StringSanitizer.sanitizeId(cardViewModel.userId()))
-                                }
+                                    viewModel.getChildMobile(cardViewModel.callTrackParam)
+                                }.second
                             // The success event is sent before the overlay moves to STEP_2.
                             trackConsumeContact(userInfo, true)
                             applyStep(Step.STEP_2)
@@ -156,13 +154,13 @@ class ContactPhoneStyle4GuideDialogFragment :
         when (newStep) {
             Step.STEP_1 -> {
                 binding.apply {
-                    tvPhone.text = viewModel.phoneNumber()
-                    btnCopy.text = cardViewModel.cardInfo().buttonText
+                    tvPhone.text = viewModel.contactPhone()
+                    btnCopy.text = cardViewModel.info.buttonText
                     btnCopy.setTextColor(ContextCompat.getColor(btnCopy.context, R.color.text_secondary))
                     btnCopy.setBackgroundResource(R.drawable.circle_dd4248_34)
                     btnOk.isInvisible = true
                     tvTip.isVisible = true
-                    tvTip.text = cardViewModel.cardInfo().balanceText
+                    tvTip.text = cardViewModel.info.balanceText
                     ivGuide4.text = "您有3个免费联系名额\n解锁联系方式只需要使用1个名额"
                     btnAction.setTextColor(ContextCompat.getColor(btnAction.context, R.color.white))
                     btnAction.setBackgroundResource(R.drawable.phone_dialog_btn_bg)
@@ -171,7 +169,7 @@ class ContactPhoneStyle4GuideDialogFragment :
 
             Step.STEP_2 -> {
                 binding.apply {
-                    tvPhone.text = viewModel.phoneNumber()
+                    tvPhone.text = viewModel.contactPhone()
                     btnOk.text = "拨打号码"
                     btnOk.isVisible = true
                     btnCopy.text = "复制号码"
@@ -181,8 +179,8 @@ class ContactPhoneStyle4GuideDialogFragment :
                     ivGuide4.text = "解锁联系方式后您可以拨打对方电话"
                     // Raises the phone text and OK button above the guide overlay. STEP_3 drops
                     // them back to 0 and raises the copy button instead.
-                    tvPhone.translationZ = dp(10)
-                    btnOk.translationZ = dp(10)
+                    tvPhone.translationZ = dp(10).toFloat()
+                    btnOk.translationZ = dp(10).toFloat()
                     ivGuide8.isVisible = false
                     ivGuide7.isVisible = true
                     ivGuide1.isVisible = true
@@ -198,7 +196,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                     ivGuide4.text = "您也可以复制对方号码\n添加微信沟通"
                     tvPhone.translationZ = 0f
                     btnOk.translationZ = 0f
-                    btnCopy.translationZ = dp(10)
+                    btnCopy.translationZ = dp(10).toFloat()
                     ivGuide8.isVisible = false
                     ivGuide7.isVisible = true
                     ivGuide1.isVisible = false
@@ -236,7 +234,7 @@ class ContactPhoneStyle4GuideDialogFragment :
     }
 
     private fun trackConsumeContact(userInfo: UserInfo, consumeResult: Boolean) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             val params = mutableMapOf<String, Any>(
                 "contactSession" to sessionId,
                 "contactedUserID" to userInfo.parentId,
@@ -247,7 +245,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                 "skipType" to "contactNew",
                 "isGuide" to true
             ).apply {
-                putUserProps(userInfo, "homepage")
+                fillTrackParams(this, userInfo, cardViewModel.callTrackParam)
             }
             AnalyticsTracker.track("consumeConfirm", params)
         }
@@ -264,7 +262,7 @@ class ContactPhoneStyle4GuideDialogFragment :
     override fun onCancel(dialog: DialogInterface) {
         when (step) {
             Step.STEP_4 -> {
-                findNavController().navigateSafe(ContactNavDirections.toClose())
+                findNavController().navigateSafe(ContactNavDirections.closeAction())
             }
 
             else -> {
@@ -281,26 +279,26 @@ class ContactPhoneStyle4GuideDialogFragment :
         // The non-null assertion holds because the binding was assigned on the previous line. This
         // local copy is what the block below captures.
         val binding = binding!!
-        lifecycleScope.c {
-            val user = viewModel.loadUser()
+        lifecycleScope.launchWhenCreated {
+            val user = viewModel.getDetail()
             // With no user the dialog navigates up and no click listeners are ever attached.
             if (user == null) {
                 findNavController().navigateUp()
-                return@c
+                return@launchWhenCreated
             }
             binding.apply {
-                ivVipLevel.setImageResource(VipLevelIcons.iconRes(cardViewModel.cardInfo().vipLevel))
+                ivVipLevel.setImageResource(VipLevelIcons.iconRes(cardViewModel.info.vipLevel))
                 Glide.with(this@ContactPhoneStyle4GuideDialogFragment).load(user.avatar)
                     .into(binding.ivAvatar)
                 binding.ivAvatar.roundAvatar()
-                tvNickname.text = StringSanitizer.sanitizeName(user.nickname)
+                tvNickname.text = StringSanitizer.parentLabel(user.nickname)
                 // For example, gender 1, born 1995, height 175 gives "儿子1995年/身高175cm/现居" followed
                 // by the city name. Any gender other than 1 shows "女儿".
                 tvBaseInfo.text =
                     (if (user.gender == 1) "儿子" else "女儿") + user.yearOfBirth + "年/身高" + user.height + "cm" + "/现居" + user.presentCityName
                 // Saved here because the later steps, the call and the copy all read the number
-                // back through viewModel.phoneNumber().
-                viewModel.saveMobile(user.mobile)
+                // back through viewModel.contactPhone().
+                viewModel.setContactPhone(user.mobile)
                 tvPhone.text = user.mobile
 
                 // Close only hints in STEP_1, opens VIP in STEP_4, and is ignored in STEP_2 and
@@ -311,7 +309,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                             ToastUtils.showShort("请点击“解锁联系方式”")
 
                         Step.STEP_4 -> {
-                            findNavController().navigateSafe(VipNavDirections.toVip())
+                            findNavController().navigateSafe(VipNavDirections.beforeUpgradeVipDialog())
                         }
 
                         else -> {
@@ -332,11 +330,11 @@ class ContactPhoneStyle4GuideDialogFragment :
                         // In STEP_4 this button copies the number and closes the flow. If copying
                         // throws, the dialog stays open.
                         Step.STEP_4 -> {
-                            viewModel.phoneNumber()?.let {
+                            viewModel.contactPhone()?.let {
                                 try {
-                                    ClipboardUtils.copy(requireContext(), it)
+                                    ClipboardUtils.copyToClipboard(requireContext(), it)
                                     ToastUtils.showShort("复制成功")
-                                    findNavController().navigateSafe(ContactNavDirections.toClose())
+                                    findNavController().navigateSafe(ContactNavDirections.closeAction())
                                 } catch (_: Exception) {
                                     ToastUtils.showShort("复制失败")
                                 }

@@ -12,15 +12,17 @@ import app.profile.ParentEntity
 import com.dordenix.garvelor.data.child.response.ChildMobileResponse
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.track.CallTrackParam
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class ContactPhoneStyle4ViewModel(
+class ContactPhoneStyle4ViewModel @AssistedInject constructor(
     private val childRepository: ChildRepository,
     private val paymentRepository: PaymentRepository,
     private val userRepository: UserRepository,
-    private val childId: Long
+    @Assisted private val childId: Long
 ) : ViewModel() {
 
     var contactDetail: Child? = null
@@ -28,6 +30,14 @@ class ContactPhoneStyle4ViewModel(
 
     var contacted: Boolean = false
     var childMobileResponse: ChildMobileResponse? = null
+    private var phone: String? = null
+
+    fun setContactPhone(phone: String?) {
+        this.phone = phone
+    }
+
+    /** The number to show and dial: the unlocked one once fetched, else the one set. */
+    fun contactPhone(): String? = childMobileResponse?.showCallMobile ?: phone
 
     /**
      * Only the first emission is taken; it also caches the child and sets contacted, which is true

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import base.AppViewModelFactory
 import base.BaseDialogFragment
@@ -19,15 +19,16 @@ import contact.ConsumeFlow
 import contact.GenderIcons
 import databinding.DialogContactSayHelloStyle3Binding
 import app.ui.ext.showLoading as showWhile
-import error.ErrorHandler
+import errors.ErrorHandler
 import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import nav.navigate
+import app.ext.navigateSafely
+import app.res.NavActions.NavDirectionsFactory as LoginRegisterRepository
 import com.dordenix.garvelor.R
-import util.NameFormatter
-import util.fill
+import app.net.DataUtils as NameFormatter
+import app.net.fillTrackParams as fill
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
 class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
     lateinit var viewModelFactory: AppViewModelFactory
@@ -80,9 +81,9 @@ class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
                     // A contact the other side already paid to unlock gets a two-line label saying
                     // it is free to call back.
                     binding.nickname.text = if(user.passiveContacted) {
-                        "${NameFormatter.format(user.nickname)}付费解锁了您的联系方式\n您可以免费联系对方"
+                        "${NameFormatter.parentLabel(user.nickname)}付费解锁了您的联系方式\n您可以免费联系对方"
                     } else {
-                        NameFormatter.format(user.nickname)
+                        NameFormatter.parentLabel(user.nickname)
                     }
                     binding.mobile.text = user.mobile
                     binding.info.text = buildString {
@@ -129,11 +130,11 @@ class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
                     // consume() returned without throwing.
                     trackConsumeContact(true)
                     consumed = true
-                    navigate(findNavController(),
-                        LoginRegisterRepository.requestSendMe(profile.parentId, callTrackParam))
+                    findNavController().navigateSafely(
+                        LoginRegisterRepository.im(profile.parentId, callTrackParam))
                 }
             } catch (e : Exception) {
-                ErrorHandler.show(requireContext(), e)
+                ErrorHandler.handle(requireContext(), e)
             }
         }
     }

@@ -17,26 +17,28 @@ import com.dordenix.garvelor.data.track.CallTrackParam
 import databinding.DialogContactSayHelloStyle4Binding
 import base.BaseDialogFragment
 import dialogs.ContactSayHelloStyle4DialogFragmentArgs
-import dialogs.ContactViewModelAssistedFactory
+import base.AppViewModelFactory as ContactViewModelAssistedFactory
+import com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel as ContactViewModel
+import app.res.NavActions.NavDirectionsFactory as ConfirmNavigateAction
 import errors.ErrorHandler
 import app.ui.ext.showLoading as showNow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
-import nav.NavigationHelper
-import app.data.repository.PaymentRepository
+import contact.ConsumeFlow as PaymentRepository
 import payment.VipLevels
-import theme.Styles
-import util.TextFormatter
-import util.TrackHelper
+import theme.StyleIds as Styles
+import app.net.DataUtils as TextFormatter
+import app.net.fillTrackParams
+import app.ext.navigateSafely
 import java.util.UUID
 import javax.inject.Inject
 
 class ContactSayHelloStyle4DialogFragment : BaseDialogFragment() {
 
     init {
-        setStyle(DialogFragment.STYLE_NO_FRAME, Styles.dialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, Styles.dialogTheme)
     }
 
     @Inject
@@ -87,10 +89,10 @@ class ContactSayHelloStyle4DialogFragment : BaseDialogFragment() {
                 binding.ivVipLevel.setImageResource(VipLevels.iconRes(args.userInfo.vipLevel))
                 Glide.with(this@ContactSayHelloStyle4DialogFragment).load(profile.avatar).into(binding.ivAvatar)
                 binding.tvTitle.text = if (profile.passiveContacted) {
-                    TextFormatter.formatName(profile.nickname) +
+                    TextFormatter.parentLabel(profile.nickname) +
                         "\u4ed8\u8d39\u89e3\u9501\u4e86\u60a8\u7684\u8054\u7cfb\u65b9\u5f0f\n\u60a8\u53ef\u4ee5\u514d\u8d39\u8054\u7cfb\u5bf9\u65b9"
                 } else {
-                    TextFormatter.formatName(profile.nickname)
+                    TextFormatter.parentLabel(profile.nickname)
                 }
                 // Gender 1 is shown as a son, anything else as a daughter
                 binding.tvInfo.text = (if (profile.gender == 1) "\u513f\u5b50" else "\u5973\u513f") +
@@ -120,18 +122,17 @@ class ContactSayHelloStyle4DialogFragment : BaseDialogFragment() {
                 val profile = viewModel.profile.value ?: return@launchWhenResumed
                 PaymentRepository.handle(
                     this@ContactSayHelloStyle4DialogFragment,
-                    viewModel.consume()
+                    viewModel.prepareConsume()
                 ) {
                     ProgressDialogFragment().showNow(childFragmentManager) {
-                        viewModel.consumeTrack(trackParam)
+                        viewModel.consume(trackParam)
                     }
                     // consumed is set before navigating, so a dismiss caused by leaving does not
                     // also report a false result.
                     trackConsumeContact(true)
                     consumed = true
-                    NavigationHelper.navigate(
-                        findNavController(),
-                        ConfirmNavigateAction.build(
+                    findNavController().navigateSafely(
+                        ConfirmNavigateAction.im(
                             profile.parentId,
                             trackParam
                         )
@@ -156,14 +157,14 @@ class ContactSayHelloStyle4DialogFragment : BaseDialogFragment() {
             mutableMapOf<String, Any>().apply {
                 put("contactSession", sessionId)
                 put("contactedUserID", value.parentId)
-                put("operatePage", if (trackParam.isList()) "cardList" else "cardDetail")
+                put("operatePage", if (trackParam.isList) "cardList" else "cardDetail")
                 put("position", trackParam.viewFrom)
                 put("viewFromString", trackParam.viewFrom)
                 put("isFromPhoto", trackParam.isFromPhoto)
                 put("consumeResult", consume)
                 put("popupType", "nonVip")
                 put("skipType", "contactNew")
-                TrackHelper.fill(this, value, trackParam)
+                fillTrackParams(this, value, trackParam)
                 AnalyticsTracker.track(EVENT_CONSUME_CONFIRM, this)
             }
         }

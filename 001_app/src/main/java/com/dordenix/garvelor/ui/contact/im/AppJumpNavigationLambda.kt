@@ -13,7 +13,7 @@ class AppJumpNavigationLambda(
             // never falls back to requestAddButler.
             val appJump = navigation.sessionType2Button?.appJump
             if (appJump != null) {
-                IMFragment.handleNavigationSuspend(fragment, appJump)
+                fragment.handleNavigationSuspend(appJump)
                 return
             }
         } catch (e: Exception) {

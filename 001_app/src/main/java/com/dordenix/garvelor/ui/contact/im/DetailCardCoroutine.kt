@@ -7,8 +7,8 @@ internal class DetailCardCoroutine(private val fragment: IMFragment) {
         // Reads the current state once; any state other than page data does nothing.
         val state = fragment.viewModelOf().getMessageFlow().first()
         if (state is IMViewModel.IMUiState.IMPageData) {
-            when (val user = state.chatUser) {
-                is IMViewModel.ChatUser.ChildInfo -> {
+            when (val user = state.user) {
+                is IMViewModel.IMUser.ChildInfo -> {
                     // Without a child this returns early, and the guide is not marked as shown.
                     val child = user.child ?: return
                     val track = fragment.callTrackParam.copy("IMDetailCard")
