@@ -9,28 +9,28 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
-import e8.A
-import h4.ContactPhoneStyle2MonthCardBinding
+import kotlinx.coroutines.flow.first
+import databinding.ContactPhoneStyle2MonthCardBinding
 import javax.inject.Inject
-import m5.MobileAuthFlow
-import m5.ResultDialogHelper
+import app.ui.ContactNavigator.requireLogin
+import app.ui.ViewHelper as ResultDialogHelper
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p5.DialogShowHelper
+import app.ui.ext.showLoading
 import base.BaseDialogFragment
-import q4.ContactPhoneNavArgs
+import app.dialog2.ContactPhoneDialogArgs as ContactPhoneNavArgs
 import q4.ContactPhoneViewModelFactory
-import s3.PaymentResultEvent
-import t5.ViewFromMapper
-import u5.ErrorHandler
-import v5.NavigationHelper
+import app.nav.params.ImEvent as PaymentResultEvent
+import errors.ErrorHandler
+import app.ext.navigateSafely
+import app.res.NavActions.NavDirectionsFactory as MonthCardNavDirections
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
 
@@ -102,18 +102,16 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
         AnalyticsTracker.track("saveMoney", "skipType" to "openVip")
         lifecycleScope.launchWhenCreated {
             try {
-                val skuListV2 = DialogShowHelper.showAndAwait(
-                    dialogFragment = ProgressDialogFragment(),
-                    fragmentManager = childFragmentManager,
+                val skuListV2 = ProgressDialogFragment().showLoading(
+                    childFragmentManager,
                 ) {
                     viewModel.loadSkuList()
                 }
                 // Only the copy passed to the SKU order screen gets "contact" as its source;
                 // navArgs and the lazy field keep the original viewFrom.
                 val callTrackParam = navArgs.callTrackParam.copy(viewFrom = "contact")
-                NavigationHelper.navigate(
-                    navController = findNavController(),
-                    action = MonthCardNavDirections.toSkuOrder(skuListV2, callTrackParam, 0, navArgs.userId)
+                findNavController().navigateSafely(
+                    MonthCardNavDirections.skuList(skuListV2, callTrackParam, 0, navArgs.userId)
                 )
             } catch (e: Exception) {
                 ErrorHandler.handle(requireContext(), e)
@@ -131,25 +129,23 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
                 // so an order the view model already holds in that state skips the order-detail
                 // load and the result dialog.
                 if (orderInfo?.orderStatus == 2) {
-                    DialogShowHelper.showAndAwait(
-                        dialogFragment = ProgressDialogFragment(),
-                        fragmentManager = childFragmentManager,
+                    ProgressDialogFragment().showLoading(
+                        childFragmentManager,
                     ) {
                         getMobile()
                     }
                     return@launchWhenCreated
                 }
-                val orderDetail = DialogShowHelper.showAndAwait(
-                    dialogFragment = ProgressDialogFragment(),
-                    fragmentManager = childFragmentManager,
+                val orderDetail = ProgressDialogFragment().showLoading(
+                    childFragmentManager,
                 ) {
-                    viewModel.loadOrderDetail(ViewFromMapper.toCode(callTrackParam.viewFrom))
+                    viewModel.loadOrderDetail(callTrackParam.contactFrom)
                 }
                 // The dialog's callback sends a SUCCESS event with this order's id into
                 // onMessageEvent, the same path a payment result from the bus takes. It is kept in
                 // the field so onMessageEvent and onDestroyView can dismiss it.
-                dialog = ResultDialogHelper.show(requireContext()) { _, _ ->
-                    onMessageEvent(PaymentResultEvent(PaymentResultEvent.PaymentResultStatus.SUCCESS, orderDetail.orderId))
+                dialog = ResultDialogHelper.showPaymentConfirmDialog(requireContext()) { _, _ ->
+                    onMessageEvent(PaymentResultEvent(PaymentResultEvent.Status.SUCCESS, orderDetail.orderId))
                 }
             } catch (e: Exception) {
                 ErrorHandler.handle(requireContext(), e)
@@ -165,23 +161,22 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
         // The result dialog is dismissed for every non-null status, before the status is checked.
         dialog?.dismiss()
         when (flag) {
-            PaymentResultEvent.PaymentResultStatus.SUCCESS -> {
+            PaymentResultEvent.Status.SUCCESS -> {
                 lifecycleScope.launchWhenCreated {
                     try {
                         // While the order is being checked, the progress dialog cannot be
                         // cancelled by back or by touching outside, so the check is not left
                         // halfway.
-                        DialogShowHelper.showAndAwait(
-                            dialogFragment = ProgressDialogFragment(),
-                            fragmentManager = childFragmentManager,
-                            configBlock = {
+                        ProgressDialogFragment().showLoading(
+                            childFragmentManager,
+                            {
                                 it.isCancelable = false
                                 it.dialog?.setCanceledOnTouchOutside(false)
                             }
                         ) {
                             // 检查支付结果
                             viewModel.observeOrderInfo(event.orderId)
-                                .A().let { order ->
+                                .first().let { order ->
                                     when (order?.orderStatus) {
                                         2 -> getMobile()
                                         3 -> {
@@ -195,9 +190,8 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
                         // A waiting state goes to its own screen instead of the generic error
                         // handling.
                         if (e is QueryOrderWaitingException) {
-                            NavigationHelper.navigate(
-                                navController = findNavController(),
-                                action = MonthCardNavDirections.toOrderWaiting()
+                            findNavController().navigateSafely(
+                                MonthCardNavDirections.payError(null)
                             )
                         } else {
                             ErrorHandler.handle(requireContext(), e)
@@ -205,8 +199,8 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
                     }
                 }
             }
-            PaymentResultEvent.PaymentResultStatus.FAIL,
-            PaymentResultEvent.PaymentResultStatus.CANCEL -> {
+            PaymentResultEvent.Status.FAIL,
+            PaymentResultEvent.Status.CANCEL -> {
                 ToastUtils.showShort("支付失败")
             }
             else -> {}
@@ -215,26 +209,25 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private suspend fun getMobile() {
         val mobileResult = viewModel.loadMobileResult()
-        MobileAuthFlow.requireMobile(this, mobileResult) {
+        requireLogin(mobileResult) {
             val (mobile, monthCard) = viewModel.loadMonthCardInfo(callTrackParam)
             // A null or empty toast text shows nothing.
             monthCard.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) }
-            NavigationHelper.navigate(
-                navController = findNavController(),
-                action = MonthCardNavDirections.toMonthCardResult(
+            findNavController().navigateSafely(
+                MonthCardNavDirections.call(
                     navArgs.userId,
-                    monthCard,
                     mobile,
+                    monthCard,
                     callTrackParam,
                 )
             )

@@ -334,7 +334,7 @@ class IMFragment : BaseInjectedFragment() {
         }
     }
 
-    private fun showLoadingState(binding: FragmentAnimBinding) {
+    internal fun showLoadingState(binding: FragmentAnimBinding) {
         binding.layoutLoading.isVisible = true
         binding.layoutError.isGone = true
         binding.layoutData.isGone = true
@@ -909,7 +909,7 @@ class IMFragment : BaseInjectedFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindUiData(
+    internal fun bindUiData(
         binding: FragmentAnimBinding,
         requestManager: RequestManager,
         pageData: IMViewModel.IMUiState.IMPageData
@@ -1083,7 +1083,7 @@ class IMFragment : BaseInjectedFragment() {
         }
     }
 
-    private fun showLoadError(binding: FragmentAnimBinding, message: String) {
+    internal fun showLoadError(binding: FragmentAnimBinding, message: String) {
         binding.layoutLoading.isGone = true
         binding.layoutError.isVisible = true
         binding.layoutData.isGone = true

@@ -22,6 +22,7 @@ val FragmentAnimBinding.rightButton get() = appCompatTextView
 val FragmentAnimBinding.cvUserInfo get() = firstComposeView
 val FragmentAnimBinding.cvCompose get() = secondComposeView
 val FragmentAnimBinding.edContent get() = editText
+val FragmentAnimBinding.inputField get() = editText
 val FragmentAnimBinding.avatarImage get() = shapeableImageView
 val FragmentAnimBinding.leftButton get() = firstImageView
 val FragmentAnimBinding.ivOpenVipChat get() = secondImageView

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.contact.im
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentAnimBinding
-import ext.glideWith
+import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ToastUtils
 import java.io.IOException
 
@@ -20,28 +20,28 @@ internal suspend fun collectUiState(
     when (state) {
         is IMViewModel.IMUiState.IMPageData -> {
             binding.root.waitBlockAnim()
-            val glide = glideWith(fragment)
+            val glide = Glide.with(fragment)
             fragment.run {
-                bindUi(binding, glide, state)
+                bindUiData(binding, glide, state)
             }
             // The child-detail guide and the send-photo guide never show together: the child guide
             // wins, and the photo guide appears only when it is hidden.
-            if (state.showChildGuide) {
+            if (state.isShowGuide) {
                 binding.clChildDetailGuide.visibility = View.VISIBLE
                 binding.vChildDetailGuide.visibility = View.VISIBLE
                 binding.clSendPhotoGuide.visibility = View.GONE
             } else {
                 binding.clChildDetailGuide.visibility = View.GONE
                 binding.vChildDetailGuide.visibility = View.GONE
-                binding.clSendPhotoGuide.visibility = if (state.showPhotoGuide) View.VISIBLE else View.GONE
+                binding.clSendPhotoGuide.visibility = if (state.sendImageGuide) View.VISIBLE else View.GONE
             }
-            adapter.submitList(state.items)
+            adapter.submitList(state.itemList)
         }
 
-        is IMViewModel.IMUiState.ErrorState -> {
+        is IMViewModel.IMUiState.Error -> {
             // Network failures get a fixed message; other errors show their own message, or a
             // generic one when it is null.
-            val msg = when (val th = state.error) {
+            val msg = when (val th = state.e) {
                 is IOException -> "网络异常，请检查网络后重试"
                 else -> th.message ?: "加载失败"
             }
@@ -50,15 +50,15 @@ internal suspend fun collectUiState(
             }
         }
 
-        is IMViewModel.IMUiState.IllegalUserState -> {
-            ToastUtils.x(state.user.message)
+        is IMViewModel.IMUiState.IllegalUserError -> {
+            ToastUtils.showShort(state.e.message)
             // After the toast, the user is sent back out of this chat.
             fragment.findNavController().navigateUp()
         }
 
-        is IMViewModel.IMUiState.LoadingState -> {
+        is IMViewModel.IMUiState.Loading -> {
             fragment.run {
-                showLoading(binding)
+                showLoadingState(binding)
             }
         }
 

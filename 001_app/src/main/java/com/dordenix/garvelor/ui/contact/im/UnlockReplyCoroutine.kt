@@ -30,7 +30,7 @@ internal class UnlockReplyCoroutine(
             // An activation failure opens the activation screen instead of being reported.
             if (e is ActivationException) {
                 fragment.findNavController()
-                    .navigateSafely(ImDirections.actionGlobalActivation())
+                    .navigateSafely(ImDirections.actionToActivate())
             } else {
                 ErrorReporter.report(exception = e)
             }
@@ -51,7 +51,7 @@ internal class UnlockReplyCoroutine(
         suspend operator fun invoke() {
             val viewModel = fragment.viewModelOf()
             val text = binding.inputField.editableText.toString()
-            viewModel.sendTextMessage(text)
+            viewModel.sendText(text)
         }
     }
 }
