@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.ui.contact
 
-import model.ChatMessage
+import com.dordenix.garvelor.ui.contact.im.IMFragment
+import im.message.IMMessage as ChatMessage
 
 class AlertMessageSendCoroutine(
     private val fragment: IMFragment,
@@ -11,6 +12,6 @@ class AlertMessageSendCoroutine(
      * reaches that caller.
      */
     suspend operator fun invoke() {
-        fragment.viewModel.reportMessage(message)
+        fragment.viewModelOf().reportMessage(message)
     }
 }

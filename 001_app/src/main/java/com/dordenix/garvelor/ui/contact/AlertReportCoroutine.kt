@@ -1,13 +1,14 @@
 package com.dordenix.garvelor.ui.contact
 
+import com.dordenix.garvelor.ui.contact.im.IMFragment
 import androidx.navigation.fragment.findNavController
-import directions.ToastDirections
+import app.res.NavActions.NavDirectionsFactory as ToastDirections
 import kotlinx.coroutines.CoroutineScope
-import dialog.showAndAwait
-import progress.ProgressDialogFragment
-import model.ChatMessage
-import error.ErrorHandler
-import analytics.AnalyticsTracker
+import app.ui.ext.showLoading as showAndAwait
+import app.dialog.ActionDialogFragment as ProgressDialogFragment
+import im.message.IMMessage as ChatMessage
+import errors.ErrorHandler
+import analytics.EventTracker as AnalyticsTracker
 
 /**
  * 举报协程处理类
@@ -24,16 +25,16 @@ class AlertReportCoroutine(
         try {
             // Logged before the request, so this event counts every attempt, including failed
             // ones.
-            AnalyticsTracker.logEvent("imReport", "resultString" to "toReport")
+            AnalyticsTracker.track("imReport", "resultString" to "toReport")
             // 显示进度框 & 执行逻辑
             ProgressDialogFragment().showAndAwait(
                 manager = fragment.childFragmentManager,
-                action = AlertMessageSendCoroutine(fragment, message)::invoke
+                block = AlertMessageSendCoroutine(fragment, message)::invoke
             )
 
             // 成功提示
             fragment.findNavController().navigate(
-                ToastDirections.actionToResult(
+                ToastDirections.commonTip(
                     "",
                     "举报成功！我们会认真审核，若情况属实我们会进行处理"
                 )

@@ -1,10 +1,12 @@
 package com.dordenix.garvelor.ui.contact
 
-import analytics.AnalyticsTracker
+import com.dordenix.garvelor.ui.contact.im.IMFragment
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
-import navigation.navigateSafely
+import app.ext.navigateSafely
+import com.dordenix.garvelor.ui.contact.im.ImDirections as ImNavActions
 
 internal class CopyPhoneSuspendLambda(
     private val fragment: IMFragment,
@@ -12,20 +14,20 @@ internal class CopyPhoneSuspendLambda(
     suspend fun run() {
         // The success toast and analytics event run only if copyPhone returns without throwing.
         try {
-            fragment.getViewModelOf().copyPhone(fragment.requireContext())
-            ToastUtils.x("复制成功")
+            fragment.viewModelOf().copyContact(fragment.requireContext())
+            ToastUtils.showShort("复制成功")
             AnalyticsTracker.track(
                 "phoneCopy",
-                "viewFromString" to fragment.getTrackParamOf().viewFrom
+                "viewFromString" to fragment.callTrackParam.viewFrom
             )
         } catch (t: Exception) {
             // Activation failures redirect to activation; other failures toast the exception
             // message, which prints as "null" when absent.
             if (t is ActivationException) {
                 fragment.findNavController()
-                    .navigateSafely(ImNavActions.actionToActivation())
+                    .navigateSafely(ImNavActions.actionToActivate())
             } else {
-                ToastUtils.x("复制失败: ${t.message}")
+                ToastUtils.showShort("复制失败: ${t.message}")
             }
         }
     }

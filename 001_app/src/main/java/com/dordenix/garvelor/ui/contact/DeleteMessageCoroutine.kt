@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.ui.contact
 
-import model.ChatMessage
+import com.dordenix.garvelor.ui.contact.im.IMFragment
+import im.message.IMMessage as ChatMessage
 
 class DeleteMessageCoroutine(
     private val fragment: IMFragment,
@@ -10,6 +11,6 @@ class DeleteMessageCoroutine(
      * Deletes by msgId alone. It runs inside DeleteCoroutine's progress dialog.
      */
     suspend operator fun invoke() {
-        fragment.viewModel.deleteMessage(message.msgId)
+        fragment.viewModelOf().deleteMessage(message.msgId)
     }
 }

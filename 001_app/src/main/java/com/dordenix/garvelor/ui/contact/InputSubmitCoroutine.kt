@@ -1,15 +1,18 @@
 package com.dordenix.garvelor.ui.contact
 
+import com.dordenix.garvelor.ui.contact.im.IMFragment
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
-import databinding.ImInputBinding
+import app.binding.FragmentAnimBinding as ImInputBinding
+import com.dordenix.garvelor.ui.contact.im.edContent
+import com.dordenix.garvelor.ui.contact.im.ImDirections as ImNavActions
 import kotlinx.coroutines.CoroutineScope
-import progress.ProgressDialogFragment
-import dialog.showAndAwait
-import error.ErrorHandler
-import navext.safeNavigate
+import app.dialog.ActionDialogFragment as ProgressDialogFragment
+import app.ui.ext.showLoading as showAndAwait
+import errors.ErrorHandler
+import app.ext.navigateSafely as safeNavigate
 
 /**
  * 输入框文本发送协程类
@@ -23,19 +26,19 @@ class InputSubmitCoroutine(private val fragment: IMFragment, private val binding
             // 显示进度框并发送文本
             ProgressDialogFragment().showAndAwait(
                 fragment.childFragmentManager,
-                action = SendInputTextCoroutine(fragment, binding)::invoke
+                block = SendInputTextCoroutine(fragment, binding)::invoke
             )
 
             // 发送成功后，清空输入框
-            binding.editMessage.text.clear()
-            binding.editMessage.requestFocus()
+            binding.edContent.text.clear()
+            binding.edContent.requestFocus()
 
         } catch (e: Exception) {
             // 异常处理
             if (e is ActivationException) {
                 // An ActivationException opens the activation screen instead of the generic error
                 // handling.
-                fragment.findNavController().safeNavigate(ImNavActions.actionActivation())
+                fragment.findNavController().safeNavigate(ImNavActions.actionToActivate())
             } else {
                 ErrorHandler.handle(
                     fragment.requireContext(),
@@ -49,7 +52,7 @@ class InputSubmitCoroutine(private val fragment: IMFragment, private val binding
                 // escaping finally and replacing the outcome.
                 val imm =
                     fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(binding.editMessage, 0) // 0 表示直接显示，无标志位
+                imm.showSoftInput(binding.edContent, 0) // 0 表示直接显示，无标志位
             }
         }
     }

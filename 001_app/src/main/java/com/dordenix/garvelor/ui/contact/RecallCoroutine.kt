@@ -1,10 +1,11 @@
 package com.dordenix.garvelor.ui.contact
 
+import com.dordenix.garvelor.ui.contact.im.IMFragment
 import kotlinx.coroutines.CoroutineScope
-import progress.ProgressDialogFragment
-import dialog.showAndAwait
-import model.ChatMessage
-import error.ErrorHandler
+import app.dialog.ActionDialogFragment as ProgressDialogFragment
+import app.ui.ext.showLoading as showAndAwait
+import im.message.IMMessage as ChatMessage
+import errors.ErrorHandler
 
 /**
  * 撤回协程处理类
@@ -22,7 +23,7 @@ class RecallCoroutine(
             // 显示进度框 & 执行逻辑
             ProgressDialogFragment().showAndAwait(
                 manager = fragment.childFragmentManager,
-                action = RecallMessageCoroutine(fragment, message)::invoke
+                block = RecallMessageCoroutine(fragment, message)::invoke
             )
 
         } catch (e: Exception) {

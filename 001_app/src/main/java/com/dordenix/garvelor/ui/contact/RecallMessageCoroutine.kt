@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.ui.contact
 
-import model.ChatMessage
+import com.dordenix.garvelor.ui.contact.im.IMFragment
+import im.message.IMMessage as ChatMessage
 
 class RecallMessageCoroutine(
     private val fragment: IMFragment,
@@ -10,6 +11,6 @@ class RecallMessageCoroutine(
      * Recalls by msgId alone. It runs inside RecallCoroutine's progress dialog.
      */
     suspend operator fun invoke() {
-        fragment.viewModel.recallMessage(message.msgId)
+        fragment.viewModelOf().recallMessage(message.msgId)
     }
 }

@@ -1,6 +1,8 @@
 package com.dordenix.garvelor.ui.contact
 
-import databinding.ImInputBinding
+import com.dordenix.garvelor.ui.contact.im.IMFragment
+import app.binding.FragmentAnimBinding as ImInputBinding
+import com.dordenix.garvelor.ui.contact.im.edContent
 
 class SendInputTextCoroutine(
     private val fragment: IMFragment,
@@ -8,7 +10,7 @@ class SendInputTextCoroutine(
 ) {
     suspend operator fun invoke() {
         // Read at send time; InputSubmitCoroutine clears the field only after this returns.
-        val text = binding.editMessage.editableText.toString()
-        fragment.viewModel.sendText(text)
+        val text = binding.edContent.editableText.toString()
+        fragment.viewModelOf().sendText(text)
     }
 }
