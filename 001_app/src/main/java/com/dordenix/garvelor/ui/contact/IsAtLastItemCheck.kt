@@ -1,7 +1,8 @@
 package com.dordenix.garvelor.ui.contact
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ImInputBinding
+import app.binding.FragmentAnimBinding as ImInputBinding
+import com.dordenix.garvelor.ui.contact.im.ImAdapter as MessageAdapter
 
 internal class IsAtLastItemCheck(
     private val binding: ImInputBinding,
@@ -12,7 +13,7 @@ internal class IsAtLastItemCheck(
      * false.
      */
     override fun invoke(): Boolean {
-        val lm = binding.recycler.layoutManager as? LinearLayoutManager
+        val lm = binding.recyclerView.layoutManager as? LinearLayoutManager
         val lastVisible = lm?.findLastCompletelyVisibleItemPosition()
         val last = adapter.itemCount - 1
         return lastVisible == last

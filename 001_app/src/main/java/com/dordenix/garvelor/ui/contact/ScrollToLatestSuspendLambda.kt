@@ -1,6 +1,9 @@
 package com.dordenix.garvelor.ui.contact
 
-import databinding.ImInputBinding
+import app.binding.FragmentAnimBinding as ImInputBinding
+import com.dordenix.garvelor.ui.contact.im.IMFragment
+import com.dordenix.garvelor.ui.contact.im.IMViewModel
+import com.dordenix.garvelor.ui.contact.im.ImAdapter as MessageAdapter
 import kotlinx.coroutines.flow.first
 
 internal class ScrollToLatestSuspendLambda(
@@ -12,10 +15,10 @@ internal class ScrollToLatestSuspendLambda(
      * Reads the current UI state once via first(); later states never trigger this scroll.
      */
     suspend fun run() {
-        val vm = fragment.getViewModelOf()
-        (vm.uiState().first() as IMViewModel.UI.Data).let { ui ->
-            if (ui.shouldScroll()) {
-                binding.recycler.scrollToPosition(adapter.itemCount - 1)
+        val vm = fragment.viewModelOf()
+        (vm.getMessageFlow().first() as IMViewModel.IMUiState.IMPageData).let { ui ->
+            if (ui.scrollBottom) {
+                binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
         }
     }
