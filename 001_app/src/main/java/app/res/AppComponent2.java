@@ -927,6 +927,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.dialog2.CardMoreActionInjector,
       app.dialog2.CommonActivityActionDialogFragmentInjector,
       app.dialog2.CommonAlertBottomDialogFragmentInjector,
+      app.dialog2.ContactPhoneStyle4Injector,
       app.dialog2.CouponInfoInjector,
       app.dialog2.FeedBackChildListener,
       app.dialog2.FeedbackPhoneInjector,
@@ -1156,6 +1157,15 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectCommonAlertBottomDialog(com.dordenix.garvelor.ui.dialog.CommonAlertBottomDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4DialogFragment instance) {
+      app.dialog2.ContactPhoneStyle4Binder.bindFactory(instance, new app.dialog2.DialogComponentFactory() {
+        @Override public com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel createComponent(long childId) {
+          return new com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel(childRepository(), paymentRepository(), userRepository(), childId);
+        }
+      });
     }
 
     @Override
@@ -1659,7 +1669,6 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.dialog.CalenderFilterViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.CalenderFilterViewModel(childRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.CardActivationDialogViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.CardActivationDialogViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ContactCheckTipViewModel(userRepository()));
-      // com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel: no binding for param childId: long
       map.put(com.dordenix.garvelor.ui.dialog.CouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.CouponInfoViewModel(paymentRepository(), userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.FeedBackChildViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FeedBackChildViewModel(childRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.FeedbackPhoneViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.FeedbackPhoneViewModel(childRepository()));
