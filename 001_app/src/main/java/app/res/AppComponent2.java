@@ -817,6 +817,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.main.MainCallback,
       app.main.SplashCallback,
       app.main.WebCallback,
+      option.HomeOneStepCallback,
       host.SwitchHostActivityInjector,
       login.LoginCodeActivityInjector,
       app.moments.injection.VideoPlayInjector,
@@ -903,6 +904,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectLoginCodeActivity(com.dordenix.garvelor.ui.login.LoginCodeActivity instance) {
+    }
+
+    @Override
+    public void onDialogReady(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepDialogActivity instance) {
     }
 
     @Override

@@ -21,8 +21,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.city.City
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
+import option.OneStepSelectionListener
 import app.net.CommonUtils
-import app.picker.FVerticalWheelPicker
+import app.picker.VerticalWheelPicker
 import app.picker.rememberPickerState
 import kotlinx.coroutines.flow.collectLatest
 
@@ -83,7 +85,7 @@ fun HomeOneStepCityViewHolder(
         verticalAlignment = Alignment.Top
     ) {
 
-        FVerticalWheelPicker(
+        VerticalWheelPicker(
             modifier = Modifier.weight(1f),
             count = rootCities.value.size,
             state = pagerState1,
@@ -94,7 +96,7 @@ fun HomeOneStepCityViewHolder(
             }
         )
 
-        FVerticalWheelPicker(
+        VerticalWheelPicker(
             modifier = Modifier.weight(1f),
             count = level1Cities.value.size,
             state = pagerState2,
@@ -106,8 +108,8 @@ fun HomeOneStepCityViewHolder(
         )
 
         // The third column is only drawn when isAllowSkip() is true.
-        if (oneStepOption.isAllowSkip()) {
-            FVerticalWheelPicker(
+        if (oneStepOption.allowSkip) {
+            VerticalWheelPicker(
                 modifier = Modifier.weight(1f),
                 count = level2Cities.value.size,
                 state = pagerState3,
@@ -122,7 +124,7 @@ fun HomeOneStepCityViewHolder(
 
     // 显示按钮
     val onBack: () -> Unit = {
-        listener.onSkip(oneStepOption, true)
+        listener.onOptionSelected(oneStepOption, true)
     }
 
     // Does nothing unless both the first and second columns have an item at their current page,
@@ -131,7 +133,7 @@ fun HomeOneStepCityViewHolder(
         rootCities.value.getOrNull(pagerState1.currentPage)?.let {
             level1Cities.value.getOrNull(pagerState2.currentPage)?.let { l2City ->
                 val l3City =
-                    if (oneStepOption.isAllowSkip()) {
+                    if (oneStepOption.allowSkip) {
                         // The third pick is only read when the third column is shown; otherwise
                         // null is passed on.
                         level2Cities.value.getOrNull(pagerState3.currentPage)
@@ -139,13 +141,13 @@ fun HomeOneStepCityViewHolder(
                         null
                     }
 
-                listener.onCitySelected(oneStepOption, it, l2City, l3City)
+                listener.onCitySelect(oneStepOption, it, l2City, l3City)
             }
         }
     }
 
-    jumpOrNextView(
-        onBack = onBack, onConfirm = onConfirm,
+    JumpOrNextView(
+        ignoreFun = onBack, nextFun = onConfirm,
     )
 }
 

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
 import app.net.DataUtils
+import option.OneStepSelectionListener
 
 /**
  * Job step of the one-step flow: a free-text field plus tappable common jobs that fill it.
@@ -45,7 +46,7 @@ import app.net.DataUtils
 @Composable
 fun OneStepJobItem(
     oneStepOption: OneStepStep.JobStep,
-    listener: HomePasterSerializer,
+    listener: OneStepSelectionListener,
 ) {
     val state = remember {
         mutableStateOf(TextFieldValue(""))
@@ -75,7 +76,7 @@ fun OneStepJobItem(
             textStyle = TextStyle(
                 fontSize = 16.sp,
             ),
-            placeholder = HomeOneStepJobViewHolderInstance.jobTitleLambda1,
+            placeholder = jobTitleLambda1,
             keyboardOptions = KeyboardOptions.Default.copy(
                 imeAction = ImeAction.Done
             ),
@@ -108,7 +109,7 @@ fun OneStepJobItem(
         ) {
             // Read on every composition of this box. An empty list shows no chips but leaves the
             // field usable.
-            val jobs = DataUtils.instance.jobs
+            val jobs = DataUtils.instance.jobList
             FlowRow(modifier = Modifier) {
                 for (item in jobs) {
                     // Each chip draws its divider before the name, so the first chip also starts
@@ -135,7 +136,7 @@ fun OneStepJobItem(
                                 .align(Alignment.CenterVertically)
                         )
                         Text(
-                            text = item.jobName,
+                            text = item.name,
                             modifier = Modifier
                                 .clickable(onClick = placeHolder),
                             color = Color(0xFF666666),
@@ -151,7 +152,7 @@ fun OneStepJobItem(
         val onClear = remember(keyController, listener, oneStepOption) {
             {
                 keyController?.hide()
-                listener.onSelect(oneStepOption, skip = true)
+                listener.onJobSelect(oneStepOption, null)
             }
         }
 
@@ -163,17 +164,17 @@ fun OneStepJobItem(
                 // Only an empty string is rejected. Whitespace-only text passes and is sent
                 // untrimmed.
                 if (state.value.text.isEmpty().not()) {
-                    listener.onConfirm(oneStepOption, state.value.text)
+                    listener.onJobSelect(oneStepOption, state.value.text)
                 } else {
                     // The keyboard is already hidden, so the toast is not covered by it.
-                    ToastUtils.x("请输入孩子的职业")
+                    ToastUtils.showShort("请输入孩子的职业")
                 }
             }
         }
 
-        jumpOrNextView(
-            onClear = onClear,
-            onConfirm = onConfirm
+        JumpOrNextView(
+            ignoreFun = onClear,
+            nextFun = onConfirm
         )
     }
 }

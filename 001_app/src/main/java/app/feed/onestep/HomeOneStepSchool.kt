@@ -52,17 +52,18 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemKey
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
 import kotlinx.coroutines.launch
+import option.OneStepSelectionListener
 
 @Composable
-fun HomeOneStepSchoolViewHolder(oneStepOption: OneStepStep.SchoolStep, oneStepCallbacks: OneStepCallbacks? = null) {
-    val viewModel = oneStepCallbacks?.schoolViewModel
+fun HomeOneStepSchoolViewHolder(oneStepOption: OneStepStep.SelfSchoolStep, oneStepCallbacks: OneStepSelectionListener? = null) {
+    val viewModel = oneStepCallbacks?.getSchoolViewModel()
     val scope = rememberCoroutineScope()
     val controller = LocalSoftwareKeyboardController.current
     var textFieldValue by remember {
         mutableStateOf(TextFieldValue(""))
     }
 
-    val lazyPagingItems = viewModel?.pagingData?.collectAsLazyPagingItems()
+    val lazyPagingItems = viewModel?.schoolPagingData?.collectAsLazyPagingItems()
     val tcx = LocalContext.current
     val lazyState = rememberLazyListState()
     // With min and max height both 530dp, the sheet has a fixed height. The weighted Box fills
@@ -103,7 +104,7 @@ fun HomeOneStepSchoolViewHolder(oneStepOption: OneStepStep.SchoolStep, oneStepCa
             enabled = true,
             readOnly = false,
             textStyle = TextStyle(fontSize = 16.sp),
-            placeholder = schoolPlaceHolder(),
+            placeholder = schoolLambda1,
             isError = false,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { controller?.hide() }),
@@ -203,17 +204,17 @@ fun HomeOneStepSchoolViewHolder(oneStepOption: OneStepStep.SchoolStep, oneStepCa
             // so viewModel, is non-null. An empty field disables navigation whatever buttonEnabled
             // reports.
             val shouldNavigate = textFieldValue.text.isNotEmpty() && viewModel!!.buttonEnabled.collectAsState(false).value
-            jumpOrNextView(
+            JumpOrNextView(
                 shouldNavigate,
                 {
                     controller?.hide()
                     // This reports a pick from the stored list, with findInDb set to true.
-                    oneStepCallbacks?.onOptionSelected(oneStepOption, findInDb = true)
+                    oneStepCallbacks?.onOptionSelected(oneStepOption, true)
                 },
                 {
                     controller?.hide()
                     // This passes the raw field text, whether or not it matches a listed school.
-                    oneStepCallbacks?.onOptionInput(oneStepOption, textFieldValue.text)
+                    oneStepCallbacks?.onSchoolSelect(oneStepOption, textFieldValue.text)
                 },
             )
         }

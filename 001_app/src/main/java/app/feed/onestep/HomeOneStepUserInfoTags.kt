@@ -36,20 +36,21 @@ import app.data.repository.SensorsAnalytics
 import app.util.ErrorReporter
 import app.option.RangeMode
 import app.res.ResourceIds3
-import app.ui.image.loadPainter
+import androidx.compose.ui.res.painterResource
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import option.OneStepSelectionListener
 
 @Composable
 fun HomeOneStepUserInfoTags(
-    oneStepGroup: OneStepStep.UserInfoGroup,
+    oneStepGroup: OneStepStep.HomeOneStepUserInfoGroup,
     oneStepOption: OneStepStep.InfoStepBase,
     viewModel: HomeOneStepViewModel,
-    listener: ChildBottomBarController
+    listener: OneStepSelectionListener
 ) {
     // A null spouseInfo maps to an empty list, and every option type except the three listed reads
     // properties.
@@ -71,9 +72,9 @@ fun HomeOneStepUserInfoTags(
     val onConfirm: () -> Unit = {
         val selectedList = tags.filter { oneStepOption.selectedIds.value.contains(it.id) }
         if (selectedList.isEmpty()) {
-            ToastUtils.x("需要至少选择一项")
+            ToastUtils.showShort("需要至少选择一项")
         } else {
-            listener.confirmGroup(oneStepGroup, selectedList)
+            listener.onTagsSelect(oneStepGroup, selectedList)
         }
     }
 
@@ -125,7 +126,7 @@ fun HomeOneStepUserInfoTags(
             // The refresh icon appears only when there are more tags than one batch can show.
             if (tags.size > maxShowCount) {
                 Icon(
-                    painter = loadPainter(ResourceIds3.refreshIcon),
+                    painter = painterResource(ResourceIds3.refreshIcon),
                     contentDescription = "",
                     modifier = Modifier
                         .padding(end = 10.dp)
@@ -195,7 +196,7 @@ fun HomeOneStepUserInfoTags(
                                 if (oneStepOption.maxSelect == 1) {
                                     selectMaps.clear()
                                 } else if (selectMaps.size >= oneStepOption.maxSelect) {
-                                    ToastUtils.x("最多支持选择${oneStepOption.maxSelect}个")
+                                    ToastUtils.showShort("最多支持选择${oneStepOption.maxSelect}个")
                                     return@let
                                 }
                                 selectMaps.add(tag.id)
@@ -263,9 +264,9 @@ fun HomeOneStepUserInfoTags(
         }
 
 
-        ActionButton(
-            onCancel = { listener.removeOneStepOption(oneStepGroup, true) },
-            onConfirm = onConfirm,
+        JumpOrNextView(
+            ignoreFun = { listener.onOptionSelected(oneStepGroup, true) },
+            nextFun = onConfirm,
         )
     }
 }

@@ -21,12 +21,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.blankj.utilcode.util.ToastUtils
 import app.option.RangeMode
-import com.dordenix.garvelor.app.wheelpicker.PagerState2
-import com.dordenix.garvelor.app.wheelpicker.VerticalWheelPicker
+import app.picker.PagerState2
+import app.picker.VerticalWheelPicker
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
+import option.OneStepSelectionListener
 
 @Composable
-fun RangeSelect(oneStepOption: OneStepStep.RequireRangeStep, listener: HomeHistoryInfoV2) {
+fun RangeSelect(oneStepOption: OneStepStep.RequireRangeStep, listener: OneStepSelectionListener) {
     val optionList = oneStepOption.optionList
     val rightOptionList = oneStepOption.rightOptionList
     // Keyed on the step, so both wheels go back to the step's default indices when a new step
@@ -81,9 +82,9 @@ fun RangeSelect(oneStepOption: OneStepStep.RequireRangeStep, listener: HomeHisto
                 state = pageStateLeft,
                 itemHeight = 50.dp,
                 unfocusedCount = 2,
-                focus = HomeOneStepRangeSelectViewHolderComposables.rangeSelectContent
+                focus = rangeSelectLambda1
             ) { index ->
-                val label = optionList.getOrNull(index)?.label ?: ""
+                val label = optionList.getOrNull(index)?.text ?: ""
                 ShowRangeItem(label)
             }
             VerticalWheelPicker(
@@ -92,37 +93,37 @@ fun RangeSelect(oneStepOption: OneStepStep.RequireRangeStep, listener: HomeHisto
                 state = pageStateRight,
                 itemHeight = 50.dp,
                 unfocusedCount = 2,
-                focus = HomeOneStepRangeSelectViewHolderComposables.rangeSelectContent2
+                focus = rangeSelectLambda2
             ) { index ->
-                val label = rightOptionList.getOrNull(index)?.label ?: ""
+                val label = rightOptionList.getOrNull(index)?.text ?: ""
                 ShowRangeItem(label)
             }
         }
     }
 
-    jumpOrNextView({ listener.selectOption(oneStepOption, true) }) {
+    JumpOrNextView(ignoreFun = { listener.onOptionSelected(oneStepOption, true) }) {
         // If a wheel's index is outside its list, for example when the list is empty, the confirm
         // action ends without a toast and without submitting.
-        val left = optionList.getOrNull(pageStateLeft.currentIndex) ?: return@jumpOrNextView
-        val right = rightOptionList.getOrNull(pageStateRight.currentIndex) ?: return@jumpOrNextView
+        val left = optionList.getOrNull(pageStateLeft.currentIndex) ?: return@JumpOrNextView
+        val right = rightOptionList.getOrNull(pageStateRight.currentIndex) ?: return@JumpOrNextView
         val largeId: Int
         val smallId: Int
         // For REQUIRE_AGE the left wheel's id is taken as the upper bound; every other mode takes
         // the right wheel's. The minimum-difference check below depends on this orientation.
         if (oneStepOption.type == RangeMode.REQUIRE_AGE) {
-            largeId = left.optionId
-            smallId = right.optionId
+            largeId = left.id
+            smallId = right.id
         } else {
-            largeId = right.optionId
-            smallId = left.optionId
+            largeId = right.id
+            smallId = left.id
         }
         // Unless either side is unlimited, the range must span at least the minimum difference
-        if (left.label != "不限" && right.label != "不限" && largeId - smallId < oneStepOption.minDiff) {
-            ToastUtils.x(oneStepOption.toast)
-            return@jumpOrNextView
+        if (left.text != "不限" && right.text != "不限" && largeId - smallId < oneStepOption.minDiff) {
+            ToastUtils.showShort(oneStepOption.toast)
+            return@JumpOrNextView
         }
         // The left and right options go in wheel order, whichever one the mode treats as larger.
-        listener.submitRange(oneStepOption, left, right)
+        listener.onRangeSelect(oneStepOption, left, right)
     }
 }
 

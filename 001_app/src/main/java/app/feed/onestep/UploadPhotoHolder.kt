@@ -27,19 +27,22 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import androidx.compose.ui.res.painterResource
 import app.res.ResourceIds3
+import coil.compose.AsyncImage
 
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
+import option.OneStepSelectionListener
 
 @Composable
 fun UploadPhotoSection(
     oneStepOption: OneStepStep.UploadPhotoStep,
-    listener: AnalyticsTracker
+    listener: OneStepSelectionListener
 ) {
     // The state follows the avatar URL, so the box, caption and buttons update when an upload
     // finishes. A null URL and an empty URL both count as no photo.
-    val uploadPhoto = oneStepOption.getAvatarUrl().collectAsState()
+    val uploadPhoto = oneStepOption.avatarUrl.collectAsState()
     val show = !uploadPhoto.value.isNullOrEmpty()
     val text = if (show) {
         "上传成功"
@@ -79,7 +82,7 @@ fun UploadPhotoSection(
                     modifier = Modifier.fillMaxSize()
                 ) {
                     Image(
-                        painter = w.a(ResourceIds3.uploadPhotoIcon),
+                        painter = painterResource(ResourceIds3.uploadPhotoIcon),
                         contentDescription = "上传照片",
                         modifier = Modifier
                             .width(44.dp)
@@ -96,7 +99,7 @@ fun UploadPhotoSection(
                     )
                 }
             } else {
-                w.a(
+                AsyncImage(
                     uploadPath.value,
                     "",
                     modifier = Modifier.fillMaxSize(),
@@ -120,7 +123,7 @@ fun UploadPhotoSection(
         }
 
         Image(
-            w.a(ResourceIds3.uploadPhotoExample),
+            painterResource(ResourceIds3.uploadPhotoExample),
             contentDescription = "",
             modifier = Modifier
                 .padding(top = 20.dp)
@@ -131,17 +134,17 @@ fun UploadPhotoSection(
         val currentListener = listener
         val currentOneStepOption = oneStepOption
         // Skipping reports whether no photo was uploaded; continuing requires a photo.
-        jumpOrNextView(
-            jump = {
-                currentListener.onStepDone(currentOneStepOption, uploadPhoto.value.isNullOrEmpty())
+        JumpOrNextView(
+            ignoreFun = {
+                currentListener.onOptionSelected(currentOneStepOption, uploadPhoto.value.isNullOrEmpty())
             },
-            next = {
+            nextFun = {
                 if (uploadPhoto.value.isNullOrEmpty()) {
                     // Continuing stays on this step and only shows a toast while no photo exists.
-                    ToastUtils.x("请上传照片！")
+                    ToastUtils.showShort("请上传照片！")
                 } else {
                     // A photo exists here, so false is passed directly.
-                    currentListener.onStepDone(currentOneStepOption, false)
+                    currentListener.onOptionSelected(currentOneStepOption, false)
                 }
             }
         )

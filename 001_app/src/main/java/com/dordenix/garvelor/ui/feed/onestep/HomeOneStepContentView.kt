@@ -52,7 +52,7 @@ fun HomeOneStepContentView(
                 // A new listener is built on each recomposition and bound to the current data
                 // state, so removals apply to that state.
                 HomeOneStepItemView(
-                    data = value,
+                    dataUIState = value,
                     listener = OneStepOptionListener(
                         activity = activity,
                         viewModel = viewModel,

@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
 import app.util.ErrorReporter
 import app.ui.ext.setFixContent
-import ext.showLoading
+import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -32,12 +32,12 @@ class HomeOneStepDialogActivity: Hilt_HomeOneStepDialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setFixContent {
-            ActionRoutes(viewModel, this)
+            HomeOneStepContentView(viewModel, this)
         }
         lifecycleScope.launch {
             // Only the data state is watched; collectLatest drops handling of an older state once
             // a newer one arrives.
-            viewModel.uiState.filterIsInstance<HomeOneStepViewModel.OneStepActivityUI.ActivityDataUI>().collectLatest {
+            viewModel.uiState.filterIsInstance<HomeOneStepViewModel.OneStepActivityUI.OneStepActivityDataUI>().collectLatest {
                 // An empty list leaves nothing to show, so the activity closes itself.
                 if (it.adapterList.isEmpty()) {
                     finishAfterTransition()

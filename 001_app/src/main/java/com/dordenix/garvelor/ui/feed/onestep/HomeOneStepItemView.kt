@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.data.repository.SensorsAnalytics
-import image.rememberImagePainter
+import androidx.compose.ui.res.painterResource
 import app.feed.onestep.HomeOneStepCityViewHolder
 import app.feed.onestep.HomeOneStepSchoolViewHolder
 import app.feed.onestep.HomeOneStepSingleSelect
@@ -45,13 +45,13 @@ import app.feed.onestep.HomeOneStepUserInfoTags
 import app.feed.onestep.OneStepJobItem
 import app.feed.onestep.RangeSelect
 import app.feed.onestep.UploadPhotoSection
-import option.OnItemClickListener
+import option.OneStepSelectionListener
 import res.DrawableIds
 
 @Composable
 fun HomeOneStepItemView(
-    dataUIState: HomeOneStepViewModel.OneStepActivityUI.ActivityDataUI,
-    listener: OnItemClickListener,
+    dataUIState: HomeOneStepViewModel.OneStepActivityUI.OneStepActivityDataUI,
+    listener: OneStepSelectionListener,
     activity: HomeOneStepDialogActivity,
     viewModel: HomeOneStepViewModel
 ) {
@@ -179,37 +179,37 @@ fun HomeOneStepItemView(
                         when (curState) {
                             is OneStepStep.OptionStepBase -> {
                                 HomeOneStepSingleSelect(
-                                    lifeState = curState,
-                                    listener = listener
+                                    oneStepOption = curState,
+                                    viewModel = listener
                                 )
                             }
 
-                            is OneStepStep.UserInfoGroup -> {
+                            is OneStepStep.HomeOneStepUserInfoGroup -> {
                                 // Only the first entry of groups is shown. An empty list shows the
                                 // header and progress bar with no input below. The cast throws if
                                 // the first entry is not an InfoStepBase.
-                                val infoStepBases by curState.groups.collectAsState()
+                                val infoStepBases by curState.stepList.collectAsState()
                                 val curLifeState =
                                     infoStepBases.firstOrNull() as OneStepStep.InfoStepBase?
                                 if (curLifeState != null) {
                                     HomeOneStepUserInfoTags(
-                                        lifeState = curState,
-                                        curInfoLifeState = curLifeState,
+                                        oneStepGroup = curState,
+                                        oneStepOption = curLifeState,
                                         viewModel = viewModel,
                                         listener = listener
                                     )
                                 }
                             }
 
-                            is OneStepStep.SchoolStep -> {
+                            is OneStepStep.SelfSchoolStep -> {
                                 HomeOneStepSchoolViewHolder(
-                                    lifeState = curState,
-                                    listener = listener
+                                    oneStepOption = curState,
+                                    oneStepCallbacks = listener
                                 )
                             }
 
                             is OneStepStep.JobStep -> {
-                                OneStepJobItem(lifeState = curState, listener = listener)
+                                OneStepJobItem(oneStepOption = curState, listener = listener)
                             }
 
                             is OneStepStep.LocationStepBase -> {
@@ -222,7 +222,7 @@ fun HomeOneStepItemView(
 
                             is OneStepStep.UploadPhotoStep -> {
                                 UploadPhotoSection(
-                                    photoState = curState,
+                                    oneStepOption = curState,
                                     listener = listener
                                 )
                             }
@@ -235,7 +235,7 @@ fun HomeOneStepItemView(
                     // corner. clickable comes before padding, so the touch area is 28 + 2×10 =
                     // 48dp.
                     Image(
-                        painter = rememberImagePainter(DrawableIds.iconClose),
+                        painter = painterResource(DrawableIds.iconClose),
                         contentDescription = "",
                         modifier = Modifier
                             .align(Alignment.TopEnd)

@@ -10,13 +10,13 @@ import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.HouseStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.JobStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.LocationStepBase
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.MarriageStep
-import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.OneStepOptionBase
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.OptionStepBase
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RegisterCityStep
-import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RelationshipStep
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.SelfRelationshipStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RequireDiplomaStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.RequireRangeStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.SelfCarStep
-import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.UserInfoGroup
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.HomeOneStepUserInfoGroup
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.WillMarriageStep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -31,7 +31,7 @@ import app.net.TimeFormatter
 
 /**
  * Turns selections in a one-step item into view model updates. Each handler saves through
- * activity.launchTask, then removes the answered step.
+ * activity.showRequestLoading, then removes the answered step.
  */
 class OneStepOptionListener(
     private val activity: HomeOneStepDialogActivity,
@@ -39,8 +39,8 @@ class OneStepOptionListener(
     private val scope: CoroutineScope,
     private val activityData: OneStepActivityDataUI
 ) : OneStepSelectionListener {
-    override fun onRemoveOption(oneStepOption: OneStepStep, isCheckOff: Boolean) {
-        // Runs in the composition scope, not activity.launchTask. Hiding first lets the step
+    override fun onOptionSelected(oneStepOption: OneStepStep, isCheckOff: Boolean) {
+        // Runs in the composition scope, not activity.showRequestLoading. Hiding first lets the step
         // animate out during the 200 ms wait before it is removed from the data.
         scope.launch {
             // Hide the option first and remove it after a short delay
@@ -50,10 +50,10 @@ class OneStepOptionListener(
         }
     }
 
-    override fun onSingleOptionSelect(oneStepOption: OneStepOptionBase, index: Int) {
-        activity.launchTask {
+    override fun onOptionClick(oneStepOption: OptionStepBase, index: Int) {
+        activity.showRequestLoading {
             when (oneStepOption) {
-                is RelationshipStep -> {
+                is SelfRelationshipStep -> {
                     viewModel.updateChildRelationship(index)
                 }
 
@@ -79,7 +79,7 @@ class OneStepOptionListener(
             }
             // Removal only happens after the update call returns. A step type not listed above is
             // still removed without saving.
-            onRemoveOption(oneStepOption, false)
+            onOptionSelected(oneStepOption, false)
         }
     }
 
@@ -90,14 +90,14 @@ class OneStepOptionListener(
         district: City?
     ) {
         val selectCity = SelectCity(
-            provAreacode = provinceCity.id,
-            provName = provinceCity.name,
-            cityAreacode = city.id,
+            provinceId = provinceCity.id,
+            provinceName = provinceCity.name,
+            cityId = city.id,
             cityName = city.name,
-            disAreacode = district?.id,
-            disName = district?.name,
+            districtId = district?.id,
+            districtName = district?.name,
         )
-        activity.launchTask {
+        activity.showRequestLoading {
             when (oneStepOption) {
                 is HometownStep -> {
                     viewModel.updateChildHometownProvince(selectCity)
@@ -107,52 +107,52 @@ class OneStepOptionListener(
                     viewModel.updateChildRegisterProvince(selectCity)
                 }
             }
-            onRemoveOption(oneStepOption, false)
+            onOptionSelected(oneStepOption, false)
         }
 
     }
 
     override fun onSchoolSelect(oneStepOption: OneStepStep, input: String?) {
-        activity.launchTask {
+        activity.showRequestLoading {
             // A null school input is sent as an empty string.
             getSchoolViewModel().sendRequest(input ?: "")
             // A failed profile refresh is swallowed so the answered step is still removed.
             kotlin.runCatching {
                 viewModel.refreshSelfInfo()
             }
-            onRemoveOption(oneStepOption, false)
+            onOptionSelected(oneStepOption, false)
         }
     }
 
-    override fun onOptionClick(oneStepOption: OneStepStep) {
-        activity.clickHandler.handle(true, null, false, "homeOneStep", true)
+    override fun onUploadPhotoClick(oneStepOption: OneStepStep) {
+        activity.photoUploader.selectPhoto(true, null, false, "homeOneStep", true)
     }
 
     override fun getSchoolViewModel(): HomeRequestSchoolViewModel {
         return activity.schoolViewModel
     }
 
-    override fun onTagsSelect(oneStepOption: UserInfoGroup, selectTagList: List<TagItem2>) {
-        activity.launchTask {
+    override fun onTagsSelect(oneStepOption: HomeOneStepUserInfoGroup, selectTagList: List<TagItem2>) {
+        activity.showRequestLoading {
             viewModel.updateChildTag(selectTagList)
             // Tracked before the group list changes, so editItem names the group that was just
             // answered.
             EventTracker.track(
                 "homeEditFinish",
-                "editItem" to oneStepOption.groups.value.lastOrNull()?.trackType,
+                "editItem" to oneStepOption.stepList.value.lastOrNull()?.trackType,
                 "editFrom" to "homePopup"
             )
             // The step holds several tag groups. Answering drops only the last group, and the
             // whole step goes only when one group or none is left.
-            if (oneStepOption.groups.value.size > 1) {
-                val last = oneStepOption.groups.value.lastOrNull()
-                oneStepOption.groups.update {
+            if (oneStepOption.stepList.value.size > 1) {
+                val last = oneStepOption.stepList.value.lastOrNull()
+                oneStepOption.stepList.update {
                     it.toMutableList().apply {
                         remove(last)
                     }
                 }
             } else {
-                onRemoveOption(oneStepOption, false)
+                onOptionSelected(oneStepOption, false)
             }
         }
 
@@ -163,32 +163,32 @@ class OneStepOptionListener(
         minValue: OneStepOption,
         maxValue: OneStepOption
     ) {
-        activity.launchTask {
+        activity.showRequestLoading {
             if (oneStepOption.type == RangeMode.REQUIRE_HEIGHT) {
-                viewModel.updateChildCpHeight(minValue.optionId, maxValue.optionId)
+                viewModel.updateChildCpHeight(minValue.id, maxValue.id)
             } else if (oneStepOption.type == RangeMode.REQUIRE_AGE) {
                 // Both age bounds are sent as start-of-year values built from each option's id.
-                val yesterdayOfYear1 = TimeFormatter.startOfYear(minValue.optionId)
-                val yesterdayOfYear2 = TimeFormatter.startOfYear(maxValue.optionId)
+                val yesterdayOfYear1 = TimeFormatter.startOfYear(minValue.id)
+                val yesterdayOfYear2 = TimeFormatter.startOfYear(maxValue.id)
                 viewModel.updateChildCpBirthday(yesterdayOfYear1, yesterdayOfYear2)
             } else {
                 // Other range modes only show a toast, but the step is still removed.
-                ToastUtils.x("暂未实现该功能")
+                ToastUtils.showShort("暂未实现该功能")
             }
-            onRemoveOption(oneStepOption, false)
+            onOptionSelected(oneStepOption, false)
         }
 
     }
 
     override fun onJobSelect(oneStepOption: JobStep, s: String?) {
-        activity.launchTask {
+        activity.showRequestLoading {
             if (s != null) {
                 // An empty string is still saved here. Only null skips the update.
                 viewModel.updateChildJob(s)
             }
             // A null or empty job removes the step with isCheckOff true. Any other value passes
             // false.
-            onRemoveOption(oneStepOption, s.isNullOrEmpty())
+            onOptionSelected(oneStepOption, s.isNullOrEmpty())
         }
     }
 
