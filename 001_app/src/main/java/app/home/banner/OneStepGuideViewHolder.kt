@@ -34,6 +34,7 @@ import app.ui.ext.setFixContentView
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.MarriageStep
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep.OptionStepBase
+import com.dordenix.garvelor.ui.feed.onestep.HomeOneStepDialogActivity
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 
@@ -136,11 +137,7 @@ class OneStepGuideViewHolder(
                             // Tapping the banner opens HomeOneStepDialogActivity with no ripple,
                             // because indication is null.
                             parent.context.startActivity(
-                                // HomeOneStepDialogActivity, named while its class is out of the build
-                                Intent().setClassName(
-                                    parent.context,
-                                    "com.dordenix.garvelor.ui.feed.onestep.HomeOneStepDialogActivity"
-                                )
+                                Intent(parent.context, HomeOneStepDialogActivity::class.java)
                             )
                         }
                 )
