@@ -75,6 +75,15 @@ public final class DetailPageBinding implements ViewBinding {
     @NonNull
     public final TextView countText;
 
+    @NonNull
+    public final Button btnRetry;
+
+    @NonNull
+    public final TextView tvError;
+
+    @NonNull
+    public final TextView tvTip;
+
     public DetailPageBinding(
             @NonNull ConstraintLayout root,
             @NonNull Button firstButton,
@@ -93,7 +102,10 @@ public final class DetailPageBinding implements ViewBinding {
             @NonNull TextView priceText,
             @NonNull TextView ratingText,
             @NonNull TextView dateText,
-            @NonNull TextView countText
+            @NonNull TextView countText,
+            @NonNull Button btnRetry,
+            @NonNull TextView tvError,
+            @NonNull TextView tvTip
             ) {
         this.root = root;
         this.firstButton = firstButton;
@@ -113,6 +125,9 @@ public final class DetailPageBinding implements ViewBinding {
         this.ratingText = ratingText;
         this.dateText = dateText;
         this.countText = countText;
+        this.btnRetry = btnRetry;
+        this.tvError = tvError;
+        this.tvTip = tvTip;
     }
 
     /**
@@ -244,10 +259,28 @@ public final class DetailPageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = com.dordenix.garvelor.R.id.btnRetry;
+            Button btnRetry = ViewBindings.findChildViewById(root, id);
+            if (btnRetry == null) {
+                break missingId;
+            }
+
+            id = com.dordenix.garvelor.R.id.tvError;
+            TextView tvError = ViewBindings.findChildViewById(root, id);
+            if (tvError == null) {
+                break missingId;
+            }
+
+            id = com.dordenix.garvelor.R.id.tvTip;
+            TextView tvTip = ViewBindings.findChildViewById(root, id);
+            if (tvTip == null) {
+                break missingId;
+            }
+
             return new DetailPageBinding((ConstraintLayout) root, firstButton, secondButton, thirdButton,
                     shapeImage, imageView, progressBar, secondImage, topDivider,
                     bottomDivider, titleText, scrollView, infoSection, descriptionText,
-                    priceText, ratingText, dateText, countText);
+                    priceText, ratingText, dateText, countText, btnRetry, tvError, tvTip);
         }
         // getResourceName turns the numeric id into its "package:type/entry" name so the message
         // is readable.

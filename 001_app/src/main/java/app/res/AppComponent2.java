@@ -955,6 +955,7 @@ public final class AppComponent2 extends WorkerComponent {
       app.feed.HomeAddButlerListener,
       app.feed.FeedEntryPoint,
       app.feed.PaySuccessListener,
+      app.feed.PayNormalEntryPoint,
       app.feed.PaySuccessEntryPoint,
       app.childdetail.ChildViewInjector,
       app.childdetail.ChildDetailOutInjector,
@@ -1270,6 +1271,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void onHomeAddButler(com.dordenix.garvelor.ui.feed.HomeAddButlerDialogFragment instance) {
+    }
+
+    @Override
+    public void inject(com.dordenix.garvelor.ui.feed.PayNormalSuccessFragment instance) {
     }
 
     @Override

@@ -26,7 +26,6 @@ import app.nav.params.ImEvent
 import app.nav.params.NavigationParam
 import app.ext.glideWith
 import app.ext.navigateSafely
-import ext.navigateWithOptions
 import app.feed.ChildCallTrackArgs
 import app.feed.PayNormalBaseFragment
 import kotlinx.coroutines.channels.awaitClose
@@ -34,7 +33,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import loading.showLoading
+import app.ui.ext.showLoading
 import app.util.ErrorReporter
 import app.billing.OrderStatus
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +62,7 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
             binding = it
         }
         view.infoSection.titleText.text = "开通成功"
-        view.infoSection.backButton.setOnClickListener(::back)
+        view.infoSection.closeButton.setOnClickListener(::back)
         paymentView = PaymentProcessView(this)
         view.btnRetry.setOnClickListener(::retry)
 
@@ -83,14 +82,14 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
                             view.scrollView.isVisible = false
                         }
 
-                        is PayUiState.PayUiStateError -> {
+                        is PayUiState.Error -> {
                             view.progressBar.hide()
                             view.tvError.isVisible = true
                             view.btnRetry.isVisible = true
                             view.scrollView.isVisible = false
                         }
 
-                        is PayUiState.PayUiStateSuccess -> {
+                        is PayUiState.Data -> {
                             view.progressBar.hide()
                             view.tvError.isVisible = false
                             view.btnRetry.isVisible = false
@@ -144,10 +143,10 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showNormalData(binding: DetailPageBinding, uiStateSuccess: PayUiState.PayUiStateSuccess) {
-        glideWith(this).load(uiStateSuccess.parent.imageUrl)
+    private fun showNormalData(binding: DetailPageBinding, uiStateSuccess: PayUiState.Data) {
+        glideWith().load(uiStateSuccess.parent.avatar)
             .into(binding.shapeImage)
-        binding.ratingText.text = DataUtils.getSalaryRangeLabel(uiStateSuccess.parent.salaryRange)
+        binding.ratingText.text = DataUtils.getSalaryRange(uiStateSuccess.income)
         binding.priceText.text = "限时升级抵扣${uiStateSuccess.lastPayAmount}元"
         binding.secondButton.text = "立即升级（¥${uiStateSuccess.price}）"
         // tvTip is only made visible here. An empty amount leaves its visibility as it was.
@@ -160,7 +159,7 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             countDown(uiStateSuccess.time)
                 .collectLatest {
-                    binding.dateText.text = UriUtils.formatExpireTextDefault(it, "%s后失效")
+                    binding.dateText.text = UriUtils.formatExpireText(it, timeAppendFormat = "%s后失效")
                 }
         }
     }
@@ -170,16 +169,16 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
         val orderId = paidEvent.orderId
         // Only an event for the order this view is currently paying is handled. Events for any
         // other order are dropped.
-        if (orderId != paymentView?.getOrderNo()) {
+        if (orderId != paymentView?.orderNo) {
             return
         }
         paymentView?.handlePaymentResult(paidEvent, object : PaymentProcessView.PaymentCallback {
             override suspend fun handleSuccess() {
-                viewModel.prepare()
-                viewModel.queryChildStatus(args.childId, args.callTrackParam)
+                viewModel.noOp()
+                viewModel.trackPaySuccess(args.childId, args.callTrackParam)
                 // popUpTo with inclusive=true removes this screen from the back stack, so going
                 // back from the result does not land here again.
-                findNavController().navigateWithOptions(
+                findNavController().navigateSafely(
                     NavActions.toPayResult(args.type, args.childId, 2, args.callTrackParam),
                     NavOptions.Builder()
                         .setPopUpTo(R.id.payNormalSuccessFragment, true)
@@ -187,12 +186,12 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
                 )
             }
 
-            override suspend fun queryOrderStatus(orderId: String): OrderStatus {
-                return viewModel.observeOrder(paidEvent.orderId).first()
+            override suspend fun queryOrderStatus(orderId: String?): OrderStatus {
+                return viewModel.observeOrder(paidEvent.orderId.orEmpty()).first()
             }
 
             override fun onWaiting() {
-                findNavController().navigateSafely(ContactNavDirections.toPayError())
+                findNavController().navigateSafely(ContactNavDirections.payError())
             }
 
             override fun onFail() {
@@ -222,21 +221,21 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
             lifecycleScope.launchWhenCreated {
                 try {
                     val pair = ActionDialogFragment().showLoading(childFragmentManager) {
-                        viewModel.loadContactInfo(args.childId, args.callTrackParam)
+                        viewModel.getInfo(args.childId, args.callTrackParam)
                     }
                     // Type 0 opens the phone screen using the first part of the loaded pair. Any
                     // other type opens IM with the parent id from the second part.
                     if (args.type == 0) {
                         val (info, phoneInfo) = pair.first
                         findNavController().navigateSafely(
-                            ContactNavDirections.toPhone(
+                            ContactNavDirections.contactPhone(
                                 args.childId, phoneInfo, info, args.callTrackParam
                             )
                         )
                     } else {
                         val userInfo = pair.second
                         findNavController().navigateSafely(
-                            ContactNavDirections.toImFragment(userInfo.parentId, args.callTrackParam)
+                            ContactNavDirections.im(userInfo.parentId, args.callTrackParam)
                         )
                     }
                 } catch (e: Exception) {
@@ -260,7 +259,7 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
                 SensorsAnalytics.trackWithPairs("normalVipnotification", "operation" to "upgrade")
                 val order = ActionDialogFragment().showLoading(childFragmentManager) {
                     val viewFrom = DataUtils.ignore(args.callTrackParam.viewFrom)
-                    viewModel.createOrder(viewFrom, args.childId, args.callTrackParam)
+                    viewModel.pay(viewFrom, args.childId, args.callTrackParam)
                 }
                 // When the payment flow completes, it builds a SUCCESS event for the same order
                 // id. That event goes through onMessageEvent, the same path EventBus deliveries

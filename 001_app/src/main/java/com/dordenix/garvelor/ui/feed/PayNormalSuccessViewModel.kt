@@ -138,10 +138,11 @@ class PayNormalSuccessViewModel(
             val skuInfo = checkNotNull(skuData)
             emit(skuInfo)
         },
-        userRepository.observeUser().map { it?.parent }.distinctUntilChanged()
-    ) { skuInfo, parent ->
+        userRepository.observeUser().distinctUntilChanged()
+    ) { skuInfo, user ->
         PayUiState.Data(
-            parent = parent!!,
+            parent = user?.parent!!,
+            income = user.childList?.firstOrNull()?.income ?: 0,
             time = skuInfo.upgradeCountdown,
             price = skuInfo.displayInfo?.text6_1 ?: "",
             lastPayAmount = CommonUtils.formatPrice(skuInfo.lastPayAmount.toString())
@@ -158,6 +159,7 @@ class PayNormalSuccessViewModel(
     sealed interface PayUiState {
         data class Data(
             val parent: ParentEntity,
+            val income: Int,
             val time: Long,
             val price: String,
             val lastPayAmount: String,
