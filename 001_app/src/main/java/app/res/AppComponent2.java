@@ -812,21 +812,7 @@ public final class AppComponent2 extends WorkerComponent {
     }
   }
 
-  final class ActivityC implements
-      app.main.ActionActivityCallback,
-      app.main.MainCallback,
-      app.main.SplashCallback,
-      app.main.WebCallback,
-      option.HomeOneStepCallback,
-      host.SwitchHostActivityInjector,
-      login.LoginCodeActivityInjector,
-      app.moments.injection.VideoPlayInjector,
-      jalvenix.JalveNixDialogActivityInjector,
-      splash.GeneratedInjector,
-      dagger.hilt.android.components.ActivityComponent,
-      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
-      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      dagger.hilt.internal.GeneratedComponent,
+  final class ActivityC extends ComponentBase implements
       k6.ChildInfo {
     final ActivityRetainedC retained;
     final Activity activity;
