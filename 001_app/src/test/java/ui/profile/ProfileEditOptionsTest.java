@@ -19,11 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppTestSupport;
 
 /**
- * From the "mine" tab the parent opens the profile editor, then the child's marriage status, and taps one
- * choice: the backend keeps it on the child and the editor shows it again.
+ * From the "mine" tab the parent opens the profile editor, then one of the child's option rows, and taps one
+ * choice: the backend keeps it on the child and the editor shows it again. Each row goes through its own
+ * branch of the options dialog and its own update.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileEditMarriageTest {
+public class ProfileEditOptionsTest {
 
   @BeforeClass
   public static void startBackend() throws Exception {
@@ -36,8 +37,18 @@ public class ProfileEditMarriageTest {
   }
 
   @Test
+  public void chosenHouseReachesTheBackendAndShowsAgain() throws Exception {
+    chooseAndCheck("13800000821", ResourceIds.rowLayout13, ResourceIds.textView13, DataUtils.INSTANCE.getHousing(7), "house", "7");
+  }
+
+  @Test
   public void chosenMarriageReachesTheBackendAndShowsAgain() throws Exception {
-    long parentId = AppTestSupport.signIn("13800000851", Map.of("gender", "1", "nickname", "n13800000851"))
+    chooseAndCheck("13800000851", ResourceIds.rowLayout15, ResourceIds.textView15, DataUtils.INSTANCE.getMarriageStatus(3), "marriage", "3");
+  }
+
+  private static void chooseAndCheck(String mobile, int rowId, int textId, String label, String field, String value)
+      throws Exception {
+    long parentId = AppTestSupport.signIn(mobile, Map.of("gender", "1", "nickname", "n" + mobile))
         .getParent().getId();
     ProfileEditFragment[] edit = {ProfileTestSupport.openEditor()};
     MainActivity activity = (MainActivity) edit[0].requireActivity();
@@ -48,24 +59,23 @@ public class ProfileEditMarriageTest {
     RequireOptionsBinding.bind(dialog[0].requireView()).closeButton.performClick();
     AppTestSupport.waitFor("the prompt closed", () -> AppTestSupport.fragment(
         activity.getSupportFragmentManager(), RequireOptionsDialog.class) == null);
-    edit[0].requireView().findViewById(ResourceIds.rowLayout15).performClick();
-    AppTestSupport.waitFor("the marriage choices", () -> (dialog[0] = AppTestSupport.fragment(
+    edit[0].requireView().findViewById(rowId).performClick();
+    AppTestSupport.waitFor("the " + field + " choices", () -> (dialog[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), RequireOptionsDialog.class)) != null
-        && AppTestSupport.text(dialog[0].requireView(), DataUtils.INSTANCE.getMarriageStatus(3)) != null);
+        && AppTestSupport.text(dialog[0].requireView(), label) != null);
 
-    View row = AppTestSupport.text(dialog[0].requireView(), DataUtils.INSTANCE.getMarriageStatus(3));
+    View row = AppTestSupport.text(dialog[0].requireView(), label);
     while (!(row.getParent() instanceof RecyclerView)) {
       row = (View) row.getParent();
     }
     row.performClick();
 
-    AppTestSupport.waitFor("the marriage stored", () -> {
+    AppTestSupport.waitFor("the " + field + " stored", () -> {
       JsonObject child = AppTestSupport.store.first("children", c -> c.get("parentId").getAsLong() == parentId);
-      return child.has("marriage") && !child.get("marriage").isJsonNull() && "3".equals(child.get("marriage").getAsString());
+      return child.has(field) && !child.get(field).isJsonNull() && value.equals(child.get(field).getAsString());
     });
-    AppTestSupport.waitFor("the marriage shown", () -> (edit[0] = AppTestSupport.fragment(
+    AppTestSupport.waitFor("the " + field + " shown", () -> (edit[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), ProfileEditFragment.class)) != null
-        && DataUtils.INSTANCE.getMarriageStatus(3).contentEquals(
-            ((TextView) edit[0].requireView().findViewById(ResourceIds.textView15)).getText()));
+        && label.contentEquals(((TextView) edit[0].requireView().findViewById(textId)).getText()));
   }
 }
