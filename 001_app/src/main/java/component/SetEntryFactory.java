@@ -15,6 +15,6 @@ import gateway.GatewayClient;
 public final class SetEntryFactory implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
-        return new ComponentRegistry.ComponentRegistration(ServiceKey.class, container.getProvider(GatewayClient.class));
+        return new ComponentRegistry.ComponentRegistration(ServiceKey.class, (com.google.firebase.inject.Provider) container.getProvider(GatewayClient.class));
     }
 }

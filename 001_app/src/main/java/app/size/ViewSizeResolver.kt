@@ -8,4 +8,4 @@ import android.view.View
 data class ViewSizeResolver<T : View>(
     override val view: T,
     override val subtractPadding: Boolean
-) : PromiseInjector<T>
+) : coil.size.ViewSizeResolver<T>

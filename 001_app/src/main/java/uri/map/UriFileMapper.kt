@@ -2,11 +2,12 @@ package uri.map
 
 import android.net.Uri
 import java.io.File
-import request.Options
+import coil.map.Mapper
+import coil.request.Options
 import util.getMimeTypeFromUrl
 import util.isUrl
 
-class UriFileMapper : Mapper<Uri, File?> {
+class UriFileMapper : Mapper<Uri, File> {
     override fun map(data: Uri, options: Options): File? {
         // Anything that is not a local file maps to null.
         return if (isLocalFile(data)) {

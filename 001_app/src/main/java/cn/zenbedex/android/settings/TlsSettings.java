@@ -3,5 +3,5 @@ package cn.zenbedex.android.settings;
 public interface TlsSettings {
     TlsConfig getConfig();
 
-    boolean isEnabled();
+    boolean hasConfig();
 }

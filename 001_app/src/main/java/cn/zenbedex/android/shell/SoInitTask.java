@@ -33,7 +33,7 @@ class SoInitTask implements Runnable {
                 FMAgent.mFmInter = new CollectorImpl();
             }
 
-            ContextHolder.setContext(callback.appContext);
+            ContextHolder.init(callback.appContext);
             TlsSettings settings = FMAgent.openConfigCollect ? CollectorFactory.create(Constants.CONFIG_COLLECTOR, new CollectCallback(SoInitTask.this)) : CollectorFactory.create();
             FMAgent.mFmInter.load(callback.shellContext, callback.soName, FMAgent.mDownLatch, settings);
             LogUtil.info(FMAgent.linkxxxxx("", 53));

@@ -47,11 +47,11 @@ public class SignedResultParser implements ResultParser {
                         KeyParser.parse(Base64.decode(encryptedEncryptKeyBase64, Base64.NO_WRAP | Base64.URL_SAFE)),
                         privateKey, timeStamp);
 
-                if (settings.isValid()) {
-                    SharedPrefs.put(context, "", timeStamp);
-                    SharedPrefs.put(context, "", desEncryptInfoBase64);
-                    SharedPrefs.put(context, "", encryptedEncryptKeyBase64);
-                    SharedPrefs.put(context, "", new String(Base64.encode(privateKey.getEncoded(), Base64.NO_WRAP | Base64.URL_SAFE)));
+                if (settings.hasConfig()) {
+                    SharedPrefs.putString(context, "", timeStamp);
+                    SharedPrefs.putString(context, "", desEncryptInfoBase64);
+                    SharedPrefs.putString(context, "", encryptedEncryptKeyBase64);
+                    SharedPrefs.putString(context, "", new String(Base64.encode(privateKey.getEncoded(), Base64.NO_WRAP | Base64.URL_SAFE)));
                 }
 
                 return settings;
@@ -64,9 +64,9 @@ public class SignedResultParser implements ResultParser {
     }
 
     private void clearSettings(Context context) {
-        SharedPrefs.put(context, "", "");
-        SharedPrefs.put(context, "", "");
-        SharedPrefs.put(context, "", "");
-        SharedPrefs.put(context, "", "");
+        SharedPrefs.putString(context, "", "");
+        SharedPrefs.putString(context, "", "");
+        SharedPrefs.putString(context, "", "");
+        SharedPrefs.putString(context, "", "");
     }
 }

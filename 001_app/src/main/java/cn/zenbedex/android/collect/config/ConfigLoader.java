@@ -2,6 +2,7 @@ package cn.zenbedex.android.collect.config;
 
 import android.text.TextUtils;
 
+import cn.zenbedex.android.collect.Supplier;
 import cn.zenbedex.android.common.ResultCallback;
 import cn.zenbedex.android.collect.provider.SettingsStore;
 

@@ -1,6 +1,6 @@
 package cn.zenbedex.android.core.device;
 
-import cn.zenbedex.android.collect.annotation.Collected;
+import cn.zenbedex.android.collect.annotation.FieldIndex;
 import cn.zenbedex.android.collect.payload.ResultPayload;
 import cn.zenbedex.android.collect.payload.ValueResult;
 import cn.zenbedex.android.shell.common.CollectorError;
@@ -36,9 +36,9 @@ public class FieldCollector {
         // Only fields declared on the payload's own class are read; inherited ones are not.
         Field[] fields = payload.getClass().getDeclaredFields();
         for (Field field : fields) {
-            if (field.isAnnotationPresent(Collected.class)) {
+            if (field.isAnnotationPresent(FieldIndex.class)) {
                 field.setAccessible(true);
-                Collected annotation = (Collected) field.getAnnotation(Collected.class);
+                FieldIndex annotation = (FieldIndex) field.getAnnotation(FieldIndex.class);
                 int id = 0;
                 if (annotation != null) {
                     id = annotation.value();
@@ -67,14 +67,14 @@ public class FieldCollector {
                             outcome.value = "";
                         }
                         // A non-plain result with a null fallback is left out of the map.
-                        if (outcome.plain) {
+                        if (outcome.ok) {
                             if (!isSecondary) {
                                 out.put(Integer.valueOf(id), outcome.value);
                             } else if (!EXCLUDED_IDS.contains(Integer.valueOf(id))) {
                                 out.put(Integer.valueOf(id), outcome.value);
                             }
-                        } else if (outcome.fallback != null) {
-                            out.put(Integer.valueOf(id), outcome.fallback);
+                        } else if (outcome.error != null) {
+                            out.put(Integer.valueOf(id), outcome.error);
                         }
                     }
                 }
@@ -87,15 +87,15 @@ public class FieldCollector {
         }
         if (!isSecondary) {
             String errorMessage = CollectorError.getErrorMsg();
-            if (!StringChecks.isEmpty(errorMessage)) {
+            if (!StringUtils.isEmpty(errorMessage)) {
                 JSONObject jArr = new JSONObject();
                 try {
                     jArr.put(decode("6d27732a64", 76), errorMessage);
                 } catch (JSONException e) {
                 }
                 ValueResult errorField = new ValueResult();
-                errorField.plain = true;
-                errorField.kind = 2;
+                errorField.ok = true;
+                errorField.type = 2;
                 errorField.value = jArr.toString();
                 // This overwrites any value collected for id 199.
                 out.put(199, errorField.value);

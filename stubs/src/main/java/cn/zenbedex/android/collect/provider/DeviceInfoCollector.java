@@ -7,6 +7,8 @@ import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.view.WindowManager;
 
+import cn.zenbedex.android.devicebind.ResultCallback;
+
 /**
  * Stand-in for the device SDK's native collector (cn.zenbedex; its native helper library is not
  * to be had): every piece of device information reads as empty, no flag is set, the location
@@ -18,6 +20,7 @@ final class DeviceInfoCollector {
     }
 
     static Object collectEmpty() { return ""; }
+    static Object get(ResultCallback callback) { return ""; }
     static Object getCameraInfo() { return ""; }
     static Object getNetworkInfo() { return ""; }
     static Object getProcessInfo() { return ""; }

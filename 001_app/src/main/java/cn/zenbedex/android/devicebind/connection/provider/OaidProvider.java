@@ -38,7 +38,7 @@ public class OaidProvider extends BaseIdentifierProvider {
     }
 
     private String readSystemInfo() {
-        return SystemInfoUtils.decode(decodeText("03683324243821306b68787f79657f643f2f37372b", 112));
+        return SystemInfoUtils.getSystemProperty(decodeText("03683324243821306b68787f79657f643f2f37372b", 112));
     }
 
     private IMViewModel getViewModel() {

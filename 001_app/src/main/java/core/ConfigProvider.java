@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The container entry that GatewayClient and ChatService are built from.
+ */
+public class ConfigProvider {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a piece of the device SDK (cn.zenbedex) that the app's copy of it lacks; its native
+ * helper library is not to be had. Only the members the app's copy calls.
+ */
+package cn.zenbedex.android.core.device;
+
+/** Text checks. */
+final class StringUtils {
+    private StringUtils() {
+    }
+
+    static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

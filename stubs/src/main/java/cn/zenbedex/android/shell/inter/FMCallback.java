@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a piece of the device SDK (cn.zenbedex) that the app's copy of it lacks; its native
+ * helper library is not to be had. Only the members the app's copy calls.
+ */
+package cn.zenbedex.android.shell.inter;
+
+/** Receives the collected device data. */
+public interface FMCallback {
+    void onEvent(String blackBox);
+}
