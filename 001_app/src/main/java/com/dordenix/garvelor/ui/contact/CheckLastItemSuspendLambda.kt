@@ -1,6 +1,9 @@
 package com.dordenix.garvelor.ui.contact
 
-import databinding.ImInputBinding
+import app.binding.FragmentAnimBinding as ImInputBinding
+import com.dordenix.garvelor.ui.contact.im.IMFragment
+import com.dordenix.garvelor.ui.contact.im.ImAdapter as MessageAdapter
+import com.dordenix.garvelor.ui.contact.im.waitUntil
 
 internal class CheckLastItemSuspendLambda(
     private val fragment: IMFragment,
@@ -8,8 +11,8 @@ internal class CheckLastItemSuspendLambda(
     private val adapter: MessageAdapter,
 ) {
     suspend fun run() {
-        val vm = fragment.getViewModelOf()
+        val vm = fragment.viewModelOf()
         // The check reads the live scroll position on every call, not a snapshot.
-        vm.observeAtLastItem(IsAtLastItemCheck(binding, adapter))
+        vm.waitUntil(IsAtLastItemCheck(binding, adapter))
     }
 }

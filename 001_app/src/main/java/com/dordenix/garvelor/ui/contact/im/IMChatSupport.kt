@@ -251,3 +251,8 @@ suspend fun IMViewModel.copyButlerWechat(context: android.content.Context) {
     val wechat = butler?.wechat ?: error("管家没有微信号")
     app.net.CommonUtils.copyToClipboard(context, wechat)
 }
+
+/** Suspends until the condition holds, checking it again each frame (16 ms). */
+suspend fun IMViewModel.waitUntil(condition: () -> Boolean) {
+    while (!condition()) kotlinx.coroutines.delay(16)
+}
