@@ -9,7 +9,7 @@ class GuideVisibilityUpdater(private val binding: HomeFragmentBinding) {
         // loaded shows it; 10 favorites hides it.
         val showContent = info.canShowFavoriteGuide &&
             info.favoriteCount in 1..9 &&
-            info.isLoadSuccess
+            info.loadSuccess
         binding.clFavoriteMoreGuide.visibility = if (showContent) View.VISIBLE else View.GONE
         // The VIP guide appears only when the favorite guide is hidden, the user is not VIP and
         // there are at least 5 favorites, so the two guides never show together.
