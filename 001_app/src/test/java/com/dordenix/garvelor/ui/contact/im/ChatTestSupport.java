@@ -7,13 +7,20 @@ import static testsupport.AppTestSupport.shown;
 import static testsupport.AppTestSupport.trackParam;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -60,5 +67,38 @@ final class ChatTestSupport {
     TextView entry = find(popup.getContentView(), TextView.class, v -> label.contentEquals(v.getText()));
     assertNotNull(label, entry);
     entry.performClick();
+  }
+
+  /** The node of the chat's compose trees that shows this text (laid out here: the test host runs no draw pass). */
+  static SemanticsNode node(View view, String text) {
+    if (view instanceof ViewRootForTest) {
+      view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+      view.layout(0, 0, 1080, view.getMeasuredHeight());
+      return node(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      SemanticsNode found = node(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static SemanticsNode node(SemanticsNode node, String text) {
+    List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+    for (int i = 0; shown != null && i < shown.size(); i++) {
+      if (text.equals(shown.get(i).getText())) {
+        return node;
+      }
+    }
+    for (SemanticsNode child : node.getChildren()) {
+      SemanticsNode found = node(child, text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 }
