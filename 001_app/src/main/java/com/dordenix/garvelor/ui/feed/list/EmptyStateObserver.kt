@@ -1,5 +1,6 @@
 package com.dordenix.garvelor.ui.feed.list
 
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
 import databinding.RecommendItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.debounce

@@ -1,5 +1,6 @@
 package com.dordenix.garvelor.ui.feed.list
 
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
 import android.view.View
 import androidx.paging.CombinedLoadStates
 import databinding.RecommendItemBinding

@@ -1,7 +1,8 @@
 package com.dordenix.garvelor.ui.feed.list
 
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
 import databinding.RecommendItemBinding
-import extensions.toLoadStates
+import app.net.asMergedLoadStates as toLoadStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy

@@ -1,5 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
+
 class NotifyAdapterLambda(private val adapter: HistoryAdapter) : (Boolean) -> Unit {
 
     /**

@@ -1,5 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.UiItem as HistoryItem
 import androidx.paging.PagingData
 
 class PagingSubmitter(

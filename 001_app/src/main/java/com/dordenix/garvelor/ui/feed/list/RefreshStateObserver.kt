@@ -1,10 +1,11 @@
 package com.dordenix.garvelor.ui.feed.list
 
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
 import androidx.paging.LoadState
 import databinding.FragmentSingleDayHistoryBinding
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import paging.asLoadStates
+import app.net.asMergedLoadStates as asLoadStates
 
 class RefreshStateObserver(
     private val adapter: HistoryAdapter,
