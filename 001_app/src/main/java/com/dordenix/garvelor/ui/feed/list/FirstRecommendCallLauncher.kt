@@ -6,7 +6,7 @@ import app.child.Child
 import com.dordenix.garvelor.R
 import app.dialog.ActionDialogFragment
 import app.ui.ContactNavigator
-import ext.showLoading
+import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.track.CallTrackParam
 import kotlinx.coroutines.suspendCancellableCoroutine
 import report.ErrorReporter
@@ -24,21 +24,10 @@ class FirstRecommendCallLauncher(
             // Each launch gets a fresh random contact id, so every call attempt is tracked
             // separately.
             val contactId = UUID.randomUUID().toString()
-            val trackParam = CallTrackParam(source, true, contactId, fromFirstRecommend = true)
+            val trackParam = CallTrackParam(source, true, contactId, isFirstRecommendList = true)
             val result = ActionDialogFragment().showLoading(fragment.childFragmentManager) {
-                // Suspends until requestOnline reports a result. If the coroutine is cancelled
-                // first, the collector is released instead.
-                suspendCancellableCoroutine { co ->
-                    val statusCollector =
-                        ChildStatusCollector(fragment.viewLifecycleOwner.lifecycleScope, child, trackParam, fragment.getString(R.string.toast_child_offline))
-                    statusCollector.requestOnline {
-                        co.resume(it)
-                    }
-                    co.invokeOnCancellation {
-                        statusCollector.release()
-                    }
-                }
-            }
+                ChildStatusCollector(fragment, child, trackParam)()
+            } ?: return
             with(ContactNavigator) {
                 fragment.findNavController().navigateToCard(result, child, trackParam)
             }

@@ -107,7 +107,7 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
 
         override fun onCallClicked(child: Child) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                ChildStatusCollector(this@SupremeFirstRecommendFragment, child, trackParam)()
+                FirstRecommendCallLauncher(this@SupremeFirstRecommendFragment, child).launch()
             }
         }
 
