@@ -8,6 +8,7 @@ import androidx.paging.cachedIn
 import app.billing.OrderStatus
 import app.child.PasterBanner
 import app.child.UserCard
+import app.child.UserPhoto
 import app.child.VIPLevel
 import app.data.repository.ChildRepository
 import app.data.repository.LoginRegisterRepository
@@ -177,4 +178,17 @@ class HomeCardViewModel @Inject constructor(
     suspend fun getAlertCoupon(): AlertCoupon =
         sysRepository.queryAlertByCodeList(listOf(1))?.alertList?.firstOrNull()?.couponAlert
             ?: error("couponAlert is null")
+
+    /** The one-step guide's marriage choice: stores the chosen option and re-syncs the child. */
+    suspend fun selectMarriage(position: Int) {
+        userRepository.updateChildMarriage(position)
+        userRepository.syncChildInfo()
+    }
+
+    /** The child card after the scroll target (the next one the detail mode opens), or null. */
+    suspend fun getNextCard(): HomeItemUi.HomeChildUi? =
+        snapshot?.drop(scrollTargetIndex() + 1)?.firstOrNull { it is HomeItemUi.HomeChildUi } as HomeItemUi.HomeChildUi?
+
+    /** The self child's front photo, the one a re-upload replaces. */
+    fun photoFlow(): Flow<UserPhoto?> = feedRepository.frontPhotoInfoFlow(userRepository.getSelfChildProfileFlow())
 }

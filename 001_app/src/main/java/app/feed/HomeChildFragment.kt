@@ -46,6 +46,9 @@ import app.res.LinkBuilder
 import app.res.NavActions
 import app.ui.ContactNavigator as CallGuideNavigator
 import app.ui.PaymentProcessView
+import app.ui.RevealQueue
+import app.nav.params.ImEvent
+import ui.profile.FragmentChildPhotoUploader
 import app.ui.ext.clearLightNavigationBar
 import app.ui.ext.setLightNavigationBar
 import app.ui.ext.showLoading
@@ -88,6 +91,22 @@ class HomeChildFragment : FeedBaseFragment() {
         @JvmName("requireBinding") get() = viewBinding!!
 
     fun getBinding(): HomeChildFragmentBinding? = viewBinding
+
+    /** The delayed reveal-tracking queue (FeedFieldInjector sets it). */
+    @JvmField
+    var revealController: RevealQueue? = null
+
+    /** The photo picker of the re-upload prompt: uploads the chosen photo of the child. */
+    val uploadPhotoHelper = FragmentChildPhotoUploader(this) { file, isMain, photoId, _ ->
+        viewModel.uploadPhoto(file, isMain, photoId)
+    }
+
+    private val paymentProcess by lazy { PaymentProcessView(this) }
+
+    /** A payment result of the pay-remind prompt. */
+    fun onMessageEvent(event: ImEvent) {
+        paymentProcess.handlePaymentResult(event, PayRemindCallback("payRemind"))
+    }
 
     fun getDefaultTrackParam(): CallTrackParam = CallTrackParam(viewFrom = "home", isFromHome = true)
 

@@ -13,10 +13,10 @@ class ReUploadClickAction(private val fragment: HomeChildFragment) : Function0<U
         fragment.lifecycleScope.launchWhenStarted {
             val photo = fragment.viewModel.photoFlow().firstOrNull()
             fragment.uploadPhotoHelper.selectPhoto(
-                updateFeed = true,
-                photoId = photo?.id,
-                showForceUpload = false,
-                sourcePage = "showCoupons"
+                true,
+                photo?.id,
+                false,
+                "showCoupons"
             )
         }
     }

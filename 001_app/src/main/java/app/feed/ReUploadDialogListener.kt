@@ -17,7 +17,7 @@ class ReUploadDialogListener(
         }
 
         val dialog = ChoiceDialogFragment()
-        dialog.showWithActions(childFragmentManager = fragment.childFragmentManager,
-            close = DialogDismissAction, positive = ReUploadClickAction(fragment), minimize = ReUploadCloseAction)
+        dialog.showWithActions(fragmentManager = fragment.childFragmentManager,
+            onViewReady = DialogDismissAction, confirmAction = ReUploadClickAction(fragment), choiceAction = ReUploadCloseAction)
     }
 }

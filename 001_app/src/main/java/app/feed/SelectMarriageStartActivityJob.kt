@@ -1,6 +1,7 @@
 package app.feed
 
 import android.content.Intent
+import app.error.ErrorReporter
 import com.dordenix.garvelor.ui.feed.onestep.HomeOneStepDialogActivity
 
 class SelectMarriageStartActivityJob(
