@@ -695,7 +695,9 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.auth.PermissionRequestViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.dialog.HideChildCardViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.edit.EditCityPayViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCityViewModel.class, true);
@@ -1595,7 +1597,9 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel(userRepository(), thirdAppRepository(), butlerManager(), addButlerUseCase()));
+      map.put(com.dordenix.garvelor.ui.profile.auth.PermissionRequestViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.PermissionRequestViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.dialog.HideChildCardViewModel.class, () -> new com.dordenix.garvelor.ui.profile.dialog.HideChildCardViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.edit.EditCityPayViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.EditCityPayViewModel(userRepository(), paymentRepository(), thirdAppRepository(), childRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditAgeViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCarViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.profile.edit.ProfileEditCityViewModel.class, () -> new com.dordenix.garvelor.ui.profile.edit.ProfileEditCityViewModel(userRepository(), childRepository()));

@@ -881,4 +881,7 @@ class UserRepository @Inject constructor(
         this.refreshUser()
     }
 
+    /** The customer-service page the camera-permission dialog links to (its url argument). */
+    fun permissionTextFlow(): Flow<String> = watchContactCheckTip()
+
 }

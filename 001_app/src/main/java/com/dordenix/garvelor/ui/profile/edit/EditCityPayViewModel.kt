@@ -1,18 +1,18 @@
 package com.dordenix.garvelor.ui.profile.edit
 
-import a4.PaymentResult
-import a4.PaymentState
+import app.billing.PayRequestInfo as PaymentResult
+import app.billing.OrderStatus as PaymentState
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.location.SelectCity
 import app.data.repository.ChildRepository
-import d4.PaymentManager
-import d4.PaymentRepository
+import app.data.repository.PaymentProcessModel as PaymentManager
+import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import p6.ChildInfoMapper
-import q3.ChildInfo
+import app.child.Child as ChildInfo
 
 /**
  * Coordinates self profile, payment state, and city payment operations.
@@ -27,11 +27,11 @@ class EditCityPayViewModel(
     /**
      * A null self info stays null; only present values are mapped to ChildInfo.
      */
-    val selfInfoFlow: Flow<ChildInfo?> = userRepository.observeSelfInfo()
+    val selfInfoFlow: Flow<ChildInfo?> = userRepository.observeUser()
         .map { selfInfo ->
             selfInfo?.let { ChildInfoMapper.toChildInfo(it) }
         }
-    val payOptionsFlow = paymentRepository.observePayOptions()
+    val payOptionsFlow = paymentRepository.observePayFlow()
     /**
      * City payments and their status both go through this one PaymentManager, built from the
      * payment and third-app repositories.
@@ -41,11 +41,11 @@ class EditCityPayViewModel(
 
     suspend fun updateCity(city: SelectCity): PaymentResult {
         // Only the province and city ids from the selection are sent to the payment.
-        return cityPayRepository.payCity(city.provinceId, city.cityId)
+        return cityPayRepository.payChangeCity(city.provinceId, city.cityId)
     }
 
     fun getPayInfo(payId: String): Flow<PaymentState> {
-        return cityPayRepository.observePayState(payId)
+        return cityPayRepository.observeOrder(payId)
     }
 
     /**

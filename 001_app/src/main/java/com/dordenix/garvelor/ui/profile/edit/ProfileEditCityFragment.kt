@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.base.core.model.city.CityModel
+import app.city.City as CityModel
 import app.base.core.ui.profile.edit.ProfileEditCityArgs
 import app.base.core.ui.profile.edit.ProfileEditSelectFragment
 import app.base.core.ui.profile.edit.ProfileEditTracker

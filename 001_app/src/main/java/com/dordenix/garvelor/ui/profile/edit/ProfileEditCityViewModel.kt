@@ -34,4 +34,18 @@ class ProfileEditCityViewModel(
     suspend fun updateCityPay(userId: Long, city: SelectCity) {
         userRepository.updateChildPresentCityAndProvince(city)
     }
+
+    fun getCurrentUserItem() = userRepository.observeProfile()
+
+    suspend fun updateCity(userId: Long, cityId: Int, cityName: String, provinceId: Int, provinceName: String) {
+        userRepository.updatePresentCity(SelectCity(provinceId, provinceName, cityId, cityName))
+    }
+
+    suspend fun updateRegisterProvince(userId: Long, provinceId: Int, provinceName: String) {
+        userRepository.updateChildRegisterProvince(SelectCity(provinceId, provinceName, 0, null))
+    }
+
+    suspend fun updateHometownProvince(userId: Long, provinceId: Int, provinceName: String) {
+        userRepository.updateChildHometownProvince(SelectCity(provinceId, provinceName, 0, null))
+    }
 }
