@@ -741,6 +741,8 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationConfirmViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
@@ -1641,6 +1643,8 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationConfirmViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationConfirmViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel(springFestivalRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, () -> new com.dordenix.garvelor.ui.supreme.SupremeViewModel(application(), jSContext(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));

@@ -7,22 +7,23 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import bg.FragmentSpringFestivalLocationConfirmBinding
-import bh.BaseDialogFragment
+import databinding.FragmentSpringFestivalLocationConfirmBinding
+import ui.profile2.BaseProfileDialog as BaseDialogFragment
 import bh.SpringFestivalDirections
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.R
 import eh.ResultHelper
-import fh.LoadingDialog
-import kh.ErrorHandler
+import app.dialog.ActionDialogFragment as LoadingDialog
+import app.ui.ext.showLoading as runWithLoading
+import errors.ErrorHandler
 import kotlinx.coroutines.flow.first
-import lh.safeNavigate
+import app.ext.navigateSafely as safeNavigate
 
 class SpringFestivalLocationConfirmDialogFragment : BaseDialogFragment() {
 
     private val viewModel by viewModels<SpringFestivalLocationConfirmViewModel>()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +65,7 @@ class SpringFestivalLocationConfirmDialogFragment : BaseDialogFragment() {
                         viewModel.updateSpringFestivalChildLocation()
                     }
                 } catch (ex: Exception) {
-                    ErrorHandler.show(requireContext(), ex)
+                    ErrorHandler.handle(requireContext(), ex)
                 }
                 // Reached whether or not the update threw, so the previous screen gets 0 even
                 // after an error was shown.

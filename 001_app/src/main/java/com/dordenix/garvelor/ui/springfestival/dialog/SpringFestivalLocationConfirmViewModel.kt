@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.springfestival.dialog
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import sf.UserRepository
-import zf.FaceAuthInfo
+import app.data.repository.UserRepository
+import app.profile.SelfChild as FaceAuthInfo
 
 class SpringFestivalLocationConfirmViewModel(
     private val userRepository: UserRepository

@@ -8,19 +8,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bg.DialogSpringFestivalLocationBinding
-import bh.BaseDialogFragment
+import databinding.DialogSpringFestivalLocationBinding
+import ui.profile2.BaseProfileDialog as BaseDialogFragment
 import bh.SpringFestivalLocationArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.register.city.CitySelectFragment
-import fh.LoadingDialog
-import gh.showAndAwait
-import kh.ErrorHandler
+import app.dialog.ActionDialogFragment as LoadingDialog
+import app.ui.ext.showLoading as showAndAwait
+import errors.ErrorHandler
 import kotlinx.coroutines.flow.firstOrNull
-import of.City
-import sf.AnalyticsTracker
+import app.city.City
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import v4.replaceFragment
 import yg.CitySelectionListener
 
@@ -121,7 +121,7 @@ class SpringFestivalLocationDialogFragment : BaseDialogFragment(), CitySelection
                 trackConfirm("modifyComplete", oldCity, newCity)
                 // With no province the name is followed by an empty string.
                 val message = "已修改家乡为${city.name}${province?.name?:""}"
-                ToastUtils.x(message)
+                ToastUtils.showShort(message)
 
                 // Report the change back to the previous screen
                 findNavController().previousBackStackEntry?.savedStateHandle?.set(

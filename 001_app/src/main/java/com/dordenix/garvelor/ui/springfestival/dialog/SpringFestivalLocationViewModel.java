@@ -12,9 +12,9 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import core.UserRepository;
+import app.data.repository.UserRepository;
 
-import model.FaceAuthInfo;
+import app.profile.SelfChild;
 
 /**
  * Forwards location reads and writes to UserRepository without adding logic of its own.
@@ -27,7 +27,7 @@ public final class SpringFestivalLocationViewModel extends ViewModel {
         this.userRepository = userRepository;
     }
 
-    public final Flow<FaceAuthInfo> getLocationFlow() {
+    public final Flow<SelfChild> getLocationFlow() {
         return this.userRepository.observeLocation();
     }
 
