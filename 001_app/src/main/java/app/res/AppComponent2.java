@@ -525,6 +525,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
     return _revealMomentExpose;
   }
+
+  private config.AppConfig _appConfig;
+
+  synchronized config.AppConfig appConfig() {
+    if (_appConfig == null) {
+      _appConfig = new config.AppConfig();
+    }
+    return _appConfig;
+  }
   @Override
   public void inject(com.dordenix.garvelor.GarveLorApp initiatorApp) {
   }
@@ -537,6 +546,16 @@ public final class AppComponent2 extends WorkerComponent {
   @Override
   public app.moments.data.MomentApi getRepository() {
     return momentApi();
+  }
+
+  @Override
+  public app.api.ConfigApi getApi() {
+    return configApi();
+  }
+
+  @Override
+  public config.AppConfig getConfig() {
+    return appConfig();
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.res;
 
 import com.dordenix.garvelor.data.repositories.RevealPostWorker;
+import com.dordenix.garvelor.push.GeTuiPushIntentService;
 import com.dordenix.garvelor.ui.moments.data.MomentPostWorker;
 
 import app.account.AccountProvider;
@@ -17,6 +18,7 @@ public abstract class WorkerComponent implements
     AppInjector,
     RevealPostWorker.RepositoryProvider,
     MomentPostWorker.RepositoryProvider,
+    GeTuiPushIntentService.PushEntryPoint,
     AccountProvider.AccountProviderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

@@ -3,8 +3,8 @@ package com.dordenix.garvelor.push
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import api.ApiService
-import com.blankj.utilcode.util.a_2
+import app.api.ConfigApi as ApiService
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import com.igexin.sdk.GTIntentService
 import com.igexin.sdk.message.GTNotificationMessage
@@ -17,13 +17,13 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.launch
-import log.Logger
-import q8.b1_2
-import util.GsonFactory
+import app.log.Logger
+import kotlinx.coroutines.Dispatchers
+import app.net.CommonUtils
 
 class GeTuiPushIntentService : GTIntentService() {
 
-    private val gson: Gson = GsonFactory.builder().build()
+    private val gson: Gson = CommonUtils.buildGson().create()
 
     fun getLaunchComponent(context: Context): ComponentName? {
         // The !! throws when the package has no launch intent; the only caller here wraps it in
@@ -37,7 +37,7 @@ class GeTuiPushIntentService : GTIntentService() {
         if (appContext is GarveLorApp) {
             // Reporting only happens when the application is GarveLorApp and its appScope is
             // non-null; otherwise the client id goes unreported.
-            appContext.appScope?.launch(b1_2.a()) {
+            appContext.scope.launch(Dispatchers.IO) {
                 // This service is not Hilt-injected, so singleton bindings are pulled through the
                 // entry point.
                 val entryPoint = EntryPointAccessors.fromApplication(
@@ -50,13 +50,13 @@ class GeTuiPushIntentService : GTIntentService() {
     }
 
     override fun onNotificationMessageClicked(context: Context?, msg: GTNotificationMessage?) {
-        Logger.e("MessageClicked", msg)
+        Logger.log("MessageClicked", msg)
         if (context == null) return
         if (msg == null) return
         // Any failure while opening the app, including the !! above, is swallowed so the click
         // callback never throws.
         runCatching {
-            if (a_2.e() != null) {
+            if (ActivityUtils.getTopActivity() != null) {
                 val activityIntent = Intent(context, SplashActivity::class.java)
                 // This component replaces the SplashActivity target given in the constructor.
                 activityIntent.component = getLaunchComponent(context)
@@ -69,7 +69,7 @@ class GeTuiPushIntentService : GTIntentService() {
     }
 
     override fun onReceiveClientId(context: Context?, clientId: String?) {
-        Logger.e("ClientId", clientId)
+        Logger.log("ClientId", clientId)
         if (context == null) return
         // The client id is only logged; reportPushDevice receives just the context.
         reportPushDevice(context)
@@ -79,7 +79,7 @@ class GeTuiPushIntentService : GTIntentService() {
         if (context == null) return
         if (msg == null) return
         // The payload is decoded only for logging; the handler gets only the message and task ids.
-        Logger.e("onReceiveMessageData", String(msg.payload, Charsets.UTF_8))
+        Logger.log("onReceiveMessageData", String(msg.payload, Charsets.UTF_8))
         PushHandler.Default().handleMessage(context, PushData.Message(msg.messageId, msg.taskId))
     }
 
