@@ -654,6 +654,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessViewModel.class, true);
@@ -742,6 +743,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.supreme.JalveNixDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, true);
     keys.put(feed.HomeCardViewModel.class, true);
@@ -1553,6 +1555,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.PayErrorViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.PayErrorViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.ReportPhoneSuccessViewModel(childRepository()));
@@ -1642,6 +1645,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel(springFestivalRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.supreme.JalveNixDialogViewModel.class, () -> new com.dordenix.garvelor.ui.supreme.JalveNixDialogViewModel(paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.supreme.SupremeViewModel.class, () -> new com.dordenix.garvelor.ui.supreme.SupremeViewModel(application(), jSContext(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.wx.WxBindActivityModel.class, () -> new com.dordenix.garvelor.ui.wx.WxBindActivityModel(application(), userRepository(), thirdAppRepository()));
       map.put(feed.HomeCardViewModel.class, () -> new feed.HomeCardViewModel(childRepository(), paymentRepository(), sysRepository(), userRepository(), loginRegisterRepository(), strategyContext(), favoriteUseCase()));

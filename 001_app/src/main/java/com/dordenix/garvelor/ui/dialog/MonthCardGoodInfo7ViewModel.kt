@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import payment.PaymentResult
-import payment.PaymentState
+import app.billing.PayRequestInfo as PaymentResult
+import app.billing.OrderStatus as PaymentState
 import app.data.repository.ChildRepository
 import app.data.repository.SensorsAnalytics as EventTracker
-import repository.PaymentManager
+import app.data.repository.PaymentProcessModel as PaymentManager
 import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository
 import java.util.UUID
@@ -29,7 +29,7 @@ class MonthCardGoodInfo7ViewModel(
     private val paymentRepository: PaymentRepository,
     private val thirdAppRepository: ThirdAppRepository,
 ) : ViewModel() {
-    private val vipInfoFlow = MutableStateFlow<SkuListV2.Sku?>(null)
+    private val vipInfoFlow = MutableStateFlow<SkuListV2.SkuInfo?>(null)
     private val paymentUseCase = PaymentManager(paymentRepository, thirdAppRepository)
     /**
      * Made once per view model, so every tracking event from this screen shares the same session
@@ -39,7 +39,7 @@ class MonthCardGoodInfo7ViewModel(
     var skuIndex = 0
 
     // Emits a tick every second, paired with the currently selected sku.
-    fun countDown(): Flow<Pair<SkuListV2.Sku?, Long>> {
+    fun countDown(): Flow<Pair<SkuListV2.SkuInfo?, Long>> {
         // vipInfoFlow always holds a value, so ticks emit with a null sku until setSelectedSku is
         // called.
         return callbackFlow {
@@ -69,8 +69,8 @@ class MonthCardGoodInfo7ViewModel(
     ): Pair<Pair<MonthCardDialogInfo, ChildMobileResponse?>, ChildInfo?> {
         // Both requests run before the null checks, so a missing month card still costs the mobile
         // request.
-        val monthCardDialogInfo = paymentRepository.getMonthCardInfo()
-        val childMobileResponse = childRepository.getChildMobile(childId, param)
+        val monthCardDialogInfo = param?.let { paymentRepository.getMonthCardDialogInfo(it) }
+        val childMobileResponse = param?.let { childRepository.getChildMobile(childId, it) }
         val childInfo = childRepository.observeChild(childId).first()
         // Either null throws IllegalStateException; childMobileResponse may stay null.
         checkNotNull(monthCardDialogInfo) { "会员信息为空" }
@@ -78,12 +78,12 @@ class MonthCardGoodInfo7ViewModel(
         return Pair(Pair(monthCardDialogInfo, childMobileResponse), childInfo)
     }
 
-    fun getVipInfo(): MutableStateFlow<SkuListV2.Sku?> {
+    fun getVipInfo(): MutableStateFlow<SkuListV2.SkuInfo?> {
         return vipInfoFlow
     }
 
     fun observePayment(session: String): Flow<PaymentState> {
-        return paymentUseCase.observePayment(session)
+        return paymentUseCase.observeOrder(session)
     }
 
     suspend fun confirmPayment(param: CallTrackParam?): PaymentResult? {
@@ -107,15 +107,15 @@ class MonthCardGoodInfo7ViewModel(
             put("isFromPhoto", param.isFromPhoto)
         })
         // The coupon is sent only when usable and non-empty, otherwise null.
-        return paymentUseCase.confirmPayment(
+        return paymentUseCase.pay(
             vipInfo.id!!,
             vipInfo.bizType,
-            couponSn = if (vipInfo.usableCoupon && !vipInfo.couponSn.isNullOrEmpty()) vipInfo.couponSn else null,
+            activityId = if (vipInfo.usableCoupon && !vipInfo.couponSn.isNullOrEmpty()) vipInfo.couponSn else null,
             extra = null
         )
     }
 
-    fun setSelectedSku(index: Int, skuInfo: SkuListV2.Sku) {
+    fun setSelectedSku(index: Int, skuInfo: SkuListV2.SkuInfo) {
         skuIndex = index
         vipInfoFlow.value = skuInfo
     }

@@ -3,8 +3,8 @@ package com.dordenix.garvelor.ui.supreme
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import payment.PaymentResult
-import payment.PaymentState
+import app.billing.PayRequestInfo as PaymentResult
+import app.billing.OrderStatus as PaymentState
 import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository
 
@@ -12,7 +12,7 @@ class JalveNixDialogViewModel(
     private val paymentRepository: PaymentRepository,
     private val thirdAppRepository: ThirdAppRepository,
 ) : ViewModel() {
-    val paymentStateFlow = paymentRepository.observeVipState()
+    val paymentStateFlow = paymentRepository.vipLevelFlow()
 
     var vipBizType: Int? = null
         private set
@@ -30,13 +30,13 @@ class JalveNixDialogViewModel(
         val paymentResult = paymentRepository.buyVipSku(skuId, vipSku.bizType, null, vipSku.couponSn)
         // Set only after buyVipSku returns, so a failed purchase leaves the previous value.
         vipBizType = vipSku.bizType
-        thirdAppRepository.reportPaymentResult(paymentResult)
+        thirdAppRepository.sendPayRequest(paymentResult)
         return paymentResult
     }
 
     suspend fun observeOrder(orderId: String?): PaymentState {
         if (orderId == null) throw IllegalStateException("orderId is null")
         // Suspends until the first state arrives and returns it; later updates are not observed.
-        return paymentRepository.observeOrderState(orderId).first()
+        return paymentRepository.orderStatusFlow(orderId).first()
     }
 }
