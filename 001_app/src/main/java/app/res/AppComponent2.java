@@ -395,7 +395,7 @@ public final class AppComponent2 extends WorkerComponent {
 
   synchronized com.dordenix.garvelor.utilities.web.JSContext jSContext() {
     if (_jSContext == null) {
-      _jSContext = new com.dordenix.garvelor.utilities.web.JSContext(context(), paymentRepository(), thirdAppRepository(), accountProvider(), sysRepository(), userRepository());
+      _jSContext = new com.dordenix.garvelor.utilities.web.JSContext(context(), paymentRepository(), thirdAppRepository(), accountProvider(), sysRepository(), userRepository(), iMRepository());
     }
     return _jSContext;
   }

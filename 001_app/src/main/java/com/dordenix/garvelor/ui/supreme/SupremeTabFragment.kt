@@ -21,18 +21,18 @@ import com.dordenix.garvelor.utilities.web.JSCommon
 import com.dordenix.garvelor.utilities.web.JSPayment
 import com.dordenix.garvelor.utilities.web.JSPhone
 import com.dordenix.garvelor.utilities.web.JSThirdApp
-import h4.SupremeTabBinding
+import app.binding.SupremeTabBinding
 import i3.TabDefaults
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import l5.BaseFragment
-import p5.DialogShowHelper
-import t5.FileChooserHelper
-import t5.UrlHelper
-import x5.WebChromeCallback
-import x5.WebViewHelper
+import base.BaseFragment
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
+import app.net.ApiUrls
+import app.net.UriUtils
+import com.dordenix.garvelor.utilities.web.WebBridgeCallback
+import com.dordenix.garvelor.utilities.web.WebViewHelper
 
 class SupremeTabFragment : BaseFragment() {
 
@@ -60,7 +60,7 @@ class SupremeTabFragment : BaseFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
             val uris = if (data != null) {
-                FileChooserHelper.parseResult(data)
+                UriUtils.extractUris(data)
             } else null
             // The callback is always answered, with null when the chooser is cancelled or returns
             // no data, so the page is never left waiting for a file result.
@@ -83,13 +83,13 @@ class SupremeTabFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Released while the binding still holds the web view.
-        binding?.webView?.let { WebViewHelper.release(it) }
+        binding?.webView?.let { WebViewHelper.destroyWebView(it) }
         binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        DialogShowHelper.showPending(this)
+        FragmentTrackHelper.trackFragmentResume(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,8 +126,8 @@ class SupremeTabFragment : BaseFragment() {
                 )
             )
         }
-        val url = UrlHelper.appUrl(
-            UrlHelper.appPath("/order.html#/supreme-app-tab?isAppTab=true")
+        val url = ApiUrls.absoluteUrl(
+            ApiUrls.normalizeUrl("/order.html#/supreme-app-tab?isAppTab=true")
         )
 
         val backCallback = object : OnBackPressedCallback(true) {
@@ -149,12 +149,12 @@ class SupremeTabFragment : BaseFragment() {
             backCallback.isEnabled = event.targetState.isAtLeast(Lifecycle.State.RESUMED)
         })
 
-        WebViewHelper.setChromeClient(b.webView, object : WebChromeCallback {
-            override fun setTitle(title: String?) {
+        WebViewHelper.setupWebView(b.webView, b.container, object : WebBridgeCallback {
+            override fun onPageTitle(title: String?) {
                 b.titleBar.title.text = title
             }
 
-            override fun onProgressChanged(progress: Int) {
+            override fun onProgressUpdate(progress: Int) {
                 // The web view stays hidden behind the spinner until loading reaches 100.
                 if (progress == 100) {
                     b.progress.visibility = View.GONE

@@ -6,10 +6,14 @@ import com.dordenix.garvelor.utilities.web.JSContext as JsContext
 import app.butler2.AddButlerUseCase
 
 /**
- * Declares no members; the constructor only keeps the injected context and use case.
+ * Hands the supreme tab its page's context and the butler use case.
  */
 class SupremeViewModel(
     application: Application,
     private val jsContext: JsContext,
     private val addButlerUseCase: AddButlerUseCase
-) : AndroidViewModel(application)
+) : AndroidViewModel(application) {
+    fun imRepository(): JsContext = jsContext
+
+    fun addButlerUseCase(): AddButlerUseCase = addButlerUseCase
+}

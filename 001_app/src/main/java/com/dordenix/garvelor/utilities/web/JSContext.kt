@@ -3,6 +3,7 @@ package com.dordenix.garvelor.utilities.web
 import android.content.Context
 import android.os.Build
 import android.webkit.CookieManager
+import app.data.repository.IMRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.SensorsAnalytics
 import app.data.repository.SysRepository
@@ -30,6 +31,7 @@ class JSContext(
     private val accountProvider: AccountProvider,
     private val sysRepository: SysRepository,
     private val userRepository: UserRepository,
+    private val imRepository: IMRepository,
 ) {
 
     private var orderId: String? = null
@@ -133,4 +135,10 @@ class JSContext(
 
     fun observePayments() = paymentRepository.vipLevelFlow()
 
+
+    /** Sets the page's cookies before it loads (the supreme tab). */
+    suspend fun prepare(url: String) = setCookie(url)
+
+    /** The unread messages, for pages that show them (the supreme tab reloads on a change). */
+    fun unreadCountFlow() = imRepository.unReadNumberFlow
 }
