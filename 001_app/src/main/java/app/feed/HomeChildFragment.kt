@@ -171,7 +171,7 @@ class HomeChildFragment : FeedBaseFragment() {
     private suspend fun fetchStatusResponse(): SearchDemandStatusResponse =
         viewModel.searchDemandStatus()
 
-    private suspend fun fetchRightLimitMonthCardInfo(vipLimitInfo: VipLimitInfo) =
+    internal suspend fun fetchRightLimitMonthCardInfo(vipLimitInfo: VipLimitInfo) =
         viewModel.getMonthCardInfo(listOf(vipLimitInfo.skuId()), listOf(2, 3, 4))
 
     private suspend fun callWithGuide(trackParamRef: CallTrackParam?, temp: UserCard) {

@@ -1,7 +1,9 @@
 package app.feed
 
 import app.data.repository.SensorsAnalytics
+import app.db.migration.VipLimitInfo
 import app.dialog.ActionDialogFragment
+import app.error.ErrorReporter
 import app.ui.ContactNavigator
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.track.CallTrackParam
@@ -16,7 +18,7 @@ class OpenRightLimitVipJob(
             SensorsAnalytics.track("strikeVip")
             val skus = ActionDialogFragment()
                 .showLoading(fragment.childFragmentManager) {
-                    fragment.rightLimitService.getRightLimitMonthCard(vipLimit)
+                    fragment.fetchRightLimitMonthCardInfo(vipLimit)
                 }
             // Three-more cards always report "3moreCards"; the elvis binds only to the else
             // branch, so upgradeViewFrom is used, falling back to viewFrom when null.
