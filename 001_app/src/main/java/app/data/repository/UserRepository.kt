@@ -884,4 +884,28 @@ class UserRepository @Inject constructor(
     /** The customer-service page the camera-permission dialog links to (its url argument). */
     fun permissionTextFlow(): Flow<String> = watchContactCheckTip()
 
+    /** The child's festival hometown (second city and province, with its face status), as stored. */
+    fun faceAuthInfoFlow(): Flow<SelfChild?> = userProfile
+
+    fun observeLocation(): Flow<SelfChild?> = userProfile
+
+    /**
+     * Sets the child's festival hometown on the server, then in the local record. type says where
+     * it was chosen (1: the first confirm pop-up) and is not stored.
+     */
+    suspend fun saveLocation(cityId: Int, cityName: String, provinceId: Int, provinceName: String, type: Int) {
+        val prev = fetchProfile()
+        updateChildIntFields(prev.id, "secondProvince" to provinceId, "secondCity" to cityId)
+        localStore.updateParent(
+            prev.copy(
+                secondProvince = provinceId,
+                secondProvinceName = provinceName,
+                secondCity = cityId,
+                secondCityName = cityName
+            )
+        )
+    }
+
+    suspend fun updateSpringFestivalChildLocation(cityId: Int, cityName: String, provinceId: Int, provinceName: String, type: Int) =
+        saveLocation(cityId, cityName, provinceId, provinceName, type)
 }
