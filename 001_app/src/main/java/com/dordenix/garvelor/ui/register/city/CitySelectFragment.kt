@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.profile.edit.ProfileEditCityDialog
+import com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationDialogFragment
 import com.dordenix.garvelor.ui.widget.looper.PickerLayoutManager
 import databinding.FragmentCitySelectBinding
 import app.error.ErrorReporter as ExceptionHandler
@@ -87,8 +88,7 @@ class CitySelectFragment : Fragment() {
         binding?.let { binding ->
             val parent = parentFragment
             if (parent is ProfileEditCityDialog ||
-                // By name until the spring festival location dialog is in the build.
-                parent?.javaClass?.name == "com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationDialogFragment"
+                parent is SpringFestivalLocationDialogFragment
             ) {
                 binding.llContainer.setBackgroundResource(R.drawable.shape_stroke4_top12_bg)
                 binding.tvConfirm.text = "完成"
