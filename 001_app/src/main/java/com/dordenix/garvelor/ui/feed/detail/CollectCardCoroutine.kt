@@ -2,6 +2,7 @@ package com.dordenix.garvelor.ui.feed.detail
 
 import android.content.Context
 import errors.ErrorHandler
+import m5.ContactActionHelper
 
 private class CollectCardCoroutine(
     private val fragment: ChildDetailFragment,
@@ -16,5 +17,21 @@ private class CollectCardCoroutine(
             val context: Context = fragment.requireContext()
             ErrorHandler.handle(context, e)
         }
+    }
+}
+
+suspend fun ChildDetailFragment.CollectCardCoroutine() {
+    try {
+        val userStatus = viewModel.getUserStatus()
+        // collectCard is handed to the status check, not called directly. Any failure, including
+        // getUserStatus, goes to ErrorHandler.
+        ContactActionHelper.runWithStatusCheck(
+            this,
+            "",
+            userStatus,
+            this::collectCard
+        )
+    } catch (err: Exception) {
+        ErrorHandler.handle(requireContext(), err)
     }
 }
