@@ -30,7 +30,7 @@ class HomeRequestSchoolViewModel(
     private val selectedSchool = MutableStateFlow<String?>(null)
 
     // Searches only while enabled and no school has been picked yet.
-    val schools: Flow<PagingData<ProfileEditSchoolFragment.SchoolListItem>> = combine(
+    val schools: Flow<PagingData<ProfileEditSchoolFragment.ShowItemUI>> = combine(
         enabled,
         selectedSchool,
         queryText.debounce(150L)
@@ -40,8 +40,8 @@ class HomeRequestSchoolViewModel(
         if (enabled && query.isNotEmpty()) {
             // flatMapLatest cancels the previous search whenever inputs change. Only the text is
             // debounced by 150 ms, so enable and selection changes apply at once.
-            sysRepository.searchSchools(query).map { xs ->
-                xs.map { x -> ProfileEditSchoolFragment.SchoolListItem(query, x) }
+            sysRepository.pagingPersonSource(query).map { xs ->
+                xs.map { x -> ProfileEditSchoolFragment.ShowItemUI(query, x) }
             }
         } else {
             // An empty query, a picked school or a disabled step shows an empty list instead of
@@ -74,6 +74,6 @@ class HomeRequestSchoolViewModel(
     }
 
     suspend fun postRequest(school: String) {
-        repository.postSchool(school)
+        repository.updateChildSchool(school)
     }
 }
