@@ -50,12 +50,12 @@ class ChildDetailViewModel @AssistedInject constructor(
     private val childId: Long,
     @Assisted("callTrackParam")
     private val callTrackParam: CallTrackParam,
-    private val childRepository: ChildRepository,
+    val childRepository: ChildRepository,
     private val userRepository: UserRepository,
     private val thirdAppRepository: ThirdAppRepository,
     private val sysRepository: SysRepository,
     private val loginRegisterRepository: LoginRegisterRepository,
-    private val paymentRepository: PaymentRepository,
+    val paymentRepository: PaymentRepository,
     private val strategyContext: StrategyContext,
     private val favoriteUseCase: FavoriteUseCase,
 ) : ViewModel() {

@@ -2,6 +2,7 @@ package com.dordenix.garvelor.ui.feed.detail
 
 import com.dordenix.garvelor.data.child.SupremeDanMu
 import kotlinx.coroutines.CoroutineScope
+import app.childdetail.ChildDetailViewModel
 
 class SupremeDanMuFetcher(private val model: ChildDetailViewModel) {
     /**
