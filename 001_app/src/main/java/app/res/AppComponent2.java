@@ -674,6 +674,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.onestep.viewholder.HomeRequestSchoolViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, true);
@@ -1574,6 +1575,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.UnLoginContactViewModel.class, () -> new com.dordenix.garvelor.ui.feed.UnLoginContactViewModel(childRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), sysRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, () -> new com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel(sysRepository(), userRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.onestep.viewholder.HomeRequestSchoolViewModel.class, () -> new com.dordenix.garvelor.ui.feed.onestep.viewholder.HomeRequestSchoolViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel(userRepository()));
