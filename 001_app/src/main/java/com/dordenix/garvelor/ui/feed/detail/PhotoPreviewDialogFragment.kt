@@ -48,20 +48,16 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.child.Child
 import app.child.UserPhoto as Photographs
-import app.child.UserPhoto
 import app.res.NavActions
 import app.data.repository.SensorsAnalytics as Tracker
 import app.net.DataUtils
 import app.net.fillTrackParams
 import com.dordenix.soda.net.ServerException
 import strategy.StrategyResult
-import androidx.recyclerview.widget.DiffUtil
-import com.bumptech.glide.RequestManager
 
 // PhotoViewerBinding names its views by their ids; the names this screen reads them by.
 private val PhotoViewerBinding.photoView get() = imageView
 private val PhotoViewerBinding.clLock get() = container
-private val PhotoViewerBinding.ivPhoto get() = imageView
 
 // The view model's flows, by the names this screen reads them by.
 private val PhotoPreviewViewModel.photoListFlow get() = observePhotoUrls()
@@ -416,68 +412,6 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
                 })
                 .into(binding.photoView)
         }
-    }
-
-    class PreviewViewHolder(
-        parent: ViewGroup,
-        val requestManager: RequestManager,
-        val closeFragmentAction: () -> Unit,
-        val unLockChildAction: () -> Unit,
-        val binding: PhotoViewerBinding = PhotoViewerBinding.inflate(
-            LayoutInflater.from(parent.context),
-            parent,
-            false
-        )
-    ) : RecyclerView.ViewHolder(binding.root) {
-
-        fun bind(previewPhoto: PreviewPhoto) {
-            binding.ivPhoto.setOnClickListener {
-                closeFragmentAction()
-            }
-            binding.clLock.setOnClickListener {
-                closeFragmentAction()
-            }
-            // The lock overlay is shown per page, and tapping it closes the dialog, the same as
-            // tapping the photo.
-            binding.clLock.isVisible = previewPhoto.isLocked
-            val photo = previewPhoto.photo
-            // The full image prefers large, and the thumbnail prefers small. For example, with
-            // only medium present, both requests load medium.
-            val url = photo.large ?: photo.medium ?: photo.small
-            requestManager.load(url).thumbnail(requestManager.load(photo.small ?: photo.medium ?: photo.large))
-                .listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(
-                        e: GlideException?,
-                        model: Any?,
-                        target: Target<Drawable>,
-                        isFirstResource: Boolean
-                    ): Boolean = false
-
-                    override fun onResourceReady(
-                        resource: Drawable,
-                        model: Any,
-                        target: Target<Drawable>?,
-                        dataSource: DataSource,
-                        isFirstResource: Boolean
-                    ): Boolean = false
-                })
-                .into(binding.ivPhoto)
-        }
-    }
-
-    data class PreviewPhoto(val photo: UserPhoto, val isLocked: Boolean)
-
-    class PreviewDiffCallback : DiffUtil.ItemCallback<PreviewPhoto>() {
-        override fun areItemsTheSame(oldItem: PreviewPhoto, newItem: PreviewPhoto): Boolean {
-            // Photos are matched by id. Contents are compared with data-class equality, which
-            // includes isLocked, so a lock change rebinds every page.
-            return oldItem.photo.id == newItem.photo.id
-        }
-
-        override fun areContentsTheSame(oldItem: PreviewPhoto, newItem: PreviewPhoto): Boolean {
-            return oldItem == newItem
-        }
-
     }
 
     companion object {
