@@ -70,6 +70,10 @@ public class WechatLoginTest {
    * WXEntryActivity with the code, the way WeChat does (the SDK's own message channel).
    */
   private static WXEntryActivity wechatAnswers(Application app, String code, String expectedState) throws Exception {
+    return wechatAnswers(app, 0, code, expectedState);
+  }
+
+  private static WXEntryActivity wechatAnswers(Application app, int errCode, String code, String expectedState) throws Exception {
     ShadowApplication shadowApp = shadowOf(app);
     Intent[] toWechat = new Intent[1];
     AppTestSupport.waitFor("the request to WeChat", () -> {
@@ -85,7 +89,7 @@ public class WechatLoginTest {
     assertEquals(expectedState, req.state);
 
     SendAuth.Resp resp = new SendAuth.Resp();
-    resp.errCode = 0;
+    resp.errCode = errCode;
     resp.code = code;
     resp.state = req.state;
     Bundle answer = new Bundle();
@@ -147,17 +151,13 @@ public class WechatLoginTest {
     started.pause().stop().destroy();
   }
 
-  @Test
-  public void bindFromTheSettingsBindsTheWechatOfTheAnswer() throws Exception {
-    Application app = installWechat();
-    long parentId = AppTestSupport.signIn("13800005552", Map.of("gender", "1", "nickname", "n13800005552")).getParent().getId();
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+  /** Signed in, opens Mine, the settings, the bind-account screen, taps WeChat: the WeChat bind screen starts. */
+  private static ActivityController<WxBindActivity> openWechatBind(ActivityController<MainActivity> main, BindAccountFragment[] bind) throws Exception {
     ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
     mine.requireView().findViewById(ResourceIds.closeButton).performClick();
     SettingFragment[] settings = new SettingFragment[1];
     AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
     settings[0].requireView().findViewById(R.id.vBindWechat).performClick();
-    BindAccountFragment[] bind = new BindAccountFragment[1];
     AppTestSupport.waitFor("the bind screen", () -> (bind[0] = AppTestSupport.fragment(main.get().getSupportFragmentManager(), BindAccountFragment.class)) != null);
     bind[0].requireView().findViewById(R.id.rightPanel).performClick();
 
@@ -167,8 +167,22 @@ public class WechatLoginTest {
       return (toBind[0] = started == null ? null : started.intent) != null;
     });
     assertEquals(WxBindActivity.class.getName(), toBind[0].getComponent().getClassName());
-    ActivityController<WxBindActivity> bindController = Robolectric.buildActivity(WxBindActivity.class, toBind[0]).setup();
+    return Robolectric.buildActivity(WxBindActivity.class, toBind[0]).setup();
+  }
+
+  private static String wechatStatus(BindAccountFragment bind) {
+    return bind.requireView().<android.widget.TextView>findViewById(R.id.tvBindWechatStatus).getText().toString();
+  }
+
+  @Test
+  public void bindFromTheSettingsBindsTheWechatOfTheAnswer() throws Exception {
+    Application app = installWechat();
+    long parentId = AppTestSupport.signIn("13800005552", Map.of("gender", "1", "nickname", "n13800005552")).getParent().getId();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    BindAccountFragment[] bind = new BindAccountFragment[1];
+    ActivityController<WxBindActivity> bindController = openWechatBind(main, bind);
     WxBindActivity wxBind = bindController.get();
+    assertEquals("未绑定", wechatStatus(bind[0]));
 
     wechatAnswers(app, "wx-code-5552", "key_wechat_bind");
 
@@ -177,6 +191,26 @@ public class WechatLoginTest {
     JsonObject user = AppTestSupport.store.byId("users", parentId);
     assertEquals("wx-code-5552", user.get("wechatCode").getAsString());
     assertTrue(user.get("bindWechat").getAsBoolean());
+    // The app refreshed its account from the server: the bind-account screen shows WeChat bound.
+    AppTestSupport.waitFor("the bind screen shows WeChat bound", () -> "微信".equals(wechatStatus(bind[0])));
+    bindController.pause().stop().destroy();
+    main.pause().stop().destroy();
+  }
+
+  @Test
+  public void bindDeniedInWechatClosesCancelledAndBindsNothing() throws Exception {
+    Application app = installWechat();
+    long parentId = AppTestSupport.signIn("13800005553", Map.of("gender", "1", "nickname", "n13800005553")).getParent().getId();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    BindAccountFragment[] bind = new BindAccountFragment[1];
+    ActivityController<WxBindActivity> bindController = openWechatBind(main, bind);
+
+    wechatAnswers(app, com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_AUTH_DENIED, null, "key_wechat_bind");
+
+    AppTestSupport.waitFor("the bind screen closes", bindController.get()::isFinishing);
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(bindController.get()).getResultCode());
+    assertTrue(!AppTestSupport.store.byId("users", parentId).has("wechatCode"));
+    assertEquals("未绑定", wechatStatus(bind[0]));
     bindController.pause().stop().destroy();
     main.pause().stop().destroy();
   }
