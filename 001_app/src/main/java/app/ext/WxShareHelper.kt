@@ -21,6 +21,8 @@ object WxShareHelper {
         return WXMiniProgramObject().apply {
             userName = "YOUR_MINI_PROGRAM_ID"
             miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
+            // The SDK refuses a mini program without the web page older WeChat opens instead.
+            webpageUrl = app.res.LinkBuilder.commonH5Url()
         }.also(eachField)
     }
 
