@@ -104,7 +104,7 @@ final class Settings {
         settings.add("tags", tags);
         JsonArray feedback = new JsonArray();
         JsonObject group = new JsonObject();
-        group.addProperty("selectType", "multi");
+        group.addProperty("selectType", "multiple");
         group.addProperty("type", "phone");
         JsonArray items = new JsonArray();
         String[] reasons = {"号码是空号", "不是本人", "资料不真实", "态度不好"};

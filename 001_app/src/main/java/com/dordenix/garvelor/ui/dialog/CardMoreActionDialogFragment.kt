@@ -53,7 +53,9 @@ class CardMoreActionDialogFragment : CardMoreActionHiltBottomSheet() {
                 try {
                     val tags = viewModel.loadFeedbackTags()
                     val navController = findNavController()
-                    dismiss()
+                    // Popped, not dismissed: a dismiss lands after the next navigate and would
+                    // pop the feedback sheet opened above this one.
+                    navController.popBackStack()
                     navController.navigate(NavActions.childFeedback(args.childId, tags))
                 } catch (e: Exception) {
                     ErrorReporter.reportError(requireContext(), e)
