@@ -1313,8 +1313,8 @@ public final class ResourceIds {
   public static int hourPicker = com.dordenix.garvelor.R.id.hourPicker;
   public static int hourUnit = com.dordenix.garvelor.R.id.hourUnit;
   public static int iCover = com.dordenix.garvelor.R.id.iCover;
-  public static int icArrowRight = com.dordenix.garvelor.R.id.icArrowRight;
-  public static int icBack = com.dordenix.garvelor.R.id.icBack;
+  public static int icArrowRight = com.dordenix.garvelor.R.drawable.ic_arrow_right_light;
+  public static int icBack = com.dordenix.garvelor.R.drawable.icon_back;
   public static int icCollectItem = com.dordenix.garvelor.R.drawable.ic_collect_item;
   public static int icon = com.dordenix.garvelor.R.id.icon;
   public static int iconButton = com.dordenix.garvelor.R.id.iconButton;

@@ -25,6 +25,6 @@ class SettingFragmentDirections private constructor() {
 
     /** The list of the personal information the app collects. */
     @CheckResult
-    fun actionGlobalManualSettingFragment(): NavDirections = ActionOnlyNavDirections(R.id.profileCollectListFragment)
+    fun actionGlobalManualSettingFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_manual_setting)
   }
 }
