@@ -3,7 +3,6 @@ package ui.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import app.res.ResourceIds;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
@@ -25,21 +24,19 @@ import testsupport.AppTestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class SettingRowsTest {
 
-  @BeforeClass
-  public static void startBackend() throws Exception {
+  @BeforeClass public static void startBackend() throws Exception {
     AppTestSupport.startBackend();
   }
 
-  @AfterClass
-  public static void stopBackend() {
+  @AfterClass public static void stopBackend() {
     AppTestSupport.stopBackend();
   }
+
   @Test
   public void eachRowOpensItsScreen() throws Exception {
     AppTestSupport.signIn("13800000814", Map.of("gender", "1", "nickname", "n13800000814"));
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
-    mine.requireView().findViewById(ResourceIds.closeButton).performClick();
+    AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class).requireView().findViewById(ResourceIds.closeButton).performClick();
     Object[][] rows = {{R.id.label13, R.id.safeCenterFragment, SafeCenterFragment.class},
         {R.id.label15, R.id.profileCollectListFragment, ProfileCollectListFragment.class},
         {R.id.headerLayout, R.id.signOutFragment, SignOutFragment.class}};
@@ -51,15 +48,12 @@ public class SettingRowsTest {
     }
     for (int row : new int[] {R.id.label1, R.id.label11, R.id.label14, R.id.label3, R.id.label12}) {
       settings(activity).requireView().findViewById(row).performClick();
-      Intent web = shadowOf(activity).getNextStartedActivity();
-      assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+      assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
   }
 
-  private static SettingFragment settings(MainActivity activity) throws Exception {
-    SettingFragment[] settings = new SettingFragment[1];
-    AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(
-        activity.getSupportFragmentManager(), SettingFragment.class)) != null);
-    return settings[0];
+  private static SettingFragment settings(MainActivity a) throws Exception {
+    AppTestSupport.waitFor("the settings", () -> AppTestSupport.fragment(a.getSupportFragmentManager(), SettingFragment.class) != null);
+    return AppTestSupport.fragment(a.getSupportFragmentManager(), SettingFragment.class);
   }
 }
