@@ -19,7 +19,7 @@ object ChildCardRenderer {
         binding.btnDelete.isVisible = false
     }
 
-    fun bindChildInfo(binding: ViewBinding, child: Child, config: PostConfig) {
+    fun bindChildInfo(binding: ViewBinding, child: Child, config: PostConfig = PostConfig()) {
         val listener = object : ValueCallback2 {
             override fun onBind(child: Child) {}
             override fun onUnbind(childBase: Child) {}

@@ -752,6 +752,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.register.BindChildSuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.PhotoRegisterViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.register.RegisterCardGenerateViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, true);
@@ -1659,6 +1660,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.BindChildSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.register.BindChildSuccessViewModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.register.GenderRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.GenderRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.PhotoRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.PhotoRegisterViewModel(userRepository(), loginRegisterRepository()));
+      map.put(com.dordenix.garvelor.ui.register.RegisterCardGenerateViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterCardGenerateViewModel(userRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel.class, () -> new com.dordenix.garvelor.ui.register.RegisterStepControllerViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.AgeRegisterViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel.class, () -> new com.dordenix.garvelor.ui.register.age.HeightRegisterViewModel(loginRegisterRepository()));

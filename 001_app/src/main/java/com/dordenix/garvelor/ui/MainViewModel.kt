@@ -16,5 +16,13 @@ class MainViewModel : ViewModel() {
         suspend fun updateSyncChildStatus(status: Int) {
             syncChildStatusFlow.emit(status)
         }
+
+        private val currentTabFlow = MutableStateFlow(0)
+        /** The main tab the register's last screen asks for (0, home) before it navigates home. */
+        val currentTab: StateFlow<Int> = currentTabFlow
+
+        fun setCurrentTab(index: Int) {
+            currentTabFlow.value = index
+        }
     }
 }

@@ -13,15 +13,16 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.MainViewModel
-import app.modules.main.model.IncomeData
-import app.modules.main.model.tracking.EventTracker
-import app.modules.main.databinding.FragmentRegisterGenerateBinding
-import app.modules.main.ui.feed.card.ChildCardBinder
-import app.modules.main.ui.common.BaseFragment
+import shared.app.core.data.IncomeData
+import analytics.EventTracker
+import databinding.FragmentRegisterGenerateBinding
+import render.ChildCardRenderer as ChildCardBinder
+import base.BaseFragment
 import app.modules.main.ui.common.RegisterDirections
 import app.modules.main.ui.common.TitleBarHelper
-import app.modules.network.api.ApiException
-import app.modules.main.util.error.ErrorReporter
+import com.dordenix.soda.net.ServerException as ApiException
+import app.error.ErrorReporter
+import kotlinx.coroutines.launch
 
 class RegisterGenerateChildFragment : BaseFragment() {
     private var binding: FragmentRegisterGenerateBinding? = null
@@ -51,7 +52,7 @@ class RegisterGenerateChildFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onSubmitClicked(binding)
         }
-        lifecycleScope.e {
+        lifecycleScope.launch {
             try {
                 refreshState()
                 val card = viewModel.loadCard()
@@ -60,7 +61,7 @@ class RegisterGenerateChildFragment : BaseFragment() {
                 // stays in LOADING.
                 if (income != null) {
                     val childInfo = income.toChild()
-                        .copy(name = card?.childInfo?.name, avatarUrl = card?.childInfo?.avatarUrl)
+                        .copy(nickname = card?.parent?.nickname, avatar = card?.parent?.avatar)
                     ChildCardBinder.bindChildInfo(
                         binding.feedCardLayout.vChildInfo, childInfo
                     )
@@ -74,7 +75,7 @@ class RegisterGenerateChildFragment : BaseFragment() {
                         generateCard(income)
                     }
                     binding.tvSubmit.setOnClickListener {
-                        lifecycleScope.e {
+                        lifecycleScope.launch {
                             EventTracker.track("startClickClient")
                             // Stored income is cleared before switching to tab 0 and navigating
                             // home.
@@ -85,7 +86,7 @@ class RegisterGenerateChildFragment : BaseFragment() {
                     }
                     // Generation runs when the card is null, its profiles are null or empty, or
                     // the first profile is null.
-                    if (card?.profiles?.getOrNull(0) == null) {
+                    if (card?.childList?.getOrNull(0) == null) {
                         generateCard(income)
                     } else {
                         cardState = CardState.LOADING
@@ -103,7 +104,7 @@ class RegisterGenerateChildFragment : BaseFragment() {
         // LOADING is shown before the request, so a retry also goes back to the loading view.
         cardState = CardState.LOADING
         refreshState()
-        lifecycleScope.e {
+        lifecycleScope.launch {
             try {
                 viewModel.generateCard(income.toMap())
                 cardState = CardState.SUCCESS
