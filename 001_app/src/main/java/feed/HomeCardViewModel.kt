@@ -6,6 +6,7 @@ import androidx.paging.ItemSnapshotList
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.billing.OrderStatus
+import app.billing.PayRequestInfo
 import app.child.PasterBanner
 import app.child.UserCard
 import app.child.UserPhoto
@@ -71,6 +72,9 @@ class HomeCardViewModel @Inject constructor(
         enum class TitleStyle { OLD_STYLE, SUPREME_PLUS_RED_BG }
     }
 
+    /** The butler feature's state: whether the add-butler guide may be offered (the server's butler strategy). */
+    class ButlerState(val isButlerEnabled: Boolean)
+
     /** Whether the list should scroll back to the top once a refresh has finished. */
     data class RefreshFlag(val shouldPerform: Boolean)
 
@@ -83,6 +87,11 @@ class HomeCardViewModel @Inject constructor(
     private val loading = MutableStateFlow(false)
 
     private var snapshot: ItemSnapshotList<HomeItemUi>? = null
+
+    private val butlerInfo = sysRepository.getButlerInfoFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The butler state as last stored (disabled until the stored butler info is read). */
+    val butlerState: ButlerState get() = ButlerState(butlerInfo.value?.butlerStrategy == true)
 
     /**
      * The home rows: the pages of the recommendation list (a new pager when the membership
@@ -129,6 +138,9 @@ class HomeCardViewModel @Inject constructor(
         }
     }
 
+    /** Starts the home over after the coupon list changed: the membership is loaded again. */
+    fun reset() = load()
+
     fun refreshFlag(): Flow<RefreshFlag> = refreshFlag
 
     fun setLoading(value: Boolean) {
@@ -167,6 +179,12 @@ class HomeCardViewModel @Inject constructor(
         favoriteUseCase(child, param, confirm)
 
     suspend fun getVipLevel(): VIPLevel = paymentRepository.vipLevelFlow().first()
+
+    /** Orders the VIP sku at [position] of the home's sku list, with [couponSn] or else the sku's own coupon. */
+    suspend fun createOrder(position: Int, couponSn: String?): PayRequestInfo {
+        val sku = getVipSkuList().vipSkuList?.getOrNull(position) ?: error("没有找到对应的商品：$position")
+        return paymentRepository.createOrder(requireNotNull(sku.id), sku.bizType, couponSn = couponSn ?: sku.couponSn)
+    }
 
     fun getOrderStatus(orderNo: String?): Flow<OrderStatus> = paymentRepository.orderStatusFlow(requireNotNull(orderNo))
 

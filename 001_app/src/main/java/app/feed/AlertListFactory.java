@@ -12,7 +12,7 @@ public final class AlertListFactory {
      * code-group chain, then ParentalControllerModeHandler(false), then FreeContactTipHandler.
      * ButlerStatusAlertHandler appears twice, with true first and false near the end.
      */
-    public static final Object buildAlerts(FeedRepository feedRepository, Continuation<? super DialogUiState> continuation) {
+    public static final Object buildAlerts(feed.HomeCardViewModel feedRepository, Continuation<? super DialogUiState> continuation) {
         // The add-butler handler is only included while the butler feature is enabled; null entries are dropped.
         List listOf = CollectionsKt.listOf(new AlertProcessor[]{new ParentalControllerModeHandler(feedRepository.getSysRepository(), true), new CodeGroupHandlerChain(feedRepository.getSysRepository(), CollectionsKt.listOfNotNull(new ButlerCodeBase[]{new ButlerStatusAlertHandler(true), new RedPacketAlertHandler(), new CouponAlertHandler(), new CouponAlertHandler2(), new DeductibleUpgradeAlertHandler(), new CommonActivityAlertHandler(), new LowVipAlertHandler(), feedRepository.getButlerState().isButlerEnabled() ? new AddButlerAlertHandler() : null, new SimpleAlertHandler(), new ExtraAlertHandler(), new AlertType1501Handler(), new ButlerStatusAlertHandler(false), new RecommendUserAlertHandler(), new VipRightsChangeAlertHandler(), new UpgradeRightsAlertHandler(feedRepository.getPaymentRepository()), new AlertType18Handler(), new AlertType19Handler()})), new ParentalControllerModeHandler(feedRepository.getSysRepository(), false), new FreeContactTipHandler(feedRepository.getPaymentRepository(), feedRepository.getChildRepository())});
         // The result comes from the chain; this method adds no fallback of its own.

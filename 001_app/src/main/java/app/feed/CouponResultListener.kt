@@ -16,10 +16,10 @@ internal class CouponResultListener(
         fragment.lifecycleScope.launchWhenStarted {
             val photo = fragment.viewModel.photoFlow().firstOrNull()
             fragment.uploadPhotoHelper.selectPhoto(
-                updateFeed = true,
-                photoId = photo?.id,
-                showForceUpload = false,
-                sourcePage = "showCoupons"
+                firstPhoto = true,
+                childId = photo?.id,
+                selected = false,
+                from = "showCoupons"
             )
         }
     }

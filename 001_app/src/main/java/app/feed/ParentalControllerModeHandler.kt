@@ -19,7 +19,7 @@ class ParentalControllerModeHandler(
      */
     override suspend fun process(chain: HandlerChain): DialogUiState = when {
         //非 oppo ，走 next
-        !DeviceBrand.isOppo() -> chain.proceed()
+        !DeviceBrand.isOppo -> chain.proceed()
         //开关与传入值不一致，走下一个
         sysRepository.observeParentalControllerMode().first() != parentalControllerOn -> chain.proceed()
         //缓存 true ，走下一个

@@ -28,6 +28,7 @@ import app.dialog2.LowPriceBuyInjector;
 import app.dialog2.LowPriceUpgradeDialogFragmentInjector;
 import app.dialog2.MonthCardGoodInfo7Injector;
 import app.dialog2.ParentalControllerModeInjector;
+import core.client.app.ui.call.CallDialogInjector;
 import app.dialog2.PayErrorInjector;
 import app.dialog2.RenewalCouponInfoListener;
 import app.dialog2.RenewalUpgradeVipListener;
@@ -194,6 +195,7 @@ public abstract class AppComponent implements
     VIPBuySecondDialogFragmentInjector,
     VipTrialEndListener,
     CallHelpEntryPoint,
+    CallDialogInjector,
     HomeAddButlerListener,
     FeedEntryPoint,
     PaySuccessListener,

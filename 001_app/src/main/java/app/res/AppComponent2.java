@@ -1443,6 +1443,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectCallDialog(com.dordenix.garvelor.ui.feed.CallDialogFragment instance) {
+      instance.callViewModelFactory = new core.client.app.ui.call.CallViewModelFactory() {
+        @Override public core.client.app.ui.call.CallViewModel create(core.client.app.ui.call.CallArgs.CallInfo callInfo) {
+          return new core.client.app.ui.call.CallViewModel(childRepository(), callInfo);
+        }
+      };
+    }
+
+    @Override
     public void injectLoginCodeFragment(com.dordenix.garvelor.ui.login.LoginCodeFragment instance) {
     }
 

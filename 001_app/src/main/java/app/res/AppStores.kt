@@ -128,6 +128,8 @@ val configEnvKey = stringPreferencesKey("KEY_CONFIG_ENV")
 val spring2024Key = booleanPreferencesKey("KEY_SPRING2024")
 // 记录用户切换家长管控模式的版本号
 val parentalControllerModeVersionKey = stringPreferencesKey("KEY_PARENTAL_CONTROLLER_MODE_VERSION")
+// 家长管控模式是否开启
+val parentalControllerModeKey = booleanPreferencesKey("KEY_PARENTAL_CONTROLLER_MODE")
 // 记录主页展示卡片引导的展示时间
 val showHomeCardGuideTimeKey = longPreferencesKey("KEY_SHOW_HOME_CARD_GUIDE_TIME")
 // 是否已展示详情页下一个引导

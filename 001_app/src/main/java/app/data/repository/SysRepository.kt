@@ -992,6 +992,15 @@ data class SysRepository(
 
     }
 
+    /** Whether the parental-control mode is switched on (stored in the system store; off until set). */
+    fun observeParentalControllerMode(): Flow<Boolean> = dataStore.data.map { it[parentalControllerModeKey] ?: false }
+
+    /** Whether the parental-control prompt was already shown in this app version. */
+    fun observeParentalControllerCache(): Flow<Boolean> = hasShownParentalModeThisVersion
+
+    /** Records that the parental-control prompt was shown in this app version. */
+    suspend fun updateParentalControllerCache() = dataStore.edit { it.setParentalModeThisVersionShown() }
+
     suspend fun clearHistoryTip() = dataStore.clearHistoryTip()
 
     suspend fun readFlagJ(): Boolean {

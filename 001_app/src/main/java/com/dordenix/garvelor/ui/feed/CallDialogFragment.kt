@@ -10,18 +10,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dordenix.garvelor.R
-import core.utils.device.phone.PhoneCaller
-import core.client.app.data.analytics.EventTracker
+import com.blankj.utilcode.util.PhoneUtils as PhoneCaller
+import app.data.repository.SensorsAnalytics as EventTracker
 import core.client.app.databinding.DialogCallBinding
 import core.client.app.ui.call.CallArgs
 import core.client.app.ui.call.CallBaseDialogFragment
 import core.client.app.ui.call.CallViewModel
 import core.client.app.ui.call.CallViewModelFactory
-import core.client.app.ui.picker.number.PhoneNumberPicker
-import core.client.app.ui.picker.PickerOptions
-import core.client.app.util.format.TextFormatter
+import app.ui.ext.showLoading
+import app.dialog.ActionDialogFragment as PickerOptions
+import app.net.DataUtils as TextFormatter
 import app.util.ErrorReporter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -84,12 +84,12 @@ class CallDialogFragment: CallBaseDialogFragment() {
                 val child = viewModel.child.asFlow().first()
                 val messageSb = StringBuilder()
                 if (!child.nickname.isNullOrEmpty()) {
-                    messageSb.append(TextFormatter.formatNickname(child.nickname))
+                    messageSb.append(TextFormatter.parentLabel(child.nickname))
                 }
                 // Gender 1 reads as son, anything else as daughter. Example: yearOfBirth 1995 and
                 // height 170 give "…1995年,身高170cm,…".
                 messageSb.append("${if (child.gender == 1) "儿子" else "女儿"}${child.yearOfBirth}年," +
-                        "身高${child.height}cm,${TextFormatter.formatDiploma(child.diploma)}学历")
+                        "身高${child.height}cm,${TextFormatter.getEducation(child.diploma)}学历")
 
                 // Binding is null once the view is destroyed, so a late resume skips the UI
                 // update.
@@ -107,8 +107,8 @@ class CallDialogFragment: CallBaseDialogFragment() {
                             try {
                                 // Kept in a field because the permission callback reads it later.
                                 // It can be null, and the callback checks for that.
-                                phoneNumber = PhoneNumberPicker.pick(PickerOptions(), childFragmentManager) {
-                                    viewModel.loadPhoneNumber().getOrNull()?.phoneNumber
+                                phoneNumber = PickerOptions().showLoading(childFragmentManager) {
+                                    viewModel.loadPhoneNumber().getOrNull()?.showCallMobile
                                 }
                                 // Permission is requested even with a null number; the callback
                                 // skips the call in that case.

@@ -8,14 +8,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bg.PerfectInfoDialogBinding
+import databinding.PerfectInfoDialogBinding
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.user.UserStatus
-import ef.MainDirections
-import jg.BasePerfectInfoDialogFragment
+import app.res.NavActions as MainDirections
+import base.BaseDialogFragment as BasePerfectInfoDialogFragment
 import jg.PerfectInfoDialogFragmentArgs
 import app.ext.navigateSafely as safeNavigate
-import sf.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 
 class PerfectInfoDialogFragment : BasePerfectInfoDialogFragment() {
 
@@ -24,7 +24,7 @@ class PerfectInfoDialogFragment : BasePerfectInfoDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t(STYLE_NORMAL, R.style.ZhichengDialog)
+        setStyle(STYLE_NORMAL, R.style.ZhichengDialog)
     }
 
     override fun onCreateView(
@@ -38,14 +38,14 @@ class PerfectInfoDialogFragment : BasePerfectInfoDialogFragment() {
     }
 
     override fun onDestroyView() {
-        k()?.setOnCancelListener(null)
+        dialog?.setOnCancelListener(null)
         super.onDestroyView()
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = this.binding ?: return
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // Bind texts and the bind result apply only when the user is not logged in and
             // bindMobile is set; a logged-in user with bindMobile still gets the perfect-info
             // texts.
@@ -97,13 +97,13 @@ class PerfectInfoDialogFragment : BasePerfectInfoDialogFragment() {
                         args.viewFrom
                     )
                     setFragmentResult(ACTION_TO_REGISTER_MOBILE_KEY, bundle)
-                    i()
+                    dismiss()
                 } else {
                     // Unlike the bind path, this branch navigates itself and passes viewFrom on to
                     // the perfect-info screen.
-                    findNavController().v()
+                    findNavController().navigateUp()
                     findNavController().safeNavigate(
-                        MainDirections.actionToPerfectInfo(args.viewFrom)
+                        MainDirections.toRegister(args.viewFrom)
                     )
                 }
             }
@@ -115,11 +115,11 @@ class PerfectInfoDialogFragment : BasePerfectInfoDialogFragment() {
                         "viewFromString" to args.viewFrom
                     )
                 )
-                findNavController().v()
+                findNavController().navigateUp()
             }
 
             // System cancel logs choice false, the same as tvCancel.
-            k()?.setOnCancelListener {
+            dialog?.setOnCancelListener {
                 AnalyticsTracker.track(
                     eventName,
                     mapOf(

@@ -15,12 +15,12 @@ import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.user.UserStatus
 import databinding.UnLoginContactDialogBinding
-import directions.ContactDirections
-import image.setupAvatar
+import app.res.NavActions as ContactDirections
+import app.ext.makeCircle as setupAvatar
 import app.ext.navigateSafely as navigateSafe
-import support.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import support.isBindMobile
-import text.StringSanitizer
+import app.net.DataUtils as StringSanitizer
 
 class UnLoginContactDialogFragment : BaseDialogFragment() {
 
@@ -80,10 +80,10 @@ class UnLoginContactDialogFragment : BaseDialogFragment() {
                 Glide.with(this@UnLoginContactDialogFragment)
                     .load(userInfo.avatar)
                     .into(binding.ivAvatar)
-                setupAvatar(ivAvatar)
+                ivAvatar.setupAvatar()
                 // Shows "****" when the reloaded user or its mobile is null.
                 tvMobile.text = viewModel.loadUserInfo(navArgs.userId)?.mobile ?: "****"
-                tvNickname.text = StringSanitizer.limitLength(userInfo.nickname)
+                tvNickname.text = StringSanitizer.parentLabel(userInfo.nickname)
                 // E.g. gender 1, born 1990, height 175 gives "儿子1990年/身高175cm/现居" followed by the
                 // city name.
                 val trunkStr = "${if (userInfo.gender == 1) "儿子" else "女儿"}" +
@@ -114,7 +114,7 @@ class UnLoginContactDialogFragment : BaseDialogFragment() {
                     findNavController().run {
                         navigateUp()
                         navigateSafe(
-                            ContactDirections.actionToRegister(
+                            ContactDirections.toRegister(
                                 navArgs.viewFrom
                             )
                         )
