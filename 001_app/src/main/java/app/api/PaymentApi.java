@@ -4,6 +4,8 @@ import com.dordenix.garvelor.data.child.ContactCount;
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo;
 import com.dordenix.garvelor.data.payment.SkuListV2;
 
+import com.dordenix.garvelor.data.payment.response.GoodResponse;
+
 import app.billing.OrderStatus;
 import app.billing.PayRequestInfo;
 import app.config.remote.AppLockSettings;
@@ -98,4 +100,13 @@ public interface PaymentApi {
 
     @GET("/garvelor/v1/order/status")
     Object getOrderStatus(@Query("orderId") String orderId, Continuation<? super ApiResponse<OrderStatus>> continuation);
+
+    /** The goods of one order type (the goods dialog's options and image). */
+    @GET("/garvelor/v1/goods/list")
+    Object getGoodsList(
+        @Query("orderType") String orderType,
+        @Query("type") int type,
+        @Query("version") Integer version,
+        Continuation<? super ApiResponse<GoodResponse>> continuation
+    );
 }

@@ -32,10 +32,15 @@ final class Payments {
     }
 
     private JsonObject sku(String skuId) {
-        for (JsonElement e : Settings.setting(store, "skus").getAsJsonArray()) {
+        JsonArray skus = Settings.setting(store, "skus").getAsJsonArray();
+        for (JsonElement e : skus) {
             if (skuId.equals(str(e.getAsJsonObject(), "id"))) {
                 return e.getAsJsonObject();
             }
+        }
+        // The goods list numbers each good by its place in the catalogue.
+        if (skuId.matches("\\d{1,9}") && Integer.parseInt(skuId) < skus.size()) {
+            return skus.get(Integer.parseInt(skuId)).getAsJsonObject();
         }
         return null;
     }
@@ -196,6 +201,36 @@ final class Payments {
             out.addProperty("name", "会员");
             out.addProperty("showHistory", true);
             out.addProperty("appLock", intOf(user, "vipLevel", 0) == 0);
+            return out;
+        });
+        server.route("GET", "/garvelor/v1/goods/list", req -> {
+            accounts.requireUser(req);
+            // orderType: the business type of the goods to list (2: contacts); ids are catalogue places.
+            String orderType = req.need("orderType");
+            JsonArray skus = Settings.setting(store, "skus").getAsJsonArray();
+            JsonArray goods = new JsonArray();
+            for (int i = 0; i < skus.size(); i++) {
+                JsonObject s = skus.get(i).getAsJsonObject();
+                if (!orderType.equals(String.valueOf(intOf(s, "bizType", 0)))) {
+                    continue;
+                }
+                JsonObject good = new JsonObject();
+                good.addProperty("id", i);
+                good.addProperty("contactCount", intOf(s, "count", 0));
+                good.addProperty("title", str(s, "name"));
+                good.addProperty("salePrice", str(s, "salePrice"));
+                good.addProperty("originalPrice", str(s, "salePrice"));
+                good.addProperty("totalAmount", Float.parseFloat(str(s, "salePrice")));
+                JsonObject display = new JsonObject();
+                display.addProperty("text2", str(s, "name"));
+                display.addProperty("text3", "¥" + str(s, "salePrice"));
+                display.addProperty("text6", "立即支付¥" + str(s, "salePrice"));
+                good.add("displayInfo", display);
+                goods.add(good);
+            }
+            JsonObject out = new JsonObject();
+            out.add("goodsList", goods);
+            out.add("imageList", new JsonArray());
             return out;
         });
         server.route("GET", "/chengjia/v1/vip/skuList/agg", req -> {

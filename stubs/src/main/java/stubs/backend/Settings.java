@@ -153,6 +153,9 @@ final class Settings {
             sku.addProperty("salePrice", s[2]);
             sku.addProperty("bizType", Integer.parseInt(s[3]));
             sku.addProperty("level", Integer.parseInt(s[4]));
+            if (s[0].startsWith("contact_")) {
+                sku.addProperty("count", Integer.parseInt(s[0].substring("contact_".length())));
+            }
             skus.add(sku);
         }
         settings.add("skus", skus);

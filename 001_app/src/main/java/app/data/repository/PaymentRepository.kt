@@ -51,6 +51,12 @@ class PaymentRepository @Inject constructor(
         return api.getSkuList(filterRights, levelsParam).data ?: throw IllegalStateException("skuList is null")
     }
 
+    /**
+     * The goods of one order type, with the image the goods dialog shows above them.
+     */
+    suspend fun getGoodsList(orderType: String, type: Int, version: Int?): com.dordenix.garvelor.data.payment.response.GoodResponse =
+        api.getGoodsList(orderType, type, version).data ?: throw IllegalStateException("goods is null")
+
     suspend fun fetchSkuList(types: List<Int>? = null): SkuListV2 = getSkuList(skuTypes = types)
 
     suspend fun createOrder(

@@ -96,6 +96,8 @@ object SensorsAnalytics {
 
     fun trackWithProperties(event: String, data: Map<String, Any>) = track(event, data)
 
+    fun trackProperties(event: String, data: Map<String, Any>) = track(event, data)
+
     /**
      * The filter below guarantees v!! never throws.
      */

@@ -672,6 +672,9 @@ class UserRepository @Inject constructor(
 
     suspend fun fetchCurrentUser(): ApiResponse<Any> = userApi.getUser()
 
+    /** The signed-in user's profile as the server sends it. */
+    suspend fun fetchUserProfile(): ApiResponse<butler.UserResponse> = userApi.getUserProfile()
+
     // 获取当前用户
     val user: Flow<UserWithChildren?> get() = localStore.getFirstParentWithChildren()
 

@@ -146,5 +146,9 @@ class ServiceWebActivity : AppCompatActivity() {
 
         fun newIntent(context: android.content.Context, url: String): android.content.Intent =
             android.content.Intent(context, ServiceWebActivity::class.java).putExtra(EXTRA_URL, url)
+
+        /** The user's customer-service page (the goods dialog's service button). */
+        fun newIntent(context: android.content.Context, userId: Long?): android.content.Intent =
+            newIntent(context, app.res.LinkBuilder.customerServiceUrl(userId ?: 0L, false))
     }
 }

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.dialog
 
-import alert.PaymentDialogs
+import app.ui.ViewHelper as PaymentDialogs
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import android.app.Dialog
 import android.os.Bundle
@@ -20,21 +20,22 @@ import com.dordenix.garvelor.ui.ServiceWebActivity
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import databinding.DialogGoodInfoBinding
 import app.ui.ext.showLoading as use
-import e8.A
+import kotlinx.coroutines.flow.first as A
 import errors.ErrorHandler
-import event.PaymentResultEvent
+import app.nav.params.ImEvent as PaymentResultEvent
 import app.dialog.BaseBottomSheetDialogFragment
 import fragment.GoodInfoDialogFragmentArgs
-import navext.safeNavigate
-import order.OrderInfo
+import app.ext.navigateSafely as safeNavigate
+import app.billing.Good as OrderInfo
+import dialogs.PaymentNavDirections as GoodInfoDialogFragmentDirections
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import com.dordenix.garvelor.R
-import tracking.ViewFrom
-import tracking.putChildTrackInfo
-import utils.dpToPx
+import util.PaymentSourceMapper as ViewFrom
+import app.net.fillTrackParams as putChildTrackInfo
+import app.util.DimenUtils.dpToPx
 import java.util.UUID
 
 class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
@@ -114,11 +115,11 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                     put("isFromPhoto", trackParam.isFromPhoto)
                     putChildTrackInfo(this, child, trackParam)
                 }
-                AnalyticsTracker.trackEvent("paymentConfirm", map)
+                AnalyticsTracker.track("paymentConfirm", map)
                 // A failure in createOrder goes to the catch below, so the confirmation dialog is
                 // never shown.
                 val order = ProgressDialogFragment().use(childFragmentManager) {
-                    viewModel.createOrder(info.id.toString(), ViewFrom.toCode(trackParam.viewFrom))
+                    viewModel.createOrder(info.id.toString(), ViewFrom.sourceIdOf(trackParam.viewFrom))
                 }
                 // The dialog lets the user confirm the payment so the order status gets queried
                 payDialog = PaymentDialogs.showPaymentConfirmDialog(requireContext()) { _, _ ->
@@ -139,7 +140,7 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                 put("moneyAmount", goods.totalAmount)
                 put("paymentSession", paymentSession)
             }
-            AnalyticsTracker.trackEvent("selectPaymentAmount", map)
+            AnalyticsTracker.track("selectPaymentAmount", map)
         }
         // After onDestroyView the binding is null, and selectedIndex keeps its old value.
         val binding = binding ?: return
@@ -355,7 +356,7 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
         return BottomSheetDialog(requireContext(), R.style.GoodInfoDialogStyle).apply {
             behavior.apply {
-                isSkipCollapsed = true
+                skipCollapsed = true
                 isHideable = false
                 peekHeight = dpToPx(this@GoodInfoDialogFragment, 600)
             }
@@ -375,7 +376,7 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                 put("isFromPhoto", trackParam.isFromPhoto)
                 putChildTrackInfo(this, child, trackParam)
             }
-            AnalyticsTracker.trackEvent("paymentAlert", map)
+            AnalyticsTracker.track("paymentAlert", map)
         }
     }
 
@@ -478,7 +479,7 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                             df.isCancelable = false
                             df.dialog?.setCanceledOnTouchOutside(false)
                         }) {
-                            val orderId = event.orderId
+                            val orderId = event.orderId ?: error("orderId is null")
                             viewModel.getGoodInfo(orderId).A()
                         }
                         result?.apply {
@@ -540,7 +541,7 @@ class GoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dialog = dialog as BottomSheetDialog
         dialog.behavior.apply {
-            isSkipCollapsed = true
+            skipCollapsed = true
             isHideable = true
         }
     }

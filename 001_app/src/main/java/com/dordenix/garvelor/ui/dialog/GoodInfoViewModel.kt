@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import payment.OrderDetail
-import payment.OrderInfo
+import com.dordenix.garvelor.data.payment.response.GoodResponse as OrderDetail
+import app.billing.OrderStatus as OrderInfo
 import app.data.repository.ChildRepository
 import repository.GoodsRepository
 import app.data.repository.PaymentRepository
@@ -38,7 +38,9 @@ class GoodInfoViewModel(
     /**
      * Gives null if the child flow completes without emitting.
      */
-    suspend fun getChildById(childId: Long) = childRepository.getChild(childId).firstOrNull()
+    suspend fun getChildById(childId: Long) = childRepository.getChildFlow(childId).firstOrNull()
 
     suspend fun getGoodInfo(orderId: String): Flow<OrderInfo?> = goodsRepository.getGoodInfo(orderId)
+
+    suspend fun createOrder(goodsId: String, payFrom: Int) = goodsRepository.createOrder(goodsId, payFrom)
 }

@@ -24,14 +24,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import base.BaseDialogFragment
 import dialogs.MonthCardGoodInfo2DialogFragmentArgs
 import dialogs.MonthCardGoodInfo2DialogFragmentDirections
-import util.CountDownFormatter
+import app.time.CountdownFormatter as CountDownFormatter
 import util.PaymentSourceMapper
 import util.putChildProperties
-import util.toWebUrl
-import util.withCommonParams
+import app.net.ApiUrls.normalizeUrl as toWebUrl
+import app.net.ApiUrls.absoluteUrl as withCommonParams
 import errors.ErrorHandler
-import event.PaymentEvent
-import ext.dpToPx
+import app.nav.params.ImEvent as PaymentEvent
+import app.util.dpToPx
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
-import paymodel.PayResult
-import v4.SpanBuilder
+import app.billing.OrderStatus as PayResult
+import com.blankj.utilcode.util.SpanUtils as SpanBuilder
 import app.dialog.ActionDialogFragment as LoadingDialog
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -70,8 +70,8 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Runs once per fragment creation, not once per view, so the alert is tracked once even if
         // the view is rebuilt.
-        lifecycleScope.c {
-            val child = viewModel.getChild(navArgs.childId)
+        lifecycleScope.launchWhenCreated {
+            val child = viewModel.observeChild(navArgs.childId)
             AnalyticsTracker.trackProperties("paymentAlert", LinkedHashMap<String, Any>().apply {
                 put("viewFromString", navArgs.from)
                 put("paymentSession", sessionId)
@@ -85,9 +85,9 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
         return BottomSheetDialog(requireContext(), R.style.RoundedBottomSheetDialog)
             .apply {
-                behavior.x0(true)
-                behavior.s0(false)
-                behavior.u0(dpToPx(700))
+                behavior.setSkipCollapsed(true)
+                behavior.setHideable(false)
+                behavior.setPeekHeight(dpToPx(700))
             }
     }
 
@@ -103,8 +103,8 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         // Lives only as long as the view and is released in onDestroyView. After that, payment
         // events are ignored through the null check.
         paymentHelper = PaymentHelper(this)
-        // Must come before updateGoodViews and selectGood, because both read viewModel.goodInfo.
-        viewModel.updateGoodInfo(navArgs.goodInfo)
+        // Must come before updateGoodViews and selectGood, because both read viewModel.response.
+        viewModel.response = navArgs.goodInfo
 
         val buttonInfo = navArgs.goodInfo.buttonInfo
         binding.tvToast.visibility = if (navArgs.showToast) View.VISIBLE else View.GONE
@@ -155,7 +155,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
 
             override suspend fun queryPayResult(orderId: String): PayResult {
                 // Queries by event.orderId rather than the orderId argument.
-                return viewModel.queryPayResult(event.orderId)
+                return viewModel.orderStatus(event.orderId)!!
             }
 
             override fun onPaySuccess() {
@@ -167,12 +167,12 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
                 )
                 // A failure here is swallowed so that navigation to the speed-up screen still
                 // happens.
-                runCatching { viewModel.markPaid() }
+                runCatching { viewModel.clearPayment() }
                 findNavController().navigateSafely(
                     MonthCardGoodInfo2DialogFragmentDirections.actionToSpeedUp(
                         navArgs.childId,
                         navArgs.entryType,
-                        viewModel.selectedSku.value?.level ?: 0,
+                        viewModel.vipInfoState.value?.level ?: 0,
                         navArgs.from,
                         navArgs.moduleType
                     )
@@ -219,15 +219,15 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         )
         // Tied to the view's lifecycle. Failures from getChild or createOrder go to ErrorHandler
         // instead of crashing.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
-                val child = viewModel.getChild(navArgs.childId)
+                val child = viewModel.observeChild(navArgs.childId)
                 AnalyticsTracker.trackProperties("paymentConfirm", LinkedHashMap<String, Any>().apply {
                     // buyAmountNew is only sent when monthCount is positive.
-                    viewModel.selectedSku.value?.monthCount?.takeIf { it > 0 }?.let {
+                    viewModel.vipInfoState.value?.monthCount?.takeIf { it > 0 }?.let {
                         put("buyAmountNew", it)
                     }
-                    viewModel.selectedSku.value?.let {
+                    viewModel.vipInfoState.value?.let {
                         put("moneyAmountNew", it.usingCouponPrice.toFloat())
                     }
                     put("viewFromString", navArgs.from)
@@ -239,7 +239,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
 
                 // The loading dialog stays up while the order is created.
                 val order = LoadingDialog().showWhile(childFragmentManager) {
-                    viewModel.createOrder(
+                    viewModel.pay(
                         PaymentSourceMapper.sourceIdOf(navArgs.from)
                     )
                 }
@@ -264,13 +264,13 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
     private fun onMoreDiscountsClick(view: View) {
         AnalyticsTracker.track("buyPopup", "skipType" to "moreDiscounts", "from" to navArgs.from)
         resultLauncher.launch(
-            WebActivity.newIntent(
+            WebActivity.createIntent(
                 requireContext(),
                 withCommonParams(toWebUrl("/order.html#/vip")),
-                WebActivity.Params.Builder().from(navArgs.from).build()
+                WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom(navArgs.from).build()
             )
         )
-        findNavController().v()
+        findNavController().navigateUp()
     }
 
     /**
@@ -297,16 +297,16 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         binding.tvGood3Text1.visibility = if (which == 2) View.VISIBLE else View.GONE
         // With exactly two SKUs, slot 1 is hidden and slots 2 and 3 show list items 0 and 1. In
         // that case which == 0 only changes text visibility and leaves selectedSku unchanged.
-        val twoGood = viewModel.goodInfo?.vipSkuList?.size == 2
+        val twoGood = viewModel.response?.vipSkuList?.size == 2
         if (twoGood) {
             if (which == 1) {
                 binding.vGood2Selected.visibility = View.VISIBLE
                 binding.vGood3Selected.visibility = View.GONE
-                applyGood(viewModel.goodInfo?.vipSkuList?.getOrNull(0))
+                applyGood(viewModel.response?.vipSkuList?.getOrNull(0))
             } else if (which == 2) {
                 binding.vGood2Selected.visibility = View.GONE
                 binding.vGood3Selected.visibility = View.VISIBLE
-                applyGood(viewModel.goodInfo?.vipSkuList?.getOrNull(1))
+                applyGood(viewModel.response?.vipSkuList?.getOrNull(1))
             }
         } else {
             when (which) {
@@ -314,33 +314,33 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
                     binding.vGood1Selected.visibility = View.VISIBLE
                     binding.vGood2Selected.visibility = View.GONE
                     binding.vGood3Selected.visibility = View.GONE
-                    applyGood(viewModel.goodInfo?.vipSkuList?.getOrNull(0))
+                    applyGood(viewModel.response?.vipSkuList?.getOrNull(0))
                 }
 
                 1 -> {
                     binding.vGood1Selected.visibility = View.GONE
                     binding.vGood2Selected.visibility = View.VISIBLE
                     binding.vGood3Selected.visibility = View.GONE
-                    applyGood(viewModel.goodInfo?.vipSkuList?.getOrNull(1))
+                    applyGood(viewModel.response?.vipSkuList?.getOrNull(1))
                 }
 
                 2 -> {
                     binding.vGood1Selected.visibility = View.GONE
                     binding.vGood2Selected.visibility = View.GONE
                     binding.vGood3Selected.visibility = View.VISIBLE
-                    applyGood(viewModel.goodInfo?.vipSkuList?.getOrNull(2))
+                    applyGood(viewModel.response?.vipSkuList?.getOrNull(2))
                 }
             }
         }
         // Must run after applyGood, because the card image and title are looked up by the skuType
         // of the SKU just stored. With no match, the title falls back to goodInfo.title.
         val cardInfo =
-            navArgs.goodInfo.cardInfoList.find { it.skuType == viewModel.selectedSku.value?.skuType }
+            navArgs.goodInfo.cardInfoList.orEmpty().find { it.skuType == viewModel.vipInfoState.value?.skuType }
         Glide.with(this).load(cardInfo?.url).into(binding.ivCard)
         binding.tvTitle.setText(
             cardInfo?.title ?: navArgs.goodInfo.title
         )
-        val icon = viewModel.selectedSku.value?.displayInfo?.icon
+        val icon = viewModel.vipInfoState.value?.displayInfo?.icon
         // An empty icon URL hides the view, while only a non-null URL is loaded.
         binding.ivTitle.visibility = if (icon.isNullOrEmpty()) View.GONE else View.VISIBLE
         if (icon != null) {
@@ -348,17 +348,17 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         }
     }
 
-    private fun applyGood(good: MonthCardGoodInfoResponse.VipInfo?) {
+    private fun applyGood(good: MonthCardGoodInfoResponse.SkuInfo?) {
         val binding = binding ?: return
         binding.btnPay.text = good?.displayInfo?.getButtonText()
         updateCouponView(good)
         updateTipText(good)
         // Stored last, after the button, coupon and tip views have been updated from `good`
         // directly. This assignment is what triggers the countdown's combine to re-emit.
-        viewModel.selectedSku.value = good
+        viewModel.vipInfoState.value = good
     }
 
-    private fun updateCouponView(good: MonthCardGoodInfoResponse.VipInfo?) {
+    private fun updateCouponView(good: MonthCardGoodInfoResponse.SkuInfo?) {
         val binding = binding ?: return
         // Without any coupon-capable SKU, vCoupon stays GONE (set in updateGoodViews) and no
         // countdown starts.
@@ -371,7 +371,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         binding.vCoupon.setOnClickListener(::onCouponClick)
     }
 
-    private fun updateTipText(good: MonthCardGoodInfoResponse.VipInfo?) {
+    private fun updateTipText(good: MonthCardGoodInfoResponse.SkuInfo?) {
         val binding = binding ?: return
         // The tip is hidden when the SKU has no coupon saving text.
         if (good?.couponAmountDesc.isNullOrEmpty()) {
@@ -385,7 +385,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         AnalyticsTracker.track("buyPopup", "skipType" to "cancel", "from" to navArgs.from)
         // Without goodInfo, only the cancel tracking happens and no navigation takes place.
-        val goodInfo = viewModel.goodInfo ?: return
+        val goodInfo = viewModel.response ?: return
         findNavController().navigateSafely(
             MonthCardGoodInfo2DialogFragmentDirections.actionToChoosePrivilege(
                 goodInfo,
@@ -414,7 +414,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
                 MonthCardGoodInfo2DialogFragmentDirections.actionToSpeedUp(
                     navArgs.childId,
                     navArgs.entryType,
-                    viewModel.selectedSku.value?.level ?: 0,
+                    viewModel.vipInfoState.value?.level ?: 0,
                     navArgs.from,
                     navArgs.moduleType
                 )
@@ -426,7 +426,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         // updateCouponView calls this on every SKU change. The flag keeps it to one timer per
         // view, and awaitClose clears it when the view's scope is cancelled.
         if (countingDown) return
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             countingDown = true
             // The timer starts at Long.MAX_VALUE, so MAX_VALUE minus the remaining value is the elapsed time.
             val timeFlow = callbackFlow {
@@ -444,10 +444,10 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
                 }
             }
             timeFlow
-                .combine(viewModel.selectedSku) { time, _ ->
+                .combine(viewModel.vipInfoState) { time, _ ->
                     time
                 }.collect { time ->
-                    val sku = viewModel.selectedSku.first() ?: return@collect
+                    val sku = viewModel.vipInfoState.first() ?: return@collect
                     // Elapsed time is counted from when this timer started, not from when the SKU
                     // was picked. For example, with couponExpirationTime = 60000, `time` is
                     // Long.MAX_VALUE - 5000 after five ticks, so remaining = 60000 - 5000 = 55000.
@@ -458,16 +458,16 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * Computed once from the nav args, not from viewModel.goodInfo.
+     * Computed once from the nav args, not from viewModel.response.
      */
     private val hasCoupon by lazy {
-        navArgs.goodInfo.vipSkuList.any { it.canUseCoupon() }
+        navArgs.goodInfo.vipSkuList.orEmpty().any { it.canUseCoupon() }
     }
 
     /**
      * Shows text6 followed by text6_1 in parentheses.
      */
-    private fun MonthCardGoodInfoResponse.VipInfo.DisplayInfo.getButtonText() =
+    private fun MonthCardGoodInfoResponse.SkuInfo.Info.getButtonText() =
         "$text6($text6_1)"
 
     /**
@@ -481,7 +481,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
     private fun updateGoodViews() {
         val binding = binding ?: return
         binding.vCoupon.visibility = if (!hasCoupon) View.GONE else View.VISIBLE
-        val twoGood = viewModel.goodInfo?.vipSkuList?.size == 2
+        val twoGood = viewModel.response?.vipSkuList?.size == 2
         if (twoGood) {
             binding.vGood1.visibility = View.GONE
             binding.tvGood1Text1.visibility = View.GONE
@@ -495,14 +495,14 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
                 clone(binding.root)
                 setDimensionRatio(2131363061, "106:136")
             }.applyTo(binding.root)
-            viewModel.goodInfo?.vipSkuList?.getOrNull(0)?.displayInfo?.let {
+            viewModel.response?.vipSkuList?.getOrNull(0)?.displayInfo?.let {
                 binding.tvGood2Text1.text = it.text1
                 binding.tvGood2Text2.text = it.text2
                 // A null text4_1 shows only the currency sign.
                 binding.tvGood2Price.text = (it.text4_1 ?: "").toPriceSpan()
                 binding.tvGood2Text4.text = it.text4
             }
-            viewModel.goodInfo?.vipSkuList?.getOrNull(1)?.displayInfo?.let {
+            viewModel.response?.vipSkuList?.getOrNull(1)?.displayInfo?.let {
                 binding.tvGood3Text1.text = it.text1
                 binding.tvGood3Text2.text = it.text2
                 binding.tvGood3Price.text = (it.text4_1 ?: "").toPriceSpan()
@@ -511,19 +511,19 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         } else {
             binding.vGood1.visibility = View.VISIBLE
             binding.tvGood1Text1.visibility = View.VISIBLE
-            viewModel.goodInfo?.vipSkuList?.getOrNull(0)?.displayInfo?.let {
+            viewModel.response?.vipSkuList?.getOrNull(0)?.displayInfo?.let {
                 binding.tvGood1Text1.text = it.text1
                 binding.tvGood1Text2.text = it.text2
                 binding.tvGood1Price.text = (it.text4_1 ?: "").toPriceSpan()
                 binding.tvGood1Text4.text = it.text4
             }
-            viewModel.goodInfo?.vipSkuList?.getOrNull(1)?.displayInfo?.let {
+            viewModel.response?.vipSkuList?.getOrNull(1)?.displayInfo?.let {
                 binding.tvGood2Text1.text = it.text1
                 binding.tvGood2Text2.text = it.text2
                 binding.tvGood2Price.text = (it.text4_1 ?: "").toPriceSpan()
                 binding.tvGood2Text4.text = it.text4
             }
-            viewModel.goodInfo?.vipSkuList?.getOrNull(2)?.displayInfo?.let {
+            viewModel.response?.vipSkuList?.getOrNull(2)?.displayInfo?.let {
                 binding.tvGood3Text1.text = it.text1
                 binding.tvGood3Text2.text = it.text2
                 binding.tvGood3Price.text = (it.text4_1 ?: "").toPriceSpan()

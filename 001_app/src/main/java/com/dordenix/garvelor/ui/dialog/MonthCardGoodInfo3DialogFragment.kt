@@ -21,27 +21,27 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
 import com.dordenix.garvelor.ui.WebActivity
-import bg.FragmentMonthCardGoodInfo3Binding
-import eh.PaymentHelper
+import databinding.FragmentMonthCardGoodInfo3Binding
+import payment.PaymentHelper
 import app.dialog.ActionDialogFragment as LoadingDialog
 import app.ui.ext.showLoading as runWithDialog
 import app.dialog.BaseBottomSheetDialogFragment
-import ig.MonthCardGoodInfo3Args
-import ig.NavGraphDirections
-import app.net.TimeFormatter
-import jh.ViewFromMapper
-import jh.appendCommonParams
-import jh.buildWebUrl
-import jh.putChildTrackInfo
-import kh.ApiErrorDialogHelper
+import dialogs.MonthCardGoodInfo3Args
+import dialogs.MonthCardGoodInfo2DialogFragmentDirections as NavGraphDirections
+import app.time.CountdownFormatter as TimeFormatter
+import util.PaymentSourceMapper as ViewFromMapper
+import app.net.ApiUrls.absoluteUrl as appendCommonParams
+import app.net.ApiUrls.normalizeUrl as buildWebUrl
+import util.putChildProperties as putChildTrackInfo
+import errors.ErrorHandler as ApiErrorDialogHelper
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import app.ext.navigateSafely
-import nf.PaymentEvent
-import oh.dpToPx
+import app.nav.params.ImEvent as PaymentEvent
+import app.util.dpToPx
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,15 +70,15 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
      */
     private val hasCoupon by lazy {
         //判断当前账号对于3档月卡是否有可以使用的优惠卷
-        args.response.vipSkuList.any { it.canUseCoupon() }
+        args.response.vipSkuList.orEmpty().any { it.canUseCoupon() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): BottomSheetDialog {
 
         val dialog = BottomSheetDialog(requireContext(), R.style.Theme_AppCompat_BottomSheetDialog)
-        dialog.behavior.x0(true)
-        dialog.behavior.s0(false)
-        dialog.behavior.u0(dpToPx(700))
+        dialog.behavior.setSkipCollapsed(true)
+        dialog.behavior.setHideable(false)
+        dialog.behavior.setPeekHeight(dpToPx(700))
         return dialog
     }
 
@@ -104,15 +104,15 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
             "skipType" to "openVip",
             "from" to args.viewFrom
         )
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
                 val child = viewModel.observeChild(args.id)
                 val extraMap = buildMap<String, Any> {
                     // Only a positive month count is reported.
-                    viewModel.vipInfo.value?.monthCount?.takeIf { it > 0 }?.let {
+                    viewModel.vipInfoState.value?.monthCount?.takeIf { it > 0 }?.let {
                         put("buyAmountNew", it)
                     }
-                    viewModel.vipInfo.value?.usingCouponPrice?.let {
+                    viewModel.vipInfoState.value?.usingCouponPrice?.let {
                         put("moneyAmountNew", it)
                     }
                     put("paymentSession",paymentSession)
@@ -123,21 +123,21 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
                 }
                 AnalyticsTracker.trackProperties("paymentConfirm", extraMap)
                 val order = LoadingDialog().runWithDialog(childFragmentManager) {
-                    viewModel.pay(ViewFromMapper.toSourceCode(args.viewFrom))
+                    viewModel.pay(ViewFromMapper.sourceIdOf(args.viewFrom))
                 }
                 // The handler feeds a SUCCESS event for this order through onMessageEvent, the
                 // same path as events from the bus.
-                paymentHelper?.onSuccess {
+                paymentHelper?.post {
                     onMessageEvent(PaymentEvent(PaymentEvent.Status.SUCCESS, order.orderId))
                 }
             } catch (e: Exception) {
-                ApiErrorDialogHelper.showError(requireContext(), e)
+                ApiErrorDialogHelper.handle(requireContext(), e)
             }
         }
     }
 
     private fun onRulesClick(view: View) {
-        findNavController().navigateSafely(NavGraphDirections.actionRules())
+        findNavController().navigateSafely(NavGraphDirections.actionToRules())
     }
 
     private fun onMoreDiscountsClick(view: View) {
@@ -148,15 +148,15 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
         )
         val intent = WebActivity.createIntent(
             requireContext(), appendCommonParams(buildWebUrl("/order.html#/vip")),
-            WebActivity.Params.Builder()
-                .from(args.viewFrom).build()
+            WebActivity.ExtraWebData.ExtraWebDataBuilder()
+                .setFrom(args.viewFrom).build()
         )
         resultLauncher.launch(intent)
-        findNavController().v()
+        findNavController().navigateUp()
     }
 
     private fun onCouponClick(view: View) {
-        findNavController().navigateSafely(NavGraphDirections.actionCoupon())
+        findNavController().navigateSafely(NavGraphDirections.actionToEnableCoupon())
     }
 
     private val resultLauncher =
@@ -173,10 +173,10 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
                 "triggerViewFrom" to args.viewFrom
             )
             findNavController().navigateSafely(
-                NavGraphDirections.actionResult(
+                NavGraphDirections.actionToSpeedUp(
                     args.id,
                     args.type,
-                    viewModel.vipInfo.value?.level ?: 0, args.viewFrom, args.extra
+                    viewModel.vipInfoState.value?.level ?: 0, args.viewFrom, args.extra
                 )
             )
         }
@@ -189,7 +189,7 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
         // The flag is set inside the coroutine and cleared in awaitClose when the view scope
         // cancels collection. A later view can then start a new countdown, while repeated
         // bindCoupon calls on the same view start nothing.
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             couponCounting = true
             callbackFlow<Long> {
                 // Long.MAX_VALUE keeps the timer from ever finishing, so onFinish has nothing to
@@ -209,16 +209,16 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
                     timer.cancel()
                     couponCounting = false
                 }
-            }.combine(viewModel.vipInfo) { tick, vip->
+            }.combine(viewModel.vipInfoState) { tick, vip->
                 tick
             }.collectLatest {
                 // The value is combined with vipInfo so the text is recomputed at once when the
                 // selection changes, not only on the next tick. A null selection leaves the text
                 // unchanged.
-                val vip = viewModel.vipInfo.first() ?: return@collectLatest
+                val vip = viewModel.vipInfoState.first() ?: return@collectLatest
                 //用计时器已经走过的时间修正剩余时间
                 val fixedTime = vip.couponExpirationTime - (Long.MAX_VALUE - it)
-                binding?.tvCouponTime?.text = TimeFormatter.formatCountDown(fixedTime)
+                binding?.tvCouponTime?.text = TimeFormatter.format(fixedTime)
             }
 
 
@@ -226,7 +226,7 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
 
     }
 
-    private fun MonthCardGoodInfoResponse.VipInfo.Display.formatButtonText() =
+    private fun MonthCardGoodInfoResponse.SkuInfo.Info.formatButtonText() =
         "${text6}($text6_1)"
 
     private fun selectGood(index: Int) {
@@ -276,15 +276,15 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
                 }
                 // This can store null when the chosen SKU is missing, for example index 2 with
                 // only two SKUs. The return below then skips the header binding.
-                viewModel.vipInfo.value = info
+                viewModel.vipInfoState.value = info
             }
 
-            val vipInfo = viewModel.vipInfo.value ?: return
+            val vipInfo = viewModel.vipInfoState.value ?: return
 
             //下面是对月卡权益描述的专程,优先级是下载的图片，顶层标题，接口返回的标题
 
             val cardInfo =
-                args.response.cardInfoList.firstOrNull { it.skuType == vipInfo.skuType }
+                args.response.cardInfoList.orEmpty().firstOrNull { it.skuType == vipInfo.skuType }
 
             //按会员等级选择本地图标
             val icon = when (vipInfo.level) {
@@ -314,7 +314,7 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun bindCoupon(info: MonthCardGoodInfoResponse.VipInfo) {
+    private fun bindCoupon(info: MonthCardGoodInfoResponse.SkuInfo) {
         val holder = binding ?: return
         // All coupon UI is skipped when no SKU in the args can use a coupon.
         if (!hasCouponFeature) return
@@ -329,7 +329,7 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
     private val hasCouponFeature: Boolean
         get() = hasCoupon
 
-    private fun bindSaveTip(info: MonthCardGoodInfoResponse.VipInfo?) {
+    private fun bindSaveTip(info: MonthCardGoodInfoResponse.SkuInfo?) {
         val holder = binding ?: return
         // A null SKU or empty description hides the tip.
         if (info?.couponAmountDesc.isNullOrEmpty()) {
@@ -385,7 +385,7 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
         AnalyticsTracker.track("buyPopup", "skipType" to "cancel", "from" to args.viewFrom)
         viewModel.response?.let {
             findNavController().navigateSafely(
-                NavGraphDirections.actionCancel(
+                NavGraphDirections.actionToChoosePrivilege(
                     it,
                     args.id,
                     args.type,
@@ -407,7 +407,7 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             val child = viewModel.observeChild(args.id)
             AnalyticsTracker.trackProperties("paymentAlert", buildMap<String, Any> {
                 put("viewFromString",args.viewFrom)
@@ -466,13 +466,13 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
         val helper = paymentHelper ?: return
         helper.handle(event, object : PaymentHelper.Callback {
             // The query uses the event's order id.
-            override suspend fun queryOrderStatus(id: String) = viewModel.orderStatus(event.orderId)
+            override suspend fun queryPayResult(id: String) = viewModel.orderStatus(event.orderId)
 
-            override fun onDone() {
-                findNavController().navigateSafely(NavGraphDirections.actionDone())
+            override fun toOrderList() {
+                findNavController().navigateSafely(NavGraphDirections.actionToOrderList())
             }
 
-            override fun onCancelled() {
+            override fun onPayFail() {
 
             }
 
@@ -489,10 +489,10 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
                     viewModel.clearPayment()
                 }
                 findNavController().navigateSafely(
-                    NavGraphDirections.actionResult(
+                    NavGraphDirections.actionToSpeedUp(
                         args.id,
                         args.type,
-                        viewModel.vipInfo.value?.level ?: 0, args.viewFrom, args.extra
+                        viewModel.vipInfoState.value?.level ?: 0, args.viewFrom, args.extra
                     )
                 )
             }

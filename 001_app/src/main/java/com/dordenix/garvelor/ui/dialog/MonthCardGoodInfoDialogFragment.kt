@@ -28,21 +28,21 @@ import databinding.ItemMonthCardBannerBinding
 import app.dialog.BaseBottomSheetDialogFragment
 import dialogs.MonthCardGoodInfoArgs
 import dialogs.PaymentNavDirections
-import dimens.dpToPx
+import app.util.dpToPx
 import errors.ErrorHandler
-import events.PaymentEvent
+import app.nav.params.ImEvent as PaymentEvent
 import app.dialog.ActionDialogFragment as LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import payment.ButtonInfo
-import payment.CardInfo
+import app.billing.MonthCardGoodInfo as ButtonInfo
+import app.billing.MonthCardGoodSku as CardInfo
 import app.ui.ext.showLoading as withLoading
 import app.ui.ext.showLoading as withLoadingStatus
-import prompts.PaymentDialogs
-import routes.safeNavigate
-import urls.webUrl
-import urls.withCommonParams
+import app.ui.ViewHelper as PaymentDialogs
+import app.ext.navigateSafely as safeNavigate
+import app.net.ApiUrls.normalizeUrl as webUrl
+import app.net.ApiUrls.absoluteUrl as withCommonParams
 
 class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
 
@@ -67,9 +67,9 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.NoTitleDialogStyle)
         dialog.behavior.apply {
-            x0(true)
-            s0(false)
-            u0(dpToPx(700))
+            setSkipCollapsed(true)
+            setHideable(false)
+            setPeekHeight(dpToPx(700))
         }
         return dialog
     }
@@ -108,7 +108,7 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
     ): View {
         val binding = FragmentMonthCardGoodInfoBinding.inflate(inflater, container, false)
         // Stored first, so that onCancel can pass the same response on to the month-card page.
-        viewModel.setResponse(args.response)
+        viewModel.response = args.response
         val buttonInfo = args.response.buttonInfo
         binding.title.text = args.response.title
         binding.subtitle.text = buttonInfo?.text1
@@ -156,13 +156,13 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
         paymentDialog?.dismiss()
         when (status) {
             PaymentEvent.Status.SUCCESS -> {
-                lifecycleScope.c {
+                lifecycleScope.launchWhenCreated {
                     try {
                         val orderStatus = LoadingDialog().withLoadingStatus(
                             childFragmentManager,
                             { df ->
                                 // The user must not dismiss the loading dialog while the order is queried
-                                df.r(false)
+                                df.setCancelable(false)
                                 df.dialog?.setCanceledOnTouchOutside(false)
                             }
                         ) {
@@ -213,12 +213,12 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     class BannerImageAdapter(
@@ -274,7 +274,7 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
             "skipType" to "openVip",
             "from" to args.fromSource,
         )
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             try {
                 val order = LoadingDialog().withLoading(childFragmentManager) {
                     // skuId is required: a null buttonInfo or skuId throws here, and the catch
@@ -284,7 +284,7 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                 // The dialog's callback feeds a SUCCESS event for this order into onMessageEvent,
                 // so the server is still asked for the real order status. The dialog is kept so
                 // that event handling and onDestroyView can dismiss it.
-                paymentDialog = PaymentDialogs.show(requireContext()) { _, _ ->
+                paymentDialog = PaymentDialogs.showPaymentConfirmDialog(requireContext()) { _, _ ->
                     onMessageEvent(PaymentEvent(PaymentEvent.Status.SUCCESS, order.orderId))
                 }
             } catch (e: Exception) {
@@ -300,13 +300,13 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
             "from" to args.fromSource,
         )
         resultLauncher.launch(
-            WebActivity.newIntent(
+            WebActivity.createIntent(
                 requireContext(),
                 withCommonParams(webUrl("/order.html#/vip")),
-                WebActivity.PageOptions.Builder().fromSource(args.fromSource).build()
+                WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom(args.fromSource).build()
             )
         )
-        findNavController().v()
+        findNavController().navigateUp()
     }
 
     /**

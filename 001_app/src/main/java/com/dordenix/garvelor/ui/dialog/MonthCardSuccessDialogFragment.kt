@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import binding.FragmentMonthCardSuccessBinding
+import databinding.FragmentMonthCardSuccessBinding
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.MainActivity
@@ -22,9 +22,9 @@ import app.ui.ext.showLoading as showWhile
 import ext.user_avatar
 import app.dialog.ActionDialogFragment as LoadingDialog
 import message.TabMessage
-import nav.safeNavigate
+import app.ext.navigateSafely as safeNavigate
 import org.greenrobot.eventbus.EventBus
-import util.StringSanitizer
+import convert.StringSanitizer
 import vip.VipLevelUtil
 
 /**
@@ -73,10 +73,10 @@ class MonthCardSuccessDialogFragment : BaseDialogFragment() {
             }else{
                 binding.ivBadge.setImageResource(R.drawable.img_badge_medium)
             }
-            lifecycleScope.d {
+            lifecycleScope.launchWhenStarted {
                 // If the request or its data is null, the avatar and name keep what was set before
                 // this block.
-                val userInfo = viewModel.getUserInfo()?.data ?: return@d
+                val userInfo = viewModel.getUserInfo()?.data ?: return@launchWhenStarted
                 Glide.with(this@MonthCardSuccessDialogFragment)
                     .load(userInfo.avatar).into(ivAvatar)
                 tvName.text = StringSanitizer.sanitize(userInfo.name)
@@ -108,7 +108,7 @@ class MonthCardSuccessDialogFragment : BaseDialogFragment() {
             startActivity(Intent(requireContext(), MainActivity::class.java))
             return
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             try {
                 // Loads the member info and contact while the loading dialog is shown
                 val direction = LoadingDialog().showWhile(childFragmentManager) {
