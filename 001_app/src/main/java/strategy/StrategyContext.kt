@@ -7,9 +7,11 @@ import app.data.repository.UserRepository
 import com.dordenix.garvelor.data.track.CallTrackParam
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import app.response.SearchDemandPreviewInfoV2
 
 class StrategyContext(
-    childRepository: ChildRepository,
+    private val childRepository: ChildRepository,
     userRepository: UserRepository,
     val paymentRepository: PaymentRepository
 ) {
@@ -36,6 +38,12 @@ class StrategyContext(
             else -> profileStrategy
         }
     }
+
+    /** Whether the user's VIP rights are on (the search preview lets a VIP search without a chance). */
+    fun getEnabledFlow(): Flow<Boolean> = paymentRepository.isVip()
+
+    /** The quick search: the user's last condition and its counts. */
+    fun getSearchPreviewFlow(): Flow<SearchDemandPreviewInfoV2> = flow { emit(childRepository.searchDemandQuick()) }
 
     fun profileWalletInfo(): Flow<WalletState> {
         // flatMapLatest cancels the previous mode's wallet flow whenever a new pay mode is

@@ -23,6 +23,7 @@ import app.response.RalviNiaResponse
 import app.response.RecommendHistoryResponse
 import app.response.SearchDemandPreviewInfoV2
 import app.response.SearchDemandResultResponseV2
+import response.SearchDemandResultResponseOnlyTry
 import app.response.SupremeFirstRecommendResponse
 import com.dordenix.garvelor.data.child.FeedbackTag
 import com.dordenix.garvelor.data.child.SupremeDanMu
@@ -179,6 +180,9 @@ interface ChildApi {
 
     @GET("/garvelor/v1/child/search/status")
     suspend fun searchDemandStatusV2(): ApiResponse<SearchDemandStatusResponse>
+
+    @GET("/garvelor/v1/child/search/try")
+    suspend fun searchDemandTry(): ApiResponse<SearchDemandResultResponseOnlyTry>
 
     @GET("/garvelor/v1/child/card/img")
     suspend fun childCardImg(@Query("childId") childId: Long): ApiResponse<String>

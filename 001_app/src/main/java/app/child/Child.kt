@@ -2,6 +2,7 @@ package app.child
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.db.migration.DataModel
@@ -135,6 +136,10 @@ data class Child(
     val vipIconLevel: Int? = null,
     val sendImLimit: Int? = null,
 ) : DataModel {
+
+    // The contact button's title on a locked card (search try results); not stored.
+    @Ignore
+    val lockedBtnTitle: String? = null
 
     // Returns null when there is no cover group; otherwise picks the clear photos only when
     // unLock2(showBlur) holds, else the blurred set.

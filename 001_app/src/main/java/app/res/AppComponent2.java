@@ -695,9 +695,11 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.onestep.viewholder.HomeRequestSchoolViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchConditionPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandTryResultViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.host.SwitchHostViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, true);
@@ -1603,9 +1605,11 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.list.HistoryV2ViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), sysRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel.class, () -> new com.dordenix.garvelor.ui.feed.onestep.HomeOneStepViewModel(sysRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.onestep.viewholder.HomeRequestSchoolViewModel.class, () -> new com.dordenix.garvelor.ui.feed.onestep.viewholder.HomeRequestSchoolViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchConditionPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchConditionPreviewViewModel(childRepository(), userRepository(), strategyContext(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel(userRepository(), paymentRepository(), childRepository(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandPreviewViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandRangeSelectorViewModel(userRepository()));
+      map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandTryResultViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandTryResultViewModel(childRepository(), paymentRepository(), thirdAppRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel.class, () -> new com.dordenix.garvelor.ui.feed.search.SearchDemandViewModel(childRepository(), paymentRepository(), strategyContext(), favoriteUseCase(), savedStateHandle));
       map.put(com.dordenix.garvelor.ui.host.SwitchHostViewModel.class, () -> new com.dordenix.garvelor.ui.host.SwitchHostViewModel(sysRepository(), loginOutViewModel()));
       map.put(com.dordenix.garvelor.ui.login.LoginCodeViewModel.class, () -> new com.dordenix.garvelor.ui.login.LoginCodeViewModel(userRepository(), loginRegisterRepository(), sysRepository()));

@@ -348,6 +348,16 @@ final class Children {
             out.addProperty("recUserCount", candidates(user).size());
             return out;
         });
+        // a free look at what the caller's latest (or default) condition finds: the first three cards
+        server.route("GET", "/garvelor/v1/child/search/try", req -> {
+            JsonObject user = accounts.requireUser(req);
+            List<JsonObject> searches = searchesOf(user);
+            JsonObject condition = searches.isEmpty() ? defaultCondition(user) : searches.get(0).getAsJsonObject("condition");
+            List<JsonObject> found = search(user, condition);
+            JsonObject out = new JsonObject();
+            out.add("users", cards(found.subList(0, Math.min(3, found.size())), user));
+            return out;
+        });
         server.route("GET", "/garvelor/v1/child/search/status", req -> {
             JsonObject user = accounts.requireUser(req);
             List<JsonObject> searches = searchesOf(user);

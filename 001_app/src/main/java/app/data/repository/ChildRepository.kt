@@ -1,5 +1,6 @@
 package app.data.repository
 
+import response.SearchDemandResultResponseOnlyTry
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -538,6 +539,9 @@ class ChildRepository constructor(
 
     suspend fun searchDemandStatusV2() :  SearchDemandStatusResponse =
         childApi.searchDemandStatusV2().data ?: throw IllegalStateException("SearchDemandStatusResponse is null")
+
+    suspend fun getSearchDemandTryResult(): SearchDemandResultResponseOnlyTry =
+        childApi.searchDemandTry().data ?: throw IllegalStateException("SearchDemandResultResponseOnlyTry is null")
 
     suspend fun childCardImg(childId: Long): String? {
         return childApi.childCardImg(childId).data

@@ -53,6 +53,9 @@ class PaymentRepository @Inject constructor(
 
     suspend fun fetchSkuList(types: List<Int>? = null): SkuListV2 = getSkuList(skuTypes = types)
 
+    /** The goods of one level, to pay for it. */
+    suspend fun fetchPaymentInfo(level: Int): SkuListV2 = getSkuList(skuTypes = listOf(level))
+
     suspend fun createOrder(
         skuId: String,
         bizType: Int,

@@ -154,6 +154,19 @@ data class DemandInfo(
                 }
         }
 
+    /**
+     * One line per condition, as the search preview page lists them.
+     */
+    val demandPreviewList: List<String>
+        get() = listOf(
+            "年龄:${fixAgeRangeText()}",
+            "身高:${fixHeightRangeText()}",
+            "收入:${fixIncomeTextList.joinToString("，")}",
+            "婚姻:${fixMarriageTextList.joinToString("，")}",
+            "学历:${fixDiplomaTextList.joinToString("，")}",
+            "房产:${fixHouseTextList.joinToString("，")}"
+        )
+
     override fun describeContents(): Int {
         return 0
     }

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.feed.search
 
-import analytics.Tracker
+import app.data.repository.SensorsAnalytics as Tracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,24 +10,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.SearchConditionPreviewFragmentArgs
-import base.XMFragment
+import base.BaseFragment as XMFragment
 import com.blankj.utilcode.util.SpanUtils
 import databinding.ItemDemandPreviewBinding
 import databinding.SearchConditionPreviewBinding
-import dialogs.showAndAwait
+import app.ui.ext.showLoading as showAndAwait
 import errors.ErrorHandler
 import app.ext.navigateSafely as navigateSafe
-import ext.navigateTo
-import ext.setOnDebounceClickListener
+import app.ext.navigateWithForwardAnim as navigateTo
+import app.ui.ViewHelper.setDebouncedClickListener as setOnDebounceClickListener
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import navigation.NavMainDirections
 import pay.PayHelper
-import quick.QuickResponse
-import resource.getColorCompat
+import com.dordenix.garvelor.data.child.SearchDemandPreviewInfo as QuickResponse
+import util.getColorCompat
 import widget.ArgumentsProviderAdapter
-import widget.PayConfirmDialog
+import app.dialog.ActionDialogFragment as PayConfirmDialog
 
 class SearchConditionPreviewFragment : XMFragment() {
 
@@ -80,7 +80,7 @@ class SearchConditionPreviewFragment : XMFragment() {
             val gender = viewModel.userState.map { it?.let { profile -> profile.gender == 1 } }.firstOrNull() ?: false
             // Suspends until a VIP state is emitted, so the texts and the tracking event wait for
             // it.
-            viewModel.vipState.first()
+            viewModel.enabledState.first()
             Tracker.track("conditionSet", "from" to args.from, "pageTypeString" to "quickSearch")
 
             // 设置userInfoDesc
@@ -129,13 +129,13 @@ class SearchConditionPreviewFragment : XMFragment() {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     // With no VIP state, a click does nothing and shows no error.
-                    val vipState = viewModel.vipState.firstOrNull() ?: return@launchWhenResumed
+                    val vipState = viewModel.enabledState.firstOrNull() ?: return@launchWhenResumed
                     // Only a user who is neither VIP nor allowed another search gets the pay
                     // dialog. Everyone else goes straight to the results.
-                    if (!vipState.isVip && !args.demand.status.allowSearch) {
+                    if (!vipState && !args.demand.status.allowSearch) {
                         // 无查找次数时先弹窗，确认后拉起支付
                         PayConfirmDialog().showAndAwait(childFragmentManager) {
-                            val payInfo = viewModel.loadPayInfo()
+                            val payInfo = viewModel.fetchPaymentInfo()
                             PayHelper.showPay(
                                 this@SearchConditionPreviewFragment,
                                 payInfo,
@@ -166,7 +166,7 @@ class SearchConditionPreviewFragment : XMFragment() {
 
         // 功能说明
         binding.tvDesc.setOnDebounceClickListener {
-            Tracker.report("FunctionalSpecifications")
+            Tracker.track("FunctionalSpecifications")
             findNavController().navigateTo(
                 NavMainDirections.actionGlobalTextDialog(
                     "按要求查找功能说明",

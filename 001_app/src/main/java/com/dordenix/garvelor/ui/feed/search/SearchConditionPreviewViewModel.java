@@ -4,19 +4,20 @@ import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.ViewModel;
 
-import model.SearchPreview;
+import app.response.SearchDemandPreviewInfoV2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.ChildRepository;
+import app.data.repository.ChildRepository;
 import app.data.repository.PaymentRepository;
-import repository.UserRepository;
+import app.data.repository.UserRepository;
 
 import strategy.StrategyContext;
 
-import profile.SelfChildProfile;
+import app.profile.SelfChild;
 
-import wi.g_2;
+import kotlinx.coroutines.flow.Flow;
+import com.dordenix.garvelor.data.payment.SkuListV2;
 
 public final class SearchConditionPreviewViewModel extends ViewModel {
 
@@ -28,11 +29,11 @@ public final class SearchConditionPreviewViewModel extends ViewModel {
 
     public final PaymentRepository paymentRepository;
 
-    public final g_2<SelfChildProfile> userState;
+    public final Flow<SelfChild> userState;
 
-    public final g_2<Boolean> enabledState;
+    public final Flow<Boolean> enabledState;
 
-    public final g_2<SearchPreview> previewState;
+    public final Flow<SearchDemandPreviewInfoV2> previewState;
 
     /**
      * Any null argument fails here with a NullPointerException naming the parameter, before any
@@ -55,11 +56,11 @@ public final class SearchConditionPreviewViewModel extends ViewModel {
         this.previewState = strategyContext.getSearchPreviewFlow();
     }
 
-    public final g_2<SelfChildProfile> getUserState() {
+    public final Flow<SelfChild> getUserState() {
         return userState;
     }
 
-    public final g_2<SearchPreview> getPreviewState() {
+    public final Flow<SearchDemandPreviewInfoV2> getPreviewState() {
         return previewState;
     }
 
@@ -67,7 +68,7 @@ public final class SearchConditionPreviewViewModel extends ViewModel {
      * This is a suspending call in continuation form. The result is either the payment info or the
      * coroutine-suspended marker, passed through unchanged.
      */
-    public final Object fetchPaymentInfo(Continuation<? super PaymentRepository.PaymentInfo> continuation) {
+    public final Object fetchPaymentInfo(Continuation<? super SkuListV2> continuation) {
         return paymentRepository.fetchPaymentInfo(3, continuation);
     }
 }

@@ -17,32 +17,32 @@ import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.WebActivity
-import com.dordenix.garvelor.ui.dialog.DialogDirections
+import com.dordenix.garvelor.ui.feed.search.PayErrorDirections as DialogDirections
 import com.dordenix.garvelor.ui.widget.ext.showLoading
-import config.PagePaths
+import app.res.LinkBuilder as PagePaths
 import databinding.FragmentSearchDemandTryResultBinding
 import databinding.ItemSearchDemandTryChildBinding
 import databinding.ItemSearchDemandTryFooterBinding
 import databinding.ItemSearchDemandTryHeadBinding
-import dialog.SearchTypeDialog
-import helper.ClickHelper
-import app.data.repository.SysRepository
+import app.dialog.ActionDialogFragment as SearchTypeDialog
+import ext.ClickHelper
+import app.ui.PaymentProcessView as SysRepository
 import app.viewholder.EmptyViewHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.child.Child
-import model.PageCode
+import app.child.VipLevel as PageCode
 import app.ext.navigateSafely
 import app.billing.OrderStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pay.PayEvent
+import app.nav.params.ImEvent as PayEvent
 import report.ErrorReporter
-import span.TextSpanBuilder
-import util.DemandLabelFormatter
-import util.UrlBuilder
+import com.blankj.utilcode.util.SpanUtils as TextSpanBuilder
+import app.net.DataUtils as DemandLabelFormatter
+import app.net.ApiUrls as UrlBuilder
 
 class SearchDemandTryResultFragment : BaseFragment() {
     private var binding: FragmentSearchDemandTryResultBinding? = null
@@ -60,7 +60,7 @@ class SearchDemandTryResultFragment : BaseFragment() {
 
         presenter = SysRepository(this)
         with(ClickHelper) {
-            binding.titleBar.ivBack.click {
+            binding.titleBar.ivBack.clickWithDelay {
                 findNavController().navigateUp()
             }
         }
@@ -76,9 +76,9 @@ class SearchDemandTryResultFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         binding.btnSupreme.setOnClickListener {
             startActivity(
-                WebActivity.newIntent(
+                WebActivity.createIntent(
                     requireContext(),
-                    UrlBuilder.decorate(UrlBuilder.fromPath("/order.html#/supreme-v3"))
+                    UrlBuilder.absoluteUrl(UrlBuilder.normalizeUrl("/order.html#/supreme-v3"))
                 )
             )
         }
@@ -105,7 +105,7 @@ class SearchDemandTryResultFragment : BaseFragment() {
                         binding.layoutData.isVisible = false
                         // Both layouts are hidden on error, so the screen shows neither the
                         // spinner nor stale data.
-                        ErrorReporter.reportError(requireContext(), it.error)
+                        ErrorReporter.reportError(requireContext(), it.e)
                     }
 
                     is SearchDemandTryResultViewModel.UiState.Data -> {
@@ -125,7 +125,7 @@ class SearchDemandTryResultFragment : BaseFragment() {
         super.onDestroyView()
         // The presenter is created in onCreateView, so it is released with each view and rebuilt
         // with the next one.
-        presenter?.release()
+        presenter?.dismissDialog()
         presenter = null
         binding = null
     }
@@ -134,16 +134,16 @@ class SearchDemandTryResultFragment : BaseFragment() {
     fun onMessageEvent(event: PayEvent?) {
         // Null events are ignored.
         val event = event ?: return
-        presenter?.handlePayEvent(event, object : SysRepository.Callback {
+        presenter?.handlePaymentResult(event, object : SysRepository.PaymentCallback {
             // On success the purchase is reported, the web page opens, and the pay-success
             // destination is shown.
-            override suspend fun onSuccess() {
-                viewModel.reportPaySuccess("getSearchChance")
+            override suspend fun handleSuccess() {
+                viewModel.paySuccess("getSearchChance")
                 startActivity(
                     WebActivity.createIntent(
                         requireContext(),
-                        UrlBuilder.decorate(UrlBuilder.fromPath(PagePaths.pathFor(PageCode.of(3)))),
-                        WebActivity.Options.Builder().source("getSearchChance").build()
+                        UrlBuilder.absoluteUrl(UrlBuilder.normalizeUrl(PagePaths.orderPagePath(PageCode(3)))),
+                        WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom("getSearchChance").build()
                     )
                 )
 
@@ -152,16 +152,16 @@ class SearchDemandTryResultFragment : BaseFragment() {
                 )
             }
 
-            override fun onFailure() {
+            override fun onFail() {
                 findNavController().navigateSafely(
-                    DialogDirections.actionPayFailed()
+                    DialogDirections.actionPayError()
                 )
             }
 
-            override fun onClose() {
+            override fun close() {
             }
 
-            override suspend fun queryOrder(orderId: String): OrderStatus {
+            override suspend fun queryOrderStatus(orderNo: String?): OrderStatus {
                 // The order is looked up by the event's orderId, and only the first status the
                 // flow emits is used.
                 return viewModel.observeOrder(event.orderId).first()
@@ -194,7 +194,7 @@ class SearchDemandTryResultFragment : BaseFragment() {
                 }
                 // A detected payment is fed back as a SUCCESS PayEvent, so it follows the same
                 // path as events from the bus.
-                presenter?.watchPayment {
+                presenter?.startPayment(result.orderId) {
                     onMessageEvent(PayEvent(PayEvent.Status.SUCCESS, result.orderId))
                 }
             } catch (e: Exception) {
@@ -255,8 +255,8 @@ class SearchDemandTryResultFragment : BaseFragment() {
             val dataList = listOfNotNull(
                 permanentCity,
                 "${data.height}cm",
-                DemandLabelFormatter.diplomaText(data.diploma),
-                if (data.income == 7) "" else DemandLabelFormatter.incomeText(data.income),
+                DemandLabelFormatter.getEducation(data.diploma),
+                if (data.income == 7) "" else DemandLabelFormatter.getSalaryRange(data.income),
                 data.job,
                 data.school,
                 insuredCity,
@@ -266,14 +266,14 @@ class SearchDemandTryResultFragment : BaseFragment() {
                 if (data.house == 4 || data.house == 9) {
                     ""
                 } else {
-                    DemandLabelFormatter.houseText(data.house)
+                    DemandLabelFormatter.getHousing(data.house)
                 },
-                if (data.car == 4) "" else DemandLabelFormatter.carText(data.car),
-                DemandLabelFormatter.nationText(data.nation),
-                DemandLabelFormatter.religionText(data.religion),
-                DemandLabelFormatter.bodyTypeText(data.bodyType),
-                DemandLabelFormatter.marriageText(data.marriage),
-                DemandLabelFormatter.marriageWillText(data.marriageWill)
+                if (data.car == 4) "" else DemandLabelFormatter.getCar(data.car),
+                DemandLabelFormatter.getEthnicity(data.nation),
+                DemandLabelFormatter.getReligion(data.religion),
+                DemandLabelFormatter.getBodyType(data.bodyType),
+                DemandLabelFormatter.getMarriageStatus(data.marriage),
+                DemandLabelFormatter.getMarriageIntent(data.marriageWill)
             ).filter { it.isNotEmpty() }
 
             listOf(
@@ -352,7 +352,7 @@ class SearchDemandTryResultFragment : BaseFragment() {
             when (holder) {
                 is HeadViewHolder -> {
                     val item = getItem(position) as SearchDemandTryResultViewModel.CardUI.Head
-                    holder.setCount(item.count2)
+                    holder.setCount(item.count)
                 }
 
                 is ChildViewHolder -> {

@@ -2,10 +2,10 @@ package com.dordenix.garvelor.ui.feed.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dordenix.garvelor.data.child.SearchDemandPreviewInfo
+import app.response.SearchDemandPreviewInfoV2 as SearchDemandPreviewInfo
 import com.dordenix.garvelor.data.payment.SkuListV2
-import model.ChildUser
-import model.VipHelper
+import app.child.Child as ChildUser
+import app.child.VIPLevel.VipLevelCompanion as VipHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -14,20 +14,22 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import response.SearchDemandResultResponseOnlyTry
-import order.CreateOrderResult
-import order.OrderState
+import app.billing.PayRequestInfo as CreateOrderResult
+import app.billing.OrderStatus as OrderState
 import app.data.repository.ChildRepository
-import repository.EventTracker
-import repository.PaymentCoordinator
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.data.repository.PaymentProcessModel as PaymentCoordinator
 import app.data.repository.PaymentRepository
 import app.data.repository.ThirdAppRepository
-import sharing.SharingPolicy
+import app.data.repository.UserRepository
+import app.net.defaultSharingStarted
 import java.util.UUID
 
 class SearchDemandTryResultViewModel(
     private val childRepository: ChildRepository,
     private val paymentRepository: PaymentRepository,
     private val thirdAppRepository: ThirdAppRepository,
+    private val userRepository: UserRepository,
 ) :
     ViewModel() {
     private val paymentHelper = PaymentCoordinator(paymentRepository, thirdAppRepository)
@@ -60,8 +62,8 @@ class SearchDemandTryResultViewModel(
             val list = coroutineScope {
                 awaitAll(
                     async { childRepository.getSearchDemandTryResult() },
-                    async { paymentRepository.getSkuList(bizTypes = listOf(3)) },
-                    async { childRepository.getPreviewInfo() },
+                    async { paymentRepository.getSkuList(skuTypes = listOf(3)) },
+                    async { childRepository.searchDemandQuick() },
                 )
             }
             // The casts depend on the order of the async blocks above: index 0 is the try result,
@@ -111,7 +113,7 @@ class SearchDemandTryResultViewModel(
         } catch (e: Exception) {
             emit(UiState.Error(e))
         }
-    }.stateIn(viewModelScope, SharingPolicy.defaultStarted(), UiState.Loading)
+    }.stateIn(viewModelScope, defaultSharingStarted(), UiState.Loading)
     suspend fun createOrder(viewFrom: String): CreateOrderResult {
         // Ordering only works after Data has been emitted; in Loading or Error this throws.
         val state = uiState.value as? UiState.Data ?: error(Unit.toString())
@@ -128,15 +130,15 @@ class SearchDemandTryResultViewModel(
             put("isFromPhoto", false)
         }
         EventTracker.track("paymentConfirm", eventProperties)
-        return paymentHelper.createOrder(
+        return paymentHelper.pay(
             skuId = id,
-            bizType = vipInfo.bizType,
-            couponSn = vipInfo.couponSn.takeIf { vipInfo.usableCoupon && !it.isNullOrEmpty() },
-            extraInfo = null,
+            payType = vipInfo.bizType,
+            activityId = vipInfo.couponSn.takeIf { vipInfo.usableCoupon && !it.isNullOrEmpty() },
+            extra = null,
         )
     }
 
-    fun observeOrder(orderId: String): Flow<OrderState> {
+    fun observeOrder(orderId: String?): Flow<OrderState> {
         return paymentHelper.observeOrder(orderId)
     }
 
@@ -144,8 +146,8 @@ class SearchDemandTryResultViewModel(
      * Failures from syncing or tracking come back as Result.failure rather than being thrown.
      */
     suspend fun paySuccess(triggerFrom: String): Result<Unit> = runCatching {
-        childRepository.syncChildInfo()
-        val vipLevel = when (VipHelper.getVipLevel(3)) {
+        userRepository.syncChildInfo()
+        val vipLevel = when (VipHelper.levelOf(3)) {
             3 -> "至尊会员"
             2 -> "年费会员"
             1 -> "普通会员"
