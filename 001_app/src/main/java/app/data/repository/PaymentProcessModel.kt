@@ -42,6 +42,10 @@ class PaymentProcessModel(
         return payRequestInfo
     }
 
+    /** The same order under the names the search pages give it: the coupon as couponSn, the extra info as extraInfo. */
+    suspend fun createOrder(skuId: String, bizType: Int, couponSn: String?, extraInfo: String?): PayRequestInfo =
+        pay(skuId, bizType, activityId = couponSn, extra = extraInfo)
+
     suspend fun payChangeCity(
         cityId: Int,
         targetCityId: Int

@@ -130,11 +130,11 @@ class SearchDemandTryResultViewModel(
             put("isFromPhoto", false)
         }
         EventTracker.track("paymentConfirm", eventProperties)
-        return paymentHelper.pay(
+        return paymentHelper.createOrder(
             skuId = id,
-            payType = vipInfo.bizType,
-            activityId = vipInfo.couponSn.takeIf { vipInfo.usableCoupon && !it.isNullOrEmpty() },
-            extra = null,
+            bizType = vipInfo.bizType,
+            couponSn = vipInfo.couponSn.takeIf { vipInfo.usableCoupon && !it.isNullOrEmpty() },
+            extraInfo = null,
         )
     }
 
