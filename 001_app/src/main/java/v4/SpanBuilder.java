@@ -26,6 +26,15 @@ public final class SpanBuilder {
         return this;
     }
 
+    /** Styles set next go to the piece appended last, as every style here does. */
+    public SpanBuilder markSpan() {
+        return this;
+    }
+
+    public SpannableStringBuilder create() {
+        return build();
+    }
+
     public SpannableStringBuilder build() {
         return spans.create();
     }

@@ -13,6 +13,7 @@ import app.response.FaceVerifyResponse
 import app.log.Logger2 as Logger
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.flow.first
 
 class FaceAuthViewModel(
     application: Application,
@@ -50,6 +51,9 @@ class FaceAuthViewModel(
             Logger.error("Unhandled exception", e)
         }
     }
+
+    /** What the customer-service page is opened with: the user's id, as the settings page does. */
+    suspend fun fetchUserToken(): String = userRepository.userIdFlow().first()?.toString().orEmpty()
 
     /**
      * The verification result is returned even if the user refresh afterwards throws.

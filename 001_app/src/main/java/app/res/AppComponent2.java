@@ -714,6 +714,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.profile.SettingViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialogModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.profile.auth.PermissionRequestViewModel.class, true);
@@ -840,6 +841,7 @@ public final class AppComponent2 extends WorkerComponent {
   }
 
   final class ActivityC extends ComponentBase implements
+      com.dordenix.garvelor.ui.FaceAuthenticationActivity_GeneratedInjector,
       k6.ChildInfo {
     final ActivityRetainedC retained;
     final Activity activity;
@@ -901,6 +903,10 @@ public final class AppComponent2 extends WorkerComponent {
 
     @Override
     public void injectVideoPlayActivity(com.dordenix.garvelor.ui.moments.MomentVideoPlayActivity instance) {
+    }
+
+    @Override
+    public void injectFaceAuthenticationActivity(com.dordenix.garvelor.ui.FaceAuthenticationActivity instance) {
     }
 
     @Override
@@ -1622,6 +1628,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.profile.SettingViewModel.class, () -> new com.dordenix.garvelor.ui.profile.SettingViewModel(userRepository(), childRepository(), sysRepository(), paymentRepository(), pushRepository(), loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep2ViewModel(userRepository(), paymentRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.AppealUnForbidStep3ViewModel(userRepository(), sysRepository()));
+      map.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialogModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.FaceAuthReadmeDialogModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.FaceAuthStartModel(userRepository(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.ForbiddenViewModel(userRepository(), thirdAppRepository(), butlerManager(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.profile.auth.PermissionRequestViewModel.class, () -> new com.dordenix.garvelor.ui.profile.auth.PermissionRequestViewModel(userRepository()));

@@ -29,7 +29,11 @@ import analytics.EventTracker
 import concurrent.MainThreadExecutor
 import databinding.ActivityFaceAuthenticationBinding
 import com.dordenix.garvelor.data.auth.FaceAuthIntentData
-import reporting.ExceptionReporter
+import app.error.ErrorReporter as ExceptionReporter
+import app.main.FaceAuthViewModel as FaceAuthenticationViewModel
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 @AndroidEntryPoint
 class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
@@ -66,7 +70,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
         if (permissionMap.isNotEmpty()) {
             for (i in permissionMap) {
                 if (!i.value) {
-                    ToastUtils.x("需要相机权限")
+                    ToastUtils.showShort("需要相机权限")
                     finish()
                     return@registerForActivityResult
                 }
@@ -94,12 +98,12 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
         }
         // finish() does not end onCreate, so the rest of the setup still runs.
         if (!hasFrontCamera) {
-            ToastUtils.x("该设备没有前置摄像头")
+            ToastUtils.showShort("该设备没有前置摄像头")
             finish()
         }
         // The camera is bound only once the provider arrives and the permission is granted.
         // Otherwise the permission callback or onResume binds it later.
-        viewModel.cameraProvider?.observe(this) {
+        viewModel.getCameraProvider().observe(this) {
             cameraProvider = it
             if (hasPermissions()) {
                 rebindCamera()
@@ -113,7 +117,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
             lifecycleScope.launchWhenResumed {
                 try {
                     val token = viewModel.fetchUserToken()
-                    startActivity(ServiceWebActivity.createIntent(this@FaceAuthenticationActivity, token))
+                    startActivity(ServiceWebActivity.newIntent(this@FaceAuthenticationActivity, token))
                 } catch (e: Exception) {
                     ExceptionReporter.report(e)
                 }
@@ -174,7 +178,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                         // restarts the 60 second limit and the 1.5 second warm-up.
                         val winDuration = SystemClock.elapsedRealtime() - openTime
                         if (winDuration > 60 * 1000L) {
-                            ToastUtils.x("人脸识别失败，解封失败")
+                            ToastUtils.showShort("人脸识别失败，解封失败")
                             finish()
                             return@detectFaces
                         }
@@ -183,7 +187,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                             return@detectFaces
                         }
                         // Only the first detected face is checked against the capture region
-                        val rectF = faces.firstOrNull()?.a() ?: return@detectFaces
+                        val rectF = faces.firstOrNull()?.boundingBox ?: return@detectFaces
                         if (!faceRect.contains(rectF)) {
                             return@detectFaces
                         }
@@ -201,12 +205,12 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                                     // the upload.
                                     faceProcessor.release()
                                     val bitmap = imageProxy.toBitmap()
-                                    viewModel.uploadFace(
+                                    viewModel.upload(
                                         bitmap!!,
-                                        intentData.authId,
-                                        intentData.authScene,
-                                    ).forbidStatus
-                                }.value
+                                        intentData.userName,
+                                        intentData.userNumber,
+                                    ).getForbidStatus()
+                                }.forbidStatus
                                 // Result codes: 200 for forbidStatus 2 or 4, RESULT_OK for any
                                 // other status, and 100 when the upload throws.
                                 if (forbidStatus == 2 || forbidStatus == 4) {
@@ -214,7 +218,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                                     finish()
                                     return@launchWhenCreated
                                 }
-                                ToastUtils.x("解封成功，可正常使用「成家相亲」")
+                                ToastUtils.showShort("解封成功，可正常使用「成家相亲」")
                                 EventTracker.track(
                                     "UnlockSuccess",
                                     "from" to "解封成功toast提示"
@@ -269,10 +273,10 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
 
     private class FaceDetector {
 
-        val detector = c3.c_2.a(
-            c3.e_2.a_2()
-                .b(2)
-                .a()
+        val detector = FaceDetection.getClient(
+            FaceDetectorOptions.Builder()
+                .setPerformanceMode(2)
+                .build()
         )
 
         val executor = MainThreadExecutor(TaskExecutors.MAIN_THREAD)
@@ -280,10 +284,10 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
         private var closed = false
 
         @SuppressLint("UnsafeOptInUsageError")
-        fun detectFaces(imageProxy: ImageProxy, onSuccess: (List<c3.a_2>) -> Unit) {
+        fun detectFaces(imageProxy: ImageProxy, onSuccess: (List<Face>) -> Unit) {
             // Frames that arrive after release are not passed to the closed detector.
             if (closed) return
-            detector.I(
+            detector.process(
                 MediaMlImageBuilder(imageProxy.image!!).setRotation(imageProxy.imageInfo.rotationDegrees)
                     .build()
             ).addOnSuccessListener(executor) {

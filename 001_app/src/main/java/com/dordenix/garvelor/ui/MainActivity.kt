@@ -189,6 +189,15 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
+    /**
+     * Starts face authentication for the face-auth confirm dialog: the face-auth start page, opened
+     * from [source]. The page asks for nothing more, so [type] and [uid] are not passed on.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun startFaceAuth(type: Int, source: String?, uid: String?) {
+        navController.navigateSafely(NavActions.startFaceAuth(source.orEmpty()))
+    }
+
     fun toDirectLogin(from: String, session: String?, token: String?) {
         lifecycleScope.launchWhenCreated {
             // A missing session gets a fresh random UUID so the direct login always has an id to

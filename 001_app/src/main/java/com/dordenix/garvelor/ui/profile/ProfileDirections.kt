@@ -1080,6 +1080,26 @@ class ProfileDirections {
         "ActionUploadPhotoDemo(isFrontPhoto=$isFrontPhoto, replaceId=$replaceId, viewFrom=$viewFrom, isShowCouponTip=$isShowCouponTip)"
   }
 
+  /**
+   * Directions to the face-auth protocol page (the readme dialog), from the face-auth confirm
+   * dialog: its source as the page's "viewFrom" and its user under "uid".
+   */
+  public data class ActionToFaceAuthProtocol(
+    public val source: String?,
+    public val uid: String?,
+  ) : NavDirections {
+    public override val actionId: Int = com.dordenix.garvelor.R.id.actionToFaceAuthProtocol
+
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("viewFrom", this.source)
+        result.putString("pageName", null)
+        result.putString("uid", this.uid)
+        return result
+      }
+  }
+
   public companion object Factory {
     /**
      * oneStep is the only factory method here without an isAuto parameter.
@@ -1212,6 +1232,10 @@ class ProfileDirections {
       minValue: Int = -1,
       maxValue: Int = -1,
     ): NavDirections = ActionSelectLimitOptions(optionType, viewFrom, isAuto, minValue, maxValue)
+
+    @CheckResult
+    public fun toFaceAuthProtocol(source: String?, uid: String?): NavDirections =
+        ActionToFaceAuthProtocol(source, uid)
 
     /**
      * Building directions never fails for any coupon. A coupon type that is neither Parcelable nor

@@ -7,6 +7,7 @@ package com.google.mlkit.vision.face;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.odml.image.MlImage;
 import com.google.mlkit.vision.common.InputImage;
 
 import java.io.Closeable;
@@ -22,6 +23,13 @@ public class FaceDetector implements Closeable {
     }
 
     public Task<List<Face>> process(InputImage image) {
+        if (closed) {
+            return Tasks.forException(new IllegalStateException("The detector is already closed"));
+        }
+        return Tasks.forResult(Collections.<Face>emptyList());
+    }
+
+    public Task<List<Face>> process(MlImage image) {
         if (closed) {
             return Tasks.forException(new IllegalStateException("The detector is already closed"));
         }

@@ -22,14 +22,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 import databinding.DialogFaceAuthConfirmBinding;
 
-import profile.ProfileDirections;
+import com.dordenix.garvelor.ui.profile.ProfileDirections;
 
-import navigation.NavigationExtensions;
+import app.ext.NavExtKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import utils.ContextUtils;
+import util.ContextColorHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -119,7 +119,7 @@ public final class FaceAuthConfirmDialog extends DialogFragment {
                         @Override
                         public void updateDrawState(TextPaint ds) {
                             Intrinsics.checkNotNullParameter(ds, "ds");
-                            ds.setColor(ContextUtils.getColor(FaceAuthConfirmDialog.this, 2131099900));
+                            ds.setColor(ContextColorHelper.INSTANCE.getColor(FaceAuthConfirmDialog.this, 2131099900));
                             ds.setUnderlineText(true);
 
                         }
@@ -128,7 +128,7 @@ public final class FaceAuthConfirmDialog extends DialogFragment {
                         @Override
                         public void onClick(View widget) {
                             Intrinsics.checkNotNullParameter(widget, "widget");
-                            NavigationExtensions.navigate$default(FragmentKt.findNavController(FaceAuthConfirmDialog.this), ProfileDirections.Companion.toFaceAuthProtocol(FaceAuthConfirmDialog.this.getNavArgs().getSource(), FaceAuthConfirmDialog.this.getNavArgs().getUid()), null, 2, null);
+                            NavExtKt.navigateSafely(FragmentKt.findNavController(FaceAuthConfirmDialog.this), ProfileDirections.Factory.toFaceAuthProtocol(FaceAuthConfirmDialog.this.getNavArgs().getSource(), FaceAuthConfirmDialog.this.getNavArgs().getUid()), null);
                             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                         }
                     })
@@ -157,7 +157,7 @@ public final class FaceAuthConfirmDialog extends DialogFragment {
     @SensorsDataInstrumented
     public static final void onConfirmClick(FaceAuthConfirmDialog this_, View view) {
         Intrinsics.checkNotNullParameter(this_, "this$0");
-        NavigationExtensions.navigate$default(FragmentKt.findNavController(this_), FaceAuthDirections.Companion.actionToConfirm(this_.getNavArgs().getSource(), this_.getNavArgs().getUid()), null, 2, null);
+        NavExtKt.navigateSafely(FragmentKt.findNavController(this_), FaceAuthDirections.Companion.actionToConfirm(this_.getNavArgs().getSource(), this_.getNavArgs().getUid()), null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -16,7 +16,7 @@ class FaceAuthReadmeDialogModel(
      * False when the flow completes empty or the converted status is anything other than FORCE.
      */
     suspend fun isForceAuthFace(): Boolean {
-        return userRepository.observeFaceAuthInfo().firstOrNull()
+        return userRepository.faceAuthInfoFlow().firstOrNull()
             ?.let { FaceStatusConverter.convert(it.faceStatus) } == FaceAuthStatus.FORCE
     }
 
