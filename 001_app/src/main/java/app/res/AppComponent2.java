@@ -765,6 +765,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponListViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationConfirmViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, true);
@@ -1673,6 +1674,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponListViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponListViewModel(paymentRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationConfirmViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationConfirmViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalLocationViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.video.VideoPlayItemViewModel(springFestivalRepository(), thirdAppRepository()));

@@ -228,6 +228,13 @@ class PaymentRepository @Inject constructor(
 
     fun payModeFlow(): Flow<PayMode> = flowOf(PayMode.VipOnly)
 
+    /** A good on sale as a coupon is spent on: its sku id and the business type its order is made with. */
+    data class CouponInfo(val id: String?, val type: Int)
+
+    /** The good at position index of the goods on sale (the month-card offer is the first). */
+    suspend fun couponInfo(index: Int): CouponInfo =
+        getSkuList().vipSkuList.orEmpty()[index].let { CouponInfo(it.id, it.bizType) }
+
     /**
      * The month-card sheet for a contact made from where the track param says.
      */

@@ -2,8 +2,8 @@ package com.dordenix.garvelor.ui.springfestival.dialog
 
 import androidx.lifecycle.ViewModel
 import app.data.repository.PaymentRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponInfo
-import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponType
+import app.data.repository.PaymentRepository.CouponInfo
+import app.data.repository.PaymentRepository.PayMode as CouponType
 
 class SpringFestivalCouponListViewModel(
     private val paymentRepository: PaymentRepository
@@ -14,6 +14,6 @@ class SpringFestivalCouponListViewModel(
      * caller. couponInfo is always asked for with 0.
      */
     suspend fun monthCardGoodInfo(): Pair<CouponType, CouponInfo> {
-        return paymentRepository.couponType() to paymentRepository.couponInfo(0)
+        return paymentRepository.getPayMode() to paymentRepository.couponInfo(0)
     }
 }
