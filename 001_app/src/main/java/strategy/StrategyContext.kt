@@ -37,6 +37,13 @@ class StrategyContext(
         }
     }
 
+    /** The contact check from a list by its source name; a reminder's check is tracked as not from a list. */
+    suspend fun checkContactMobile(contactId: Long, isRemind: Boolean, source: String): Flow<StrategyResult> =
+        checkContactMobile(contactId, CallTrackParam(source, isList = !isRemind))
+
+    /** True while the account's membership is loaded and open, so its contact strategy applies. */
+    fun observeEnabled(): Flow<Boolean> = paymentRepository.isVip()
+
     fun profileWalletInfo(): Flow<WalletState> {
         // flatMapLatest cancels the previous mode's wallet flow whenever a new pay mode is
         // emitted.

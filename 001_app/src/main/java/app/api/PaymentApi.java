@@ -50,6 +50,10 @@ public interface PaymentApi {
     @GET("/garvelor/v1/account/balance")
     Object getAccountBalance(Continuation<? super ApiResponse<AccountBalance>> continuation);
 
+    /** The signed-in user's profile, read for the ids of the popups the server enables. */
+    @GET("/garvelor/v1/user/profile")
+    Object getUserProfile(Continuation<? super ApiResponse<data.UserProfile>> continuation);
+
     @GET("/garvelor/v1/payment/location")
     Object getPaymentLocation(Continuation<? super ApiResponse<PaymentLocation>> continuation);
 

@@ -615,6 +615,9 @@ final class Accounts {
         out.addProperty("userNumber", str(user, "userNumber"));
         out.addProperty("isVerifiedRec", child != null && intOf(child, "openVerifiedRec", 0) == 1);
         out.addProperty("vipLevel", intOf(user, "vipLevel", 0));
+        // The popups the server enables for the app (their ids), from the settings; none unless set.
+        JsonElement popUps = Settings.setting(store, "popUpIds");
+        out.add("popUpIds", popUps.isJsonArray() ? popUps : new JsonArray());
         return out;
     }
 

@@ -755,6 +755,9 @@ class UserRepository @Inject constructor(
 
     fun observeUserInfo(): Flow<UserWithChildren?> = user
 
+    /** The signed-in user with the children, as last loaded (null when signed out). */
+    suspend fun getUserInfo(): UserWithChildren? = user.first()
+
     fun observeParent(): Flow<ParentEntity?> = user.map { it?.parent }
 
     fun parentInfoFlow(): Flow<ParentEntity?> = observeParent()

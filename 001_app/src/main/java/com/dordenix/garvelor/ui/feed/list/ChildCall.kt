@@ -1,11 +1,11 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import androidx.navigation.fragment.findNavController
-import app.child.ChildInfo
+import app.child.Child as ChildInfo
 import com.dordenix.garvelor.ui.widget.ext.showLoading
 import errors.ErrorReporter
 import helper.NavHelper
-import search.SearchTypeDialog
+import app.dialog.ActionDialogFragment as SearchTypeDialog
 import java.util.UUID
 
 class ChildCall(
@@ -17,7 +17,7 @@ class ChildCall(
         try {
             // Each call gets its own random callId, so two taps never share tracking parameters.
             val param = fragment.trackParamOf()
-                .copy(callId = UUID.randomUUID().toString())
+                .copy(guideSession = UUID.randomUUID().toString())
             val dialog = SearchTypeDialog()
             val result = dialog.showLoading(fragment.childFragmentManager) {
                 ChildCallStatus(fragment, info, param).status()

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import chat.ChatActionResult
-import app.child.ChildInfo
+import strategy.StrategyResult as ChatActionResult
+import app.child.Child as ChildInfo
 import com.dordenix.garvelor.data.track.CallTrackParam
 import kotlinx.coroutines.flow.first
 

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import app.child.ChildInfo
+import app.child.Child as ChildInfo
 
 class CollectCardCall(
     private val fragment: RecommendHistoryFragment,
@@ -8,6 +8,6 @@ class CollectCardCall(
 ) {
     suspend fun call() {
         // Passes the literal "reviewList" and a listener that asks for confirmation first.
-        fragment.viewModelOf().collectCardList(info, "reviewList", ConfirmDialogListener(fragment))
+        fragment.viewModelOf().showGoodInfoDialog(info, "reviewList", ConfirmDialogListener(fragment))
     }
 }

@@ -2,8 +2,8 @@ package com.dordenix.garvelor.ui.feed.list
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.child.ChildInfo
-import navigation.NavHelper
+import app.child.Child as ChildInfo
+import helper.NavHelper
 import report.ErrorReporter
 
 /**

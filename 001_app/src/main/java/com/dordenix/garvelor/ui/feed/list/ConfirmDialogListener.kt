@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import androidx.lifecycle.lifecycleScope
-import helper.ClickHelper
+import app.ui.ViewHelper as ClickHelper
 
 class ConfirmDialogListener(
     private val fragment: RecommendHistoryFragment
@@ -9,7 +9,7 @@ class ConfirmDialogListener(
     override fun invoke(action: suspend (Boolean) -> Unit) {
         // The action starts only while the view lifecycle is resumed and is cancelled once that
         // view is destroyed.
-        ClickHelper.showConfirmDialog(fragment.requireContext()) { _, _ ->
+        ClickHelper.showDeleteContactDialog(fragment.requireContext()) { _, _ ->
             fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 CollectCardResume(action, fragment).resume()
             }

@@ -1,7 +1,8 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import databinding.RecommendItemBinding
-import extensions.toLoadStates
+import app.net.asMergedLoadStates as toLoadStates
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -19,7 +20,7 @@ class ErrorStatesObserver(
         ErrorStateFlow(
             viewModel.loadStateFlow.toLoadStates()
                 .distinctUntilChangedBy(RefreshLoadStateSelector)
-                .dropWhile(NotLoadingPredicate())
+                .dropWhile(NotLoadingPredicate()::test)
         ).collectLatest(RefreshErrorHandler(binding, fragment))
     }
 }

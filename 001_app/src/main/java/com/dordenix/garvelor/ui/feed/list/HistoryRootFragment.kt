@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.first
 import model.TabItem
 import res.AppResources
 import res.ResourceIds
-import screens.BaseFragment
-import screens.HistoryArgs
-import screens.RecommendHistoryArgs
-import util.ColorUtils
+import base.BaseFragment
+import com.dordenix.garvelor.ui.feed.list.HistoryRootFragmentArgs as HistoryArgs
+import com.dordenix.garvelor.ui.feed.list.RecommendHistoryFragmentArgs as RecommendHistoryArgs
+import util.ContextColorHelper as ColorUtils
 
 class HistoryRootFragment : BaseFragment() {
 
@@ -111,7 +111,7 @@ class HistoryRootFragment : BaseFragment() {
         adapter: HistoryPagerAdapter
     ) {
         binding.viewPager.adapter = adapter
-        binding.tabLayout.setSelectedTabIndicatorColor(ColorUtils.fragmentColor(this,AppResources.tabSelected))
+        binding.tabLayout.setSelectedTabIndicatorColor(ColorUtils.getColor(this,AppResources.tabSelected))
         // The initial selection happens before the listener below is added, so the first tab gets
         // its selected style here.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -152,7 +152,7 @@ class HistoryRootFragment : BaseFragment() {
             textView?.let {
                 if (selected) {
                     it.typeface = Typeface.DEFAULT_BOLD
-                    it.setTextColor(ColorUtils.viewColor(it, AppResources.tabSelected))
+                    it.setTextColor(ColorUtils.getColor(it, AppResources.tabSelected))
                 } else {
                     it.typeface = Typeface.DEFAULT
                     it.setTextColor(ContextCompat.getColor(it.context, AppResources.tabUnselected))
@@ -204,10 +204,10 @@ class HistoryRootFragment : BaseFragment() {
         override fun createFragment(position: Int): Fragment {
             return when(tabItems.getOrNull(position)?.key){
                 "recommendHistory" -> RecommendHistoryFragment().apply {
-                    arguments = RecommendHistoryArgs(parentArgs.relationId(), false).toBundle()
+                    arguments = RecommendHistoryArgs(parentArgs.relationId, false).toBundle()
                 }
                 "recommendHistoryByDay" -> RecommendHistoryFragment().apply {
-                    arguments = RecommendHistoryArgs(parentArgs.relationId(), true).toBundle()
+                    arguments = RecommendHistoryArgs(parentArgs.relationId, true).toBundle()
                 }
                 else -> RecommendHistoryFragment()
             }

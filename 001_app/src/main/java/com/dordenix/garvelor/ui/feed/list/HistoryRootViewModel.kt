@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import constant.PopupType
+import app.db.migration.CallPriority as PopupType
 import data.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

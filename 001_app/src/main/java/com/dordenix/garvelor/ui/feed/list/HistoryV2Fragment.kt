@@ -607,6 +607,13 @@ class HistoryV2Fragment : HistoryFragmentBase() {
     ) : PagingDataAdapter<UiItem, RecyclerView.ViewHolder>(ItemDiffCallback()),
         ListPreloader.PreloadModelProvider<String> {
 
+        /** The recommend-history page's adapter: its listener also hears each attached card. */
+        constructor(
+            requestManager: RequestManager,
+            provider: ViewPreloadSizeProvider<String>,
+            listener: Listener
+        ) : this(requestManager, listener, provider, { _, _ -> })
+
         override fun getPreloadItems(position: Int): List<String> {
             // Out-of-range positions give nothing to preload.
             if (position !in 0 until itemCount) {
@@ -666,6 +673,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
                 (getItem(position) as? UiItem.CardUi)?.let {
                     attachCallback(position, it.childInfo.child)
                 }
+                (listener as? Listener)?.let { l -> getItem(position)?.let { l.onItemExposed(it, position) } }
             }
         }
 
@@ -675,6 +683,35 @@ class HistoryV2Fragment : HistoryFragmentBase() {
             ChildActionListener,
             TipViewHolder.TipListener {
             fun onLockedCardClick(child: Child)
+        }
+
+        /**
+         * The recommend-history page's card actions; the card's own callbacks reach them (bind:
+         * the promise card entry, unbind: the VIP label, the card: its detail, the photos, call,
+         * more, a date header's title, a locked card).
+         */
+        interface Listener : AdapterListener {
+            fun onPhotoClick(child: Child)
+            fun onAvatarClick(child: Child)
+            fun onCardClick(child: Child)
+            fun onCallClick(child: Child)
+            fun onCollectClick(child: Child)
+            fun onVipLabelClick(child: Child)
+            fun onCardEntryClick(child: Child)
+            fun onDateTitleClick(dateText: String)
+            fun onDetailClick(child: Child)
+            fun onChatClick(child: Child)
+            fun onItemExposed(cardUI: UiItem, index: Int)
+            override fun onMoreClick(child: Child)
+
+            override fun onBind(child: Child) = onCardEntryClick(child)
+            override fun onUnbind(child: Child) = onVipLabelClick(child)
+            override fun onBindSelected(child: Child) = onCardClick(child)
+            override fun onUnbindSelected(child: Child) = onPhotoClick(child)
+            override fun onCallClicked(child: Child) = onCallClick(child)
+            override fun onChildSelected(child: Child) = onAvatarClick(child)
+            override fun onLockedCardClick(child: Child) = onCardClick(child)
+            override fun onTipClick(ui: UiItem.DateUi) = onDateTitleClick(DayTitleAdapter.titleOf(ui))
         }
     }
 

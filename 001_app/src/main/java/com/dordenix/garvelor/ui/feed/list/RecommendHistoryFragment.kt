@@ -21,7 +21,8 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import args.RecommendHistoryFragmentArgs
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.UiItem as HistoryItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.bumptech.glide.util.ViewPreloadSizeProvider
@@ -31,24 +32,25 @@ import com.dordenix.garvelor.ui.widget.ext.RecycleViewExt
 import com.dordenix.garvelor.ui.widget.ext.showAndAwait
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRecommendHistoryBinding
-import dialog.OpenVipDialog
-import dialog.SearchTypeDialog
+import app.dialog.ChoiceDialogFragment as OpenVipDialog
+import app.dialog.ChoiceDialogFragment as SearchTypeDialog
 import event.AppEvents
-import graph.MainNavDirections
+import app.res.NavActions as MainNavDirections
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.child.ChildInfo
+import app.child.Child as ChildInfo
 import navigation.navigateOnce
 import app.ext.navigateSafely as navigateSafe
-import paging.LoadStateFooterAdapter
-import paging.TopSpaceAdapter
+import app.widget.recycler.RetryLoadStateAdapter as LoadStateFooterAdapter
+import app.widget.recycler.PlaceholderAdapter as TopSpaceAdapter
 import report.ErrorReporter
-import tracking.EventTracker
-import widget.ClickHelper
-import widget.ExposureTracker
+import analytics.EventTracker
+import click.ClickHelper
+import app.ui.RevealQueue as ExposureTracker
+import app.ui.ContactNavigator
 import javax.inject.Inject
 
 /**
@@ -65,7 +67,7 @@ class RecommendHistoryFragment : Fragment() {
      * Built lazily with the isDaily argument, so it must not be touched before the injected
      * factory is set.
      */
-    private val viewModel: RecommendHistoryViewModel by viewModels {
+    internal val viewModel: RecommendHistoryViewModel by viewModels {
         RecommendHistoryViewModel.Factory.provideFactory(
             viewModelFactory,
             navArgs.isDaily
@@ -74,19 +76,19 @@ class RecommendHistoryFragment : Fragment() {
 
     private val callTrackParam: CallTrackParam = CallTrackParam(
         viewFrom = "reviewList",
-        isRecommend = true,
+        isFromHistory = true,
     )
 
     /**
      * Held only between onCreateView and onDestroyView, because the fragment can outlive its view.
      */
     private var binding: FragmentRecommendHistoryBinding? = null
-    private var titleAdapter: DayTitleAdapter? = null
+    internal var titleAdapter: DayTitleAdapter? = null
 
     private val cardListener = object : HistoryAdapter.Listener {
         override fun onPhotoClick(child: ChildInfo) {
             EventTracker.track("photoClick", "isLocked" to false, "viewFromString" to "reviewList")
-            findNavController().navigateOnce(MainNavDirections.actionToPhotos(child.childId, 0, callTrackParam))
+            findNavController().navigateOnce(MainNavDirections.photoDetail(child.childId, 0, callTrackParam))
         }
 
         override fun onAvatarClick(child: ChildInfo) {
@@ -107,20 +109,20 @@ class RecommendHistoryFragment : Fragment() {
         }
 
         override fun onCallClick(child: ChildInfo) {
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.call(child) }
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed { ChildCall(this@RecommendHistoryFragment, child).call() }
         }
 
         override fun onCollectClick(child: ChildInfo) {
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.toggleCollect(child) }
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed { CollectCardCall(this@RecommendHistoryFragment, child).call() }
 
         }
 
         override fun onVipLabelClick(child: ChildInfo) {
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.unlockLabel(child) }
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed { openVip("renewTips") }
         }
 
         override fun onCardEntryClick(child: ChildInfo) {
-            findNavController().navigateSafe(MainNavDirections.actionToCardEntry(child.childId, "card"))
+            findNavController().navigateSafe(MainNavDirections.promise(child.childId, "card"))
         }
 
         override fun onDateTitleClick(dateText: String) {
@@ -129,7 +131,7 @@ class RecommendHistoryFragment : Fragment() {
         }
 
         override fun onDetailClick(child: ChildInfo) {
-            findNavController().navigateSafe(MainNavDirections.actionToCardDetail(child.childId, false, "card"))
+            findNavController().navigateSafe(MainNavDirections.realNamePromiseIntroduce(child.childId, false, "card"))
         }
 
         override fun onChatClick(child: ChildInfo) {
@@ -143,9 +145,9 @@ class RecommendHistoryFragment : Fragment() {
                 // A child already contacted in either direction opens the existing chat. Otherwise
                 // the view model starts a new one.
                 if (child.contacted || child.passiveContacted) {
-                    findNavController().navigateSafe(MainNavDirections.actionToChat(child.parentId, callTrackParam))
+                    findNavController().navigateSafe(MainNavDirections.im(child.parentId, callTrackParam))
                 } else {
-                    viewLifecycleOwner.lifecycleScope.launchWhenResumed { viewModel.startChat(child) }
+                    viewLifecycleOwner.lifecycleScope.launchWhenResumed { ChatAction(this@RecommendHistoryFragment, child).action() }
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(requireContext(), e)
@@ -154,7 +156,7 @@ class RecommendHistoryFragment : Fragment() {
 
         override fun onItemExposed(cardUI: HistoryItem, index: Int) {
             // Only card rows are reported for exposure; other row types are ignored.
-            if (cardUI is HistoryItem.Card) reveal.expose(index, cardUI.cardInfo.data.child, 3, false)
+            if (cardUI is HistoryItem.CardUi) reveal.queueReveal(index, cardUI.childInfo.child, 3, false)
 
         }
 
@@ -193,7 +195,7 @@ class RecommendHistoryFragment : Fragment() {
         super.onPause()
         // Pending exposures are submitted each time the page is paused, so leaving the screen
         // sends them.
-        reveal.submit(1)
+        reveal.flush()
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -236,7 +238,7 @@ class RecommendHistoryFragment : Fragment() {
             adapter.refresh()
         }
 
-        ClickHelper.onSingleClick(vb.ivEmpty) { vb.refreshLayout.autoRefresh() }
+        ClickHelper.setDebouncedClickListener(vb.ivEmpty) { vb.refreshLayout.autoRefresh() }
         /* 2 加载状态管理 */
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
@@ -273,7 +275,7 @@ class RecommendHistoryFragment : Fragment() {
         }
         // vipEntrance
         vb.vipBanner.root.setOnClickListener { openVip("reviewBanner") }
-        ClickHelper.onSingleClick(vb.ivCalenderFilter) {
+        ClickHelper.setDebouncedClickListener(vb.ivCalenderFilter) {
             viewModel.vipState.value?.let {
                 if (it.first) findNavController().navigateOnce(
                     RecommendHistoryFragmentDirections.actionToCalendar("reviewList"))
@@ -287,7 +289,7 @@ class RecommendHistoryFragment : Fragment() {
         if (navArgs.isDaily) {
             // Daily mode clears the list's top padding and shows flDayTitle in its place.
             vb.recyclerView.updatePadding(top = 0)
-            ClickHelper.onSingleClick(vb.llSwitch) {
+            ClickHelper.setDebouncedClickListener(vb.llSwitch) {
                 viewModel.vipState.value?.let {
                     if (it.first) {
                         viewModel.toggleDayFilter()
@@ -342,13 +344,17 @@ class RecommendHistoryFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 OpenVipDialog().showAndAwait(this@RecommendHistoryFragment.childFragmentManager) {
-                    findNavController().navigateSafe(MainNavDirections.actionToVip(action))
+                    with(ContactNavigator) { navigateToSkus(viewModel.loadSku(), callTrackParam.copy(action)) }
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(requireContext(), e)
             }
         }
     }
+
+    internal fun viewModelOf(): RecommendHistoryViewModel = viewModel
+
+    internal fun trackParamOf(): CallTrackParam = callTrackParam
 
     companion object
 }

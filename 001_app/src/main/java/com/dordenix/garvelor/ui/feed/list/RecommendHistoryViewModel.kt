@@ -10,18 +10,40 @@ import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
 import helper.FaceAuthHelper
 import post.PostConfig
+import app.child.HistoryV2
+import app.db.migration.CallPriority
+import app.feed.card.CardUIParameter
+import app.net.ChinaTimeUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.filter
+import com.dordenix.garvelor.data.payment.SkuListV2
+import com.dordenix.garvelor.data.track.CallTrackParam
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.UiItem
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 import post.PostItem
-import recommend.UserInfo
-import recommend.VipLevelUtil
+import app.child.Child as UserInfo
+import vip.VipLevelUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.data.repository.SysRepository
 import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
-import userinfo.UserInfoData
+import app.profile.UserWithChildren as UserInfoData
 
-class RecommendHistoryViewModel(
+class RecommendHistoryViewModel @AssistedInject constructor(
+    @Assisted private val isDaily: Boolean,
     private val childRepository: ChildRepository,
     private val strategyContext: StrategyContext,
     private val sysRepository: SysRepository,
@@ -32,7 +54,7 @@ class RecommendHistoryViewModel(
      * cachedIn comes before the map, so the raw pages are shared across collectors and kept until
      * the ViewModel is cleared, while the conversion to PostItem runs again for each collector.
      */
-    val posts: Flow<PagingData<PostItem>> = childRepository.getRecommendHistory()
+    val posts: Flow<PagingData<PostItem>> = childRepository.getHistoryPagingData(sysRepository.searchFilterFlow())
         .cachedIn(viewModelScope)
         .map { page ->
             page.map {
@@ -41,7 +63,7 @@ class RecommendHistoryViewModel(
                 if (it.userInfo() != null) {
                     PostItem.Child(
                         it.userInfo()!!,
-                        PostConfig(vipLevel = VipLevelUtil.toVipLevel(it.userInfo()!!.vipLevel))
+                        PostConfig(vipLevel = VipLevelUtil.convert(it.userInfo()!!.vipLevel))
                     )
                 } else if (it.vipData() != null) {
                     PostItem.Vip(it.vipData()!!)
@@ -88,7 +110,7 @@ class RecommendHistoryViewModel(
         source: String,
         onSubmitClick: (suspend (Boolean) -> Unit) -> Unit
     ) {
-        FaceAuthHelper.showGoodInfoDialog(it, true, source, childRepository, sysRepository, onSubmitClick)
+        FaceAuthHelper.showGoodInfoDialog(it, true, source, childRepository, sysRepository, paymentRepository, onSubmitClick)
     }
 
     fun observeCount(): Flow<Int> {
@@ -100,5 +122,89 @@ class RecommendHistoryViewModel(
     suspend fun showGoodInfoDialogFromVIP(): Pair<PaymentRepository.CouponType, PaymentRepository.CouponInfo> {
         FaceAuthHelper.preloadVipInfo(paymentRepository)
         return monthCardGoodInfo()
+    }
+
+    /**
+     * Whether the account holds the contact-history right (first) and, without it, how many
+     * history cards it would unlock (second); null until refreshVipState has run.
+     */
+    val vipState = MutableStateFlow<Pair<Boolean, Int>?>(null)
+
+    /** The by-day page's switch: true while the history runs from the oldest day (sort 2). */
+    val dayFilter: StateFlow<Boolean> = sysRepository.searchFilterFlow()
+        .map { it.sort == 2 }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Counts the reloads asked for; each one starts the history's pager again. */
+    private val reloads = MutableStateFlow(0)
+
+    /**
+     * The history's cards, as the history list shows them (a card the right does not open is
+     * locked); the by-day page heads each recommendation day with its date.
+     */
+    val pagingData: Flow<PagingData<UiItem>> = combine(
+        reloads.flatMapLatest { childRepository.getHistoryPagingData(sysRepository.searchFilterFlow()) }
+            .cachedIn(viewModelScope),
+        paymentRepository.observeSearchRight(CallPriority.CONTACT_HISTORY),
+        paymentRepository.selfVipFlow()
+    ) { page: PagingData<HistoryV2>, canConnect: Boolean, isVip: Boolean ->
+        page.map { row ->
+            row.childInfo?.let { UiItem.CardUi(it, CardUIParameter(isRecommendHistory = true), canConnect, isVip) } ?: UiItem.ErrorUi
+        }
+            .filter { it !is UiItem.ErrorUi }
+            .insertSeparators { before: UiItem?, after: UiItem? ->
+                if (!isDaily || after !is UiItem.CardUi) return@insertSeparators null
+                val day = Instant.fromEpochMilliseconds(after.childInfo.child.recommendTime ?: 0L)
+                val sameDay = before is UiItem.CardUi && ChinaTimeUtils.toShanghaiLocal(
+                    Instant.fromEpochMilliseconds(before.childInfo.child.recommendTime ?: 0L)
+                ).date == ChinaTimeUtils.toShanghaiLocal(day).date
+                if (sameDay) null else UiItem.DateUi.RecommendDateUi(day)
+            }
+    }
+
+    /** Turns the history's order around (sort 2, oldest first, and 3), which reloads the list. */
+    fun toggleDayFilter() {
+        viewModelScope.launch {
+            val filter = sysRepository.searchFilterFlow().first()
+            sysRepository.updateSearchFilter(filter.toBuilder().setSort(if (filter.sort == 2) 3 else 2).build())
+        }
+    }
+
+    /** Reloads the membership from the server (keeping the last one if that fails) into vipState. */
+    suspend fun refreshVipState() {
+        runCatching { paymentRepository.refreshVipInfo() }
+        val hasRight = paymentRepository.observeSearchRight(CallPriority.CONTACT_HISTORY).first()
+        vipState.value = hasRight to if (hasRight) 0 else sysRepository.historyCountFlow().first()
+    }
+
+    /** What contacting the child comes to (its phone, or the goods to buy first). */
+    suspend fun callStatus(child: UserInfo, param: CallTrackParam): Flow<StrategyResult> =
+        strategyContext.checkContactMobile(child.childId, param)
+
+    /** The goods that open the contact history. */
+    suspend fun loadSku(): SkuListV2 {
+        paymentRepository.prepareGoodInfo()
+        return paymentRepository.getSkuList(listOf(CallPriority.CONTACT_HISTORY.code))
+    }
+
+    /** The signed-in parent, whose status decides whether a card's action may run. */
+    suspend fun loadUser() = userRepository.getUserParent()
+
+    /** Reloads the history from its first page, through a new pager. */
+    suspend fun reload() {
+        reloads.value = reloads.value + 1
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(@Assisted isDaily: Boolean): RecommendHistoryViewModel
+
+        companion object {
+            fun provideFactory(assistedFactory: Factory, isDaily: Boolean): ViewModelProvider.Factory =
+                object : ViewModelProvider.Factory {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T = assistedFactory.create(isDaily) as T
+                }
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import cf.ChildCollector
-import cf.ChildItem
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter as ChildCollector
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.UiItem as ChildItem
 import androidx.paging.PagingData
 
 internal class RefreshChildEmitter(

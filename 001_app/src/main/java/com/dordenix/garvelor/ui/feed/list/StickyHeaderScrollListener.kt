@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.RecommendItemBinding
 import kotlin.jvm.internal.Ref
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.UiItem as HistoryItem
 
 private class StickyHeaderScrollListener(
     val snapshotRef: Ref.ObjectRef<ItemSnapshotList<HistoryItem>?>,
@@ -13,7 +15,7 @@ private class StickyHeaderScrollListener(
     val binding: RecommendItemBinding,
     val fragment: RecommendHistoryFragment
 ) : RecyclerView.OnScrollListener() {
-    private var lastStickyHeader: HistoryItem.StickyHeader? = null
+    private var lastStickyHeader: HistoryItem.DateUi? = null
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -32,14 +34,14 @@ private class StickyHeaderScrollListener(
                 return
             }
 
-            var stickyHeader: HistoryItem.StickyHeader? = null
+            var stickyHeader: HistoryItem.DateUi? = null
             // Walks back to the nearest header; a null item aborts without touching the tip.
             for (i in firstVisible downTo 0) {
                 val headerCandidate = snapshot.getOrNull(i)
                 if (headerCandidate == null) {
                     return
                 }
-                if (headerCandidate is HistoryItem.StickyHeader) {
+                if (headerCandidate is HistoryItem.DateUi) {
                     stickyHeader = headerCandidate
                     break
                 }
@@ -52,7 +54,7 @@ private class StickyHeaderScrollListener(
             }
             // Peeking reads the item without triggering a page load.
             val completedItem = adapter.peek(firstVisibleCompleted)
-            if (completedItem is HistoryItem.StickyHeader) {
+            if (completedItem is HistoryItem.DateUi) {
                 val nextVisibleView =
                     layoutManager.findViewByPosition(firstVisibleCompleted + 1)
                 // Pushes the tip up as the next row nears the top: height 60, top 20 gives -40.

@@ -12,6 +12,9 @@ object RecycleViewExt {
      * Only a DefaultItemAnimator is changed; any other or null animator is left alone. Zero
      * durations and no change animations make updates apply instantly.
      */
+    /** Sets a list up as the history pages want it: updates without item animations. */
+    fun configure(recyclerView: RecyclerView) = recyclerView.disableItemAnimations()
+
     fun RecyclerView.disableItemAnimations() {
         (itemAnimator as? DefaultItemAnimator)?.apply {
             changeDuration = 0
