@@ -56,6 +56,7 @@ import app.childdetail.PhotoPreviewInjector;
 
 import app.ralvinia.RalviNiaInjector;
 import app.ralvinia.HistoryInjector;
+import com.dordenix.garvelor.ui.feed.list.RecommendHistoryFragment_GeneratedInjector;
 import app.ralvinia.NewUserInjector;
 import app.ralvinia.BuyDialogInjector;
 import app.ralvinia.SupremeInjector;
@@ -204,6 +205,7 @@ public abstract class AppComponent implements
     PhotoPreviewInjector,
     RalviNiaInjector,
     HistoryInjector,
+    RecommendHistoryFragment_GeneratedInjector,
     NewUserInjector,
     BuyDialogInjector,
     SupremeInjector,

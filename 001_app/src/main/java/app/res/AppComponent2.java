@@ -1440,6 +1440,16 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectRecommendHistoryFragment(com.dordenix.garvelor.ui.feed.list.RecommendHistoryFragment instance) {
+      instance.viewModelFactory = new com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel.Factory() {
+        @Override public com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel create(boolean isDaily) {
+          return new com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel(isDaily, childRepository(), strategyContext(), sysRepository(), paymentRepository(), userRepository());
+        }
+      };
+      instance.reveal = revealQueue();
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.age.HeightRegisterFragment instance) {
     }
 

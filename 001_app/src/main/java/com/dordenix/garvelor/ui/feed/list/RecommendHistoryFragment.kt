@@ -58,7 +58,7 @@ import javax.inject.Inject
  */
 
 @AndroidEntryPoint
-class RecommendHistoryFragment : Fragment() {
+class RecommendHistoryFragment : Hilt_RecommendHistoryFragment() {
 
     @Inject
     lateinit var viewModelFactory: RecommendHistoryViewModel.Factory

@@ -1,0 +1,9 @@
+package com.dordenix.garvelor.ui.feed.list;
+
+/**
+ * Hilt_RecommendHistoryFragment casts its component to this, so the fragment component must
+ * implement it.
+ */
+public interface RecommendHistoryFragment_GeneratedInjector {
+    void injectRecommendHistoryFragment(RecommendHistoryFragment fragment);
+}
