@@ -739,6 +739,8 @@ class UserRepository @Inject constructor(
             // store empty.
             childList?.run {
                 localStore.insertWithChildren(parent, this)
+                // Pages listed for the child (the recommend history) reload when it changed.
+                if (userWithChildren.childList != this) firstOrNull()?.let { event.AppEvents.notifyChildChanged(it.id) }
             }
         }
     }
