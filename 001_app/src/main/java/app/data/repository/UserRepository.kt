@@ -742,6 +742,8 @@ class UserRepository @Inject constructor(
             // store empty.
             childList?.run {
                 localStore.insertWithChildren(parent, this)
+                // Pages listed for the child (the recommend history) reload when it changed.
+                if (userWithChildren.childList != this) firstOrNull()?.let { event.AppEvents.notifyChildChanged(it.id) }
             }
         }
     }
@@ -757,6 +759,9 @@ class UserRepository @Inject constructor(
     fun observeUserName(): Flow<String> = getUserDisplayName()
 
     fun observeUserInfo(): Flow<UserWithChildren?> = user
+
+    /** The signed-in user with the children, as last loaded (null when signed out). */
+    suspend fun getUserInfo(): UserWithChildren? = user.first()
 
     fun observeParent(): Flow<ParentEntity?> = user.map { it?.parent }
 
