@@ -138,16 +138,6 @@ class PaymentRepository @Inject constructor(
         return api.getAccountBalance().data ?: throw IllegalStateException("balance is null")
     }
 
-    /** The coupon the account holds, as its balance names it (null: none). */
-    data class CouponType(val couponInfo: String?)
-
-    /** The month-card window the server offers for a contact source. */
-    data class CouponInfo(val dialogInfo: MonthCardDialogInfo)
-
-    suspend fun getCouponType(): CouponType = CouponType(getAccountBalance().couponInfo)
-
-    suspend fun getCouponInfo(contactFrom: Int): CouponInfo = CouponInfo(getMonthCardDialogInfo(contactFrom))
-
     /** The account's profile as the server reports it, for the popups it enables. */
     fun userProfileFlow(): Flow<data.UserProfile> = flow {
         emit(api.getUserProfile().data ?: throw IllegalStateException("profile is null"))

@@ -99,10 +99,10 @@ class RecommendHistoryViewModel @AssistedInject constructor(
 
     fun observeEnabled(): Flow<Boolean> = strategyContext.observeEnabled()
 
-    suspend fun monthCardGoodInfo(): Pair<PaymentRepository.CouponType, PaymentRepository.CouponInfo> {
+    suspend fun monthCardGoodInfo(): Pair<PaymentRepository.PayMode, PaymentRepository.CouponInfo> {
         // The two suspend calls run one after the other: coupon type first, then coupon info for
         // 0.
-        return Pair(paymentRepository.getCouponType(), paymentRepository.getCouponInfo(0))
+        return Pair(paymentRepository.getPayMode(), paymentRepository.couponInfo(0))
     }
 
     suspend fun showGoodInfoDialog(
@@ -119,7 +119,7 @@ class RecommendHistoryViewModel @AssistedInject constructor(
 
 
     //先加载会员数据，再获取月卡商品信息
-    suspend fun showGoodInfoDialogFromVIP(): Pair<PaymentRepository.CouponType, PaymentRepository.CouponInfo> {
+    suspend fun showGoodInfoDialogFromVIP(): Pair<PaymentRepository.PayMode, PaymentRepository.CouponInfo> {
         FaceAuthHelper.preloadVipInfo(paymentRepository)
         return monthCardGoodInfo()
     }
