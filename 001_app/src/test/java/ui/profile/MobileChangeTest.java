@@ -60,6 +60,7 @@ public class MobileChangeTest {
     AppTestSupport.find(code[0].requireView(), EditText.class, v -> true).setText(sms.get("code").getAsString());
 
     AppTestSupport.waitFor("the face check", () -> AppTestSupport.shown(activity) instanceof FaceAuthStartFragment);
+    assertNotNull(AppTestSupport.shown(activity).requireArguments().getString("viewFrom"));
     assertNull(AppTestSupport.store.first("users", u -> "13800000831".equals(u.get("mobile").getAsString())));
     assertNotNull(AppTestSupport.store.first("users", u -> "13900000831".equals(u.get("mobile").getAsString())));
   }
