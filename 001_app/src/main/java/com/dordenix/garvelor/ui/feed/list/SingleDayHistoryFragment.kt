@@ -3,11 +3,11 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.ui.widget.ext.showLoading
-import dialog.LoadingDialog
-import directions.SearchNavActions
-import app.child.ChildInfo
-import entity.levelFromVipLevel
-import helper.ClickHelper
+import app.dialog.ActionDialogFragment as LoadingDialog
+import app.res.NavActions as SearchNavActions
+import app.child.Child as ChildInfo
+import app.ui.ContactNavigator
+import app.ui.ViewHelper as ClickHelper
 import helper.NavHelper
 import kotlinx.coroutines.flow.first
 import listener.ChildCardListener
@@ -37,22 +37,26 @@ import kotlinx.coroutines.flow.map
 import base.BaseFragment
 import base.SingleDayHistoryArgs
 import databinding.SingleDayHistoryBinding
-import helper.ChatNavHelper
-import helper.ViewClickExt
-import loadstate.LoadingFooter
-import loadstate.LoadingHeader
-import nav.navigateWithDefaults
-import track.Tracker
-import vip.VipLabelSource
+import app.ui.ContactNavigator as ChatNavHelper
+import click.ClickHelper as ViewClickExt
+import app.widget.recycler.RetryLoadStateAdapter as LoadingFooter
+import app.widget.recycler.PlaceholderAdapter as LoadingHeader
+import navigation.navigateOnce as navigateWithDefaults
+import analytics.EventTracker as Tracker
+import androidx.lifecycle.asLiveData
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.dordenix.garvelor.data.payment.SkuListV2
 import kotlinx.coroutines.CoroutineScope
-import paging.loadStatesOf
+import com.blankj.utilcode.util.ToastUtils
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
+import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter as SingleDayHistoryAdapter
+import com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel as VipSkuSource
+import com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel.Factory as ChildViewModelFactory
 
 @AndroidEntryPoint
 class SingleDayHistoryFragment :
-    NewSearchListFragment() {
+    Hilt_SingleDayHistoryFragment() {
 
     private val childCardListener = object : ChildCardListener {
 
@@ -60,11 +64,10 @@ class SingleDayHistoryFragment :
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // first() reads only the current VIP state; later changes do not re-run this
                 // click.
-                val canEnter = viewModelOf.isVip().first()
+                val canEnter = viewModel.isVip().first()
                 if (canEnter) {
-                    safeNavigate(
-                        findNavController(),
-                        SearchNavActions.toChildDetail(childInfo.childId, trackParam),
+                    findNavController().safeNavigate(
+                        SearchNavActions.actionToChildDetail(childInfo.childId, trackParam),
                     )
                 } else {
                     // Users without VIP get the purchase screen instead of the detail page.
@@ -79,12 +82,12 @@ class SingleDayHistoryFragment :
                     // The same fresh id goes to both chatStatus and navigateToChat, so the status
                     // check and the chat opened from it carry one id; copy keeps the other track
                     // fields.
-                    val newTrackParam = trackParam.copy(uuid = UUID.randomUUID().toString()) // 每次点击重新生成
+                    val newTrackParam = trackParam.copy(guideSession = UUID.randomUUID().toString()) // 每次点击重新生成
                     val result = LoadingDialog().showLoading(childFragmentManager) {
-                        viewModelOf.chatStatus(childInfo, newTrackParam).first()
+                        viewModel.callStatus(childInfo, newTrackParam).first()
                     }
-                    with(NavHelper) {
-                        findNavController().navigateToChat(
+                    with(ContactNavigator) {
+                        findNavController().navigateToCard(
                             result,
                             childInfo,
                             newTrackParam,
@@ -101,10 +104,10 @@ class SingleDayHistoryFragment :
         override fun collectCard(childInfo: ChildInfo) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 try {
-                    val user = viewModelOf.currentUser()
+                    val user = viewModel.loadUser()
                     NavHelper.runWithUserCheck(this@SingleDayHistoryFragment, user) {
-                        viewModelOf.collectCard(childInfo, "reviewList") { onConfirm ->
-                            ClickHelper.showConfirmDialog(requireContext()) { _, _ ->
+                        viewModel.showGoodInfoDialog(childInfo, "reviewList") { onConfirm ->
+                            ClickHelper.showDeleteContactDialog(requireContext()) { _, _ ->
                                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     // The dialog callback runs outside the outer coroutine, so its
                                     // outer try cannot catch this; failures of onConfirm are
@@ -126,15 +129,11 @@ class SingleDayHistoryFragment :
 
         override fun vipLabel(childInfo: ChildInfo) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                val skuListV2 = viewModelOf.skuList()
-                with(NavHelper) {
-                    this@SingleDayHistoryFragment.showVipPurchase(
+                val skuListV2 = viewModel.loadSku()
+                with(ContactNavigator) {
+                    this@SingleDayHistoryFragment.navigateToSkus(
                         skuListV2,
-                        source = "renewTips",
-                        isRenewal = true,
-                        vipLevel = childInfo.vipLevel.levelFromVipLevel(),
-                        showPackages = true,
-                        fromLabel = true,
+                        trackParam.copy(viewFrom = "renewTips", isFromVipLabel = true),
                     )
                 }
             }
@@ -156,12 +155,12 @@ class SingleDayHistoryFragment :
      * Shared by all tracking and navigation on this screen; call() derives a copy instead of
      * changing it.
      */
-    private val trackParam: CallTrackParam = CallTrackParam(
+    internal val trackParam: CallTrackParam = CallTrackParam(
         viewFrom = "reviewList",
-        isRobot = true
+        isFromHistory = true
     )
 
-    private val viewModel: VipSkuSource by viewModels(
+    internal val viewModel: VipSkuSource by viewModels(
         factoryProducer = {
             ChildViewModelFactory.create(viewModelFactory, navArgs.day)
         }
@@ -188,7 +187,7 @@ class SingleDayHistoryFragment :
         binding?.apply {
             title.tvTitle.text = "每日推荐"
             val requestManager = Glide.with(this@SingleDayHistoryFragment)
-            val sizeProvider = ViewPreloadSizeProvider<ChildInfo>()
+            val sizeProvider = ViewPreloadSizeProvider<String>()
             val adapter = HistoryAdapter(requestManager, sizeProvider, childListener)
             // Starts image loads for the next 10 items ahead of the scroll position.
             val preloader = RecyclerViewPreloader(requestManager, adapter, sizeProvider, 10)
@@ -201,10 +200,10 @@ class SingleDayHistoryFragment :
                 LoadingHeader(),
                 adapter.withLoadStateFooter(LoadingFooter(adapter))
             )
-            RecycleViewExt.setup(rvRecommendList)
+            RecycleViewExt.configure(rvRecommendList)
             // collectLatest cancels the previous submitData when a new PagingData arrives.
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                viewModel.pagingData().collectLatest {
+                viewModel.pagingData.collectLatest {
                     adapter.submitData(it)
                 }
             }
@@ -246,12 +245,12 @@ class SingleDayHistoryFragment :
             }
             // Rebinds every row whenever the VIP labels change, so visible cards show the new
             // labels.
-            VipLabelSource.labels.observe(viewLifecycleOwner) {
+            viewModel.isVip().asLiveData().observe(viewLifecycleOwner) {
                 adapter.notifyDataSetChanged()
             }
 
             with(ViewClickExt) {
-                title.ivBack.setOnDebouncedClickListener {
+                setDebouncedClickListener(title.ivBack) {
                     findNavController().navigateUp()
                 }
             }
@@ -268,7 +267,7 @@ class SingleDayHistoryFragment :
             )
             // Photo taps open chat detail at index 0 with the review-list tracking.
             findNavController().navigateWithDefaults(
-                SearchNavActions.toChatDetail(
+                SearchNavActions.photoDetail(
                     child.childId,
                     0,
                     trackParam
@@ -277,7 +276,7 @@ class SingleDayHistoryFragment :
         }
 
 
-        override fun onVideoClick(child: ChildInfo) {
+        fun onVideoClick(child: ChildInfo) {
             // launchWhenResumed holds the work until the fragment is resumed, so navigation does
             // not run while it is in the background.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -287,32 +286,40 @@ class SingleDayHistoryFragment :
 
         override fun onCardClick(child: ChildInfo) {
             findNavController().safeNavigate(
-                SearchNavActions.toChildCard(child.childId, beauty = false, "card")
+                SearchNavActions.realNamePromiseIntroduce(child.childId, false, "card")
             )
         }
 
-        override fun onMasqueClick(child: ChildInfo) {
+        override fun onLockedCardClick(child: ChildInfo) {
             // The masque goes the same way as a video tap and opens VIP.
             onVideoClick(child)
         }
 
         override fun onDetailClick(child: ChildInfo) {
             findNavController().safeNavigate(
-                SearchNavActions.toChildDetail(child.childId, "card")
+                SearchNavActions.promise(child.childId, "card")
             )
         }
 
+        override fun onAvatarClick(child: ChildInfo) = onCardClick(child)
+
+        override fun onCardEntryClick(child: ChildInfo) = onDetailClick(child)
+
+        override fun onDateTitleClick(dateText: String) {}
+
+        override fun onItemExposed(cardUI: HistoryV2Fragment.UiItem, index: Int) {}
+
         override fun onMoreClick(child: ChildInfo) {
             findNavController().navigate(
-                SearchNavActions.toCardMore(
+                SearchNavActions.moreAction(
                     child.childId,
-                    from = CardMoreActionDialogFragment.REPORT,
-                    trackParam = trackParam
+                    CardMoreActionDialogFragment.REPORT,
+                    callTrackParam = trackParam
                 ),
             )
         }
 
-        override fun onChatNowClick(child: ChildInfo) {
+        override fun onChatClick(child: ChildInfo) {
             Tracker.track(
                 "chatNowClick",
                 "position" to trackParam.viewFrom,
@@ -322,44 +329,30 @@ class SingleDayHistoryFragment :
             // Once contact exists in either direction, the chat room opens directly with no status
             // lookup.
             if (child.contacted || child.passiveContacted) {
-                findNavController().safeNavigate(SearchNavActions.toChatRoom(child.parentId, trackParam))
+                findNavController().safeNavigate(SearchNavActions.im(child.parentId, trackParam))
             } else {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     // Takes the first status emitted; later emissions are ignored.
-                    val status = viewModel.getChatStatus(child, trackParam).first { true }
-                    if (status.hasChatFree) {
-                        findNavController().safeNavigate(
-                            SearchNavActions.toRecommendChat(child.childId, trackParam, child.name)
-                        )
-                    } else {
-                        VipUtil.handReceptionNotVip(
-                            findNavController(),
-                            child.name,
-                            child.headImageUrl.orEmpty(),
-                            "reviewList",
-                            child.education,
-                            child.marriage,
-                            trackParam
-                        )
-                    }
+                    val status = viewModel.callStatus(child, trackParam).first { true }
+                    with(ContactNavigator) { findNavController().navigateToCard(status, child, trackParam) }
                 }
             }
         }
 
-        override fun call(child: ChildInfo) {
+        override fun onCallClick(child: ChildInfo) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     // Each call attempt gets its own random chatId, while the shared trackParam
                     // stays as it is.
                     val newCallTrackParam = trackParam.copy(
-                        chatId = UUID.randomUUID().toString()
+                        guideSession = UUID.randomUUID().toString()
                     )
                     // The status is fetched while the loading dialog is shown.
                     val status = LoadingDialog().showLoading(childFragmentManager) {
-                        viewModel.getChatStatus(child, newCallTrackParam).first()
+                        viewModel.callStatus(child, newCallTrackParam).first()
                     }
                     with(ChatNavHelper) {
-                        findNavController().navigateChatResult(
+                        findNavController().navigateToCard(
                             status,
                             child,
                             newCallTrackParam
@@ -377,12 +370,8 @@ class SingleDayHistoryFragment :
             // toggle vip label
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
-                    LoadingDialog().showLoading(childFragmentManager) {
-                        VipLabelLoader.toggleVipLabel(child.parentId)
-                    }
-                    // Reached only if the toggle did not throw.
-                    VipLabelLoader.release()
-                    toastMessage("设置成功")
+                    // The label's renewal goes the card listener's way: the goods, as renewTips.
+                    childCardListener.vipLabel(child)
                 } catch (e: Exception) {
                     ErrorReporter.reportError(requireContext(), e)
                 }
@@ -396,8 +385,8 @@ class SingleDayHistoryFragment :
                         viewModel.userCollect(child)
                     }
                     // Waits for the next paging data emission before confirming the collect.
-                    viewModel.pagingData().first { true }
-                    toastMessage("收藏成功")
+                    viewModel.pagingData.first { true }
+                    ToastUtils.showShort("收藏成功")
                 } catch (e: Exception) {
                     ErrorReporter.reportError(requireContext(), e)
                 }
@@ -411,7 +400,7 @@ class SingleDayHistoryFragment :
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 LoadingDialog().showLoading(childFragmentManager) {
-                    VipOpener.open(this@SingleDayHistoryFragment, from)
+                    OpenVipAction(this@SingleDayHistoryFragment, from)()
                 }
             } catch (e: Exception) {
                 ErrorReporter.reportError(requireContext(), e)
@@ -435,7 +424,7 @@ internal class LoadStateCollector(private val adapter: SingleDayHistoryAdapter) 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection runs until the calling coroutine is cancelled; collectLatest drops any state
         // still being handled.
-        loadStatesOf(adapter.loadStateFlow).collectLatest { }
+        adapter.loadStateFlow.collectLatest { }
     }
 }
 
@@ -455,10 +444,7 @@ internal class OpenVipAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // If fetching the list throws, the purchase page is not opened.
-        val skuList: SkuListV2 = fragment.viewModel.getSkuList()
-        NavHelper.showVipPurchase(
-            fragment, skuList, false, source, true, 0, false, false, true, false,
-            "reviewList", false, false, false, false
-        )
+        val skuList: SkuListV2 = fragment.viewModel.loadSku()
+        ContactNavigator.navigateToSkus(fragment, skuList, fragment.trackParam.copy(viewFrom = source))
     }
 }
