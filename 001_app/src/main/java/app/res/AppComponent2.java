@@ -1426,6 +1426,10 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectSearchDemandEditFragment(com.dordenix.garvelor.ui.feed.search.SearchDemandEditFragment instance) {
+    }
+
+    @Override
     public void injectSearchDemandEditV2Fragment(com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2Fragment instance) {
     }
 

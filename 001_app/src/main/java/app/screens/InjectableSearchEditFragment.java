@@ -19,13 +19,14 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dordenix.garvelor.ui.feed.search.SearchDemandEditFragment;
 import com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2Fragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 
 /**
- * Base for SearchDemandEditV2Fragment: builds the component manager on demand, injects once on
+ * Base for SearchDemandEditV2Fragment and SearchDemandEditFragment: builds the component manager on demand, injects once on
  * attach, and reports lifecycle callbacks to FragmentTrackHelper.
  */
 public abstract class InjectableSearchEditFragment extends Fragment implements GeneratedComponentManager<Object> {
@@ -104,6 +105,10 @@ public abstract class InjectableSearchEditFragment extends Fragment implements G
         if (!injected) {
             // Set before the call, so a failed injection is not attempted again.
             injected = true;
+            if (this instanceof SearchDemandEditFragment) {
+                ((SearchEditInjector) generatedComponent()).injectSearchDemandEditFragment((SearchDemandEditFragment) UnsafeCasts.unsafeCast(this));
+                return;
+            }
             ((SearchEditInjector) generatedComponent()).injectSearchDemandEditV2Fragment((SearchDemandEditV2Fragment) UnsafeCasts.unsafeCast(this));
         }
     }

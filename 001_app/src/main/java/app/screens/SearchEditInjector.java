@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.dordenix.garvelor.ui.feed.search.SearchDemandEditFragment;
 import com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2Fragment;
 
 /**
@@ -8,4 +9,6 @@ import com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2Fragment;
  */
 public interface SearchEditInjector {
     void injectSearchDemandEditV2Fragment(SearchDemandEditV2Fragment fragment);
+
+    void injectSearchDemandEditFragment(SearchDemandEditFragment fragment);
 }

@@ -49,15 +49,49 @@ class FlowTagLayout @JvmOverloads constructor(
         onTagClickListener = listener
     }
 
+    // 0: taps check nothing; 1: one tag; 2: any tags; 3: any tags, with the first tag ("no limit")
+    // excluding the others.
+    private var tagCheckedMode = 0
+    private val checkedPositions = sortedSetOf<Int>()
+
+    fun setTagCheckedMode(mode: Int) {
+        tagCheckedMode = mode
+    }
+
+    /** The values at the checked positions, in tag order. */
+    fun checkedValues(values: List<Int>): List<Int> = checkedPositions.mapNotNull { values.getOrNull(it) }
+
+    private fun toggleTag(position: Int) {
+        val checked = position !in checkedPositions
+        when (tagCheckedMode) {
+            0 -> return
+            1 -> checkedPositions.clear()
+            3 -> if (position == 0) checkedPositions.clear() else checkedPositions.remove(0)
+        }
+        if (checked) checkedPositions.add(position) else checkedPositions.remove(position)
+        // In mode 3 nothing checked means no limit.
+        if (tagCheckedMode == 3 && checkedPositions.isEmpty()) checkedPositions.add(0)
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            child.isSelected = i in checkedPositions
+            (child as? Checkable)?.isChecked = i in checkedPositions
+        }
+    }
+
     private fun reloadTags() {
         removeAllViews()
+        checkedPositions.clear()
         val adapter = adapter ?: return
         for (position in 0 until adapter.count) {
             val child = adapter.getView(position, null, this)
             val checked = (adapter as? CheckedStateProvider)?.isChecked(position) == true
             child.isSelected = checked
             (child as? Checkable)?.isChecked = checked
-            child.setOnClickListener { onTagClickListener?.onTagClick(this, it, position) }
+            if (checked) checkedPositions.add(position)
+            child.setOnClickListener {
+                toggleTag(position)
+                onTagClickListener?.onTagClick(this, it, position)
+            }
             addView(child)
         }
     }

@@ -13,34 +13,29 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import appnav.AppResources
-import appnav.SearchNavActions
-import base.BaseSearchFragment
-import base.SearchDemandEditArgs
-import base.SearchDemandViewModelFactory
-import binding.SearchDemandEditBinding
-import binding.TagItemBinding
-import click.ClickHelper
+import app.screens.InjectableSearchEditFragment as BaseSearchFragment
+import app.screens.SearchDemandEditV2FragmentArgs as SearchDemandEditArgs
+import databinding.SearchDemandEditBinding
+import databinding.TagItemBinding
+import helper.ClickHelper
 import com.dordenix.garvelor.data.child.DemandInfo
 import com.dordenix.garvelor.ui.widget.FlowTagLayout
 import com.dordenix.garvelor.ui.widget.ext.showLoading
-import dialog.SearchTypeDialog
+import app.dialog.ActionDialogFragment as SearchTypeDialog
 import errors.ErrorReporter
-import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import labels.DemandLabelFormatter
-import navext.navigateDirect
+import app.net.DataUtils as DemandLabelFormatter
+import app.ext.navigateWithForwardAnim as navigateDirect
 import app.ext.navigateSafely as navigateSafe
-import parcel.RangeParcel
+import com.dordenix.garvelor.R
+import com.dordenix.garvelor.ui.feed.search.SearchDemandEditV2ViewModel as SearchDemandEditViewModel
+import util.getColorCompat
 
 class SearchDemandEditFragment : BaseSearchFragment() {
     private var binding: SearchDemandEditBinding? = null
     private val navArgs: SearchDemandEditArgs by navArgs()
-    private val viewModel: SearchDemandEditViewModel by viewModels {
-        SearchDemandEditViewModel.provideFactory(viewModelFactory, navArgs.source, navArgs.childId)
-    }
-    @Inject
-    lateinit var viewModelFactory: SearchDemandViewModelFactory
+    private val viewModel: SearchDemandEditViewModel by viewModels()
 
     // Codes behind each tag group, in the order the tags are shown
     private val incomeOptions = listOf(0, 8, 1, 2, 3, 4, 9, 10)
@@ -65,7 +60,7 @@ class SearchDemandEditFragment : BaseSearchFragment() {
         // Without a binding there is nothing to wire up, so setup stops here.
         val binding = binding ?: return
         with(ClickHelper) {
-            binding.titleBar.ivBack.debounceOnClick {
+            binding.titleBar.ivBack.onClick {
                 findNavController().navigateUp()
             }
         }
@@ -75,38 +70,34 @@ class SearchDemandEditFragment : BaseSearchFragment() {
             // earlier one for this key. The options screen must answer under the same key, because
             // the range is read from the bundle with that key.
             setFragmentResultListener("OPTIONS_TYPE_SEARCH_HEIGHT") { key, bundle ->
-                val range = bundle.getParcelable<RangeParcel>(key) ?: return@setFragmentResultListener
-                binding.tvHeight.text = DemandLabelFormatter.heightRangeText(range.min, range.max)
-                viewModel.setHeightRange(range.min, range.max)
+                val range = SearchDemandRangeSelectorDialog.parseResult(bundle) ?: return@setFragmentResultListener
+                binding.tvHeight.text = DemandLabelFormatter.formatHeightRange(range.first, range.second)
+                viewModel.setHeight(range.first, range.second)
             }
             // The current min and max are passed so the options screen opens on the values already
             // chosen.
-            val dir = SearchDirections.toOptions(
+            val dir = SearchDirections.actionSearchDemandRangeSelector(
                 "OPTIONS_TYPE_SEARCH_HEIGHT",
-                navArgs.childId,
-                false,
-                viewModel.minHeight, viewModel.maxHeight
+                viewModel.minHeight, viewModel.maxHeight, getColorCompat(R.color.colorPrimary)
             )
             findNavController().navigateSafe(dir)
         }
 
         binding.layoutAge.setOnClickListener {
             setFragmentResultListener("OPTIONS_TYPE_SEARCH_AGE") { key, bundle ->
-                val range = bundle.getParcelable<RangeParcel>(key) ?: return@setFragmentResultListener
-                binding.tvAge.text = DemandLabelFormatter.ageRangeText(range.min, range.max)
-                viewModel.setAgeRange(range.min, range.max)
+                val range = SearchDemandRangeSelectorDialog.parseResult(bundle) ?: return@setFragmentResultListener
+                binding.tvAge.text = DemandLabelFormatter.formatAgeRange(range.first, range.second)
+                viewModel.setAge(range.first, range.second)
             }
-            val dir = SearchDirections.toOptions(
+            val dir = SearchDirections.actionSearchDemandRangeSelector(
                 "OPTIONS_TYPE_SEARCH_AGE",
-                navArgs.childId,
-                false,
-                viewModel.minAge, viewModel.maxAge
+                viewModel.minAge, viewModel.maxAge, getColorCompat(R.color.colorPrimary)
             )
             findNavController().navigateSafe(dir)
         }
 
         with(ClickHelper) {
-            binding.btnConfirm.debounceOnClick {
+            binding.btnConfirm.onClick {
                 // The block waits until the view is resumed, so navigation never runs while the
                 // fragment is stopped.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -132,11 +123,11 @@ class SearchDemandEditFragment : BaseSearchFragment() {
                         }
                         if (result == 1) {
                             findNavController().navigateDirect(
-                                SearchNavActions.toSearchList(1, navArgs.childId)
+                                SearchDirections.actionSearchDemandFromEditToResultV2("Search")
                             )
                         } else {
                             findNavController().navigateDirect(
-                                SearchDirections.toSearchResult(),
+                                SearchDirections.actionSearchDemandFromEditToResultV2("Trial"),
                             )
                         }
                     } catch (e: Exception) {
@@ -152,21 +143,21 @@ class SearchDemandEditFragment : BaseSearchFragment() {
         binding.titleBar.root.setBackgroundResource(AppResources.titleBarBackground)
         // The "不限" tag always comes first, and codes whose label is empty are dropped. So the tag
         // count can be less than the number of codes plus one.
-        val incomeAdapter = TagAdapter(listOf("不限").plus(incomeOptions.map { DemandLabelFormatter.incomeLabel(it) }.filter { it.isNotEmpty() }))
+        val incomeAdapter = TagAdapter(listOf("不限").plus(incomeOptions.map { DemandLabelFormatter.getSalaryRangeWan(it) }.filter { it.isNotEmpty() }))
         binding.flowIncome.setTagCheckedMode(3)
-        binding.flowIncome.setAdapter(incomeAdapter)
+        binding.flowIncome.adapter = incomeAdapter
 
-        val diplomaAdapter = TagAdapter(listOf("不限").plus(diplomaOptions.map { DemandLabelFormatter.diplomaLabel(it) }.filter { it.isNotEmpty() }))
+        val diplomaAdapter = TagAdapter(listOf("不限").plus(diplomaOptions.map { DemandLabelFormatter.getEducation(it) }.filter { it.isNotEmpty() }))
         binding.flowDiploma.setTagCheckedMode(3)
-        binding.flowDiploma.setAdapter(diplomaAdapter)
+        binding.flowDiploma.adapter = diplomaAdapter
 
-        val houseAdapter = TagAdapter(listOf("不限").plus(houseOptions.map { DemandLabelFormatter.houseLabel(it) }.filter { it.isNotEmpty() }))
+        val houseAdapter = TagAdapter(listOf("不限").plus(houseOptions.map { DemandLabelFormatter.getHousing(it) }.filter { it.isNotEmpty() }))
         binding.flowHouse.setTagCheckedMode(3)
-        binding.flowHouse.setAdapter(houseAdapter)
+        binding.flowHouse.adapter = houseAdapter
 
-        val marriageAdapter = TagAdapter(listOf("不限").plus(marriageOptions.map { DemandLabelFormatter.marriageLabel(it) }.filter { it.isNotEmpty() }))
+        val marriageAdapter = TagAdapter(listOf("不限").plus(marriageOptions.map { DemandLabelFormatter.getMarriageStatus(it) }.filter { it.isNotEmpty() }))
         binding.flowMarriage.setTagCheckedMode(3)
-        binding.flowMarriage.setAdapter(marriageAdapter)
+        binding.flowMarriage.adapter = marriageAdapter
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The flow is collected only while resumed. collectLatest drops an unfinished render
@@ -178,12 +169,12 @@ class SearchDemandEditFragment : BaseSearchFragment() {
                         binding.cbRegisterFirst.text = (profile.presentProvinceName ?: "") + "有户口优先"
                     }
                     // Out-of-range values are shown as unset (-1)
-                    val age = DemandLabelFormatter.ageRangeText(
+                    val age = DemandLabelFormatter.formatAgeRange(
                         info.minAge?.takeIf { DemandLabelFormatter.isValidAge(it) } ?: -1,
                         info.maxAge?.takeIf { DemandLabelFormatter.isValidAge(it) } ?: -1
                     )
                     // For example, minHeight 160 and maxHeight null give the text for (160, -1).
-                    val height = DemandLabelFormatter.heightRangeText(
+                    val height = DemandLabelFormatter.formatHeightRange(
                         info.minHeight?.takeIf { DemandLabelFormatter.isValidHeight(it) } ?: -1,
                         info.maxHeight?.takeIf { DemandLabelFormatter.isValidHeight(it) } ?: -1
                     )

@@ -13,6 +13,9 @@ import app.response.SearchDemandResultResponseV2
 import app.screens.NoneSelection.noneSelection as NoneSelection
 import flows.combine
 import com.dordenix.garvelor.data.location.SelectCity
+import com.dordenix.garvelor.data.child.DemandCondition
+import com.dordenix.garvelor.data.child.DemandInfo
+import app.profile.SelfChild
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.*
 
@@ -248,6 +251,54 @@ class SearchDemandEditV2ViewModel(
         }.build().let {
             childRepository.startSearch(it)
         } to currentUiState.hasSearchDemandRight
+    }
+
+    // The older editor (SearchDemandEditFragment) reads the same state as the profile and a
+    // DemandInfo, whose "no limit" code is 0 where this state keeps -1.
+    val profileAndDemand: Flow<Pair<SelfChild?, DemandInfo>> = kotlinx.coroutines.flow.combine(
+        userRepository.observeProfile(),
+        ui.filterIsInstance<UiState.Data>()
+    ) { profile, data ->
+        profile to DemandInfo(
+            minAge = data.age.first,
+            maxAge = data.age.second,
+            minHeight = data.height.first,
+            maxHeight = data.height.second,
+            marriageList = data.marriages?.map { if (it == -1) 0 else it },
+            diplomaList = data.diplomaList?.map { if (it == -1) 0 else it },
+            incomeList = data.incomes?.map { if (it == -1) 0 else it },
+            houseList = data.house?.map { if (it == -1) 0 else it },
+            registerFirst = data.hukou != null,
+            photoFirst = data.hasPhoto,
+            newUserFirst = data.firstNewUser,
+        )
+    }
+
+    val minAge: Int get() = savedStateHandle.get<Pair<Int, Int>>("save_age")?.first ?: -1
+    val maxAge: Int get() = savedStateHandle.get<Pair<Int, Int>>("save_age")?.second ?: -1
+    val minHeight: Int get() = savedStateHandle.get<Pair<Int, Int>>("save_height")?.first ?: -1
+    val maxHeight: Int get() = savedStateHandle.get<Pair<Int, Int>>("save_height")?.second ?: -1
+
+    // Stores the older editor's demand and starts the search as startSearchByDemand does. "Register
+    // first" asks for a hukou in the profile's present province. Returns 1 when the user holds the
+    // search right, else 0.
+    suspend fun saveDemand(demandInfo: DemandInfo): Int {
+        // Only the lists are taken from here; the search type is fetched by startSearchByDemand.
+        val condition = DemandCondition.fromDemandInfo(demandInfo, 0)
+        savedStateHandle["save_age"] = demandInfo.fixMinAge to demandInfo.fixMaxAge
+        savedStateHandle["save_height"] = demandInfo.fixMinHeight to demandInfo.fixMaxHeight
+        savedStateHandle["save_incomes"] = condition.incomes
+        savedStateHandle["save_diploma"] = condition.diplomaList
+        savedStateHandle["save_marriage"] = condition.marriages
+        savedStateHandle["save_house"] = condition.house
+        savedStateHandle["save_hukou"] = if (demandInfo.registerFirst) {
+            userRepository.observeProfile().first()?.let {
+                (it.presentProvince to (it.presentProvinceName ?: "")) to (0 to "")
+            }
+        } else null
+        savedStateHandle["save_photo"] = demandInfo.photoFirst
+        savedStateHandle["save_new_user"] = demandInfo.newUserFirst
+        return if (startSearchByDemand()?.second == true) 1 else 0
     }
 
     // -1 means "no limit": picking it clears the other options, picking another option drops it.
