@@ -673,6 +673,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo4ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7ViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel.class, true);
@@ -1611,6 +1612,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceBuyDialogVIewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel.class, () -> new com.dordenix.garvelor.ui.dialog.LowPriceUpgradeDialogVIewModel(paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo2ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo4ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo4ViewModel(childRepository(), paymentRepository(), thirdAppRepository(), strategyContext(), sysRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo6ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7ViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfo7ViewModel(childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.MonthCardGoodInfoViewModel(childRepository(), paymentRepository(), thirdAppRepository()));

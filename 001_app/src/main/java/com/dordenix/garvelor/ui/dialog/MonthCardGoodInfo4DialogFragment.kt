@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import banner.BannerItem
+import app.config.remote.BannerInfo as BannerItem
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
@@ -30,13 +30,13 @@ import app.dialog.BaseBottomSheetDialogFragment
 import dialogs.MonthCardGoodInfo4DialogFragmentArgs
 import dialogs.MonthCardGoodInfo4DialogFragmentDirections
 import errors.ErrorHandler
-import events.PayMessageEvent
-import ext.onClick
-import ext.safeNavigate
+import app.nav.params.ImEvent as PayMessageEvent
+import helper.ClickHelper.onClick
+import app.ext.navigateSafely as safeNavigate
 import helper.CustomerStatus
-import helper.putPayInfo
-import helper.withAppParams
-import helper.withUserParams
+import util.putChildProperties as putPayInfo
+import app.net.ApiUrls.normalizeUrl as withAppParams
+import app.net.ApiUrls.absoluteUrl as withUserParams
 import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -44,37 +44,37 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import app.dialog.ActionDialogFragment as LoadingDialog
-import logging.logD
-import navgraph.NavGraphDirections
+import logging.Logger2.d as logD
+import app.res.NavActions as NavGraphDirections
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pay.PayHelper
-import paydata.PayResult
-import resext.dpToPx
-import resext.getColorCompat
+import payment.PaymentHelper as PayHelper
+import app.billing.OrderStatus as PayResult
+import util.dpToPx
+import util.getColorCompat
 import app.data.repository.SensorsAnalytics as Tracker
 import android.os.CountDownTimer
-import bg.DemandBottomAlertDialog
-import cg.await
-import ee.BottomAlertMapper
-import ff.PaymentResultAlerts
-import fg.CountdownFormatter
-import fg.ViewFromMapper
-import fg.putChildEventProps
+import app.dialog.ActionDialogFragment as DemandBottomAlertDialog
+import app.ui.ext.showLoading as await
+import app.res.NavActions as BottomAlertMapper
+import dialogs.MonthCardGoodInfo4DialogFragmentDirections as PaymentResultAlerts
+import app.time.CountdownFormatter
+import util.PaymentSourceMapper as ViewFromMapper
+import util.putChildProperties as putChildEventProps
 import app.ext.navigateSafely
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import ne.PaymentEvent
+import app.nav.params.ImEvent as PaymentEvent
 import app.data.repository.SensorsAnalytics as Analytics
-import cg.setCornerRadius
+import app.ui.ext.setCornerRadius
 import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.data.track.CallTrackParam
 import dagger.hilt.android.AndroidEntryPoint
-import fg.formatUrl
-import fg.toUri
-import hg.clickWithTrigger
+import app.net.normalizeUrl as formatUrl
+import app.net.absoluteUrl as toUri
+import helper.ClickHelper.onClick as clickWithTrigger
 import app.config.remote.BannerInfo
 
 @AndroidEntryPoint
@@ -116,12 +116,12 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
     private val isSuperVip by lazy {
         // Super VIP only when the list holds exactly one SKU and it is level 3. Two SKUs, one of
         // them level 3, do not count.
-        args.goodInfo.vipSkuList.let {
+        args.goodInfo.vipSkuList.orEmpty().let {
             it.size == 1 && it.first().level == 3
         }
     }
     private val hasCoupon by lazy {
-        args.goodInfo.vipSkuList.any { it.canUseCoupon() }
+        args.goodInfo.vipSkuList.orEmpty().any { it.canUseCoupon() }
     }
 
 
@@ -134,9 +134,9 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
             requireContext(), 2132017448
         )
             .apply {
-                behavior.A0(true)
-                behavior.u0(false)
-                behavior.x0(this@MonthCardGoodInfo4DialogFragment.dpToPx(700))
+                behavior.setSkipCollapsed(true)
+                behavior.setHideable(false)
+                behavior.setPeekHeight(this@MonthCardGoodInfo4DialogFragment.dpToPx(700))
             }
     }
 
@@ -147,7 +147,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         if (couponCounting) return
         // Runs in the view scope, so the ticker stops when the view is destroyed. couponCounting
         // is never reset, though, so a later view gets no new countdown from this fragment.
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             couponCounting = true
             // The tick value is discarded. Combining with it only forces the selected SKU's
             // canUseCoupon to be checked again every second, as well as on every SKU change.
@@ -171,7 +171,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
     /**
      * 按钮名称
      */
-    private fun buildButtonText(info: MonthCardGoodInfoResponse.VipSku, displayInfo: MonthCardGoodInfoResponse.VipSku.DisplayInfo): String {
+    private fun buildButtonText(info: MonthCardGoodInfoResponse.SkuInfo, displayInfo: MonthCardGoodInfoResponse.SkuInfo.Info): String {
         // For level 3 the label depends only on whether upgradeSupremeSku exists; text6_1_2 is
         // ignored.
         val buttonName = if (info.level == 3) {
@@ -187,7 +187,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         return "$buttonName(${displayInfo.text6_1.orEmpty()})"
     }
 
-    private fun bindCoupon(info: MonthCardGoodInfoResponse.VipSku) {
+    private fun bindCoupon(info: MonthCardGoodInfoResponse.SkuInfo) {
         val b = binding
         // When no SKU can use a coupon, bindGoods has already set vCoupon to GONE, so nothing here
         // runs.
@@ -203,7 +203,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private fun bindTipText(info: MonthCardGoodInfoResponse.VipSku?) {
+    private fun bindTipText(info: MonthCardGoodInfoResponse.SkuInfo?) {
         val b = binding ?: return
         if (info?.couponAmountDesc.isNullOrEmpty()) {
             b.tvTip.visibility = View.GONE
@@ -254,7 +254,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         }
         Glide.with(this).let { glide ->
             info?.let {
-                val bannerList = viewModel.getBanners(info, isSuperVip, trackParam)
+                val bannerList = viewModel.getRightsList(info, isSuperVip, trackParam)
                 logD("显示图片列表:${bannerList.map { it.banner.orEmpty() }}")
                 val adapter = object : BannerImageAdapter<BannerItem>(bannerList) {
                     override fun onBindView(holder: BannerImageHolder, data: BannerItem, position: Int, size: Int) {
@@ -296,19 +296,19 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
      */
     private fun toWebBuyVip() {
         Tracker.track(
-            eventName = "buyPopup",
+            name = "buyPopup",
             "skipType" to "moreDiscounts",
             "from" to trackParam.viewFrom,
             "isFromPhoto" to trackParam.isFromPhoto
         )
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             resultLauncher.launch(
                 WebActivity.createIntent(
                     requireContext(),
                     withUserParams(
                         withAppParams(viewModel.loadBuyVipUrl())
                     ),
-                    WebActivity.Options.Builder().viewFrom(trackParam.viewFrom).build(),
+                    WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom(trackParam.viewFrom).build(),
                 )
             )
         }
@@ -316,7 +316,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         Tracker.track(
-            eventName = "buyPopup",
+            name = "buyPopup",
             "skipType" to "cancel",
             "from" to trackParam.viewFrom,
             "isFromPhoto" to trackParam.isFromPhoto
@@ -339,11 +339,11 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Uses the fragment scope because no view exists yet in onCreate.
-        lifecycleScope.c {
-            val payInfo = viewModel.fetchPayInfo(args.from)
+        lifecycleScope.launchWhenCreated {
+            val payInfo = viewModel.fetchChildInfo(args.from)
             if (isSuperVip) {
                 Tracker.track(
-                    eventName = "upgradePopup",
+                    name = "upgradePopup",
                     "from" to if (args.callTrackParam.viewFrom == "homePage") "多看三个" else "回看列表",
                 )
             }
@@ -355,7 +355,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                     putPayInfo(payInfo, trackParam.viewFrom)
                 }
             }
-            Tracker.trackMap(eventName = "paymentAlert", propertiesMap)
+            Tracker.track(name = "paymentAlert", propertiesMap)
         }
     }
 
@@ -383,7 +383,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         // 添加下划线
         b.tvPrivilege.paint.isUnderlineText = true
         b.tvPrivilege.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.c {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 // Decided from the currently selected SKU, not from the isSuperVip property.
                 val isSuperVip = viewModel.selectedSku.first()?.level == 3
                 findNavController().safeNavigate(MonthCardGoodInfo4DialogFragmentDirections.actionToVipPrivilege(isSuperVip))
@@ -415,22 +415,22 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
     fun onMessageEvent(event: PayMessageEvent?) {
         if (event == null) return
         messageHelper?.handle(event, object : PayHelper.Callback {
-            override fun onComplete() {
-                viewLifecycleOwner.lifecycleScope.c {
-                    viewModel.onPaySuccess()
+            override fun toOrderList() {
+                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+                    viewModel.resetPayment()
                 }
             }
 
-            override fun onFailure() {
+            override fun onPayFail() {
             }
 
-            override fun onSuccess() {
+            override fun onPaySuccess() {
                 findNavController().safeNavigate(MonthCardGoodInfo4DialogFragmentDirections.actionToPaySuccess())
             }
 
             // The result is looked up by the event's orderId; qrCodeUrl is not used.
             override suspend fun queryPayResult(qrCodeUrl: String): PayResult? {
-                return viewModel.queryPayResult(event.orderId)
+                return viewModel.orderStatus(event.orderId)
             }
         })
     }
@@ -447,14 +447,14 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
 
     private fun openVip() {
         Tracker.track(
-            eventName = "buyPopup",
+            name = "buyPopup",
             "skipType" to "openVip",
             "from" to trackParam.viewFrom,
             "isFromPhoto" to trackParam.isFromPhoto
         )
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             try {
-                val payInfo = viewModel.fetchPayInfo(args.from)
+                val payInfo = viewModel.fetchChildInfo(args.from)
                 val propertiesMap = mutableMapOf<String, Any?>().apply {
                     // buyAmountNew is left out when monthCount is null, zero or negative.
                     viewModel.selectedSku.value?.monthCount?.takeIf { it > 0 }?.also {
@@ -469,16 +469,16 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                     set("isFromPhoto", trackParam.isFromPhoto)
                     payInfo?.let { putPayInfo(payInfo, trackParam.viewFrom) }
                 }
-                Tracker.trackMap(eventName = "paymentConfirm", propertiesMap)
+                Tracker.track(name = "paymentConfirm", propertiesMap)
                 // The order is created under a loading dialog. A failure here or in fetchPayInfo
                 // goes to ErrorHandler, and payment does not start.
                 val payOrder = LoadingDialog().withLoading(childFragmentManager) {
-                    viewModel.createOrder()
+                    viewModel.payMonthCard(ViewFromMapper.sourceIdOf(trackParam.viewFrom))
                 }
                 // startPay receives the order that was already created, not a new request.
-                messageHelper?.startPay { payOrder }
+                messageHelper?.post { payOrder }
             } catch (e: Exception) {
-                ErrorHandler.handle(requireContext(), error = e)
+                ErrorHandler.handle(requireContext(), throwable = e)
             }
 
         }
@@ -498,8 +498,8 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         if (result.resultCode == Activity.RESULT_OK) {
             // Uses the fragment scope rather than the view scope, so the follow-up runs even if
             // the view is not yet recreated when the result arrives.
-            lifecycleScope.c {
-                val payInfo = viewModel.fetchPayInfo(args.from)
+            lifecycleScope.launchWhenCreated {
+                val payInfo = viewModel.fetchChildInfo(args.from)
                 val propertiesMap: MutableMap<String, Any?> = mutableMapOf<String, Any?>(
                     "buyFrom" to "buyPage",
                     "triggerViewFrom" to trackParam.viewFrom,
@@ -507,20 +507,20 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                     set("isFromPhoto", trackParam.isFromPhoto)
                     payInfo?.let { putPayInfo(payInfo, trackParam.viewFrom) }
                 }
-                Tracker.trackMap(eventName = "paymentResultFrom", propertiesMap)
+                Tracker.track(name = "paymentResultFrom", propertiesMap)
                 // A failure here is ignored so the alert or result page still appears.
-                runCatching { viewModel.onPaySuccess() }
+                runCatching { viewModel.resetPayment() }
                 // A failed alert fetch is treated the same as no alert and leads to the pay result
                 // page.
                 val alertDialogData = runCatching {
                     LoadingDialog().withLoading(childFragmentManager) {
-                        viewModel.fetchPaySuccessAlert()
+                        viewModel.paySuccessDemandInfo(viewModel.vipInfoFlow.value?.level ?: 0)
                     }
                 }.getOrNull()
                 // 有提示弹窗数据时展示弹窗，否则进入支付结果页
                 if (alertDialogData != null) {
                     findNavController().safeNavigate(
-                        NavGraphDirections.actionToCommonBottomAlert(alertDialogData)
+                        NavGraphDirections.commonGeneralAlert(alertDialogData)
                     )
                 } else {
                     findNavController().safeNavigate(
@@ -536,7 +536,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private var isCouponCounting = false
+    internal var isCouponCounting = false
     private lateinit var payChild: PayChild
 
     private fun couponCountDown() {
@@ -570,10 +570,11 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
+    @JvmName("onPaymentEvent")
     fun onMessageEvent(event: PaymentEvent) {
         if (event.status == PaymentEvent.Status.SUCCESS) {
             lifecycleScope.launch {
-                val child = viewModel.getChild(payChild.childId)
+                val child = viewModel.fetchChildInfo(payChild.childId)
                 val props = mutableMapOf<String, Any?>(
                     "buyFrom" to "buyPage",
                     "triggerViewFrom" to args.viewFrom,
@@ -586,7 +587,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                 }
                 Analytics.track("paymentResultFrom", props)
                 // A failure here is ignored so the result navigation below still happens.
-                runCatching { viewModel.onPaySuccess() }
+                runCatching { viewModel.resetPayment() }
                 // If the demand dialog throws, this is null and the pay result screen is shown
                 // instead.
                 val demandDialogInfo = runCatching {
@@ -596,7 +597,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                     }
                 }.getOrNull()
                 if (demandDialogInfo != null) {
-                    findNavController().navigateSafely(BottomAlertMapper.actionToCommonBottomAlert(demandDialogInfo))
+                    findNavController().navigateSafely(BottomAlertMapper.commonGeneralAlert(demandDialogInfo))
                 } else {
                     findNavController().navigateSafely(
                         PaymentResultAlerts.actionToPayResult(
@@ -662,8 +663,8 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                     WebActivity.createIntent(
                         fragment.requireContext(),
                         fragment.viewModel.getPayUrl().formatUrl().toUri(),
-                        WebActivity.Options.Builder()
-                            .setViewFrom(fragment.callTrackParam.viewFrom)
+                        WebActivity.ExtraWebData.ExtraWebDataBuilder()
+                            .setFrom(fragment.callTrackParam.viewFrom)
                             .build()
                     )
                 )

@@ -2,18 +2,17 @@ package com.dordenix.garvelor.ui.dialog
 
 import androidx.lifecycle.ViewModel
 import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse
-import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse.VipInfo
+import com.dordenix.garvelor.data.payment.response.MonthCardGoodInfoResponse.SkuInfo as VipInfo
 import com.dordenix.garvelor.data.track.CallTrackParam
 import app.child.ChildInfo
-import ie.PriceLevelHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import pe.OrderStatusInfo
-import pe.PayResult
+import app.billing.OrderStatus as OrderStatusInfo
+import app.billing.PayRequestInfo as PayResult
 import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
-import se.PurchaseFlow
+import app.data.repository.PaymentProcessModel as PurchaseFlow
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import strategy.StrategyContext
@@ -49,15 +48,15 @@ class MonthCardGoodInfo4ViewModel @Inject constructor(
         // match wins: search demand, history, three-more, otherwise the default.
         if (isFromCallVipIntercept) {
             val rightsImg = when {
-                callTrackParam.isFromSearchDemand() -> {
+                callTrackParam.isFromSearchDemand -> {
                     "https://images.example/vip/rights/vip-rights_11.png"
                 }
 
-                callTrackParam.isFromHistory() -> {
+                callTrackParam.isFromHistory -> {
                     "https://images.example/vip/rights/vip-rights_5.png"
                 }
 
-                callTrackParam.isFormThreeMore() -> {
+                callTrackParam.isFormThreeMore -> {
                     "https://images.example/vip/rights/vip-rights_4.png"
                 }
 
@@ -69,19 +68,19 @@ class MonthCardGoodInfo4ViewModel @Inject constructor(
         } else {
             // Otherwise the rights follow the selected SKU's level. The list is empty until
             // monthCardInfo is set.
-            val list = monthCardInfo?.getRightLevelList(selectSku.level)
+            val list = goodInfo?.getRightLevelList(selectSku.level)
             return list ?: emptyList()
         }
     }
 
-    var monthCardInfo: MonthCardGoodInfoResponse? = null
+    var goodInfo: MonthCardGoodInfoResponse? = null
 
     suspend fun getPayUrl(): String {
-        return strategyContext.resolvePayUrl()
+        return loadBuyVipUrl()
     }
 
-    suspend fun orderStatus(sn: String): OrderStatusInfo? {
-        return purchaseFlow.queryOrderStatus(sn)?.also {
+    suspend fun orderStatus(sn: String?): OrderStatusInfo? {
+        return purchaseFlow.observeOrder(sn).first()?.also {
             // Only status 2 refreshes child data. Other statuses and a null result are returned
             // unchanged.
             if (it.orderStatus == 2) {
@@ -99,17 +98,17 @@ class MonthCardGoodInfo4ViewModel @Inject constructor(
             // A missing upgradeSupremeSku counts as 0, which keeps 2.
             var vipType = 2
             if (level == 3) {
-                monthCardInfo?.run {
+                goodInfo?.run {
                     if (this.upgradeSupremeSku?.vipLevel ?: 0 > 0) {
                         vipType = 6
                     }
                 }
             }
-            purchaseFlow.createOrder(
+            purchaseFlow.pay(
                 skuId = skuId,
-                vipType = vipType,
-                couponSn = couponSn.takeIf { canUseCoupon() },
-                payChannel = payChannel
+                payType = vipType,
+                activityId = couponSn.takeIf { canUseCoupon() },
+                count = payChannel
             )
         }
     }
@@ -126,6 +125,29 @@ class MonthCardGoodInfo4ViewModel @Inject constructor(
             else -> -1
         }
         if (alertCode <= 0) return null
-        return CommonAlertBottomDialogFragment.show(sysRepository.fetchAlertCode(alertCode), priceLevel)
+        return PaySuccessAlerts.show(sysRepository.queryAlertByCodeList(listOf(alertCode)), priceLevel)
     }
+
+    /** The selected SKU, under the names the dialog reads it by. */
+    val monthCardInfo: MutableStateFlow<VipInfo?> get() = vipInfoFlow
+
+    val selectedSku: MutableStateFlow<VipInfo?> get() = vipInfoFlow
+
+    fun initGoodInfo(info: MonthCardGoodInfoResponse) {
+        goodInfo = info
+    }
+
+    fun loadBuyVipUrl(): String = "/order.html#/vip"
 }
+
+/** The rights banners of one membership level, in that level's order. */
+private fun MonthCardGoodInfoResponse.getRightLevelList(level: Int): List<BannerInfo> =
+    newRightList.orEmpty()
+        .filter { it.rightsLevel?.contains(level) == true }
+        .sortedBy {
+            when (level) {
+                1 -> it.commonSort
+                2 -> it.annualSort
+                else -> it.supremeSort
+            }
+        }
