@@ -58,7 +58,7 @@ import javax.inject.Inject
  */
 
 @AndroidEntryPoint
-class RecommendHistoryFragment : Hilt_RecommendHistoryFragment() {
+class RecommendHistoryFragment : NewSearchListFragment() {
 
     @Inject
     lateinit var viewModelFactory: RecommendHistoryViewModel.Factory

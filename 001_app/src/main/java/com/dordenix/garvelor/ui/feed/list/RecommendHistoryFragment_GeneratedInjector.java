@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list;
 
 /**
- * Hilt_RecommendHistoryFragment casts its component to this, so the fragment component must
+ * NewSearchListFragment casts its component to this, so the fragment component must
  * implement it.
  */
 public interface RecommendHistoryFragment_GeneratedInjector {

@@ -56,7 +56,7 @@ import com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel.Factory as C
 
 @AndroidEntryPoint
 class SingleDayHistoryFragment :
-    Hilt_SingleDayHistoryFragment() {
+    NewSearchListFragment() {
 
     private val childCardListener = object : ChildCardListener {
 

@@ -18,11 +18,12 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for {@link RecommendHistoryFragment} (what Hilt's plugin makes an
- * {@code @AndroidEntryPoint} fragment extend): wraps the context in the fragment component and
- * injects the fragment on its first attach.
+ * Hilt base of the history list pages {@link SingleDayHistoryFragment} and
+ * {@link RecommendHistoryFragment} (what Hilt's plugin makes an {@code @AndroidEntryPoint}
+ * fragment extend): wraps the context in the fragment component and injects the fragment on its
+ * first attach.
  */
-public abstract class Hilt_RecommendHistoryFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class NewSearchListFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -69,7 +70,11 @@ public abstract class Hilt_RecommendHistoryFragment extends Fragment implements 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RecommendHistoryFragment_GeneratedInjector) generatedComponent()).injectRecommendHistoryFragment(UnsafeCasts.<RecommendHistoryFragment>unsafeCast(this));
+            if (this instanceof SingleDayHistoryFragment) {
+                ((SingleDayHistoryFragment_GeneratedInjector) generatedComponent()).injectSingleDayHistoryFragment(UnsafeCasts.<SingleDayHistoryFragment>unsafeCast(this));
+            } else {
+                ((RecommendHistoryFragment_GeneratedInjector) generatedComponent()).injectRecommendHistoryFragment(UnsafeCasts.<RecommendHistoryFragment>unsafeCast(this));
+            }
         }
     }
 
