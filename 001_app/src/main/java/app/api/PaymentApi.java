@@ -4,6 +4,7 @@ import com.dordenix.garvelor.data.child.ContactCount;
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo;
 import com.dordenix.garvelor.data.payment.SkuListV2;
 
+import com.dordenix.garvelor.data.payment.response.ContactCouponResponse;
 import com.dordenix.garvelor.data.payment.response.GoodResponse;
 
 import app.billing.OrderStatus;
@@ -113,4 +114,7 @@ public interface PaymentApi {
         @Query("version") Integer version,
         Continuation<? super ApiResponse<GoodResponse>> continuation
     );
+
+    @GET("/garvelor/v1/coupon/contact/usable")
+    Object getContactCoupon(@Query("childId") long childId, Continuation<? super ApiResponse<ContactCouponResponse>> continuation);
 }

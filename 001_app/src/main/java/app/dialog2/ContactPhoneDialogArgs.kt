@@ -24,6 +24,11 @@ data class ContactPhoneDialogArgs(
     val isCardList: Boolean get() = callTrackParam.isList
     val userId: Long get() = childId
     val sku: MonthCardDialogInfo get() = info
+    val userCardInfo: MonthCardDialogInfo get() = info
+    val mobile: String? get() = phone
+    val contactsId: Long get() = childId
+    val viewFromString: String get() = callTrackParam.viewFrom
+    val shouldHideShared: Boolean get() = callTrackParam.isList
 
     /**
      * The label printed here differs from this class name, so log lines show that label instead.

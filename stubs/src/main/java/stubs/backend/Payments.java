@@ -135,6 +135,30 @@ final class Payments {
             coupon.addProperty("userId", id(user));
             return null;
         });
+        // The contact good (bizType 2) and the caller's first unused coupon for it: one bound to
+        // that good by skuId, or one bound to no good.
+        server.route("GET", "/garvelor/v1/coupon/contact/usable", req -> {
+            JsonObject user = accounts.requireUser(req);
+            if (store.byId("children", req.lng("childId", 0)) == null) {
+                throw new ApiError(400, "用户不存在");
+            }
+            JsonObject good = null;
+            for (JsonElement e : Settings.setting(store, "skus").getAsJsonArray()) {
+                if (good == null && intOf(e.getAsJsonObject(), "bizType", 0) == 2) {
+                    good = e.getAsJsonObject();
+                }
+            }
+            String productId = good == null ? null : str(good, "id");
+            JsonObject coupon = productId == null ? null : store.first("coupons", c -> c.get("userId").getAsLong() == id(user)
+                && !c.get("used").getAsBoolean() && (str(c, "skuId") == null || productId.equals(str(c, "skuId"))));
+            if (coupon == null) {
+                throw new ApiError(400, "暂无可用优惠券");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("productId", productId);
+            out.addProperty("couponId", intOf(coupon, "couponId", 0));
+            return out;
+        });
         server.route("GET", "/garvelor/v1/account/balance", req -> {
             JsonObject user = accounts.requireUser(req);
             JsonObject out = new JsonObject();

@@ -7,6 +7,7 @@ import app.billing.StatusCodes
 import app.billing.PayRequestInfo
 import app.billing.VipInfo
 import app.child.VIPLevel
+import com.dordenix.garvelor.data.payment.response.ContactCouponResponse
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
@@ -248,6 +249,10 @@ class PaymentRepository @Inject constructor(
     /** The good at position index of the goods on sale (the month-card offer is the first). */
     suspend fun couponInfo(index: Int): CouponInfo =
         getSkuList().vipSkuList.orEmpty()[index].let { CouponInfo(it.id, it.bizType) }
+
+    /** The account's usable coupon for the contact good, to contact the child childId with. */
+    suspend fun getContactCoupon(childId: Long): ContactCouponResponse =
+        api.getContactCoupon(childId).data ?: throw IllegalStateException("contactCoupon is null")
 
     /**
      * The month-card sheet for a contact made from where the track param says.

@@ -16,22 +16,22 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
 import base.BaseDialogFragment
-import contact.ContactPhoneArgs
+import app.dialog2.ContactPhoneDialogArgs as ContactPhoneArgs
 import contact.ContactPhoneNavDirections
-import contact.ContactPhoneViewModel
-import contact.ContactPhoneViewModelFactory
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneViewModel
+import app.dialog2.DialogComponentFactory as ContactPhoneViewModelFactory
 import databinding.DialogContactPhoneStyle2Binding
 import errors.ErrorHandler
-import ext.makeCircular
-import ext.show
-import helper.ConfirmDialogHelper
-import helper.VipLevelIcons
+import app.ext.makeCircle
+import app.ui.ext.showLoading as show
+import app.ui.ContactNavigator.requireLogin
+import payment.VipLevels as VipLevelIcons
 import app.ext.navigateSafely
-import popup.ContactDialog
-import util.ClipboardHelper
-import util.TextFormatter
-import util.addUserFields
-import v4.PhoneDialer
+import app.dialog.ActionDialogFragment as ContactDialog
+import app.net.CommonUtils as ClipboardHelper
+import app.net.DataUtils as TextFormatter
+import app.net.fillTrackParams as addUserFields
+import com.blankj.utilcode.util.PhoneUtils as PhoneDialer
 import java.util.UUID
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (granted) {
-                contactPhoneViewModel.mobile()?.let { mobile ->
+                contactPhoneViewModel.contactPhone()?.let { mobile ->
                     try {
                         PhoneDialer.dial(mobile)
                     } catch (e: Exception) {
@@ -82,7 +82,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
     private var step: Step = Step.STEP_INTO
 
     private fun onCloseClick(view: View) {
-        findNavController().v()
+        findNavController().navigateUp()
     }
 
     @SuppressLint("MissingPermission")
@@ -90,11 +90,11 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
         when (step) {
             // Enough balance: confirm, then unlock through ContactDialog and switch to STEP_CALL.
             // Otherwise go to the month-card purchase.
-            Step.STEP_INTO -> lifecycleScope.c {
+            Step.STEP_INTO -> lifecycleScope.launchWhenCreated {
                 try {
                     if (args.userCardInfo.enoughToPay) {
-                        val info = contactPhoneViewModel.loadPayUserInfo()
-                        ConfirmDialogHelper.show(this@ContactPhoneStyle2DialogFragment, info) {
+                        val info = contactPhoneViewModel.fetchUser()
+                        this@ContactPhoneStyle2DialogFragment.requireLogin(info) {
                             val contactDialog = ContactDialog()
                             contactDialog.show(childFragmentManager) {
                                 switchStepToMobile()
@@ -103,12 +103,12 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
                     } else {
                         //立即购买
                         runCatching {
-                            contactPhoneViewModel.loadMonthCard(TextFormatter.sanitize(args.viewFromString))
+                            contactPhoneViewModel.getChildMobile(args.callTrackParam)
                         }
                         val skuId = args.userCardInfo.skuId
                         // A null skuId only stops the navigation. It is not passed on.
                         if (skuId == null) {
-                            return@c
+                            return@launchWhenCreated
                         }
                         findNavController().navigateSafely(
                             ContactPhoneNavDirections.commentToPurchaseMonthCard(
@@ -121,7 +121,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
                         )
                     }
                 } catch (e: Exception) {
-                    ErrorHandler.show(requireContext(), e)
+                    ErrorHandler.handle(requireContext(), e)
                 }
             }
 
@@ -141,7 +141,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
 
     fun doAction(view: View) {
         when (step) {
-            Step.STEP_INTO -> lifecycleScope.c {
+            Step.STEP_INTO -> lifecycleScope.launchWhenCreated {
                 try {
                     val contactDialog = ContactDialog()
                     // couponInfo is whatever the block passed to show returns.
@@ -160,20 +160,20 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
                         )
                     findNavController().navigate(action)
                 } catch (e: Exception) {
-                    ErrorHandler.show(requireContext(), e)
+                    ErrorHandler.handle(requireContext(), e)
                 }
             }
 
             Step.STEP_CALL -> {
-                contactPhoneViewModel.mobile()?.let { mobile ->
+                contactPhoneViewModel.contactPhone()?.let { mobile ->
                     try {
-                        ClipboardHelper.copy(requireContext(), mobile)
+                        ClipboardHelper.copyToClipboard(requireContext(), mobile)
                         ToastUtils.showShort("复制成功")
                         // Must be set before navigating away, or onDismiss would also log a
                         // cancel.
                         setConsumed(true)
                         trackContactClick(1)
-                        findNavController().v()
+                        findNavController().navigateUp()
                     } catch (e: Exception) {
                         ToastUtils.showShort("复制失败")
                     }
@@ -196,7 +196,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
     private suspend fun switchStepToMobile() {
         // Only the second component is used. A null info clears tvBalance, and its toast shows
         // only when non-empty.
-        val (_, info) = contactPhoneViewModel.loadMonthCard(TextFormatter.sanitize(args.viewFromString))
+        val (_, info) = contactPhoneViewModel.getChildMobile(args.callTrackParam)
         trackConsumeContact(true)
         // The consume event above runs in its own coroutine, so it does not hold up this switch.
         applyStep(Step.STEP_CALL)
@@ -212,15 +212,15 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
         // position and viewFromString carry the same value.
         map["position"] = args.viewFromString
         map["operatePage"] = if (args.shouldHideShared) "cardList" else "cardDetail"
-        val userInfo = contactPhoneViewModel.userInfo()
+        val userInfo = contactPhoneViewModel.contactDetail
         // Falls back to 0 when user info is not loaded yet.
         map["userID"] = (userInfo?.parentId ?: 0L)
         map["childID"] = args.userId
-        contactPhoneViewModel.userInfo()?.let {
-            addUserFields(map, it, args.viewFromString)
+        contactPhoneViewModel.contactDetail?.let {
+            addUserFields(map, it, args.callTrackParam)
         }
         if (args.viewFromString == "contactPage") {
-            val info = contactPhoneViewModel.userInfo()
+            val info = contactPhoneViewModel.contactDetail
             map["cardType"] = if (info?.contacted == true) "contact" else "contacted"
         }
         // 1 is copy, 2 is dial, and any other value, such as the 0 from onDismiss, is cancel.
@@ -233,9 +233,9 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
     }
 
     private fun trackConsumeContact(consumeResult: Boolean) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenCreated {
             // No event is sent when user info cannot be loaded.
-            val userInfo = contactPhoneViewModel.loadUserInfo() ?: return@c
+            val userInfo = contactPhoneViewModel.getDetail() ?: return@launchWhenCreated
             val map = mutableMapOf<String, Any?>()
             map["contactSession"] = sessionId
             map["contactedUserID"] = userInfo.parentId
@@ -244,7 +244,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
             map["consumeResult"] = consumeResult
             map["popupType"] = "nonVip"
             map["skipType"] = "contactNew"
-            addUserFields(map, userInfo, args.viewFromString)
+            addUserFields(map, userInfo, args.callTrackParam)
             AnalyticsTracker.track("consumeConfirm", map)
         }
     }
@@ -258,7 +258,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
         val binding = binding ?: return
         when (newStep) {
             Step.STEP_INTO -> {
-                binding.tvPhone.text = contactPhoneViewModel.mobile()
+                binding.tvPhone.text = contactPhoneViewModel.contactPhone()
                 binding.btnAction.text = "开通月卡免费查看"
                 binding.btnAction.setTextColor(
                     ContextCompat.getColor(
@@ -270,7 +270,7 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
             }
 
             Step.STEP_CALL -> {
-                binding.tvPhone.text = contactPhoneViewModel.mobile()
+                binding.tvPhone.text = contactPhoneViewModel.contactPhone()
                 binding.btnCall.text = "拨打号码"
                 binding.btnAction.text = "复制号码"
                 binding.btnAction.setTextColor(
@@ -288,14 +288,14 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
      * Dismissing in STEP_CALL after dialing still counts as cancel, because only copying sets
      * consumed.
      */
-    override fun onDismiss() {
+    override fun dismiss() {
         if (!consumed) {
             when (step) {
                 Step.STEP_INTO -> trackConsumeContact(false)
                 Step.STEP_CALL -> trackContactClick(0)
             }
         }
-        super.onDismiss()
+        super.dismiss()
     }
 
     override fun onCreateView(
@@ -305,32 +305,32 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
     ): View {
         val binding = DialogContactPhoneStyle2Binding.inflate(inflater, container, false)
         this.binding = binding
-        lifecycleScope.d {
+        lifecycleScope.launchWhenResumed {
             //加载数据
-            val userInfo = contactPhoneViewModel.loadUserInfo()
+            val userInfo = contactPhoneViewModel.getDetail()
             // Without user info there is nothing to show, so the dialog closes.
             if (userInfo == null) {
-                findNavController().v()
-                return@d
+                findNavController().navigateUp()
+                return@launchWhenResumed
             }
             //设置数据
             binding.run {
                 //设置vip
-                ivVipLevel.setImageResource(VipLevelIcons.get(args.userCardInfo.vipLevel))
+                ivVipLevel.setImageResource(VipLevelIcons.iconRes(args.userCardInfo.vipLevel))
                 //设置头像
                 Glide.with(this@ContactPhoneStyle2DialogFragment)
                     .load(userInfo.avatar)
                     .into(ivAvatar)
-                makeCircular(ivAvatar)
+                ivAvatar.makeCircle()
                 tvNickname.text = if (userInfo.passiveContacted) {
-                    "${TextFormatter.sanitizeName(userInfo.nickname)}付费解锁了您的联系方式\n您可以免费联系对方"
+                    "${TextFormatter.parentLabel(userInfo.nickname)}付费解锁了您的联系方式\n您可以免费联系对方"
                 } else {
-                    TextFormatter.sanitizeName(userInfo.nickname)
+                    TextFormatter.parentLabel(userInfo.nickname)
                 }
                 tvInfo.text =
                     "${if (userInfo.gender == 1) "儿子" else "女儿"}${userInfo.yearOfBirth}年/身高${userInfo.height}cm/现居${userInfo.presentCityName}"
                 //获取电话，存到vm
-                contactPhoneViewModel.setMobile(args.mobile ?: userInfo.mobile)
+                contactPhoneViewModel.setContactPhone(args.mobile ?: userInfo.mobile)
 
                 tvBalance.text = args.userCardInfo.balanceText
                 btnCall.text = args.userCardInfo.buttonText

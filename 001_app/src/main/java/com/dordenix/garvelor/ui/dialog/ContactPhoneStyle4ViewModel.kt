@@ -11,6 +11,7 @@ import app.dialog2.DialogComponentFactory
 import app.profile.ParentEntity
 import com.dordenix.garvelor.data.child.response.ChildMobileResponse
 import com.dordenix.garvelor.data.payment.MonthCardDialogInfo
+import com.dordenix.garvelor.data.payment.response.ContactCouponResponse
 import com.dordenix.garvelor.data.track.CallTrackParam
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -64,6 +65,10 @@ class ContactPhoneStyle4ViewModel @AssistedInject constructor(
         }
         return mobileResponse to info
     }
+
+    /** The account's usable coupon for the contact good, to contact contactsId with. */
+    suspend fun loadCouponInfo(contactsId: Long): ContactCouponResponse =
+        paymentRepository.getContactCoupon(contactsId)
 
     suspend fun fetchUser(): ParentEntity {
         return userRepository.getParent()
