@@ -1458,20 +1458,11 @@ public final class AppComponent2 extends WorkerComponent {
     @Override
     public void injectRecommendHistoryFragment(com.dordenix.garvelor.ui.feed.list.RecommendHistoryFragment instance) {
       instance.viewModelFactory = new com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel.Factory() {
-        @Override public com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel create(boolean isDaily, long day) {
-          return new com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel(isDaily, day, childRepository(), strategyContext(), sysRepository(), paymentRepository(), userRepository());
+        @Override public com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel create(boolean isDaily) {
+          return new com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel(isDaily, childRepository(), strategyContext(), sysRepository(), paymentRepository(), userRepository());
         }
       };
       instance.reveal = revealQueue();
-    }
-
-    @Override
-    public void injectSingleDayHistoryFragment(com.dordenix.garvelor.ui.feed.list.SingleDayHistoryFragment instance) {
-      instance.viewModelFactory = new com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel.Factory() {
-        @Override public com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel create(boolean isDaily, long day) {
-          return new com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel(isDaily, day, childRepository(), strategyContext(), sysRepository(), paymentRepository(), userRepository());
-        }
-      };
     }
 
     @Override

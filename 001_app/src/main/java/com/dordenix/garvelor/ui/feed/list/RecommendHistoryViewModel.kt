@@ -44,8 +44,6 @@ import app.profile.UserWithChildren as UserInfoData
 
 class RecommendHistoryViewModel @AssistedInject constructor(
     @Assisted private val isDaily: Boolean,
-    /** The one day to list (epoch milliseconds in it); 0 lists every day. */
-    @Assisted private val day: Long,
     private val childRepository: ChildRepository,
     private val strategyContext: StrategyContext,
     private val sysRepository: SysRepository,
@@ -154,8 +152,6 @@ class RecommendHistoryViewModel @AssistedInject constructor(
             row.childInfo?.let { UiItem.CardUi(it, CardUIParameter(isRecommendHistory = true), canConnect, isVip) } ?: UiItem.ErrorUi
         }
             .filter { it !is UiItem.ErrorUi }
-            // The one-day page keeps only the cards recommended on its day (Shanghai dates).
-            .filter { day == 0L || (it is UiItem.CardUi && sameDay(it.childInfo.child.recommendTime ?: 0L, day)) }
             .insertSeparators { before: UiItem?, after: UiItem? ->
                 if (!isDaily || after !is UiItem.CardUi) return@insertSeparators null
                 val day = Instant.fromEpochMilliseconds(after.childInfo.child.recommendTime ?: 0L)
@@ -164,19 +160,6 @@ class RecommendHistoryViewModel @AssistedInject constructor(
                 ).date == ChinaTimeUtils.toShanghaiLocal(day).date
                 if (sameDay) null else UiItem.DateUi.RecommendDateUi(day)
             }
-    }
-
-    private fun sameDay(first: Long, second: Long): Boolean =
-        ChinaTimeUtils.toShanghaiLocal(Instant.fromEpochMilliseconds(first)).date ==
-            ChinaTimeUtils.toShanghaiLocal(Instant.fromEpochMilliseconds(second)).date
-
-    /** Whether the account holds the contact-history right, which opens a card's detail. */
-    fun isVip(): Flow<Boolean> = paymentRepository.observeSearchRight(CallPriority.CONTACT_HISTORY)
-
-    /** Adds the child to the favorites, as a card of the recommend history. */
-    suspend fun userCollect(child: UserInfo) {
-        val param = CallTrackParam(viewFrom = "reviewList", isFromHistory = true)
-        childRepository.doFavorites(child, param.contactFrom, param.fixDemandMatch, param.cardSection, null)
     }
 
     /** Turns the history's order around (sort 2, oldest first, and 3), which reloads the list. */
@@ -214,20 +197,13 @@ class RecommendHistoryViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(@Assisted isDaily: Boolean, @Assisted day: Long): RecommendHistoryViewModel
+        fun create(@Assisted isDaily: Boolean): RecommendHistoryViewModel
 
         companion object {
             fun provideFactory(assistedFactory: Factory, isDaily: Boolean): ViewModelProvider.Factory =
                 object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = assistedFactory.create(isDaily, 0L) as T
-                }
-
-            /** The history of one day (epoch milliseconds in it), headed by its date. */
-            fun create(assistedFactory: Factory, day: Long): ViewModelProvider.Factory =
-                object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = assistedFactory.create(true, day) as T
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T = assistedFactory.create(isDaily) as T
                 }
         }
     }

@@ -3,11 +3,11 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.ui.widget.ext.showLoading
-import app.dialog.ActionDialogFragment as LoadingDialog
-import app.res.NavActions as SearchNavActions
-import app.child.Child as ChildInfo
-import app.ui.ContactNavigator
-import app.ui.ViewHelper as ClickHelper
+import dialog.LoadingDialog
+import directions.SearchNavActions
+import app.child.ChildInfo
+import entity.levelFromVipLevel
+import helper.ClickHelper
 import helper.NavHelper
 import kotlinx.coroutines.flow.first
 import listener.ChildCardListener
@@ -37,22 +37,18 @@ import kotlinx.coroutines.flow.map
 import base.BaseFragment
 import base.SingleDayHistoryArgs
 import databinding.SingleDayHistoryBinding
-import app.ui.ContactNavigator as ChatNavHelper
-import click.ClickHelper as ViewClickExt
-import app.widget.recycler.RetryLoadStateAdapter as LoadingFooter
-import app.widget.recycler.PlaceholderAdapter as LoadingHeader
-import navigation.navigateOnce as navigateWithDefaults
-import analytics.EventTracker as Tracker
-import androidx.lifecycle.asLiveData
+import helper.ChatNavHelper
+import helper.ViewClickExt
+import loadstate.LoadingFooter
+import loadstate.LoadingHeader
+import nav.navigateWithDefaults
+import track.Tracker
+import vip.VipLabelSource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.dordenix.garvelor.data.payment.SkuListV2
 import kotlinx.coroutines.CoroutineScope
-import com.blankj.utilcode.util.ToastUtils
-import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter
-import com.dordenix.garvelor.ui.feed.list.HistoryV2Fragment.HistoryAdapter as SingleDayHistoryAdapter
-import com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel as VipSkuSource
-import com.dordenix.garvelor.ui.feed.list.RecommendHistoryViewModel.Factory as ChildViewModelFactory
+import paging.loadStatesOf
 
 @AndroidEntryPoint
 class SingleDayHistoryFragment :
@@ -64,10 +60,11 @@ class SingleDayHistoryFragment :
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // first() reads only the current VIP state; later changes do not re-run this
                 // click.
-                val canEnter = viewModel.isVip().first()
+                val canEnter = viewModelOf.isVip().first()
                 if (canEnter) {
-                    findNavController().safeNavigate(
-                        SearchNavActions.actionToChildDetail(childInfo.childId, trackParam),
+                    safeNavigate(
+                        findNavController(),
+                        SearchNavActions.toChildDetail(childInfo.childId, trackParam),
                     )
                 } else {
                     // Users without VIP get the purchase screen instead of the detail page.
@@ -82,12 +79,12 @@ class SingleDayHistoryFragment :
                     // The same fresh id goes to both chatStatus and navigateToChat, so the status
                     // check and the chat opened from it carry one id; copy keeps the other track
                     // fields.
-                    val newTrackParam = trackParam.copy(guideSession = UUID.randomUUID().toString()) // 每次点击重新生成
+                    val newTrackParam = trackParam.copy(uuid = UUID.randomUUID().toString()) // 每次点击重新生成
                     val result = LoadingDialog().showLoading(childFragmentManager) {
-                        viewModel.callStatus(childInfo, newTrackParam).first()
+                        viewModelOf.chatStatus(childInfo, newTrackParam).first()
                     }
-                    with(ContactNavigator) {
-                        findNavController().navigateToCard(
+                    with(NavHelper) {
+                        findNavController().navigateToChat(
                             result,
                             childInfo,
                             newTrackParam,
@@ -104,10 +101,10 @@ class SingleDayHistoryFragment :
         override fun collectCard(childInfo: ChildInfo) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 try {
-                    val user = viewModel.loadUser()
+                    val user = viewModelOf.currentUser()
                     NavHelper.runWithUserCheck(this@SingleDayHistoryFragment, user) {
-                        viewModel.showGoodInfoDialog(childInfo, "reviewList") { onConfirm ->
-                            ClickHelper.showDeleteContactDialog(requireContext()) { _, _ ->
+                        viewModelOf.collectCard(childInfo, "reviewList") { onConfirm ->
+                            ClickHelper.showConfirmDialog(requireContext()) { _, _ ->
                                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                                     // The dialog callback runs outside the outer coroutine, so its
                                     // outer try cannot catch this; failures of onConfirm are
@@ -129,11 +126,15 @@ class SingleDayHistoryFragment :
 
         override fun vipLabel(childInfo: ChildInfo) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                val skuListV2 = viewModel.loadSku()
-                with(ContactNavigator) {
-                    this@SingleDayHistoryFragment.navigateToSkus(
+                val skuListV2 = viewModelOf.skuList()
+                with(NavHelper) {
+                    this@SingleDayHistoryFragment.showVipPurchase(
                         skuListV2,
-                        trackParam.copy(viewFrom = "renewTips", isFromVipLabel = true),
+                        source = "renewTips",
+                        isRenewal = true,
+                        vipLevel = childInfo.vipLevel.levelFromVipLevel(),
+                        showPackages = true,
+                        fromLabel = true,
                     )
                 }
             }
@@ -155,12 +156,12 @@ class SingleDayHistoryFragment :
      * Shared by all tracking and navigation on this screen; call() derives a copy instead of
      * changing it.
      */
-    internal val trackParam: CallTrackParam = CallTrackParam(
+    private val trackParam: CallTrackParam = CallTrackParam(
         viewFrom = "reviewList",
-        isFromHistory = true
+        isRobot = true
     )
 
-    internal val viewModel: VipSkuSource by viewModels(
+    private val viewModel: VipSkuSource by viewModels(
         factoryProducer = {
             ChildViewModelFactory.create(viewModelFactory, navArgs.day)
         }
@@ -187,7 +188,7 @@ class SingleDayHistoryFragment :
         binding?.apply {
             title.tvTitle.text = "每日推荐"
             val requestManager = Glide.with(this@SingleDayHistoryFragment)
-            val sizeProvider = ViewPreloadSizeProvider<String>()
+            val sizeProvider = ViewPreloadSizeProvider<ChildInfo>()
             val adapter = HistoryAdapter(requestManager, sizeProvider, childListener)
             // Starts image loads for the next 10 items ahead of the scroll position.
             val preloader = RecyclerViewPreloader(requestManager, adapter, sizeProvider, 10)
@@ -200,10 +201,10 @@ class SingleDayHistoryFragment :
                 LoadingHeader(),
                 adapter.withLoadStateFooter(LoadingFooter(adapter))
             )
-            RecycleViewExt.configure(rvRecommendList)
+            RecycleViewExt.setup(rvRecommendList)
             // collectLatest cancels the previous submitData when a new PagingData arrives.
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                viewModel.pagingData.collectLatest {
+                viewModel.pagingData().collectLatest {
                     adapter.submitData(it)
                 }
             }
@@ -245,12 +246,12 @@ class SingleDayHistoryFragment :
             }
             // Rebinds every row whenever the VIP labels change, so visible cards show the new
             // labels.
-            viewModel.isVip().asLiveData().observe(viewLifecycleOwner) {
+            VipLabelSource.labels.observe(viewLifecycleOwner) {
                 adapter.notifyDataSetChanged()
             }
 
             with(ViewClickExt) {
-                setDebouncedClickListener(title.ivBack) {
+                title.ivBack.setOnDebouncedClickListener {
                     findNavController().navigateUp()
                 }
             }
@@ -267,7 +268,7 @@ class SingleDayHistoryFragment :
             )
             // Photo taps open chat detail at index 0 with the review-list tracking.
             findNavController().navigateWithDefaults(
-                SearchNavActions.photoDetail(
+                SearchNavActions.toChatDetail(
                     child.childId,
                     0,
                     trackParam
@@ -276,7 +277,7 @@ class SingleDayHistoryFragment :
         }
 
 
-        fun onVideoClick(child: ChildInfo) {
+        override fun onVideoClick(child: ChildInfo) {
             // launchWhenResumed holds the work until the fragment is resumed, so navigation does
             // not run while it is in the background.
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -286,40 +287,32 @@ class SingleDayHistoryFragment :
 
         override fun onCardClick(child: ChildInfo) {
             findNavController().safeNavigate(
-                SearchNavActions.realNamePromiseIntroduce(child.childId, false, "card")
+                SearchNavActions.toChildCard(child.childId, beauty = false, "card")
             )
         }
 
-        override fun onLockedCardClick(child: ChildInfo) {
+        override fun onMasqueClick(child: ChildInfo) {
             // The masque goes the same way as a video tap and opens VIP.
             onVideoClick(child)
         }
 
         override fun onDetailClick(child: ChildInfo) {
             findNavController().safeNavigate(
-                SearchNavActions.promise(child.childId, "card")
+                SearchNavActions.toChildDetail(child.childId, "card")
             )
         }
 
-        override fun onAvatarClick(child: ChildInfo) = onCardClick(child)
-
-        override fun onCardEntryClick(child: ChildInfo) = onDetailClick(child)
-
-        override fun onDateTitleClick(dateText: String) {}
-
-        override fun onItemExposed(cardUI: HistoryV2Fragment.UiItem, index: Int) {}
-
         override fun onMoreClick(child: ChildInfo) {
             findNavController().navigate(
-                SearchNavActions.moreAction(
+                SearchNavActions.toCardMore(
                     child.childId,
-                    CardMoreActionDialogFragment.REPORT,
-                    callTrackParam = trackParam
+                    from = CardMoreActionDialogFragment.REPORT,
+                    trackParam = trackParam
                 ),
             )
         }
 
-        override fun onChatClick(child: ChildInfo) {
+        override fun onChatNowClick(child: ChildInfo) {
             Tracker.track(
                 "chatNowClick",
                 "position" to trackParam.viewFrom,
@@ -329,30 +322,44 @@ class SingleDayHistoryFragment :
             // Once contact exists in either direction, the chat room opens directly with no status
             // lookup.
             if (child.contacted || child.passiveContacted) {
-                findNavController().safeNavigate(SearchNavActions.im(child.parentId, trackParam))
+                findNavController().safeNavigate(SearchNavActions.toChatRoom(child.parentId, trackParam))
             } else {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     // Takes the first status emitted; later emissions are ignored.
-                    val status = viewModel.callStatus(child, trackParam).first { true }
-                    with(ContactNavigator) { findNavController().navigateToCard(status, child, trackParam) }
+                    val status = viewModel.getChatStatus(child, trackParam).first { true }
+                    if (status.hasChatFree) {
+                        findNavController().safeNavigate(
+                            SearchNavActions.toRecommendChat(child.childId, trackParam, child.name)
+                        )
+                    } else {
+                        VipUtil.handReceptionNotVip(
+                            findNavController(),
+                            child.name,
+                            child.headImageUrl.orEmpty(),
+                            "reviewList",
+                            child.education,
+                            child.marriage,
+                            trackParam
+                        )
+                    }
                 }
             }
         }
 
-        override fun onCallClick(child: ChildInfo) {
+        override fun call(child: ChildInfo) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     // Each call attempt gets its own random chatId, while the shared trackParam
                     // stays as it is.
                     val newCallTrackParam = trackParam.copy(
-                        guideSession = UUID.randomUUID().toString()
+                        chatId = UUID.randomUUID().toString()
                     )
                     // The status is fetched while the loading dialog is shown.
                     val status = LoadingDialog().showLoading(childFragmentManager) {
-                        viewModel.callStatus(child, newCallTrackParam).first()
+                        viewModel.getChatStatus(child, newCallTrackParam).first()
                     }
                     with(ChatNavHelper) {
-                        findNavController().navigateToCard(
+                        findNavController().navigateChatResult(
                             status,
                             child,
                             newCallTrackParam
@@ -370,8 +377,12 @@ class SingleDayHistoryFragment :
             // toggle vip label
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
-                    // The label's renewal goes the card listener's way: the goods, as renewTips.
-                    childCardListener.vipLabel(child)
+                    LoadingDialog().showLoading(childFragmentManager) {
+                        VipLabelLoader.toggleVipLabel(child.parentId)
+                    }
+                    // Reached only if the toggle did not throw.
+                    VipLabelLoader.release()
+                    toastMessage("设置成功")
                 } catch (e: Exception) {
                     ErrorReporter.reportError(requireContext(), e)
                 }
@@ -385,8 +396,8 @@ class SingleDayHistoryFragment :
                         viewModel.userCollect(child)
                     }
                     // Waits for the next paging data emission before confirming the collect.
-                    viewModel.pagingData.first { true }
-                    ToastUtils.showShort("收藏成功")
+                    viewModel.pagingData().first { true }
+                    toastMessage("收藏成功")
                 } catch (e: Exception) {
                     ErrorReporter.reportError(requireContext(), e)
                 }
@@ -400,7 +411,7 @@ class SingleDayHistoryFragment :
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             try {
                 LoadingDialog().showLoading(childFragmentManager) {
-                    OpenVipAction(this@SingleDayHistoryFragment, from)()
+                    VipOpener.open(this@SingleDayHistoryFragment, from)
                 }
             } catch (e: Exception) {
                 ErrorReporter.reportError(requireContext(), e)
@@ -424,7 +435,7 @@ internal class LoadStateCollector(private val adapter: SingleDayHistoryAdapter) 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection runs until the calling coroutine is cancelled; collectLatest drops any state
         // still being handled.
-        adapter.loadStateFlow.collectLatest { }
+        loadStatesOf(adapter.loadStateFlow).collectLatest { }
     }
 }
 
@@ -444,7 +455,10 @@ internal class OpenVipAction(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // If fetching the list throws, the purchase page is not opened.
-        val skuList: SkuListV2 = fragment.viewModel.loadSku()
-        ContactNavigator.navigateToSkus(fragment, skuList, fragment.trackParam.copy(viewFrom = source))
+        val skuList: SkuListV2 = fragment.viewModel.getSkuList()
+        NavHelper.showVipPurchase(
+            fragment, skuList, false, source, true, 0, false, false, true, false,
+            "reviewList", false, false, false, false
+        )
     }
 }
