@@ -235,9 +235,10 @@ class PaymentRepository @Inject constructor(
 
     /**
      * How contacts are paid for. Only the VIP mode is offered, so StrategyContext always takes
-     * its VIP-only strategy.
+     * its VIP-only strategy. AppVIPOnly is the app-membership mode the festival coupon dialog
+     * tells apart.
      */
-    enum class PayMode { VipOnly }
+    enum class PayMode { VipOnly, AppVIPOnly }
 
     suspend fun getPayMode(): PayMode = PayMode.VipOnly
 

@@ -13,17 +13,17 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponInfo
-import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponType
+import app.data.repository.PaymentRepository.CouponInfo
+import app.data.repository.PaymentRepository.PayMode as CouponType
 import databinding.CouponDialogBinding
 import errors.ErrorHandler
-import loading.runWithLoading
-import nav.navigateSafely
-import ui.BaseCouponDialogFragment
+import app.ui.ext.showLoading as runWithLoading
+import app.ext.navigateSafely
+import ui.BaseDialogFragment as BaseCouponDialogFragment
 import ui.CouponDestinations
 import ui.CouponListArgs
-import util.TimeFormatter
-import widget.LoadingDialog
+import app.net.TimeFormatter
+import app.dialog.ActionDialogFragment as LoadingDialog
 
 /**
  * Dialog for the coupon passed in the nav args. A tap anywhere on the root view fetches coupon
@@ -125,7 +125,7 @@ class SpringFestivalCouponListDialogFragment : BaseCouponDialogFragment() {
 
         // validTs is added to the current time, so it acts as milliseconds from now. For example,
         // 86,400,000 shows a time one day ahead.
-        binding.tvContent.text = "有效期至：${TimeFormatter.format(coupon.validTs + System.currentTimeMillis())}"
+        binding.tvContent.text = "有效期至：${TimeFormatter.formatFullDate(coupon.validTs + System.currentTimeMillis())}"
 
         binding.btnClose.setOnClickListener { onCloseClick(it) }
         binding.root.setOnClickListener { onUseClick(it) }
@@ -157,7 +157,7 @@ class SpringFestivalCouponListDialogFragment : BaseCouponDialogFragment() {
                 )
             } catch (e: Exception) {
                 // Errors from fetching or navigating are shown to the user and do not propagate.
-                ErrorHandler.show(requireContext(), e)
+                ErrorHandler.handle(requireContext(), e)
             }
         }
     }
