@@ -10,6 +10,7 @@ import app.response.FaceVerifyResponse;
 import app.response.PhotoInfo;
 import app.response.UpdatePresentCityResponse;
 import butler.UserResponse;
+import user.DialogStyle;
 import net.ellazo.ApiResponse;
 
 import java.util.List;
@@ -148,6 +149,9 @@ public interface UserApi {
 
     @GET("/garvelor/v1/block/info")
     Object getBlockInfo(Continuation<? super ApiResponse<AuthState>> continuation);
+
+    @GET("/garvelor/v1/user/dialog/style")
+    Object getDialogStyle(Continuation<? super ApiResponse<DialogStyle>> continuation);
 
     /**
      * type defaults to 601 through the bridge below, the same default closeAccount uses for

@@ -427,6 +427,15 @@ public final class AppComponent2 extends WorkerComponent {
     return _favoriteUseCase;
   }
 
+  private androidx.core.app.NotificationManagerCompat _notificationManagerCompat;
+
+  synchronized androidx.core.app.NotificationManagerCompat notificationManagerCompat() {
+    if (_notificationManagerCompat == null) {
+      _notificationManagerCompat = app.di.ProvideNotificationManagerFactory.provide(appModule, context());
+    }
+    return _notificationManagerCompat;
+  }
+
   private app.moments.data.MomentApi _momentApi;
 
   synchronized app.moments.data.MomentApi momentApi() {
@@ -691,6 +700,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialEndViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.dialog.VIPTrialViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.feed.HomeChildViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, true);
@@ -1635,6 +1645,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.dialog.VIPTrialViewModel.class, () -> new com.dordenix.garvelor.ui.dialog.VIPTrialViewModel(userRepository()));
       map.put(com.dordenix.garvelor.ui.feed.CallHelpViewModel.class, () -> new com.dordenix.garvelor.ui.feed.CallHelpViewModel(addButlerUseCase()));
       // com.dordenix.garvelor.ui.feed.Data: com.dordenix.garvelor.ui.feed.Data: no binding for param parent: app.profile.ParentEntity
+      map.put(com.dordenix.garvelor.ui.feed.HomeChildViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeChildViewModel(childRepository(), userRepository(), thirdAppRepository(), sysRepository(), notificationManagerCompat(), savedStateHandle, loginRegisterRepository(), strategyContext(), paymentRepository(), favoriteUseCase(), addButlerUseCase()));
       map.put(com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel.class, () -> new com.dordenix.garvelor.ui.feed.HomeRegisterGuideDialogViewModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PayNormalSuccessViewModel(userRepository(), childRepository(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.feed.PaySuccessViewModel.class, () -> new com.dordenix.garvelor.ui.feed.PaySuccessViewModel(userRepository(), childRepository(), paymentRepository()));

@@ -138,6 +138,8 @@ val shownDetailNextGuideKey = booleanPreferencesKey("KEY_SHOWN_DETAIL_NEXT_GUIDE
 val showDefaultGuideKey = booleanPreferencesKey("KEY_SHOW_DEFAULT_GUIDE")
 // 记录列表收藏引导关闭的时间
 val showListFavoriteGuideCloseTimeKey = longPreferencesKey("KEY_SHOW_LIST_FAVORITE_GUIDE_CLOSE_TIME")
+// 首页滑动弹窗显示的时间
+val scrollDialogTimeKey = longPreferencesKey("KEY_SCROLL_DIALOG_TIME")
 // 是否使用虚拟策略组
 val isVirtualStrategyKey = booleanPreferencesKey("KEY_IS_VIRTUAL_STRATEGY")
 // 记录上次收藏的时间

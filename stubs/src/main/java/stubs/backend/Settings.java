@@ -171,6 +171,10 @@ final class Settings {
             out.add("imQuickSend", setting(store, "imQuickSend"));
             return out;
         });
+        server.route("GET", "/garvelor/v1/user/dialog/style", req -> {
+            accounts.requireUser(req);
+            return setting(store, "scrollDialogStyle");
+        });
         server.route("POST", "/push/report/wm/device", req -> {
             JsonObject device = new JsonObject();
             device.addProperty("pushDeviceId", req.need("pushDeviceId"));

@@ -51,6 +51,8 @@ import child.room.ChildAlarm
 import child.room.ChildReminder
 import com.blankj.utilcode.util.LogUtils
 import com.dordenix.garvelor.data.AppDatabase
+import card.FeedItem
+import com.dordenix.garvelor.ui.feed.transformPosts
 import com.dordenix.garvelor.data.child.FeedbackTag
 import com.dordenix.garvelor.data.child.SupremeDanMu
 import com.dordenix.garvelor.data.child.TagItem
@@ -875,4 +877,19 @@ class ChildRepository constructor(
 
     /** Whether the home feed needs a refresh; a change re-emits the feed. */
     fun feedUpdateFlow(): Flow<Boolean> = getCombinedFlow()
+
+    /**
+     * The home pages as feed cards: each generation of pages goes through transformPosts with the
+     * self child's one-step guide, the membership, the contact statistics and the home config as
+     * they stand when it starts.
+     */
+    fun feedPagingFlow(isVip: Boolean, isHomeNew: Boolean): Flow<PagingData<FeedItem>> =
+        getRecommendPagingData(isVip, isHomeNew).map { paging ->
+            val selfChild = UserChildFlow(db.parentDao().getFirstParentWithChildren()).first()
+            val steps = if (selfChild == null) emptyList() else DataUtils.getHomeOneStepGuideDialogList(selfChild).first
+            transformPosts(
+                false, steps, paging, walletDataStore.data.first(),
+                messageCountDataStore.data.first(), homeAggStore.data.first()
+            )
+        }
 }

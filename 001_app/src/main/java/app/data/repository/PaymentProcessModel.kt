@@ -58,6 +58,12 @@ class PaymentProcessModel(
         return payRequestInfo
     }
 
+    /** The last started order's id; "" before any order. */
+    fun payKey(): String = orderId.orEmpty()
+
+    /** The channel the last order was started from; "" when none was given. */
+    fun payToken(): String = channel.orEmpty()
+
     fun observeOrder(orderId: String?): Flow<OrderStatus> {
         // An explicit id wins over the stored one; with neither, this throws.
         val id = orderId ?: this.orderId

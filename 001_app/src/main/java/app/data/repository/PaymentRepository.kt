@@ -175,9 +175,9 @@ class PaymentRepository @Inject constructor(
     /**
      * Loads the account's membership from the server and keeps it.
      */
-    suspend fun refreshVipInfo() {
+    suspend fun refreshVipInfo(): VipInfo {
         val balance = getAccountBalance()
-        walletDataStore.updateData { current ->
+        return walletDataStore.updateData { current ->
             current.toBuilder()
                 .setUid(balance.userId)
                 .setVipLevel(balance.vipLevel)

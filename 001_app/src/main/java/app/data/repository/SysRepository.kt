@@ -1101,6 +1101,17 @@ data class SysRepository(
 
     suspend fun saveShowVisitTipCount() = editFlagZ()
 
+    /** Whether the home's scroll dialog may show: not yet shown today. */
+    fun scrollDialogEnabledFlow(): Flow<Boolean> =
+        dataStore.data.map { !DateUtils.isToday(it[scrollDialogTimeKey] ?: 0L) }
+
+    suspend fun saveScrollDialogTime(time: Long) {
+        dataStore.edit { it[scrollDialogTimeKey] = time }
+    }
+
+    /** Reports whether the app may post notifications, as the user profile's push switch. */
+    fun reportNotificationEnabled(enabled: Boolean) = SensorsAnalytics.setProfile("isPushON", enabled.toString())
+
     companion object {
 
         suspend fun isFirstLaunchApp(context: Context): Boolean {

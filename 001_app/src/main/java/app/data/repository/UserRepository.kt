@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import net.ellazo.ApiResponse
 import okhttp3.MultipartBody
+import user.DialogStyle
 
 class UserRepository @Inject constructor(
         private val authApi: AuthApi,
@@ -580,6 +581,9 @@ class UserRepository @Inject constructor(
     suspend fun blockInfoStatus(): AuthState {
         return userApi.getBlockInfo().data
     }
+
+    /** The home scroll dialog's setting; off when the server sends none. */
+    suspend fun getDialogStyle(): DialogStyle = userApi.getDialogStyle().data ?: DialogStyle()
 
     /** 更新标签 */
     suspend fun updateChildTags(type: Int, childTagIds: List<Int>): ApiResponse<String> {

@@ -17,12 +17,13 @@ import com.dordenix.garvelor.data.sys.AlertCoupon
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.data.user.UserStatus
-import com.dordenix.garvelor.ui.feed.onestep.OneStepItem
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep as OneStepItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dialog.resolveHomeDialog
-import event.MainPhotoUploadedEvent
-import flowext.combineFlows
-import helper.OneStepHelper
+import app.feed.DialogUiState as HomeDialogState
+import app.nav.params.RefreshEvent as MainPhotoUploadedEvent
+import ext.combineFlows
+import app.net.DataUtils as OneStepHelper
 import java.io.File
 import java.util.TreeMap
 import javax.inject.Inject
@@ -49,17 +50,17 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
-import media.Photo
+import app.child.UserPhoto as Photo
 import org.greenrobot.eventbus.EventBus
-import pay.PayOrder
-import pay.PayState
-import proto.ChildItem
-import proto.HomeConfig
-import proto.Paster
-import proto.VipLevel
+import app.billing.PayRequestInfo as PayOrder
+import app.billing.OrderStatus as PayState
+import app.child.Child as ChildItem
+import app.child.RecommendConfig as HomeConfig
+import app.child.PasterBanner as Paster
+import app.child.VIPLevel as VipLevel
 import app.data.repository.ChildRepository
-import repository.LoginRegisterRepository
-import repository.PaymentManager
+import app.data.repository.LoginRegisterRepository
+import app.data.repository.PaymentProcessModel as PaymentManager
 import app.data.repository.PaymentRepository
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
@@ -67,14 +68,14 @@ import app.data.repository.UserRepository
 import sharing.defaultSharingStarted
 import strategy.StrategyContext
 import strategy.StrategyResult
-import track.EventTracker
-import upload.UploadResult
+import app.data.repository.SensorsAnalytics as EventTracker
+import app.response.PhotoInfo as UploadResult
 import app.butler2.AddButlerUseCase
 import app.butler2.FavoriteUseCase
 import user.DialogStyle
-import user.UserInfo
-import user.UserInfoResult
-import util.dp2px
+import app.profile.SelfChild as UserInfo
+import app.profile.UserWithChildren as UserInfoResult
+import app.util.DensityUtil.dp2px
 
 @HiltViewModel
 class HomeChildViewModel @Inject internal constructor(
@@ -190,12 +191,19 @@ class HomeChildViewModel @Inject internal constructor(
         dp2px(Utils.getApp(), 20)
     }
 
+    private val PxTwoHundredProvider by lazy {
+        dp2px(Utils.getApp(), 200)
+    }
+
+    /** How much of the first visible card must be left in view for it to stay the next card. */
+    fun readCardLimit(): Int = PxTwoHundredProvider
+
     fun parentIsPaid(flow: Flow<UserInfoResult?>): Flow<Boolean> {
         return flow.map { it?.parent?.status == 2 }
     }
 
     suspend fun onPushToggled(pushEnabled: Boolean) {
-        EventTracker.track("isPushON", pushEnabled.toString())
+        EventTracker.setProfile("isPushON", pushEnabled.toString())
     }
 
     fun orderedCards(flow: Flow<UserInfo?>): Flow<List<OneStepItem>> {
@@ -203,7 +211,7 @@ class HomeChildViewModel @Inject internal constructor(
             if (it == null) {
                 emptyList()
             } else {
-                OneStepHelper.buildItems(it).e() ?: emptyList()
+                OneStepHelper.getHomeOneStepGuideDialogList(it).first ?: emptyList()
             }
         }
     }
@@ -238,11 +246,11 @@ class HomeChildViewModel @Inject internal constructor(
             // Any failure while checking login or resolving the dialog falls back to None.
             val state = runCatching {
                 if (!loginRegisterRepository.getUserStatus().hasLogin()) {
-                    HomeDialogState.None
+                    HomeDialogState.NoneUi
                 } else {
                     showDialog()
                 }
-            }.getOrNull() ?: HomeDialogState.None
+            }.getOrNull() ?: HomeDialogState.NoneUi
             dialogFlow.value = state
         }
 
@@ -265,12 +273,12 @@ class HomeChildViewModel @Inject internal constructor(
         }
     }
 
-    private val dialogFlow = MutableStateFlow<HomeDialogState>(HomeDialogState.Initial)
+    private val dialogFlow = MutableStateFlow<HomeDialogState>(HomeDialogState.InitUi)
 
     /**
      * Initial is hidden so collectors see nothing until the first real result replaces it.
      */
-    val dialogState: Flow<HomeDialogState> = dialogFlow.filter { it != HomeDialogState.Initial }
+    val dialogState: Flow<HomeDialogState> = dialogFlow.filter { it != HomeDialogState.InitUi }
 
     var scrollThreshold = Int.MAX_VALUE
 
@@ -284,13 +292,13 @@ class HomeChildViewModel @Inject internal constructor(
      * latest paging data. cachedIn keeps the pages when collection restarts.
      */
     val pagingData: Flow<PagingData<FeedItem>> = combineFlows(
-        userRepository.userInfoFlow().map { it != null },
-        userRepository.userPreferenceFlow().map { it.homeConfig },
+        userRepository.getSelfChildProfileFlow().map { it != null },
+        childRepository.homeAggFlow,
         childRepository.feedPagingFlow(
-            thirdAppRepository.isAppInstalled(),
+            thirdAppRepository.getWxInstalled(),
             notificationManager.areNotificationsEnabled()
         ).cachedIn(viewModelScope),
-        paymentRepository.vipInfoFlow().distinctUntilChangedBy { it?.vipLevel },
+        paymentRepository.observeVip().distinctUntilChangedBy { it?.vipLevel },
         childRepository.feedUpdateFlow(),
         childRepository.feedConfigFlow()
     ) { _, _, paging, _, _, _ ->
@@ -365,7 +373,7 @@ class HomeChildViewModel @Inject internal constructor(
     }
 
     fun queryPayState(orderNo: String?): Flow<PayState> {
-        return paymentManager.payState(orderNo)
+        return paymentManager.observeOrder(orderNo)
     }
 
     suspend fun payLevel(level: Int, payFrom: String?): PayOrder {
@@ -377,7 +385,7 @@ class HomeChildViewModel @Inject internal constructor(
             skuId = skuId,
             bizType = sku.bizType,
             couponSn = sku.couponSn,
-            payFrom = payFrom
+            extraInfo = payFrom
         )
     }
 
@@ -389,7 +397,7 @@ class HomeChildViewModel @Inject internal constructor(
     }
 
     suspend fun queryCouponAlert(): AlertCoupon? {
-        return runCatching { paymentRepository.queryCouponAlert() }.getOrNull()
+        return runCatching { sysRepository.queryAlertByCodeList(listOf(1))?.alertList?.firstOrNull()?.couponAlert }.getOrNull()
     }
 
     fun updateStickyCards(snapshot: ItemSnapshotList<FeedItem>) {
@@ -430,8 +438,8 @@ class HomeChildViewModel @Inject internal constructor(
     }
 
     suspend fun showDialog(): HomeDialogState = withContext(Dispatchers.IO) {
-        if (userRepository.userInfoFlow().first() == null) {
-            return@withContext HomeDialogState.None
+        if (userRepository.getSelfChildProfileFlow().first() == null) {
+            return@withContext HomeDialogState.NoneUi
         }
         // VIP info is refreshed before resolving so the dialog choice sees the current level. A
         // failure here propagates to the caller.
@@ -440,7 +448,7 @@ class HomeChildViewModel @Inject internal constructor(
     }
 
     suspend fun showGoodInfoDialogFromVIP(): SkuListV2 {
-        paymentRepository.syncPayConfig()
+        paymentRepository.refreshVipInfo()
         return fetchSkuList()
     }
 
@@ -460,7 +468,7 @@ class HomeChildViewModel @Inject internal constructor(
     suspend fun updateCouponList() {
         // Failures are dropped and the previous list stays.
         runCatching {
-            _couponList.emit(sysRepository.getCouponList())
+            _couponList.emit(sysRepository.queryBottomBarAvailableCoupon())
         }
     }
 
@@ -473,11 +481,11 @@ class HomeChildViewModel @Inject internal constructor(
     }
 
     fun navigate(navigation: RemoteNavigation) {
-        addButlerUseCase.addButler(viewModelScope, navigation, AddButlerUseCase.Source.HomeChild)
+        addButlerUseCase.invoke(viewModelScope, navigation, AddButlerUseCase.AddButlerSource.HomeApp)
     }
 
     suspend fun getStrategyFlow(child: ChildItem, param: CallTrackParam): Flow<StrategyResult> {
-        return strategyContext.execute(child.childId, param)
+        return strategyContext.checkContactMobile(child.childId, param)
     }
 
     fun checkScrollDialogStyle(position: Int) {
@@ -508,10 +516,10 @@ class HomeChildViewModel @Inject internal constructor(
         viewModelScope.launch {
             val paster = uiState.value.paster
             // Id 0 is what the default Paster carries; there is nothing on the server to close.
-            if (paster.id != 0) {
+            if (paster.pasterType != 0) {
                 childRepository.closePaster(
-                    paster.id,
-                    thirdAppRepository.isAppInstalled(),
+                    paster.pasterType,
+                    thirdAppRepository.getWxInstalled(),
                     notificationManager.areNotificationsEnabled()
                 )
             }
@@ -519,7 +527,7 @@ class HomeChildViewModel @Inject internal constructor(
     }
 
     fun homeConfigFlow(): Flow<HomeConfig> {
-        return userRepository.userPreferenceFlow().map { it.homeConfig }
+        return childRepository.homeAggFlow
     }
 
     /**

@@ -1,19 +1,19 @@
 package com.dordenix.garvelor.ui.feed
 
-import a4.UserProfile
+import app.billing.VipInfo as UserProfile
 import androidx.paging.PagingData
 import androidx.paging.TerminalSeparatorType
 import androidx.paging.filter
 import androidx.paging.insertSeparators
 import androidx.paging.map
-import com.dordenix.garvelor.ui.feed.onestep.OneStepItem
-import o3.Feature
-import p4.CardFlags
-import p4.FeedItem
-import q3.CardLimit
-import q3.FeedEntry
-import q3.SearchCondition
-import q3.UserStatus
+import com.dordenix.garvelor.ui.feed.onestep.OneStepStep as OneStepItem
+import app.db.migration.CallPriority as Feature
+import card.CardFlags
+import card.FeedItem
+import app.child.VIPLevel as CardLimit
+import app.child.HomeChildV2 as FeedEntry
+import app.child.ContactStatistics as SearchCondition
+import app.child.RecommendConfig as UserStatus
 
 /**
  * Maps feed entries to display items, drops EmptyState ones, then inserts footers and dividers.
@@ -122,10 +122,10 @@ suspend fun transformPosts(
                     // Only the first Options item is used, with its zero-count entries removed. If
                     // there is no Options item, the card gets null.
                     before.extra == 2 && recommends.isNotEmpty() -> FeedItem.OneStepCard(
-                        recommends.filterIsInstance<OneStepItem.Options>()
+                        recommends.filterIsInstance<OneStepItem.MarriageStep>()
                             .firstOrNull()?.copy(
-                                list = recommends.filterIsInstance<OneStepItem.Options>()
-                                    .first().list.filter { element -> element.count > 0 }
+                                optionList = recommends.filterIsInstance<OneStepItem.MarriageStep>()
+                                    .first().optionList.filter { element -> element.id > 0 }
                             )
                     )
 

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import p4.FeedItem
+import card.FeedItem
 import java.util.TreeMap
 
 /**

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.feed
 
-import a4.UserProfile
+import app.billing.VipInfo as UserProfile
 
 /**
  * Reads the same cardLimitValue field that transformPosts wraps in CardLimit.
