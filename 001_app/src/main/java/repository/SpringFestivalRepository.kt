@@ -5,12 +5,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.paging.map
 import app.api.SpringFestivalApi
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
@@ -18,8 +16,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 /**
- * The spring festival's videos. Every video the backend answers is kept by id, so the list and
- * the player pages show the latest like state and counts.
+ * The spring festival's videos. Every video the backend answers is kept by id, so the player
+ * pages show the latest like state and counts (a page's PagingData is collected once only).
  */
 class SpringFestivalRepository(private val api: SpringFestivalApi) {
 
@@ -31,7 +29,6 @@ class SpringFestivalRepository(private val api: SpringFestivalApi) {
 
     val videos: Flow<PagingData<SpringFestivalVideo>> =
         Pager(PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE)) { VideoPagingSource() }.flow
-            .combine(cache) { data, latest -> data.map { latest[it.videoId] ?: it } }
 
     fun observeVideo(videoId: Long): Flow<SpringFestivalVideo> = flow {
         if (cache.value[videoId] == null) {

@@ -1,0 +1,44 @@
+package com.dordenix.garvelor.ui.springfestival;
+
+import static org.junit.Assert.assertNotNull;
+import static testsupport.AppTestSupport.shown;
+import static testsupport.AppTestSupport.signIn;
+import static testsupport.AppTestSupport.store;
+import static testsupport.AppTestSupport.text;
+import static testsupport.AppTestSupport.waitFor;
+
+import com.dordenix.garvelor.R;
+import com.dordenix.garvelor.ui.MainActivity;
+import com.google.gson.JsonObject;
+import java.util.Map;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import testsupport.AppTestSupport;
+
+/** The festival's blessing-video list, opened on the main graph, shows the videos the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class FestivalVideoListTest {
+  @BeforeClass public static void startBackend() throws Exception { AppTestSupport.startBackend(); }
+  @AfterClass public static void stopBackend() { AppTestSupport.stopBackend(); }
+
+  @Test
+  public void listShowsTheServersVideos() throws Exception {
+    signIn("13800007801", Map.of("gender", "1", "nickname", "n13800007801"));
+    for (String name : new String[] {"春节祝福一", "春节祝福二"}) {
+      JsonObject video = new JsonObject();
+      video.addProperty("name", name);
+      video.addProperty("url", "http://127.0.0.1/v.mp4");
+      store.insert("springVideos", video);
+    }
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    main.getNavController().navigate(R.id.springFestivalVideoListFragment);
+
+    waitFor("the server's videos", () -> shown(main) instanceof SpringFestivalVideoListFragment
+        && shown(main).getView() != null && text(shown(main).requireView(), "春节祝福二") != null);
+    assertNotNull(text(shown(main).requireView(), "春节祝福一"));
+  }
+}
