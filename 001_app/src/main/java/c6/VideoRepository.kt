@@ -5,12 +5,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.paging.map
 import app.api.SpringFestivalApi
 import b6.VideoInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -18,8 +16,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 /**
- * The 2024 spring videos. Every video the backend answers is kept by id, so the list, the player
- * pages and the like/share counts show the latest answer.
+ * The 2024 spring videos. Every video the backend answers is kept by id, so the player pages and
+ * the like/share counts show the latest answer (a page's PagingData is collected once only).
  */
 class VideoRepository(private val api: SpringFestivalApi) {
 
@@ -31,7 +29,6 @@ class VideoRepository(private val api: SpringFestivalApi) {
 
     fun getVideoPagingFlow(): Flow<PagingData<VideoInfo>> =
         Pager(PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE)) { VideoPagingSource() }.flow
-            .combine(videos) { data, latest -> data.map { latest[it.videoId] ?: it } }
 
     /** The first page of videos, kept current. */
     fun getVideoListFlow(): Flow<List<VideoInfo>> = flow {
