@@ -2,7 +2,12 @@ package eh
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import app.child.Child
+import app.ui.ContactNavigator
+import com.dordenix.garvelor.data.track.CallTrackParam
+import strategy.StrategyResult
 
 /** Int results that a screen above leaves in a back stack entry's saved state under a key. */
 object ResultHelper {
@@ -20,5 +25,20 @@ object ResultHelper {
                 listener(result)
             }
         }
+    }
+
+    /**
+     * After face authentication, goes on with the contact check's result for child, as the child's
+     * card does (ContactNavigator.navigateToCard), from page viewFrom.
+     */
+    fun handleFaceAuthResult(
+        nav: NavController,
+        result: StrategyResult,
+        child: Child,
+        viewFrom: String,
+        isList: Boolean,
+        from: String?
+    ) = with(ContactNavigator) {
+        nav.navigateToCard(result, child, CallTrackParam(viewFrom, isList = isList, triggerFrom = from))
     }
 }

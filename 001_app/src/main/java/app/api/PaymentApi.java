@@ -50,6 +50,10 @@ public interface PaymentApi {
     @POST("/garvelor/v1/coupon/receive")
     Object receiveCoupon(@Field("couponSn") String couponSn, Continuation<? super ApiResponse> continuation);
 
+    /** The account's first unused coupon as an alert; latest 1 asks only for one not alerted before. */
+    @GET("/garvelor/v1/coupon/alert")
+    Object getCouponAlert(@Query("latest") int latest, Continuation<? super ApiResponse<com.dordenix.garvelor.data.payment.CouponAlert>> continuation);
+
     @GET("/garvelor/v1/account/balance")
     Object getAccountBalance(Continuation<? super ApiResponse<AccountBalance>> continuation);
 

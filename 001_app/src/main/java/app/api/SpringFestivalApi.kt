@@ -1,7 +1,9 @@
 package app.api
 
 import b6.VideoInfo
+import com.dordenix.garvelor.data.springfestival.SpringFestivalHomeItem
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo
+import com.dordenix.garvelor.data.springfestival.response.SpringFestivalDialogResponse
 import net.ellazo.ApiResponse
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -64,4 +66,19 @@ interface SpringFestivalApi {
     @FormUrlEncoded
     @POST("/garvelor/v1/spring/video/play")
     suspend fun playFestivalVideo(@Field("videoId") videoId: Long): ApiResponse<SpringFestivalVideo>
+
+    /** Page page (from 1) of the festival home's rows. */
+    @GET("/garvelor/v1/spring/home")
+    suspend fun getHomeItems(
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): ApiResponse<List<SpringFestivalHomeItem>>
+
+    /** Closes the home's banner post for this parent. */
+    @POST("/garvelor/v1/spring/banner/close")
+    suspend fun closeBanner(): ApiResponse<Any?>
+
+    /** The festival's daily pop-up, null when there is none. */
+    @GET("/garvelor/v1/spring/dialog")
+    suspend fun getFestivalDialog(): ApiResponse<SpringFestivalDialogResponse?>
 }

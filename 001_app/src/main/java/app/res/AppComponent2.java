@@ -769,6 +769,7 @@ public final class AppComponent2 extends WorkerComponent {
     keys.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, true);
     keys.put(com.dordenix.garvelor.ui.spring2024.VideoListViewModel.class, true);
+    keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalHomeViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, true);
     keys.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, true);
@@ -1713,6 +1714,7 @@ public final class AppComponent2 extends WorkerComponent {
       map.put(com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.DiplomaRegisterModel(loginRegisterRepository()));
       map.put(com.dordenix.garvelor.ui.register.single.IncomeRegisterModel.class, () -> new com.dordenix.garvelor.ui.register.single.IncomeRegisterModel(userRepository(), loginRegisterRepository(), userRepository()));
       map.put(com.dordenix.garvelor.ui.spring2024.VideoListViewModel.class, () -> new com.dordenix.garvelor.ui.spring2024.VideoListViewModel(videoRepository(), thirdAppRepository()));
+      map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalHomeViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalHomeViewModel(springFestivalRepository(), childRepository(), userRepository(), sysRepository(), loginRegisterRepository(), strategyContext(), paymentRepository(), thirdAppRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoDetailViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.SpringFestivalVideoListViewModel(springFestivalRepository()));
       map.put(com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel.class, () -> new com.dordenix.garvelor.ui.springfestival.dialog.SpringFestivalCouponInfoViewModel(paymentRepository()));

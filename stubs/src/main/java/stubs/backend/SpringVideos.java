@@ -4,6 +4,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -76,6 +77,86 @@ final class SpringVideos {
             }
             video.addProperty("likeCount", Math.max(0, intOf(video, "likeCount", 0) - removed + (like ? 1 : 0)));
             return view(video, user);
+        });
+        // The festival home: on the first page the banner post (setting "springBanner", unless
+        // this parent closed it) and the festival row (setting "springFestival" name, with the
+        // first two videos); then the other parents' children, a page at a time; after the last
+        // child the closing text (setting "springHomeText").
+        server.route("GET", "/garvelor/v1/spring/home", req -> {
+            JsonObject user = accounts.requireUser(req);
+            int page = Math.max(1, req.integer("page", 1));
+            int size = Math.max(1, req.integer("pageSize", 20));
+            JsonArray out = new JsonArray();
+            if (page == 1) {
+                JsonElement banner = Settings.setting(store, "springBanner");
+                if (banner.isJsonObject() && store.first("springBannerClosed",
+                    c -> c.get("userId").getAsLong() == id(user)) == null) {
+                    JsonObject row = new JsonObject();
+                    row.add("post", banner);
+                    out.add(row);
+                }
+                List<JsonObject> videos = store.where("springVideos", v -> true);
+                if (!videos.isEmpty()) {
+                    JsonObject row = new JsonObject();
+                    JsonElement festival = Settings.setting(store, "springFestival");
+                    if (festival.isJsonObject()) {
+                        row.add("festival", festival);
+                    }
+                    row.add("video1", view(videos.get(0), user));
+                    if (videos.size() > 1) {
+                        row.add("video2", view(videos.get(1), user));
+                    }
+                    out.add(row);
+                }
+            }
+            List<JsonObject> children = store.where("children", c -> c.get("parentId").getAsLong() != id(user));
+            int from = (page - 1) * size;
+            for (int i = from; i < children.size() && i < from + size; i++) {
+                JsonObject row = new JsonObject();
+                row.add("child", Children.card(store, children.get(i), user));
+                out.add(row);
+            }
+            JsonElement text = Settings.setting(store, "springHomeText");
+            if ((page == 1 || from < children.size()) && from + size >= children.size() && text.isJsonPrimitive()) {
+                JsonObject row = new JsonObject();
+                row.add("text", text);
+                out.add(row);
+            }
+            return out;
+        });
+        server.route("POST", "/garvelor/v1/spring/banner/close", req -> {
+            JsonObject user = accounts.requireUser(req);
+            if (store.first("springBannerClosed", c -> c.get("userId").getAsLong() == id(user)) == null) {
+                JsonObject record = new JsonObject();
+                record.addProperty("userId", id(user));
+                store.insert("springBannerClosed", record);
+            }
+            return null;
+        });
+        // The festival's daily pop-up (setting "springDialog"), null when there is none.
+        server.route("GET", "/garvelor/v1/spring/dialog", req -> {
+            accounts.requireUser(req);
+            JsonElement dialog = Settings.setting(store, "springDialog");
+            return dialog.isJsonObject() ? dialog : null;
+        });
+        // The caller's first unused coupon as a coupon alert; with latest=1 only one not alerted
+        // before, which is then marked alerted.
+        server.route("GET", "/garvelor/v1/coupon/alert", req -> {
+            JsonObject user = accounts.requireUser(req);
+            boolean latest = req.integer("latest", 0) == 1;
+            JsonObject coupon = store.first("coupons", c -> c.get("userId").getAsLong() == id(user)
+                && !c.get("used").getAsBoolean() && !(latest && c.has("alerted") && c.get("alerted").getAsBoolean()));
+            if (coupon == null) {
+                return null;
+            }
+            if (latest) {
+                coupon.addProperty("alerted", true);
+            }
+            JsonObject out = new JsonObject();
+            out.add("assets", coupon.has("assets") ? coupon.get("assets") : new JsonObject());
+            out.addProperty("couponSn", str(coupon, "couponSn"));
+            out.addProperty("validTs", coupon.has("validTs") ? coupon.get("validTs").getAsLong() : 0);
+            return out;
         });
     }
 

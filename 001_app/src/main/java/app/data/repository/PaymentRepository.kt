@@ -250,6 +250,12 @@ class PaymentRepository @Inject constructor(
     suspend fun couponInfo(index: Int): CouponInfo =
         getSkuList().vipSkuList.orEmpty()[index].let { CouponInfo(it.id, it.bizType) }
 
+    /** A coupon the account was given and has not been alerted of yet (null: none). */
+    suspend fun latestCouponAlert(): com.dordenix.garvelor.data.payment.CouponAlert? = api.getCouponAlert(1).data
+
+    /** The account's first unused coupon, as the coupon button shows it (null: none). */
+    suspend fun queryCouponAlert(): com.dordenix.garvelor.data.payment.CouponAlert? = api.getCouponAlert(0).data
+
     /** The account's usable coupon for the contact good, to contact the child childId with. */
     suspend fun getContactCoupon(childId: Long): ContactCouponResponse =
         api.getContactCoupon(childId).data ?: throw IllegalStateException("contactCoupon is null")

@@ -25,32 +25,33 @@ import com.dordenix.garvelor.data.springfestival.response.SpringFestivalDialogRe
 import com.dordenix.garvelor.ui.WebActivity
 import com.dordenix.garvelor.ui.utilities.ListExoPlayController
 import databinding.SpringFestivalHomeBinding
-import dialog.FaceAuthDialog
+import app.dialog.ActionDialogFragment as FaceAuthDialog
+import app.ui.ext.showLoading as showForResult
 import errors.ErrorHandler
 import event.FinishFaceAuthEvent
-import event.SpringState
-import extension.safeNavigate
+import event.SpringFestivalEvent as SpringState
+import app.ext.navigateSafely as safeNavigate
 import helper.AutoPlayScrollListener
 import helper.PlayableItemProvider
-import helper.ResultHelper
-import helper.RevealController
-import home.BaseFragment
+import eh.ResultHelper
+import app.ui.RevealQueue as RevealController
+import helper.onLeave
+import base.BaseFragment
 import home.SpringFestivalAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
-import model.UserInfo
+import app.child.Child as UserInfo
 import navigation.HomeDirections
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import post.PostData
-import util.Tracker
-import util.isAvailable
+import app.data.repository.SensorsAnalytics as Tracker
 
 class SpringFestivalHomeFragment : BaseFragment() {
-    lateinit var reveal: RevealController
+    val reveal: RevealController by lazy { RevealController(requireContext().applicationContext) }
     private val viewModel: SpringFestivalHomeViewModel by viewModels()
     private val videoController: ListExoPlayController by lazy {
         // The lambda reads isResumed on each call, so it gives the current state, not the state
@@ -61,7 +62,7 @@ class SpringFestivalHomeFragment : BaseFragment() {
     private var binding: SpringFestivalHomeBinding? = null
     private val listener = object : SpringFestivalAdapter.ChildCardListener {
         override fun onVideoClick(video: SpringFestivalVideo) {
-            viewLifecycleOwner.lifecycleScope.d {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.loadAstroBannerVideo(video)
             }
         }
@@ -73,11 +74,11 @@ class SpringFestivalHomeFragment : BaseFragment() {
                 Tracker.track("enterAnnualSummaryPage", Pair("viewFromString", "SpringHomePage"))
                 val context = requireContext()
                 startActivity(
-                    WebActivity.newIntent(
+                    WebActivity.createIntent(
                         context,
                         info.url,
-                        WebActivity.ShareParams.Builder()
-                            .share(info.shareCover, info.title.orEmpty())
+                        WebActivity.ExtraWebData.ExtraWebDataBuilder()
+                            .setShare(info.shareCover, info.title.orEmpty())
                             .build()
                     )
                 )
@@ -85,7 +86,7 @@ class SpringFestivalHomeFragment : BaseFragment() {
         }
 
         override fun onChildClick(child: UserInfo) {
-            viewLifecycleOwner.lifecycleScope.c {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.playChildCard(child)
             }
         }
@@ -103,13 +104,13 @@ class SpringFestivalHomeFragment : BaseFragment() {
         }
 
         override fun onCollectClick(child: UserInfo) {
-            viewLifecycleOwner.lifecycleScope.e {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.likeChildCard(child, null)
             }
         }
 
         override fun onVipClick(child: UserInfo) {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenCreated {
                 viewModel.unlockChild(child)
             }
         }
@@ -119,7 +120,7 @@ class SpringFestivalHomeFragment : BaseFragment() {
         }
 
         fun enterChildPage(child: UserInfo, fromVideo: Boolean = false, source: String? = null) {
-            viewLifecycleOwner.lifecycleScope.e {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 viewModel.enterChildPage(child, source, fromVideo)
             }
         }
@@ -142,7 +143,7 @@ class SpringFestivalHomeFragment : BaseFragment() {
         ) { animate: Boolean, pos: Int, child: UserInfo, source: Int ->
             if (animate) {
                 // Only called when the adapter asks for an animated reveal.
-                reveal.onItemShown(pos, child, source)
+                reveal.queueReveal(pos, child, source)
             }
         }
         // Waits to restore the saved scroll position until paging data has arrived. Restoring onto
@@ -161,14 +162,14 @@ class SpringFestivalHomeFragment : BaseFragment() {
 
         val scrollCtrl = AutoPlayScrollListener(itemProvider, videoController)
 
-        videoController.attach(viewBinding.recyclerView)
+        videoController.attachRecyclerView(viewBinding.recyclerView)
         viewBinding.recyclerView.addOnScrollListener(scrollListener)
         viewBinding.recyclerView.addOnScrollListener(scrollCtrl)
-        viewBinding.refreshLayout.L {
+        viewBinding.refreshLayout.setOnRefreshListener {
             homePageAdapter.refresh()
         }
 
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Every load-state change ends the pull-to-refresh indicator, whether the load
             // succeeded or failed.
             homePageAdapter.loadStateFlow.collectLatest {
@@ -176,18 +177,18 @@ class SpringFestivalHomeFragment : BaseFragment() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.c {
-            viewModel.homeItems.collectLatest {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewModel.posts.collectLatest {
                 homePageAdapter.submitData(it)
             }
         }
 
         viewBinding.couponButton.setOnClickListener {
-            viewLifecycleOwner.lifecycleScope.e {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 try {
                     // first() suspends until couponFlow emits. Any failure goes to ErrorHandler
                     // instead of crashing the click.
-                    val alert = viewModel.couponFlow.first().alert
+                    val alert = viewModel.couponStateFlow.first().alert
                     if (alert != null) {
                         findNavController().navigate(
                             HomeDirections.toCouponAlert(alert, "springPage")
@@ -198,14 +199,14 @@ class SpringFestivalHomeFragment : BaseFragment() {
                 }
             }
         }
-        ResultHelper.observeResult(
+        ResultHelper.listenResult(
             this,
             R.id.spring_festival_fragment,
             "SPRING_FESTIVAL_LOCATION_RESULT"
         ) {
             homePageAdapter.refresh()
         }
-        ResultHelper.observeResult(
+        ResultHelper.listenResult(
             this,
             R.id.spring_festival_fragment,
             "SPRING_FESTIVAL_POPUP_LOCATION_RESULT"
@@ -216,7 +217,7 @@ class SpringFestivalHomeFragment : BaseFragment() {
             if (resultCode == 1) {
                 homePageAdapter.refresh()
             } else {
-                viewLifecycleOwner.lifecycleScope.c {
+                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     viewModel.handleCouponState(
                         null
                     )
@@ -224,19 +225,19 @@ class SpringFestivalHomeFragment : BaseFragment() {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.childUpdates.collectLatest {
                 homePageAdapter.notifyDataSetChanged()
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.refreshEvents.collectLatest {
                 homePageAdapter.refresh()
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.springDialog
                 .distinctUntilChangedBy { it?.url }
                 .collectLatest {
@@ -246,8 +247,8 @@ class SpringFestivalHomeFragment : BaseFragment() {
                 }
         }
 
-        viewLifecycleOwner.lifecycleScope.d {
-            viewModel.couponFlow.collectLatest {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            viewModel.couponStateFlow.collectLatest {
                 // Shown only when an alert exists, which matches the click handler navigating only
                 // for a non-null alert.
                 viewBinding.couponButton.isVisible = it.alert != null
@@ -257,10 +258,10 @@ class SpringFestivalHomeFragment : BaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    if (springState?.action == 2) {
+                    if (springState?.type == 2) {
                         findNavController().safeNavigate(HomeDirections.toMonthCard())
-                    } else if (springState?.action == 3) {
-                        ToastUtils.x("滑到页面底部观看视频")
+                    } else if (springState?.type == 3) {
+                        ToastUtils.showShort("滑到页面底部观看视频")
                     }
                     // Cleared after use so each received action runs only once.
                     springState = null
@@ -296,11 +297,11 @@ class SpringFestivalHomeFragment : BaseFragment() {
         // The sticky event is removed only after the source check, so events meant for other pages
         // stay sticky for their own subscribers.
         EventBus.getDefault().removeStickyEvent(finishFaceAuth)
-        val data = viewModel.pendingChild ?: return
+        val data = viewModel.dialogListener ?: return
         // Clearing pendingChild before launching means a repeated delivery of the same event
         // returns at the line above and opens no second dialog.
-        viewModel.pendingChild = null
-        lifecycleScope.c {
+        viewModel.dialogListener = null
+        lifecycleScope.launchWhenCreated {
             delay(100)
             val request = FaceAuthDialog()
             val callback = request.showForResult(
@@ -347,8 +348,8 @@ class SpringFestivalHomeFragment : BaseFragment() {
         force: Boolean = false,
         block: suspend () -> Unit
     ) {
-        val available = viewModel.loadUserStatus().isAvailable()
-        viewModel.runChecked({
+        val available = viewModel.loadUserStatus().hasLogin()
+        viewModel.checkUserStatus({
             viewModel.onStatusChecked(source, delayMillis, force, available)
         }) {
             block()

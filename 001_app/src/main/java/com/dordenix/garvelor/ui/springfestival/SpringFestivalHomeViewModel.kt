@@ -11,19 +11,28 @@ import androidx.paging.cachedIn
 import androidx.paging.filter
 import androidx.paging.map
 import com.dordenix.garvelor.data.child.FaceAuthStatus
-import com.dordenix.garvelor.data.repositories.ChildRepository
-import com.dordenix.garvelor.data.repositories.LoginRegisterRepository
+import app.data.repository.ChildRepository
+import app.data.repository.LoginRegisterRepository
 import app.data.repository.PaymentRepository
-import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponInfo
-import com.dordenix.garvelor.data.repositories.PaymentRepository.CouponType
+import app.data.repository.PaymentRepository.CouponInfo
+import app.data.repository.PaymentRepository.PayMode as CouponType
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo
 import com.dordenix.garvelor.data.user.UserStatus
 import helper.FaceAuthHelper
-import post.PostConfig
-import common.FaceStatusConverter
-import common.UserInfo
-import common.VipLevelUtil
-import text.StringSanitizer
+import config.PostConfig
+import converter.FaceStatusConverter
+import app.child.Child as UserInfo
+import vip.VipLevelUtil
+import convert.StringSanitizer
+import app.data.repository.SensorsAnalytics
+import app.request.ExposeRequest
+import com.dordenix.garvelor.data.payment.CouponAlert
+import com.dordenix.garvelor.data.springfestival.response.SpringFestivalDialogResponse
+import com.dordenix.garvelor.data.track.CallTrackParam
+import events.LoginStatusEvent
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -33,15 +42,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import login.LoginInfo
+import app.register.RegisterInfo as LoginInfo
 import repository.OrderRepository
 import repository.SpringFestivalRepository
-import repository.SysRepository
-import repository.ThirdAppRepository
-import repository.UserRepository
+import app.data.repository.SysRepository
+import app.data.repository.ThirdAppRepository
+import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
-import profile.UserInfoData
+import app.profile.SelfChild as UserInfoData
 
 class SpringFestivalHomeViewModel(
     private val springFestivalRepository: SpringFestivalRepository,
@@ -87,8 +96,8 @@ class SpringFestivalHomeViewModel(
                 if (user != null) {
                     return@homeItem HomeItem.HomeItemCoupon(
                         user, PostConfig(
-                            showDelete = VipLevelUtil.toLevel(user.vipLevel),
-                            showFree = true
+                            vipLevel = VipLevelUtil.convert(user.vipLevel),
+                            showActions = true
                         )
                     )
                 }
@@ -130,7 +139,7 @@ class SpringFestivalHomeViewModel(
                 }
 
                 // With no festival result, the chain stops at Done and no coupon is looked up.
-                userRepository.springFestivalResult().first() ?: return@combine DialogEvent.DialogEventDone
+                userRepository.observeLocation().first() ?: return@combine DialogEvent.DialogEventDone
                 // A failed lookup is treated the same as having no coupon.
                 val coupon = runCatching {
                     paymentRepository.latestCouponAlert()
@@ -166,12 +175,12 @@ class SpringFestivalHomeViewModel(
     suspend fun festivalVideos(): List<SpringFestivalVideo> = springFestivalRepository.festivalVideos()
 
     suspend fun showGoodInfoDialogFromVIP(): Pair<CouponType, CouponInfo> {
-        FaceAuthHelper.prepareAuth(paymentRepository)
+        FaceAuthHelper.preloadVipInfo(paymentRepository)
         return monthCardGoodInfo()
     }
 
     suspend fun userSpringCityName(): String? {
-        val faceInfo = userRepository.faceAuthInfo().firstOrNull()
+        val faceInfo = userRepository.faceAuthInfoFlow().firstOrNull()
         return faceInfo?.secondCityName
     }
 
@@ -182,15 +191,15 @@ class SpringFestivalHomeViewModel(
     ): Flow<StrategyResult> {
         // The listener is kept on the view model before the strategy load starts.
         dialogListener = childUserInfo
-        return strategyContext.loadStrategy(
+        return strategyContext.checkContactMobile(
             childUserInfo.childId,
             getResume,
-            StringSanitizer.justTrim(StringSanitizer.justTrim(getMobile))
+            StringSanitizer.sanitize(StringSanitizer.sanitize(getMobile))
         )
     }
 
     suspend fun checkUserStatus(onNoLogin: (UserStatus) -> Unit, onLogin: suspend () -> Unit): UserStatus {
-        val status = loginRegisterRepository.userStatus()
+        val status = loginRegisterRepository.getUserStatus()
         // Statuses not listed here invoke neither callback. The status is returned in every case.
         when (status) {
             UserStatus.NO_LOGIN -> onNoLogin.invoke(status)
@@ -217,18 +226,18 @@ class SpringFestivalHomeViewModel(
     }
 
     suspend fun userInfo(): UserInfoData {
-        return userRepository.userInfoData()
+        return userRepository.getChild()
     }
 
     suspend fun loginInfo(): LoginInfo {
-        return loginRegisterRepository.loginInfo()
+        return loginRegisterRepository.getRegisterInfo()
     }
 
     /**
      * Missing face info counts as not forced.
      */
     suspend fun isForceAuthFace(): Boolean {
-        val faceInfo = userRepository.faceAuthInfo().firstOrNull()
+        val faceInfo = userRepository.faceAuthInfoFlow().firstOrNull()
         val status = faceInfo?.let {
             FaceStatusConverter.convert(it.faceStatus)
         }
@@ -236,14 +245,14 @@ class SpringFestivalHomeViewModel(
     }
 
     fun isShowFaceGuide(): Flow<Boolean> {
-        return userRepository.faceAuthInfo().map {
+        return userRepository.faceAuthInfoFlow().map {
             // Missing face info maps to false.
             it?.let { info -> FaceStatusConverter.convert(info.faceStatus) } == FaceAuthStatus.GUIDE
         }
     }
 
     suspend fun monthCardGoodInfo(): Pair<CouponType, CouponInfo> {
-        val coupon = paymentRepository.couponType()
+        val coupon = paymentRepository.getPayMode()
         return coupon to paymentRepository.couponInfo(0)
     }
 
@@ -251,12 +260,13 @@ class SpringFestivalHomeViewModel(
         childUserInfo: UserInfo,
         getMobile: String,
         onProcess: (suspend (Boolean) -> Unit) -> Unit
-    ) = FaceAuthHelper.runAuthFlow(
+    ) = FaceAuthHelper.showGoodInfoDialog(
         childUserInfo,
         true,
         getMobile,
         childRepository,
         sysRepository,
+        paymentRepository,
         onProcess
     )
 
@@ -277,5 +287,86 @@ class SpringFestivalHomeViewModel(
         if (coupon != null) {
             couponState.value = CouponUiState.CouponUiStateAlert(coupon)
         }
+    }
+
+    /** Told when a child or video of the list changed, so the shown rows are drawn again. */
+    private val childUpdateFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val childUpdates: Flow<Unit> = childUpdateFlow
+
+    /** Told when the list must be loaded again (a child was unlocked). */
+    private val refreshFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val refreshEvents: Flow<Unit> = refreshFlow
+
+    /** The festival's pop-up, when the dialog chain comes to it (null for every other step). */
+    val springDialog: Flow<SpringFestivalDialogResponse?> =
+        dialogUI.map { (it as? DialogEvent.DialogEventFestival)?.dialog }
+
+    /** The child of a contact check that waits on face authentication (dialogListener). */
+    suspend fun faceAuth(child: UserInfo): StrategyResult =
+        checkContactMobile(child, true, "springPage").first()
+
+    /** A null coupon asks the server for the account's coupon alert. */
+    suspend fun handleCouponState(coupon: CouponAlert?) {
+        if (coupon == null) {
+            queryCouponList()
+        } else {
+            couponState.value = CouponUiState.CouponUiStateAlert(coupon)
+        }
+    }
+
+    /** Counts a play of the tapped festival video. */
+    suspend fun loadAstroBannerVideo(video: SpringFestivalVideo) {
+        springFestivalRepository.videoPlayStart(video.videoId)
+        childUpdateFlow.emit(Unit)
+    }
+
+    /** Reports the tapped child's card as seen on the festival page. */
+    suspend fun playChildCard(child: UserInfo) {
+        childRepository.exposeChild(
+            listOf(
+                ExposeRequest(
+                    true, child.childId, child.parentId, 0, child.recReason,
+                    SPRING_SECTION, null, null, null
+                )
+            )
+        )
+    }
+
+    /** Favorites the child (taking a favorite back needs confirm). */
+    suspend fun likeChildCard(child: UserInfo, confirm: ((suspend (Boolean) -> Unit) -> Unit)?) {
+        FaceAuthHelper.showGoodInfoDialog(
+            child, true, "springPage", childRepository, sysRepository, paymentRepository
+        ) { done -> confirm?.invoke(done) }
+        childUpdateFlow.emit(Unit)
+    }
+
+    /** Takes the child's parent's number, then loads the list again. */
+    suspend fun unlockChild(child: UserInfo) {
+        childRepository.getChildMobile(child.childId, CallTrackParam("springPage"))
+        refreshFlow.emit(Unit)
+    }
+
+    /** Loads the child's detail into the local store before the child's page is shown. */
+    suspend fun enterChildPage(child: UserInfo, source: String?, fromVideo: Boolean) {
+        childRepository.refreshChildDetail(child.childId, source ?: if (fromVideo) "springVideo" else "springPage")
+        childUpdateFlow.emit(Unit)
+    }
+
+    suspend fun loadUserStatus(): UserStatus = loginRegisterRepository.getUserStatus()
+
+    /** A signed-out parent: MainActivity is told the login state, and routes to login. */
+    fun onStatusChecked(source: String, delayMillis: Long, force: Boolean, available: Boolean) {
+        if (!available || force) {
+            viewModelScope.launch {
+                delay(delayMillis)
+                SensorsAnalytics.track("loginGuide", "viewFromString" to source)
+                EventBus.getDefault().postSticky(LoginStatusEvent())
+            }
+        }
+    }
+
+    companion object {
+        /** The card section the festival page reports seen children under. */
+        private const val SPRING_SECTION = 9
     }
 }
