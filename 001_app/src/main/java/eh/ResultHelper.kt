@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.child.Child
-import app.ui.ContactNavigator
 import com.dordenix.garvelor.data.track.CallTrackParam
+import helper.NavHelper
 import strategy.StrategyResult
 
 /** Int results that a screen above leaves in a back stack entry's saved state under a key. */
@@ -29,7 +29,7 @@ object ResultHelper {
 
     /**
      * After face authentication, goes on with the contact check's result for child, as the child's
-     * card does (ContactNavigator.navigateToCard), from page viewFrom.
+     * card does (NavHelper.openChildCall), from page viewFrom.
      */
     fun handleFaceAuthResult(
         nav: NavController,
@@ -38,7 +38,5 @@ object ResultHelper {
         viewFrom: String,
         isList: Boolean,
         from: String?
-    ) = with(ContactNavigator) {
-        nav.navigateToCard(result, child, CallTrackParam(viewFrom, isList = isList, triggerFrom = from))
-    }
+    ) = NavHelper.openChildCall(nav, result, child, CallTrackParam(viewFrom, isList = isList, triggerFrom = from))
 }

@@ -14,5 +14,5 @@ sealed class DialogEvent {
     data class DialogEventCoupon(val coupon: CouponAlert) : DialogEvent()
 
     /** The festival's daily pop-up. */
-    data class DialogEventFestival(val dialog: SpringFestivalDialogResponse) : DialogEvent()
+    data class DialogEventFestival(val item: SpringFestivalDialogResponse) : DialogEvent()
 }

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.springfestival
 
 import com.dordenix.garvelor.ui.utilities.ListExoPlayController
 
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 
 class BlessVideoEndedListener(private val fragment: SpringFestivalHomeFragment) :
     ListExoPlayController.OnEndedListener {

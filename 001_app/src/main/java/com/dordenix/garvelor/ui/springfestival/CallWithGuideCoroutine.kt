@@ -1,15 +1,16 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import androidx.navigation.fragment.findNavController
 import errors.ErrorHandler
-import guide.GuideDialog
+import app.dialog.ActionDialogFragment as GuideDialog
+import app.ui.ext.showLoading as showAndAwait
 import kotlinx.coroutines.flow.first
-import navigation.NavigationHelper
+import nav.NavHelper as NavigationHelper
 import routes.SpringRoutes
-import strategy.StrategyNavigator
-import text.StringSanitizer
-import user.UserInfo
+import eh.ResultHelper as StrategyNavigator
+import convert.StringSanitizer
+import app.child.Child as UserInfo
 
 /**
  * Coroutine implementation for SpringFestivalHomeFragment.callWithGuide
@@ -44,7 +45,7 @@ internal object CallWithGuideCoroutine {
                 // Only this path uses result. The face-guide path goes to the verification route
                 // whatever the contact check returned.
                 if (!isShowFaceGuide) {
-                    StrategyNavigator.navigateToStrategy(
+                    StrategyNavigator.handleFaceAuthResult(
                         fragment.findNavController(), result, userInfo, 
                         "springPage", true, from
                     )
@@ -62,7 +63,7 @@ internal object CallWithGuideCoroutine {
                 }
             }
         } catch (e: Exception) {
-            ErrorHandler.showError(fragment.requireContext(), e)
+            ErrorHandler.handle(fragment.requireContext(), e)
         }
     }
 }

@@ -2,9 +2,9 @@ package com.dordenix.garvelor.ui.springfestival
 
 import androidx.navigation.fragment.findNavController
 import errors.ErrorHandler
-import navigation.NavigationHelper
+import navigation.navigateTo
 import routes.SpringRoutes
-import user.UserInfo
+import app.child.Child as UserInfo
 
 /**
  * Coroutine implementation for SpringFestivalHomeFragment.clickItem
@@ -18,11 +18,11 @@ internal object ClickItemCoroutine {
         try {
             // Exceptions from building the route or navigating are shown to the user instead of
             // reaching the caller.
-            NavigationHelper.navigateTo(fragment.findNavController(),
+            navigateTo(fragment.findNavController(),
                 SpringRoutes.buildChildRoute(userInfo.childId, "springPage")
             )
         } catch (e: Exception) {
-            ErrorHandler.showError(fragment.requireContext(), e)
+            ErrorHandler.handle(fragment.requireContext(), e)
         }
     }
 }

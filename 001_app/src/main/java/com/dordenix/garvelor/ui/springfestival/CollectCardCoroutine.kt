@@ -4,9 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import errors.ErrorHandler
 import kotlinx.coroutines.launch
-import strategy.ConfirmDialogHelper
-import strategy.StrategyNavigator
-import user.UserInfo
+import app.ui.ViewHelper as ConfirmDialogHelper
+import helper.NavHelper as StrategyNavigator
+import app.child.Child as UserInfo
 
 /**
  * Coroutine implementation for SpringFestivalHomeFragment.collectCard
@@ -23,17 +23,17 @@ internal object CollectCardCoroutine {
                 fragment,
                 "favorite"
             ) {
-                StrategyNavigator.navigateWithStrategy(
+                StrategyNavigator.runWithUserCheck(
                     fragment,
-                    SpringFestivalHomeFragment.viewModelOf(fragment).getUserInfo()
+                    SpringFestivalHomeFragment.viewModelOf(fragment).userInfo()
                 ) {
-                    SpringFestivalHomeFragment.viewModelOf(fragment).proceedWithAuthFlow(userInfo, "springPage") { callback ->
-                        ConfirmDialogHelper.showConfirm(fragment.requireContext()) { dialog, which ->
+                    SpringFestivalHomeFragment.viewModelOf(fragment).handleFaceAuthAfterContactMobile(userInfo, "springPage") { callback ->
+                        ConfirmDialogHelper.showDeleteContactDialog(fragment.requireContext()) { dialog, which ->
                             fragment.lifecycleScope.launch {
                                 try {
                                     callback(true)
                                 } catch (e: Exception) {
-                                    ErrorHandler.showError(fragment.requireContext(), e)
+                                    ErrorHandler.handle(fragment.requireContext(), e)
                                 }
                             }
                             // Tracking runs right after the launch, without waiting for the
@@ -44,7 +44,7 @@ internal object CollectCardCoroutine {
                 }
             }
         } catch (e: Exception) {
-            ErrorHandler.showError(fragment.requireContext(), e)
+            ErrorHandler.handle(fragment.requireContext(), e)
         }
     }
 }

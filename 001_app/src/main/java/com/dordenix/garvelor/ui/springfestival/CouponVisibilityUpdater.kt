@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import ah.CouponUiState
-import bg.SpringFestivalBinding
+import model.CouponUiState
+import databinding.SpringFestivalHomeBinding as SpringFestivalBinding
 import android.view.View
 
 class CouponVisibilityUpdater(
@@ -9,7 +9,7 @@ class CouponVisibilityUpdater(
 ) : suspend (CouponUiState) -> Unit {
 
     private suspend fun updateVisibility(item: CouponUiState) {
-        val drawable = binding.btnCoupon
+        val drawable = binding.couponButton
         // Only the alert state shows the coupon button. Every other state uses GONE, so the button
         // takes no layout space.
         drawable.visibility = when (item) {

@@ -2,9 +2,9 @@ package com.dordenix.garvelor.ui.springfestival
 
 import androidx.navigation.fragment.findNavController
 
-import dialog.DialogEvent
+import model.DialogEvent
 
-import routes.SpringPageRoutes
+import navigation.HomeDirections as SpringPageRoutes
 
 import nav.NavHelper
 
@@ -22,11 +22,11 @@ class DialogEventHandler(private val fragment: SpringFestivalHomeFragment) {
 
             is DialogEvent.DialogEventCoupon -> NavHelper.navigate(
                 fragment.findNavController(),
-                SpringPageRoutes.toCouponDialog(dialogEvent.coupon, "springPage")
+                SpringPageRoutes.toCouponAlert(dialogEvent.coupon, "springPage")
             )
 
             // Each item type opens its own dialog; other types open nothing
-            is DialogEvent.DialogEventItem -> when (dialogEvent.item.type) {
+            is DialogEvent.DialogEventFestival -> when (dialogEvent.item.type) {
                 1 -> NavHelper.navigate(
                     fragment.findNavController(),
                     SpringPageRoutes.toItemDialogOfTypeOne(dialogEvent.item)

@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import ah.HomeItem
-import ah.HomeListAdapter
-import r3.PagingData
+import model.HomeItem
+import home.SpringFestivalAdapter as HomeListAdapter
+import androidx.paging.PagingData
 
 class EventForwarder(private val adapter: HomeListAdapter) {
     suspend fun forward(data: PagingData<HomeItem>) {

@@ -1,10 +1,10 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import sf.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 
 class HometownConfirmTracker(private val fragment: SpringFestivalHomeFragment) {
     suspend fun track() {
-        val userSpringCityNameState = fragment.viewModel.userSpringCityName()
+        val userSpringCityNameState = fragment.viewModel().userSpringCityName()
         val map = mutableMapOf(
             "clickType" to "confirm",
             "viewFromString" to "firstConfirm"

@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import ah.DialogEvent
+import model.DialogEvent
 
 /**
  * Returns every event unchanged where a mapping function is required.

@@ -1,10 +1,10 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import ak.w
+import kotlinx.coroutines.flow.first
 
-import user.UserInfo
+import app.child.Child as UserInfo
 
-import text.StringSanitizer
+import convert.StringSanitizer
 
 import strategy.StrategyResult
 
@@ -17,6 +17,6 @@ class ReceiveStatusFetcher(
      */
     suspend operator fun invoke(): StrategyResult {
         return fragment.viewModel()
-            .checkUserStatus(user, linkId = StringSanitizer.sanitize("springPage")).w()
+            .checkContactMobile(user, getMobile = StringSanitizer.sanitize("springPage")).first()
     }
 }

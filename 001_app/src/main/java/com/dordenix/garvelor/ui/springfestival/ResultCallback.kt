@@ -1,6 +1,6 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import ah.HomeListAdapter
+import home.SpringFestivalAdapter as HomeListAdapter
 
 class ResultCallback(
     private val adapter: HomeListAdapter

@@ -1,9 +1,8 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import ah.HomeListAdapter
-import ak.*
-import jh.FlowBridge
-import r3.LoadState
+import home.SpringFestivalAdapter as HomeListAdapter
+import kotlinx.coroutines.flow.*
+import androidx.paging.LoadState
 
 /**
  * 刷新结束后将列表滚动到顶部
@@ -13,11 +12,11 @@ class ScrollToTopCollector(
     private val fragment: SpringFestivalHomeFragment
 ) {
     suspend fun collect() {
-        FlowBridge.toFlow(adapter.loadStates())
-            .distinctUntilChangedBy { it.g() }
-            .filter { it.g() is LoadState.NotLoading }
+        adapter.loadStateFlow
+            .distinctUntilChangedBy { it.refresh }
+            .filter { it.refresh is LoadState.NotLoading }
             .collectLatest {
-                fragment.getBinding()?.list?.scrollToPosition(0)
+                fragment.binding?.recyclerView?.scrollToPosition(0)
             }
     }
 }

@@ -59,7 +59,7 @@ class SpringFestivalHomeFragment : BaseFragment() {
         ListExoPlayController(this) { isResumed }
     }
 
-    private var binding: SpringFestivalHomeBinding? = null
+    internal var binding: SpringFestivalHomeBinding? = null
     private val listener = object : SpringFestivalAdapter.ChildCardListener {
         override fun onVideoClick(video: SpringFestivalVideo) {
             viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -342,7 +342,7 @@ class SpringFestivalHomeFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    private suspend fun checkUserStatus(
+    internal suspend fun checkUserStatus(
         source: String,
         delayMillis: Long = 0L,
         force: Boolean = false,

@@ -30,7 +30,6 @@ import com.dordenix.garvelor.data.payment.CouponAlert
 import com.dordenix.garvelor.data.springfestival.response.SpringFestivalDialogResponse
 import com.dordenix.garvelor.data.track.CallTrackParam
 import events.LoginStatusEvent
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.Flow
@@ -50,7 +49,7 @@ import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
 import strategy.StrategyContext
 import strategy.StrategyResult
-import app.profile.SelfChild as UserInfoData
+import app.profile.ParentEntity as UserInfoData
 
 class SpringFestivalHomeViewModel(
     private val springFestivalRepository: SpringFestivalRepository,
@@ -226,7 +225,7 @@ class SpringFestivalHomeViewModel(
     }
 
     suspend fun userInfo(): UserInfoData {
-        return userRepository.getChild()
+        return userRepository.getParent()
     }
 
     suspend fun loginInfo(): LoginInfo {
@@ -299,7 +298,7 @@ class SpringFestivalHomeViewModel(
 
     /** The festival's pop-up, when the dialog chain comes to it (null for every other step). */
     val springDialog: Flow<SpringFestivalDialogResponse?> =
-        dialogUI.map { (it as? DialogEvent.DialogEventFestival)?.dialog }
+        dialogUI.map { (it as? DialogEvent.DialogEventFestival)?.item }
 
     /** The child of a contact check that waits on face authentication (dialogListener). */
     suspend fun faceAuth(child: UserInfo): StrategyResult =
@@ -354,14 +353,14 @@ class SpringFestivalHomeViewModel(
 
     suspend fun loadUserStatus(): UserStatus = loginRegisterRepository.getUserStatus()
 
-    /** A signed-out parent: MainActivity is told the login state, and routes to login. */
-    fun onStatusChecked(source: String, delayMillis: Long, force: Boolean, available: Boolean) {
+    /**
+     * The sign-in check found the parent signed out (or force): the check is tracked with its
+     * source and child, and MainActivity is told to look at the login state again.
+     */
+    fun onStatusChecked(source: String, childId: Long, force: Boolean, available: Boolean) {
         if (!available || force) {
-            viewModelScope.launch {
-                delay(delayMillis)
-                SensorsAnalytics.track("loginGuide", "viewFromString" to source)
-                EventBus.getDefault().postSticky(LoginStatusEvent())
-            }
+            SensorsAnalytics.track("loginGuide", "viewFromString" to source, "childID" to childId)
+            EventBus.getDefault().postSticky(LoginStatusEvent())
         }
     }
 

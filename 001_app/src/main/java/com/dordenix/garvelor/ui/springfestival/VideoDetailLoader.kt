@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.springfestival
 
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.data.springfestival.SpringFestivalVideo
-import eg.ActionDirections
+import springfestival.SpringFestivalDirections as ActionDirections
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ class VideoDetailLoader(
 
     private suspend fun loadVideoDetails() {
         val vm = SpringFestivalHomeFragment.viewModelOf(fragment)
-        val videos = vm.getFestivalVideos()
+        val videos = vm.festivalVideos()
         // indexOfFirst gives -1 when no listed video has this videoId, and that -1 goes into the
         // detail data unchanged.
         val index = videos.indexOfFirst { it.videoId == video.videoId }
