@@ -147,8 +147,12 @@ class SpringFestivalAdapter(
 
     /** A row; it shows the list's player when it holds the banner video. */
     class RowHolder(val binding: ItemSpringFestivalHomeBinding) : PlayableHolder(binding.root) {
+        private var player: Player? = null
+
         override fun bindPlayer(player: Player?) {
-            binding.playerView.player = player
+            this.player?.clearVideoTextureView(binding.playerView)
+            player?.setVideoTextureView(binding.playerView)
+            this.player = player
             binding.playerView.isVisible = player != null
             binding.ivImage.isVisible = player == null
         }
