@@ -2,7 +2,12 @@ package eh
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import app.child.Child
+import com.dordenix.garvelor.data.track.CallTrackParam
+import helper.NavHelper
+import strategy.StrategyResult
 
 /** Int results that a screen above leaves in a back stack entry's saved state under a key. */
 object ResultHelper {
@@ -21,4 +26,17 @@ object ResultHelper {
             }
         }
     }
+
+    /**
+     * After face authentication, goes on with the contact check's result for child, as the child's
+     * card does (NavHelper.openChildCall), from page viewFrom.
+     */
+    fun handleFaceAuthResult(
+        nav: NavController,
+        result: StrategyResult,
+        child: Child,
+        viewFrom: String,
+        isList: Boolean,
+        from: String?
+    ) = NavHelper.openChildCall(nav, result, child, CallTrackParam(viewFrom, isList = isList, triggerFrom = from))
 }
