@@ -17,9 +17,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.WindowInsetsApplier
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -157,11 +161,14 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding ?: throw NullPointerException("Binding is null")
-        val adapter = PreviewAdapter(::closeFragment, ::unLockChild)
         val glide = Glide.with(this)
+        val adapter = PreviewAdapter(glide, ::closeFragment, ::unLockChild)
         binding.apply {
+            // ViewPager2 keeps one page on each side of the current one alive.
+            pager.offscreenPageLimit = 1
             pager.adapter = adapter
             pager.registerOnPageChangeCallback(pageChangeCallBack)
+            WindowInsetsApplier.install(pager)
             closeBtn.setOnClickListener {
                 closeFragment()
             }
@@ -220,25 +227,58 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
                 }
             }
             llCall.setOnClickListener {
-                unLockChild()
+                callChild()
             }
         }
     }
 
     override fun onDestroyView() {
+        // The callback is unregistered while the binding is still set; once it is nulled, the
+        // pager can no longer be reached.
+        binding?.pager?.unregisterOnPageChangeCallback(pageChangeCallBack)
         // Cleared so that later callbacks find no view and return early.
         binding = null
         super.onDestroyView()
     }
 
     private fun closeFragment() {
-        findNavController().popBackStack()
+        // When canShowUploadGuide is false, the dialog is closed without asking the view model
+        // anything. Otherwise it dismisses only when the upload guide is not due. If it is, it
+        // marks it shown today and opens it instead of dismissing.
+        if (!navArgs.canShowUploadGuide) {
+            findNavController().popBackStack()
+            return
+        }
+        // This uses the fragment's own lifecycleScope, not the view's, so a close started from
+        // onCancel or a page tap is not cancelled when the view is torn down.
+        lifecycleScope.launchWhenStarted {
+            if (viewModel.isShowUploadPhotoDialog()) {
+                viewModel.setShowedDialogUploadPhotoToday()
+                findNavController().navigateSafely(
+                    NavActions.uploadPhotoGuide("viewLagerImage")
+                )
+            } else {
+                dismissAllowingStateLoss()
+            }
+        }
     }
 
-    private fun unLockChild() {
+    private fun callChild() {
         lifecycleScope.launch {
             val currentChild = viewModel.childUserInfoFlow.firstOrNull() ?: return@launch
             callChild(currentChild)
+        }
+    }
+
+    private fun unLockChild() {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            try {
+                // With no child the tap does nothing; the unlock path (the photo gift offer, then
+                // unlock or buy) reports its own errors.
+                unlockChildCoroutine()
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+            }
         }
     }
 
@@ -321,14 +361,10 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
      * Pages the photos. The locked flag applies to every page at once.
      */
     private class PreviewAdapter(
+        private val requestManager: RequestManager,
         private val onPhotoClick: () -> Unit,
         private val onLockClick: () -> Unit
-    ) : RecyclerView.Adapter<ViewHolder>() {
-
-        private var photos: List<Photographs> = emptyList()
-        private var locked = false
-
-        override fun getItemCount(): Int = photos.size
+    ) : ListAdapter<PreviewPhoto, ViewHolder>(PreviewDiffCallback()) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(
@@ -336,24 +372,25 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
                     LayoutInflater.from(parent.context),
                     parent,
                     false
-                )
+                ),
+                requestManager
             )
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            holder.bindData(photos[position], locked, onPhotoClick, onLockClick)
+            val previewPhoto = getItem(position)
+            holder.bindData(previewPhoto.photo, previewPhoto.isLocked, onPhotoClick, onLockClick)
         }
 
         fun submitPreviewPhotos(photos: List<Photographs>, locked: Boolean) {
-            this.photos = photos
-            this.locked = locked
-            // The whole list and the lock flag are replaced together, so every item is rebound.
-            notifyDataSetChanged()
+            submitList(photos.map { PreviewPhoto(it, locked) })
         }
     }
 
-    private class ViewHolder(private val binding: PhotoViewerBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+    private class ViewHolder(
+        private val binding: PhotoViewerBinding,
+        private val requestManager: RequestManager
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(
             data: Photographs,
@@ -365,7 +402,10 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
             binding.clLock.isVisible = locked
             binding.clLock.setOnClickListener { onLockClick() }
             binding.photoView.setOnClickListener { onPhotoClick() }
-            Glide.with(itemView).load(data.lUrl)
+            // The full image prefers large, and the thumbnail prefers small. For example, with
+            // only medium present, both requests load medium.
+            val url = data.large ?: data.medium ?: data.small
+            requestManager.load(url).thumbnail(requestManager.load(data.small ?: data.medium ?: data.large))
                 .addListener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -412,6 +452,21 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
                 })
                 .into(binding.photoView)
         }
+    }
+
+    private data class PreviewPhoto(val photo: Photographs, val isLocked: Boolean)
+
+    private class PreviewDiffCallback : DiffUtil.ItemCallback<PreviewPhoto>() {
+        override fun areItemsTheSame(oldItem: PreviewPhoto, newItem: PreviewPhoto): Boolean {
+            // Photos are matched by id. Contents are compared with data-class equality, which
+            // includes isLocked, so a lock change rebinds every page.
+            return oldItem.photo.id == newItem.photo.id
+        }
+
+        override fun areContentsTheSame(oldItem: PreviewPhoto, newItem: PreviewPhoto): Boolean {
+            return oldItem == newItem
+        }
+
     }
 
     companion object {

@@ -145,6 +145,8 @@ class PhotoPreviewViewModel @AssistedInject constructor(
         return !(selfChild == null || selfChild.frontPhoto != null || hasShow)
     }
 
+    suspend fun setShowedDialogUploadPhotoToday() = sysRepository.setShowedDialogUploadPhotoToday()
+
     suspend fun profileLeftContactTip(param: CallTrackParam): Flow<String> =
         strategyContext.profileWalletInfo().distinctUntilChangedBy { it }.mapLatest { walletState ->
             if (walletState is WalletState.PreferencesState && walletState.walletPreferences.vipStatus == 2) {

@@ -14,7 +14,7 @@ import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.first
 import app.util.ErrorReporter
 
-private suspend fun PhotoPreviewDialogFragment.unlockChildCoroutine() {
+internal suspend fun PhotoPreviewDialogFragment.unlockChildCoroutine() {
     // With no child, nothing is tracked or shown.
     val child = viewModel.observeChosenChild().first() ?: return
     val trackMap = mutableMapOf<String, Any?>()
