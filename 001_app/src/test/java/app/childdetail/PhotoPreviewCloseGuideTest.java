@@ -16,6 +16,7 @@ import com.dordenix.garvelor.ui.NavActions;
 import com.dordenix.garvelor.ui.feed.detail.PhotoPreviewDialogFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.time.Duration;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import testsupport.AppTestSupport;
 
 /**
@@ -49,13 +51,18 @@ public class PhotoPreviewCloseGuideTest {
     signIn("13800003712", Map.of("gender", "2", "nickname", "n13800003712"));
     JsonObject child = store.byId("children", other);
     child.add("photos", new JsonArray());
-    JsonObject photo = new JsonObject();
-    photo.addProperty("id", store.nextId("photo"));
-    photo.addProperty("type", 2);
-    photo.addProperty("url", "http://127.0.0.1:" + server.port() + "/files/child-photo.jpg");
-    photo.addProperty("reviewStatus", 1);
-    child.getAsJsonArray("photos").add(photo);
+    for (int type = 1; type <= 2; type++) {
+      JsonObject photo = new JsonObject();
+      photo.addProperty("id", store.nextId("photo"));
+      photo.addProperty("type", type);
+      photo.addProperty("url", "http://127.0.0.1:" + server.port() + "/files/child-photo" + type + ".jpg");
+      photo.addProperty("reviewStatus", 1);
+      child.getAsJsonArray("photos").add(photo);
+    }
 
+    // Robolectric's clock starts on the epoch's day, the day a guide never shown (time 0) counts as
+    // shown on; two days on, it is due.
+    ShadowSystemClock.advanceBy(Duration.ofDays(2));
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     HomeChildFragment home = openTab(activity, 0, HomeChildFragment.class);
     activity.getNavController().navigate(NavActions.Factory.childDetail(other, home.getDefaultTrackParam(), 1, 1));
