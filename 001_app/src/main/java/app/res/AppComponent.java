@@ -58,6 +58,7 @@ import app.childdetail.PhotoPreviewInjector;
 import app.ralvinia.RalviNiaInjector;
 import app.ralvinia.HistoryInjector;
 import com.dordenix.garvelor.ui.feed.list.RecommendHistoryFragment_GeneratedInjector;
+import com.dordenix.garvelor.ui.feed.list.SingleDayHistoryFragment_GeneratedInjector;
 import app.ralvinia.NewUserInjector;
 import app.ralvinia.BuyDialogInjector;
 import app.ralvinia.SupremeInjector;
@@ -208,6 +209,7 @@ public abstract class AppComponent implements
     RalviNiaInjector,
     HistoryInjector,
     RecommendHistoryFragment_GeneratedInjector,
+    SingleDayHistoryFragment_GeneratedInjector,
     NewUserInjector,
     BuyDialogInjector,
     SupremeInjector,

@@ -1466,6 +1466,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectSingleDayHistoryFragment(com.dordenix.garvelor.ui.feed.list.SingleDayHistoryFragment instance) {
+      instance.viewModelFactory = new com.dordenix.garvelor.ui.feed.list.ChildViewModelFactory() {
+        @Override public com.dordenix.garvelor.ui.feed.list.VipSkuSource create(long day) {
+          return new com.dordenix.garvelor.ui.feed.list.VipSkuSource(day, childRepository(), strategyContext(), sysRepository(), paymentRepository(), userRepository());
+        }
+      };
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.register.age.HeightRegisterFragment instance) {
     }
 

@@ -38,6 +38,12 @@ data class CallTrackParam(
     val triggerFrom: String? = null,
     val ifTopCard: Boolean = false,
     val isSuperModel: Boolean = false,
+    /** A card of the recommend robot's lists (the daily recommendation history). */
+    val isRobot: Boolean = false,
+    /** The id of one contact check and the chat it opens. */
+    val uuid: String? = null,
+    /** The id of one call attempt. */
+    val chatId: String? = null,
 ) : Parcelable {
 
     /**

@@ -18,9 +18,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of the history list pages (the base SingleDayHistoryFragment names; what Hilt's plugin
- * makes an {@code @AndroidEntryPoint} fragment extend): wraps the context in the fragment component
- * and injects {@link RecommendHistoryFragment} on its first attach.
+ * Hilt base of the history list pages {@link SingleDayHistoryFragment} and
+ * {@link RecommendHistoryFragment} (what Hilt's plugin makes an {@code @AndroidEntryPoint}
+ * fragment extend): wraps the context in the fragment component and injects the fragment on its
+ * first attach.
  */
 public abstract class NewSearchListFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
@@ -69,7 +70,11 @@ public abstract class NewSearchListFragment extends Fragment implements Generate
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RecommendHistoryFragment_GeneratedInjector) generatedComponent()).injectRecommendHistoryFragment(UnsafeCasts.<RecommendHistoryFragment>unsafeCast(this));
+            if (this instanceof SingleDayHistoryFragment) {
+                ((SingleDayHistoryFragment_GeneratedInjector) generatedComponent()).injectSingleDayHistoryFragment(UnsafeCasts.<SingleDayHistoryFragment>unsafeCast(this));
+            } else {
+                ((RecommendHistoryFragment_GeneratedInjector) generatedComponent()).injectRecommendHistoryFragment(UnsafeCasts.<RecommendHistoryFragment>unsafeCast(this));
+            }
         }
     }
 

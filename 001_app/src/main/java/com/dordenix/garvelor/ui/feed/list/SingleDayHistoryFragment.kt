@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.ui.widget.ext.showLoading
 import dialog.LoadingDialog
 import directions.SearchNavActions
-import app.child.ChildInfo
+import app.child.Child as ChildInfo
 import entity.levelFromVipLevel
 import helper.ClickHelper
 import helper.NavHelper
@@ -44,6 +44,7 @@ import loadstate.LoadingHeader
 import nav.navigateWithDefaults
 import track.Tracker
 import vip.VipLabelSource
+import vip.VipLabelSource as VipLabelLoader
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.dordenix.garvelor.data.payment.SkuListV2
@@ -161,7 +162,7 @@ class SingleDayHistoryFragment :
         isRobot = true
     )
 
-    private val viewModel: VipSkuSource by viewModels(
+    internal val viewModel: VipSkuSource by viewModels(
         factoryProducer = {
             ChildViewModelFactory.create(viewModelFactory, navArgs.day)
         }
@@ -201,7 +202,7 @@ class SingleDayHistoryFragment :
                 LoadingHeader(),
                 adapter.withLoadStateFooter(LoadingFooter(adapter))
             )
-            RecycleViewExt.setup(rvRecommendList)
+            RecycleViewExt.configure(rvRecommendList)
             // collectLatest cancels the previous submitData when a new PagingData arrives.
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.pagingData().collectLatest {
@@ -329,15 +330,15 @@ class SingleDayHistoryFragment :
                     val status = viewModel.getChatStatus(child, trackParam).first { true }
                     if (status.hasChatFree) {
                         findNavController().safeNavigate(
-                            SearchNavActions.toRecommendChat(child.childId, trackParam, child.name)
+                            SearchNavActions.toRecommendChat(child.childId, trackParam, child.nickname)
                         )
                     } else {
                         VipUtil.handReceptionNotVip(
                             findNavController(),
-                            child.name,
-                            child.headImageUrl.orEmpty(),
+                            child.nickname,
+                            child.avatar.orEmpty(),
                             "reviewList",
-                            child.education,
+                            child.diploma,
                             child.marriage,
                             trackParam
                         )
