@@ -801,7 +801,12 @@ final class Children {
         if (!rows.isEmpty()) {
             JsonObject day = new JsonObject();
             day.addProperty("dayTime", startOfToday());
-            day.add("respList", cards(rows, user));
+            JsonArray dayCards = cards(rows, user);
+            // Each card carries the day it was recommended on, as the app's one-day page reads it.
+            for (JsonElement card : dayCards) {
+                card.getAsJsonObject().addProperty("recommendTime", startOfToday());
+            }
+            day.add("respList", dayCards);
             day.addProperty("count", rows.size());
             group.add(day);
         }
