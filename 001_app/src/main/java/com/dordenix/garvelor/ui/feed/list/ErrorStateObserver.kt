@@ -5,7 +5,7 @@ import databinding.FragmentSingleDayHistoryBinding
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
-import paging.asLoadStates
+import app.net.asMergedLoadStates as asLoadStates
 import report.ErrorReporter
 
 class ErrorStateObserver(
