@@ -4,8 +4,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.data.user.UserStatus
 import eg.ActionDirections
-import eh.BindTracker
-import lh.NavHelper
+import app.ui.navigateFrom
+import nav.NavHelper
 
 class UserStatusHandler(
     private val fragment: SpringFestivalHomeFragment,
@@ -22,7 +22,7 @@ class UserStatusHandler(
             "ACTION_TO_REGISTER_MOBILE_KEY"
         ) { _, _ ->
             val context = fragment.requireActivity()
-            BindTracker.startBind(
+            navigateFrom(
                 context,
                 if (contact) "contactBind" else "otherBind"
             )

@@ -1,8 +1,9 @@
 package com.dordenix.garvelor.ui.springfestival
 
-import fh.VipTagDialog
-import if_.UserInfo
-import kh.ErrorReporter
+import app.dialog.ActionDialogFragment as VipTagDialog
+import app.ui.ext.showLoading as show
+import app.child.Child as UserInfo
+import app.error.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 
 class VipLabelCoroutine(

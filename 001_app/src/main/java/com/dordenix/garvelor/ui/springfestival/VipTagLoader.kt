@@ -1,8 +1,8 @@
 package com.dordenix.garvelor.ui.springfestival
 
 import eh.CouponDialogs
-import if_.UserInfo
-import if_.VipLevelUtil
+import app.child.Child as UserInfo
+import vip.VipLevelUtil
 
 class VipTagLoader(
     private val fragment: SpringFestivalHomeFragment,
@@ -14,8 +14,8 @@ class VipTagLoader(
         val (couponDetailCode, couponDetailGoods) = vm.showGoodInfoDialogFromVIP()
         // Highest is checked first, so the codes are: highest 2, middle 1, any other level 0.
         val vipLevel = when {
-            VipLevelUtil.isHighest(VipLevelUtil.of(info.getVipLevel())) -> 2
-            VipLevelUtil.isMiddle(VipLevelUtil.of(info.getVipLevel())) -> 1
+            VipLevelUtil.isSuper(VipLevelUtil.of(info.vipLevel)) -> 2
+            VipLevelUtil.isGold(VipLevelUtil.of(info.vipLevel)) -> 1
             else -> 0
         }
         CouponDialogs.show(
