@@ -1,8 +1,7 @@
 package card
 
-/** How a card of the feed is shown: as a recommendation, from the block list, with a delete button. */
+/** How a card of the feed is shown: as a recommendation, from the block list. */
 data class CardFlags(
     val isRecommend: Boolean = false,
     val isBlackList: Boolean = false,
-    val showDeleteButton: Boolean = false,
 )

@@ -6,12 +6,10 @@ import app.child.HomeLockChildInfoV2
 import app.child.HomeSupremePlusBannerInfo
 import app.child.HomeTodayBannerV2
 import app.child.HomeTomorrowDataV2
-import app.child.RalviNiaTopTitleBanner
-import app.child.SupremeFirstRecommendTitleBanner
 import app.child.VIPLevel
 import com.dordenix.garvelor.ui.feed.onestep.OneStepStep
 
-/** One row of the older card feed (the home list, the want-contact and first-recommend lists). */
+/** One row of the older home view model's card feed. */
 sealed class FeedItem {
 
     data object EmptyState : FeedItem()
@@ -80,21 +78,4 @@ sealed class FeedItem {
     data object SectionTab : FeedItem()
 
     data object SectionNotice : FeedItem()
-
-    data class ChildItem(val info: app.child.Child, val flags: CardFlags, val source: Int) : FeedItem()
-
-    data class PostItem(val post: RalviNiaTopTitleBanner) : FeedItem()
-
-    data class Child(
-        val child: app.child.Child,
-        val firstRecommendText: String,
-        val flags: CardFlags,
-        val vipPageType: Int,
-        val relation: Int,
-        val reaction: Any?,
-    ) : FeedItem()
-
-    data class Notice(val extra: SupremeFirstRecommendTitleBanner) : FeedItem()
-
-    data object Placeholder : FeedItem()
 }

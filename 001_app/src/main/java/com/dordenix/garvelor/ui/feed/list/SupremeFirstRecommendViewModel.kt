@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import config.Feature
-import card.CardFlags
-import card.FeedItem
+import feed.CardFlags
+import feed.FeedItem
 import app.child.ChildInfo
 import model.VipUtils
 import app.butler2.FavoriteUseCase
