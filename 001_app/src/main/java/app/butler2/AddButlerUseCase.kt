@@ -2,7 +2,7 @@ package app.butler2
 
 import app.data.repository.ChildRepository
 import app.data.repository.ThirdAppRepository
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -5,8 +5,7 @@ import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
 import app.ext.navigateWithForwardAnim
 import app.ui.ext.showLoading
-import app.util.ErrorReporter
-
+import app.error.ErrorReporter
 internal class PopupNavigationAction(
     private val fragment: ChildDetailFragment,
     private val uiState: ChildDetailViewModel.UiState.Data2

@@ -1,8 +1,7 @@
 package app.childdetail
 
 import app.ui.ContactNavigator
-import app.util.ErrorReporter
-
+import app.error.ErrorReporter
 internal class UserStatusAction(
     private val fragment: ChildDetailFragment,
 ) {

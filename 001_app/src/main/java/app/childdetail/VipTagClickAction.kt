@@ -2,8 +2,7 @@ package app.childdetail
 
 import app.dialog.ActionDialogFragment
 import app.ui.ext.showLoading
-import app.util.ErrorReporter
-
+import app.error.ErrorReporter
 internal class VipTagClickAction(
     private val fragment: ChildDetailFragment,
 ) {

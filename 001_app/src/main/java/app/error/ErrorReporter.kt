@@ -2,13 +2,15 @@ package app.error
 
 import android.content.Context
 import android.util.Log
-import android.widget.Toast
+import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.soda.net.ServerException
 import kotlinx.coroutines.CancellationException
 
 /**
- * Reports a failure the callers caught: logs it, and where a context is given shows the server's
- * toast text (or the exception's message) to the user. Cancellation is not reported.
+ * Reports a failure the callers caught: logs it, and shows the user, as a toast (with or without a
+ * context), the server's refusal (its toast text) and the texts the app's own code throws for the
+ * user (IllegalStateException / IllegalArgumentException messages). The rest is only logged;
+ * cancellation is not reported.
  */
 object ErrorReporter {
     private const val TAG = "ErrorReporter"
@@ -20,16 +22,18 @@ object ErrorReporter {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun report(context: Context?, exception: Throwable, message: String? = null) {
         if (exception is CancellationException) return
         Log.w(TAG, message ?: exception.message ?: exception.javaClass.name, exception)
-        if (context != null) {
-            val text = message ?: (exception as? ServerException)?.toast ?: exception.message
-            if (!text.isNullOrEmpty()) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        val text = message ?: when (exception) {
+            is ServerException -> exception.toast
+            is IllegalStateException, is IllegalArgumentException -> exception.message
+            else -> null
         }
+        if (!text.isNullOrEmpty()) ToastUtils.showShort(text)
     }
 
-    // Java callers reach this through the @JvmOverloads report(Throwable) above.
     @JvmStatic
     @JvmName("reportThrowable")
     fun report(exception: Throwable) = report(null, exception)
@@ -44,7 +48,7 @@ object ErrorReporter {
     fun reportException(exception: Throwable) = report(null, exception)
 
     @JvmStatic
-    fun reportWithMessage(exception: Throwable) = report(null, exception, exception.message)
+    fun reportWithMessage(exception: Throwable) = report(null, exception)
 
     @JvmStatic
     fun showError(context: Context, exception: Throwable) = report(context, exception)

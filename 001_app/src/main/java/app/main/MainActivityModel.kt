@@ -19,7 +19,7 @@ import app.data.repository.SensorsAnalytics
 import app.data.repository.SysRepository
 import app.data.repository.ThirdAppRepository
 import app.data.repository.UserRepository
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.net.ApiUrls
 import app.register.RegisterInfo
 import app.res.LinkBuilder

@@ -13,7 +13,7 @@ import app.dialog.ActionDialogFragment
 import app.nav.params.ImEvent as PaymentResultEvent
 import app.nav.params.RefreshEvent
 import app.ui.ext.showLoading
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import com.blankj.utilcode.util.ToastUtils
 import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import org.greenrobot.eventbus.EventBus

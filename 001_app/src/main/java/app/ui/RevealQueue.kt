@@ -11,7 +11,7 @@ import app.child.Child
 import app.child.ChildAppend
 import app.net.CommonUtils
 import request.RevealPostItem as RevealRequest
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import com.blankj.utilcode.util.LogUtils as e_2
 import com.google.gson.Gson
 import com.dordenix.garvelor.data.repositories.RevealPostWorker

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.dialog.ConfirmDialogFragment
 import app.phone.dial
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.res.ResourceIds
 import app.res.StringResources
 import com.google.firebase.crashlytics.ktx.crashlytics

@@ -7,7 +7,7 @@ import app.log.Logger
 import app.nav.params.NavigationParam
 import app.net.CommonUtils
 import app.profile.UserWithChildren
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.res.SharedConfigHolder
 import com.dordenix.garvelor.data.sys.RemoteNavigation
 import com.dordenix.garvelor.push.WMPushContent

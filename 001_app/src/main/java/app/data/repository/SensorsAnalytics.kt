@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.log.Logger
 import app.net.CommonUtils
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI

@@ -10,7 +10,7 @@ import app.ui.ContactNavigator
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import strategy.StrategyResult
 
 /**

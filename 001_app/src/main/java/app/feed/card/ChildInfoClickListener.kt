@@ -18,8 +18,7 @@ import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.data.track.CallTrackParam
 import com.dordenix.garvelor.ui.WebActivity
-import app.util.ErrorReporter
-
+import app.error.ErrorReporter
 /**
  * Abstract, so subclasses supply the rest of ValueCallback2. Every navigation here goes through
  * the given fragment's nav controller.

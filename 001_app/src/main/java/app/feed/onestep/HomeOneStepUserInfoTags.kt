@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.repository.SensorsAnalytics
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.option.RangeMode
 import app.res.ResourceIds3
 import androidx.compose.ui.res.painterResource

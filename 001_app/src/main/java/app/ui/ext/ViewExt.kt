@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.ActionDialogFragment
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import com.blankj.utilcode.util.LogUtils as e_2
 import com.youth.banner.util.LogUtils
 import kotlin.math.abs

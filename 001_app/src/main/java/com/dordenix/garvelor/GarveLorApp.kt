@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import logging.Logger2
-import report.ErrorReporter
+import app.error.ErrorReporter
 import util.AppDatabase
 import ext.ContextColorHelper
 

@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import report.ErrorReporter
-
+import app.error.ErrorReporter
 class BackStackObserveCoroutine(
     private val activity: MainActivity
 ) {

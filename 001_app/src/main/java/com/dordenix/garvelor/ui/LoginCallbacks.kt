@@ -6,7 +6,7 @@ import app.ext.navigateToDestination
 import app.res.ResourceIds
 import com.dordenix.garvelor.ui.login.LoginCodeActivity
 import com.dordenix.garvelor.ui.login.LoginFragment2
-import report.ErrorReporter
+import app.error.ErrorReporter
 import java.util.UUID
 
 class LoginCallbacks(

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.ContactNavigator
 import app.ui.PaymentProcessView
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import app.data.repository.LoginRegisterRepository
 import app.data.repository.SensorsAnalytics
 import app.data.repository.hasIncome

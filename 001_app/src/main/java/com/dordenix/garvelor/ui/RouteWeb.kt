@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
 import kotlinx.coroutines.flow.first
-import report.ErrorReporter
+import app.error.ErrorReporter
 import app.nav.params.SourceParam
 
 suspend fun routeWeb(dest: SourceParam, activity: MainActivity) {

@@ -14,7 +14,7 @@ import app.dialog2.CardMoreActionHiltBottomSheet
 import app.dialog2.ComponentFactory2
 import app.res.NavActions
 import app.ui.FragmentResultHelper
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import com.dordenix.garvelor.databinding.DialogCardMoreActionBinding
 import kotlinx.coroutines.launch
 import javax.inject.Inject

@@ -22,7 +22,7 @@ import core.client.app.ui.call.CallViewModelFactory
 import app.ui.ext.showLoading
 import app.dialog.ActionDialogFragment as PickerOptions
 import app.net.DataUtils as TextFormatter
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first

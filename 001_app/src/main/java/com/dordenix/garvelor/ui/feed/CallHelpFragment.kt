@@ -15,7 +15,7 @@ import databinding.FragmentCallHelpBinding
 import app.feed.AddButlerViewModel
 import app.feed.CallHelpBaseFragment
 import app.feed.CallHelpFragmentArgs
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.ext.navigateSafely as navigateTo
 import app.text.SpanTextBuilder
 import util.ContextColorHelper

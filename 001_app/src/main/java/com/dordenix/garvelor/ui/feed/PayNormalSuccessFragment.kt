@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.ui.ext.showLoading
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.billing.OrderStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -36,8 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import report.ErrorReporter;
-
+import app.error.ErrorReporter;
 import resources.ResColors;
 
 import base.BaseFragment;

@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import app.net.CommonUtils
 import app.nav.params.NavigationParam
-import app.report.ErrorReporter
+import app.error.ErrorReporter
 import app.res.SharedConfigHolder
 
 import com.blankj.utilcode.util.ToastUtils

@@ -13,7 +13,7 @@ import androidx.media3.common.util.UnstableApi
 import app.data.repository.SensorsAnalytics
 import app.net.CommonUtils
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.nav.params.ImEvent
 import app.nav.params.ItemDraft
 import app.nav.params.ItemParam

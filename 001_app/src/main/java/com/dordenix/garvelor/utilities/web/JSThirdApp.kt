@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.butler2.AddButlerUseCase
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.net.CommonUtils
 import com.google.gson.annotations.SerializedName
 import com.dordenix.garvelor.ui.wx.WxBindActivity

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.net.UriUtils
 import app.ui.ext.showLoading
 import extensions.canResolve

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.ImageUtils
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import app.ui.ext.showLoading
 import java.util.UUID
 import kotlin.io.encoding.Base64

@@ -18,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.widget.TextView;
 
 import testsupport.AppTestSupport;
 
-/** A wrong SMS code is refused by the backend: the code screen stays and no account is made. */
+/** A wrong SMS code is refused by the backend: its text is shown as a toast, the code screen stays and no account is made. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWrongCodeTest {
 
@@ -48,6 +51,8 @@ public class LoginWrongCodeTest {
     }
     assertFalse(codeActivity.isFinishing());
     assertTrue(shown(codeActivity) instanceof LoginCodeFragment);
+    // The backend's refusal reaches the user (the app's toasts carry their text in their own message view).
+    assertEquals("验证码错误", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     assertNull(store.first("users", u -> MOBILE.equals(u.get("mobile").getAsString())));
     // The code that was sent still stands.
     assertEquals(right, sentCode(store, MOBILE));

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import app.res.AttrResources
 import utils.FragmentSwitcher
 import app.text.SpanTextBuilder

@@ -44,7 +44,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import ui.profile.FragmentChildPhotoUploader
 import app.ui.ContactNavigator
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import androidx.navigation.NavOptions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first

@@ -6,7 +6,7 @@ import app.data.repository.ChildRepository
 import app.data.repository.PaymentRepository
 import app.data.repository.SensorsAnalytics
 import app.db.migration.CallPriority
-import reporting.ErrorReporter
+import app.error.ErrorReporter
 import app.request.ExposeRequest as ExposeChildRequest
 import app.request.UserType
 import com.blankj.utilcode.util.ToastUtils

@@ -12,8 +12,7 @@ import app.net.fillTrackParams
 import app.res.NavActions
 import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.first
-import app.util.ErrorReporter
-
+import app.error.ErrorReporter
 internal suspend fun PhotoPreviewDialogFragment.unlockChildCoroutine() {
     // With no child, nothing is tracked or shown.
     val child = viewModel.observeChosenChild().first() ?: return

@@ -4,8 +4,7 @@ import androidx.paging.LoadState
 import app.binding.RefreshFragmentBinding
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNot
-import reporting.ErrorReporter
-
+import app.error.ErrorReporter
 suspend fun collectAppendLoadStates(
     adapter: HistoryV2Fragment.HistoryAdapter,
     binding: RefreshFragmentBinding,

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.navigation.fragment.findNavController
 import app.child.Child
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.ui.ext.showLoading
 import app.ui.ContactNavigator
 import java.util.UUID

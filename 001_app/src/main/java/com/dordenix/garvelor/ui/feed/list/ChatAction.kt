@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.navigation.fragment.findNavController
 import app.child.Child as ChildInfo
 import com.dordenix.garvelor.ui.widget.ext.showLoading
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import helper.NavHelper
 import app.dialog.ActionDialogFragment as SearchTypeDialog
 import java.util.UUID

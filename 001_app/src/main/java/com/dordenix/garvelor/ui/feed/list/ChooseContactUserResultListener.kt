@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.dialog.ActionDialogFragment
 import app.ui.ext.showLoading
-import report.ErrorReporter
-
+import app.error.ErrorReporter
 class ChooseContactUserResultListener(private val fragment: SupremeFirstRecommendFragment) {
     fun onChooseContactUserResult(key: String, bundle: Bundle) {
         val type = bundle.getInt("CHOOSE_CONTACT_USER_TYPE_RESULT_KEY", 0)

@@ -4,8 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.child.Child as ChildInfo
 import helper.NavHelper
-import report.ErrorReporter
-
+import app.error.ErrorReporter
 /**
  * Refresh runs in lifecycleScope; errors thrown inside that launched coroutine escape this catch.
  */

@@ -1,7 +1,6 @@
 package com.dordenix.garvelor.ui.feed.list
 
-import errors.ErrorReporter
-
+import app.error.ErrorReporter
 class CollectCardResume(
     private val action: suspend (Boolean) -> Unit,
     private val fragment: RecommendHistoryFragment

@@ -6,7 +6,7 @@ import app.child.Child
 import app.dialog.ActionDialogFragment
 import app.ui.ContactNavigator
 import app.ui.ext.showLoading
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import com.dordenix.garvelor.data.track.CallTrackParam
 import strategy.StrategyResult
 

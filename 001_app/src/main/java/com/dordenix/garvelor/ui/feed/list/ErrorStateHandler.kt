@@ -3,8 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import app.binding.RefreshListBinding
-import net.ErrorReporter
-
+import app.error.ErrorReporter
 class ErrorStateHandler(
     private val binding: RefreshListBinding
 ) {

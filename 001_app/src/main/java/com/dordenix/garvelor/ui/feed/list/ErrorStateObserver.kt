@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.filter
 import app.net.asMergedLoadStates as asLoadStates
-import report.ErrorReporter
-
+import app.error.ErrorReporter
 class ErrorStateObserver(
     private val adapter: HistoryAdapter,
     private val binding: FragmentSingleDayHistoryBinding,

@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import analytics.EventTracker
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import event.ContactFavoriteEvent
 import event.ContactRefreshEvent
 import app.ui.ext.showLoading

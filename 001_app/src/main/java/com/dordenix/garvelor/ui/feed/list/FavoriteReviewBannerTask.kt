@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import analytics.EventTracker as AnalyticsTracker
 import app.dialog.ActionDialogFragment
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.ui.ext.showLoading
 import org.greenrobot.eventbus.EventBus
 import event.ContactFavoriteEvent

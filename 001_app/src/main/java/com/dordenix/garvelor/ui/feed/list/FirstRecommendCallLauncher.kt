@@ -9,7 +9,7 @@ import app.ui.ContactNavigator
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.track.CallTrackParam
 import kotlinx.coroutines.suspendCancellableCoroutine
-import report.ErrorReporter
+import app.error.ErrorReporter
 import java.util.UUID
 import kotlin.coroutines.resume
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ListSettingsBinding
 import app.binding.RefreshFragmentBinding
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch

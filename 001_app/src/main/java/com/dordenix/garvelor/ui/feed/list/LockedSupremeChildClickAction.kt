@@ -5,8 +5,7 @@ import app.db.migration.CallPriority as RequireOptionsBinding
 import app.dialog.ActionDialogFragment
 import app.ui.ContactNavigator
 import app.ui.ext.showLoading
-import report.ErrorReporter
-
+import app.error.ErrorReporter
 class LockedSupremeChildClickAction(
     private val fragment: SupremeFirstRecommendFragment,
     private val monthCardInfo: RequireOptionsBinding?

@@ -24,7 +24,7 @@ import app.ralvinia.NewUserFragmentBase
 import app.ralvinia.NewUserViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.bumptech.glide.util.ViewPreloadSizeProvider as Provider2
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.ui.ext.RecyclerViewHelper
 import app.ui.ext.setLightNavigationBar
 import app.ext.glideWith

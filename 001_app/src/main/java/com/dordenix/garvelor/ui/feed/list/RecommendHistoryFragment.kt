@@ -46,7 +46,7 @@ import navigation.navigateOnce
 import app.ext.navigateSafely as navigateSafe
 import app.widget.recycler.RetryLoadStateAdapter as LoadStateFooterAdapter
 import app.widget.recycler.PlaceholderAdapter as TopSpaceAdapter
-import report.ErrorReporter
+import app.error.ErrorReporter
 import analytics.EventTracker
 import click.ClickHelper
 import app.ui.RevealQueue as ExposureTracker

@@ -3,8 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import databinding.RecommendItemBinding
-import errors.ErrorReporter
-
+import app.error.ErrorReporter
 class RefreshErrorHandler(
     private val binding: RecommendItemBinding,
     private val fragment: RecommendHistoryFragment

@@ -12,7 +12,7 @@ import helper.NavHelper
 import kotlinx.coroutines.flow.first
 import listener.ChildCardListener
 import app.ext.navigateSafely as safeNavigate
-import report.ErrorReporter
+import app.error.ErrorReporter
 import java.util.UUID
 import android.os.Bundle
 import android.view.LayoutInflater

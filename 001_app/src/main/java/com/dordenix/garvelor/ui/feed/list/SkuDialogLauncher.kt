@@ -2,8 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import app.dialog.ActionDialogFragment
 import app.ui.ext.showLoading
-import net.ErrorReporter
-
+import app.error.ErrorReporter
 class SkuDialogLauncher(
     private val fragment: RalviNiaFragment
 ) {

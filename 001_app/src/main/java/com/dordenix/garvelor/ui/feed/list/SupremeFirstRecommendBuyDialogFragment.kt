@@ -18,7 +18,7 @@ import app.ralvinia.VipPurchaseViewModel
 import app.data.repository.SensorsAnalytics
 import app.dialog.ActionDialogFragment
 import app.ext.navigateSafely
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.nav.params.ImEvent
 import app.net.ApiUrls
 import app.res.LinkBuilder

@@ -2,8 +2,7 @@ package com.dordenix.garvelor.ui.feed.list
 
 import app.dialog.ActionDialogFragment
 import app.ui.ext.showLoading
-import report.ErrorReporter
-
+import app.error.ErrorReporter
 class SwitchFirstRecommendStatusAction(
     private val fragment: SupremeFirstRecommendFragment,
     private val status: Int,

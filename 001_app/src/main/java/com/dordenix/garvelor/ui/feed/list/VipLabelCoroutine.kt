@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import app.ui.ext.showLoading
 
 internal class VipLabelCoroutine(val fragment: RalviNiaFragment) {

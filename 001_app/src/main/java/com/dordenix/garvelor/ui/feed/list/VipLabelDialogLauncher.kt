@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.list
 
 import app.dialog.ActionDialogFragment
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import app.ui.ext.showLoading
 import app.ui.ContactNavigator

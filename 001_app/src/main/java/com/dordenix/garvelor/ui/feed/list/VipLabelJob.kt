@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import ag.VipRenewHelper
 import bg.VipDialog
 import cg.DialogUtils
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import ie.VipInfo
 import ie.VipLevels
 

@@ -3,8 +3,7 @@ package com.dordenix.garvelor.ui.feed.list
 import com.dordenix.garvelor.ui.widget.ext.showLoading
 import app.child.ChildInfo
 import dialog.SearchTypeDialog
-import report.ErrorReporter
-
+import app.error.ErrorReporter
 class VipLabelLoader(
     private val fragment: SingleDayHistoryFragment,
     private val childInfo: ChildInfo

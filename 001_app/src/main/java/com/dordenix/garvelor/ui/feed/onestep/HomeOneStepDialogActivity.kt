@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.ui.ext.setFixContent
 import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.collectLatest

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import app.binding.RefreshListFragmentBinding
 import app.dialog.ActionDialogFragment
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import ext.showLoading
 
 internal data class ActionRunner(

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.search
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.binding.RefreshListFragmentBinding
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 internal data class AppendErrorObserver(

@@ -3,8 +3,7 @@ package com.dordenix.garvelor.ui.feed.search
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import app.binding.RefreshListFragmentBinding
-import errors.ErrorReporter
-
+import app.error.ErrorReporter
 internal data class RefreshStateHandler(
     private val binding: RefreshListFragmentBinding
 ) {

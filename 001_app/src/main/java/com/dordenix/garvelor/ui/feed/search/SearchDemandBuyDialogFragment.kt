@@ -24,7 +24,7 @@ import app.nav.params.ImEvent as PaymentResultEvent
 import app.ui.ext.showLoading
 import kotlinx.coroutines.flow.first
 import app.res.LinkBuilder
-import app.util.ErrorReporter
+import app.error.ErrorReporter
 import app.ext.navigateSafely
 import app.net.ApiUrls
 import org.greenrobot.eventbus.EventBus

@@ -22,7 +22,7 @@ import com.dordenix.garvelor.data.child.DemandInfo
 import com.dordenix.garvelor.ui.widget.FlowTagLayout
 import com.dordenix.garvelor.ui.widget.ext.showLoading
 import app.dialog.ActionDialogFragment as SearchTypeDialog
-import errors.ErrorReporter
+import app.error.ErrorReporter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.net.DataUtils as DemandLabelFormatter

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.nav.params.ImEvent as PayEvent
-import report.ErrorReporter
+import app.error.ErrorReporter
 import com.blankj.utilcode.util.SpanUtils as TextSpanBuilder
 import app.net.DataUtils as DemandLabelFormatter
 import app.net.ApiUrls as UrlBuilder

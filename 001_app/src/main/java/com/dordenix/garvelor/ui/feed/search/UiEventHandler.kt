@@ -2,8 +2,7 @@ package com.dordenix.garvelor.ui.feed.search
 
 import androidx.navigation.fragment.findNavController
 import app.binding.RefreshListFragmentBinding
-import errors.ErrorReporter
-
+import app.error.ErrorReporter
 internal data class UiEventHandler(
     private val fragment: SearchDemandResultV2Fragment,
     private val binding: RefreshListFragmentBinding

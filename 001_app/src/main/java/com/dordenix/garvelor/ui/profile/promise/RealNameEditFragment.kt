@@ -115,8 +115,8 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
             try {
                 val realName = binding.firstInput.text?.toString()
                 val idCard = binding.secondInput.text?.toString()
-                // Empty fields throw into the catch below; as non-server exceptions they are only
-                // reported.
+                // Empty fields throw into the catch below; as non-server exceptions they are
+                // reported, which shows their text.
                 if (realName.isNullOrEmpty()) {
                     throw  IllegalStateException("请输入真实姓名")
                 } else if (idCard.isNullOrEmpty()) {
@@ -186,7 +186,7 @@ class RealNameEditFragment :RealNameEditFragmentBase() {
                             return@launch
                         }
                         else -> {
-                            // Unknown codes are reported only, with no message to the user.
+                            // Unknown codes are reported, which shows the server's toast text.
                             ErrorReporter.report(e)
                             return@launch
                         }
