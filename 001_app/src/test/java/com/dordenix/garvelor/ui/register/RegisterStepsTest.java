@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,8 @@ import com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment;
 import com.dordenix.garvelor.ui.register.single.InComeRegisterFragment;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -93,8 +96,14 @@ public class RegisterStepsTest {
     waitFor("city step", () -> shown(activity) instanceof CityNewRegister2Fragment && clickItem(shown(activity)));
     waitFor("age step", () -> shown(activity) instanceof AgeRegisterFragment && clickItem(shown(activity)));
     waitFor("height step", () -> shown(activity) instanceof HeightRegisterFragment && clickItem(shown(activity)));
-    waitFor("diploma step", () -> shown(activity) instanceof DiplomaRegisterFragment && clickItem(shown(activity)));
-    waitFor("income step", () -> shown(activity) instanceof InComeRegisterFragment && clickItem(shown(activity)));
+    // The diploma and income steps list their labels once each, and store the tapped label's id.
+    waitFor("diploma step", () -> shown(activity) instanceof DiplomaRegisterFragment && listed(shown(activity)));
+    assertEquals(List.of("高中及以下", "中专", "大专", "本科", "研究生", "博士"), rows(shown(activity)));
+    tapRow(shown(activity), "博士");
+    waitFor("income step", () -> shown(activity) instanceof InComeRegisterFragment && listed(shown(activity)));
+    assertEquals(List.of("5000 以下", "5000-8000", "8000-12000", "12000-20000", "20000-30000", "30000-50000", "50000 以上", "暂不填写"),
+        rows(shown(activity)));
+    tapRow(shown(activity), "5000 以下");
 
     JsonObject user = store.first("users", u -> MOBILE.equals(u.get("mobile").getAsString()));
     waitFor("child saved", () -> store.first("children", ch -> ch.get("parentId").getAsLong() == user.get("id").getAsLong()) != null);
@@ -103,7 +112,8 @@ public class RegisterStepsTest {
     for (String field : new String[] {"presentProvince", "presentCity", "birthday", "height", "diploma"}) {
       assertTrue(field + " saved", child.has(field) && child.get(field).getAsLong() > 0);
     }
-    assertTrue("income saved", child.has("income"));
+    assertEquals("博士", 5, child.get("diploma").getAsInt());
+    assertEquals("5000 以下", 8, child.get("income").getAsInt());
     assertEquals(1, user.get("status").getAsInt());
 
     // In the same session the register gives way to the main screen and its tabs.
@@ -119,8 +129,36 @@ public class RegisterStepsTest {
     db.close();
   }
 
+  private static boolean listed(Fragment fragment) {
+    RecyclerView list = fragment.getView() == null ? null : findList(fragment.getView());
+    return list != null && list.getAdapter().getItemCount() > 0;
+  }
+
+  /** The texts of the step's list rows, top to bottom (each row scrolled into view). */
+  private static List<String> rows(Fragment fragment) throws Exception {
+    RecyclerView list = fragment.getView() == null ? null : findList(fragment.getView());
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+      int at = i;
+      list.scrollToPosition(at);
+      waitFor("row " + at, () -> list.findViewHolderForAdapterPosition(at) != null);
+      texts.add(AppTestSupport.find(list.findViewHolderForAdapterPosition(at).itemView, TextView.class, v -> true).getText().toString());
+    }
+    return texts;
+  }
+
+  /** Taps the step's list row that reads text. */
+  private static void tapRow(Fragment fragment, String text) throws Exception {
+    RecyclerView list = findList(fragment.getView());
+    int at = rows(fragment).indexOf(text);
+    list.scrollToPosition(at);
+    waitFor("row " + text, () -> list.findViewHolderForAdapterPosition(at) != null);
+    list.findViewHolderForAdapterPosition(at).itemView.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
   /** Taps the first list row that answers a tap, once the step's list shows rows. */
-  private static boolean clickItem(Fragment fragment) {
+  public static boolean clickItem(Fragment fragment) {
     if (fragment.getView() == null) {
       return false;
     }

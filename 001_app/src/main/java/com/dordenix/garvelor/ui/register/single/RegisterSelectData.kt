@@ -29,13 +29,13 @@ data class RegisterSelectData(
          * List order sets display order; the ids are deliberately not sorted.
          */
         fun getEducationItems() = listOf(
-            8, 1, 2, 3, 4, 9, 10, 7
+            6, 1, 2, 3, 4, 5
         ).map { RegisterSelectData(it, DataUtils.getEducation(it)) }
 
         /**
          * Same pattern, with labels from getSalaryRange and its own display order.
          */
-        fun getSelectItems() = listOf(6, 1, 2, 3, 4, 5).map { RegisterSelectData(it, DataUtils.getSalaryRange(it)) }
+        fun getSelectItems() = listOf(8, 1, 2, 3, 4, 9, 10, 7).map { RegisterSelectData(it, DataUtils.getSalaryRange(it)) }
     }
 
     override fun describeContents(): Int {
