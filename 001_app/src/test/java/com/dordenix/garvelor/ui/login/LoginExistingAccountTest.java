@@ -23,7 +23,8 @@ import testsupport.AppTestSupport;
 
 /**
  * A parent whose account and child exist logs in again by phone and SMS code: the code screen
- * closes with its "logged in" result, and MainActivity opens on the main screen, not the register.
+ * closes with its "logged in" result, and the running MainActivity (singleTask: the restart reaches
+ * its onNewIntent) shows the main screen, not the register or the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginExistingAccountTest {
@@ -67,9 +68,10 @@ public class LoginExistingAccountTest {
     shadowMain.receiveResult(codeIntent, -2, null);
     Intent restart = shadowMain.getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-    MainActivity next = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+    // MainActivity is singleTask: its start from itself reaches the running instance's onNewIntent.
+    started.newIntent(restart);
     AppTestSupport.waitFor("the main screen with its tabs", () -> {
-      MainFragment shown = AppTestSupport.fragment(next.getSupportFragmentManager(), MainFragment.class);
+      MainFragment shown = AppTestSupport.fragment(main.getSupportFragmentManager(), MainFragment.class);
       return shown != null && shown.getBinding() != null && shown.getBinding().tabLayout.getTabCount() == 4;
     });
     started.pause().stop().destroy();
