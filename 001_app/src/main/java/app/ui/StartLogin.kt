@@ -10,5 +10,5 @@ import app.register.RegisterInfo
  */
 fun startLogin(fragment: Fragment, step: String, info: RegisterInfo, vararg trackPairs: Pair<String, Any?>) {
     SensorsAnalytics.track(step, *trackPairs)
-    getLoginHost(fragment)?.showLogin(info.registerSession, false, info.matchChildCount, step, info.viewFrom)
+    getLoginHost(fragment)?.showLogin(info.registerSession, false, info.matchChildCount, null, info.viewFrom ?: step)
 }

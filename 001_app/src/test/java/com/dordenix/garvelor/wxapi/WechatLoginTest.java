@@ -11,13 +11,26 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 import app.data.repository.UserRepository;
 import app.net.AccountProvider;
 import app.res.ResourceIds;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
+import com.dordenix.garvelor.ui.MainFragment;
 import com.dordenix.garvelor.ui.login.LoginFragment;
+import com.dordenix.garvelor.ui.login.LoginCodeActivity;
+import com.dordenix.garvelor.ui.login.LoginCodeFragment;
+import com.dordenix.garvelor.ui.login.LoginMobileFragment;
+import com.dordenix.garvelor.ui.register.GenderRegisterFragment;
+import com.dordenix.garvelor.ui.register.RegisterStepsTest;
+import com.dordenix.garvelor.ui.register.age.AgeRegisterFragment;
+import com.dordenix.garvelor.ui.register.age.HeightRegisterFragment;
+import com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment;
+import com.dordenix.garvelor.ui.register.city.CityNewRegisterFragment;
+import com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment;
+import com.dordenix.garvelor.ui.register.single.InComeRegisterFragment;
 import com.dordenix.garvelor.ui.profile.setting.BindAccountFragment;
 import com.dordenix.garvelor.ui.profile.setting.SettingFragment;
 import com.dordenix.garvelor.ui.wx.WxBindActivity;
@@ -32,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import testsupport.AppTestSupport;
 import ui.profile.ProfileSelfFragment;
@@ -145,10 +159,75 @@ public class WechatLoginTest {
       Intent intent = shadowOf(main).getNextStartedActivity();
       return intent != null && MainActivity.class.getName().equals(intent.getComponent().getClassName()) && (restart[0] = intent) != null;
     });
-    MainActivity next = Robolectric.buildActivity(MainActivity.class, restart[0]).setup().get();
-    AppTestSupport.waitFor("the main screen", () -> next.getNavController().getCurrentDestination() != null
-        && next.getNavController().getCurrentDestination().getId() == R.id.main_destination);
+    started.newIntent(restart[0]);
+    AppTestSupport.waitFor("the main screen", () -> main.getNavController().getCurrentDestination() != null
+        && main.getNavController().getCurrentDestination().getId() == R.id.main_destination);
     started.pause().stop().destroy();
+  }
+
+  /**
+   * A WeChat with no account yet: the register runs, its income step opens the phone login, the
+   * user logs in by code; the backend binds that WeChat to the account, and the income chosen
+   * before the login is sent with one tap of the income step after it.
+   */
+  @Test
+  public void newWechatRegistersLogsInByPhoneAndIsBound() throws Exception {
+    Application app = installWechat();
+    String mobile = "13800005561";
+    for (String other : new String[] {"13800005562", "13800005563"}) {
+      JsonObject filler = new JsonObject();  // other accounts first: the new user's id is not its child's
+      filler.addProperty("mobile", other);
+      AppTestSupport.store.insert("users", filler);
+    }
+    ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = started.get();
+    LoginFragment[] login = new LoginFragment[1];
+    AppTestSupport.waitFor("the login screen", () -> (login[0] = AppTestSupport.fragment(main.getSupportFragmentManager(), LoginFragment.class)) != null);
+    login[0].requireView().<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+    login[0].requireView().findViewById(R.id.option_icon).performClick();
+    wechatAnswers(app, "wx-code-5561", "numLogin");
+
+    AppTestSupport.waitFor("gender step", () -> AppTestSupport.shown(main) instanceof GenderRegisterFragment);
+    AppTestSupport.shown(main).requireView().findViewById(R.id.right_image).performClick();
+    for (Class<?> step : new Class<?>[] {CityNewRegisterFragment.class, CityNewRegister2Fragment.class, AgeRegisterFragment.class,
+        HeightRegisterFragment.class, DiplomaRegisterFragment.class, InComeRegisterFragment.class}) {
+      AppTestSupport.waitFor(step.getSimpleName(), () -> step.isInstance(AppTestSupport.shown(main)) && RegisterStepsTest.clickItem(AppTestSupport.shown(main)));
+    }
+    ShadowActivity shadowMain = shadowOf(main);
+    Intent codeIntent = startedByMain(shadowMain, LoginCodeActivity.class);
+    LoginCodeActivity code = Robolectric.buildActivity(LoginCodeActivity.class, codeIntent).setup().get();
+    AppTestSupport.waitFor("the phone entry", () -> AppTestSupport.shown(code) instanceof LoginMobileFragment);
+    ((EditText) AppTestSupport.shown(code).requireView().findViewById(R.id.mobile_input)).setText(mobile);
+    AppTestSupport.shown(code).requireView().findViewById(R.id.send_button).performClick();
+    AppTestSupport.waitFor("the code entry", () -> AppTestSupport.shown(code) instanceof LoginCodeFragment);
+    JsonObject sms = AppTestSupport.store.first("smsCodes", c -> mobile.equals(c.get("mobile").getAsString()));
+    ((EditText) AppTestSupport.shown(code).requireView().findViewById(R.id.input_field)).setText(sms.get("code").getAsString());
+    AppTestSupport.waitFor("the code screen closes", code::isFinishing);
+    shadowMain.receiveResult(codeIntent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+    started.newIntent(startedByMain(shadowMain, MainActivity.class));
+
+    JsonObject user = AppTestSupport.store.first("users", u -> mobile.equals(u.get("mobile").getAsString()));
+    assertEquals("the WeChat is bound to the account", "wx-code-5561", user.has("wechatCode") ? user.get("wechatCode").getAsString() : null);
+    // The register comes back on its income step, the answer kept: one tap sends it.
+    AppTestSupport.waitFor("income step", () -> AppTestSupport.shown(main) instanceof InComeRegisterFragment
+        && RegisterStepsTest.clickItem(AppTestSupport.shown(main)));
+    AppTestSupport.waitFor("the main screen", () -> AppTestSupport.shown(main) instanceof MainFragment);
+    JsonObject child = AppTestSupport.store.first("children", ch -> ch.has("parentId") && ch.get("parentId").getAsLong() == user.get("id").getAsLong());
+    assertTrue(child.get("id").getAsLong() != user.get("id").getAsLong());
+    started.pause().stop().destroy();
+  }
+
+  /** The next start of that activity (by the app's main screen), once it is made. */
+  private static Intent startedByMain(ShadowActivity main, Class<?> type) throws Exception {
+    Intent[] started = new Intent[1];
+    AppTestSupport.waitFor("the start of " + type.getSimpleName(), () -> {
+      Intent next = main.getNextStartedActivity();
+      while (next != null && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
+        next = main.getNextStartedActivity();
+      }
+      return (started[0] = next) != null;
+    });
+    return started[0];
   }
 
   /** Signed in, opens Mine, the settings, the bind-account screen, taps WeChat: the WeChat bind screen starts. */

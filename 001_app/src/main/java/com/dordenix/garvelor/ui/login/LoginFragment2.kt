@@ -97,8 +97,8 @@ class LoginFragment2(private val context: Context, private val scope: CoroutineS
         helper.getLoginToken(context, 5000)
     }
 
-    fun showLogin(session: String, isAuthNeeded: Boolean, type: Int, step: String, viewFrom: String?) {
-        startDirectLogin(session, isAuthNeeded, type, null, viewFrom ?: step)
+    fun showLogin(session: String, isAuthNeeded: Boolean, type: Int, token: String?, viewFrom: String?) {
+        startDirectLogin(session, isAuthNeeded, type, token, viewFrom.orEmpty())
     }
 
     fun finishLogin() {

@@ -21,8 +21,8 @@ class RegisterStepControllerFragment : HiltRegisterStepControllerFragment() {
         var viewFrom: String? = null
             private set
 
-        /** The register's page name, that the login comes back to when it ends ("signup"). */
-        fun stepName(): String = "signup"
+        /** The WeChat register token this register was opened with, that the login binds. */
+        fun stepName(): String? = viewFrom
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
