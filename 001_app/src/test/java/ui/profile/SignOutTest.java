@@ -49,7 +49,7 @@ public class SignOutTest {
     SettingFragment[] settings = new SettingFragment[1];
     AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), SettingFragment.class)) != null);
-    settings[0].requireView().findViewById(R.id.clHideCard).performClick();
+    settings[0].requireView().findViewById(R.id.headerLayout).performClick();
     SignOutFragment[] signOut = new SignOutFragment[1];
     AppTestSupport.waitFor("the cancel notes", () -> (signOut[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), SignOutFragment.class)) != null);
