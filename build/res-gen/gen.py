@@ -381,6 +381,10 @@ for n in sorted(M.res['layout']):
     if n not in layouts:
         write('layout/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n%s\n<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent"\n    android:layout_height="match_parent" />\n' % OWN)
 
+# position the views, words on buttons, stub layouts, group ids (flow.py; re-runnable on its own)
+import flow
+flow.main()
+
 # drawables / mipmaps: one solid shape each
 for t in ('drawable', 'mipmap'):
     for n in sorted(M.res[t]):

@@ -7,8 +7,10 @@ import static testsupport.AppTestSupport.openTab;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.singleton;
 import static testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
@@ -36,7 +38,8 @@ import testsupport.AppTestSupport;
  * Another parent views and favourites the signed-in parent's child, and the signed-in parent
  * favourites theirs, all through the app's repository at the stubs/ backend. From the message tab's
  * visitor counter the relation lists show that child under "who viewed me", "my favourites" and
- * "who favourited me", and a tap on the card opens the child's detail.
+ * "who favourited me", without the hidden-card overlay (the child is not hidden), and a tap on the
+ * card opens the child's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelationListsTest {
@@ -101,6 +104,8 @@ public class RelationListsTest {
       }
       return false;
     });
+    assertNull("hidden-card overlay on an unhidden child", find(card[0], TextView.class,
+        t -> t.isShown() && "对方已经隐藏了相亲卡".contentEquals(t.getText())));
     return card[0];
   }
 }
