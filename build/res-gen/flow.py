@@ -321,8 +321,12 @@ def flow(name, root, clicked, page, screen):
                 else:
                     v.set(APP + 'layout_constraintTop_toBottomOf', prev)
                 if i == lst:
+                    # as tall as its items, at most the room between its neighbours (also in a
+                    # dialog, whose window wraps its content)
                     v.set(A + 'layout_width', '0dp')
-                    v.set(A + 'layout_height', '0dp')
+                    v.set(A + 'layout_height', 'wrap_content')
+                    v.set(APP + 'layout_constrainedHeight', 'true')
+                    v.set(APP + 'layout_constraintVertical_bias', '0')
                     v.set(APP + 'layout_constraintEnd_toEndOf', 'parent')
                     nxt = chain[i + 1] if i + 1 < len(chain) else None
                     if nxt is not None and nxt.tag == 'include' and not idname(nxt):
