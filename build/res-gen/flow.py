@@ -44,6 +44,7 @@ GROUP_IDS = {
 WORDS = {  # words the code's actions give
     'buttonId': 'hide',        # HiddenCardHolder: reports the hidden card through onHide
     'arrow_button': '手机号登录',  # LoginFragment: tracked as buttonType "phone", opens the mobile login
+    ('two_text', 'primary_text'): '删除',  # MessageTabFragment's session pop-up: tvDelete asks "确认删除该聊天？"
 }
 
 LINEAR = {'LinearLayout', 'RadioGroup', 'FragmentAnimLinearLayout', 'TableLayout'}
@@ -127,7 +128,9 @@ def binding_field_ids():
     return out
 
 
-def word(idn):
+def word(idn, name=None):
+    if (name, idn) in WORDS:
+        return WORDS[(name, idn)]
     if idn in WORDS:
         return WORDS[idn]
     parts = [p for p in re.split(r'_|(?<=[a-z0-9])(?=[A-Z])', idn) if p]
@@ -368,13 +371,13 @@ def words_and_more(name, root, clicked):
             ET.SubElement(e, 'FrameLayout', {A + 'layout_width': 'match_parent', A + 'layout_height': 'wrap_content'})
         if i and e.get(A + 'text') is None and not s.endswith(NO_WORD) and \
                 (s.endswith('Button') or (s.endswith('TextView') and i in clicked)):
-            e.set(A + 'text', word(i))
+            e.set(A + 'text', word(i, name))
 
 
 START = re.compile(r'<([\w.]+)(\s[^<>]*?)?(/?)>', re.S)
 
 
-def words_in_text(raw, clicked):
+def words_in_text(raw, clicked, name=None):
     """The same words, layout managers and refresh contents in a hand-written layout, as insertions
     into its text (its own form is kept)."""
     def attr(body, name):
@@ -393,7 +396,7 @@ def words_in_text(raw, clicked):
             add.append('app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"')
         if i and attr(body, 'android:text') is None and not s.endswith(NO_WORD) and \
                 (s.endswith('Button') or (s.endswith('TextView') and i in clicked)):
-            add.append('android:text="%s"' % esc(word(i)))
+            add.append('android:text="%s"' % esc(word(i, name)))
         body = body.rstrip()
         out = '<%s%s%s' % (tag, body, ''.join(sep + a for a in add))
         if s == 'SmartRefreshLayout' and close:
@@ -441,7 +444,7 @@ def main():
     for path in sorted(glob.glob(os.path.join(LAYOUT, '*.xml'))):
         prolog, root, raw = load(path)
         if OWN not in prolog and not PLACEHOLDER.search(prolog):
-            out = words_in_text(raw, clicked)
+            out = words_in_text(raw, clicked, os.path.basename(path)[:-4])
             if out != raw:
                 open(path, 'w', encoding='utf-8').write(out)
                 changed += 1
