@@ -55,6 +55,14 @@ public final class AppTestSupport {
     store = new Store(Files.createTempDirectory("backend").toFile());
     server = new BackendServer(store);
     server.start(0);
+    // An account that logged in and never registered (as the backend's login stores it), so that
+    // the accounts the tests register get user ids that differ from their children's ids.
+    JsonObject unregistered = new JsonObject();
+    unregistered.addProperty("mobile", "13800000000");
+    unregistered.addProperty("status", 0);
+    unregistered.addProperty("createTime", System.currentTimeMillis());
+    unregistered.addProperty("vipLevel", 0);
+    store.insert("users", unregistered);
     System.setProperty("garvelor.baseUrl", "http://127.0.0.1:" + server.port());
   }
 

@@ -20,8 +20,8 @@ data class CallHelpFragmentArgs(
             val __userId : Long
             // Both arguments are required. A missing key throws instead of falling back to a
             // default.
-            if (bundle.containsKey("childId")) {
-                __userId = bundle.getLong("childId")
+            if (bundle.containsKey("userId")) {
+                __userId = bundle.getLong("userId")
             } else {
               throw IllegalArgumentException("Required argument \"userId\" is missing and does not have an android:defaultValue")
             }

@@ -116,10 +116,11 @@ public class NavActions {
     @CheckResult
     public fun call(
       childId: Long,
+      userId: Long,
       response: ChildMobileResponse?,
       info: MonthCardDialogInfo,
       callTrackParam: CallTrackParam
-    ): NavDirections = CallDirections(childId, response, info, callTrackParam)
+    ): NavDirections = CallDirections(childId, userId, response, info, callTrackParam)
 
     /**
      * numIndex and totalCount both default to 1, so a detail opened without them is passed as item
@@ -761,6 +762,8 @@ public class NavActions {
 
   public data class CallDirections(
     public val childId: Long,
+    // The other child's parent, whom the call help's 打招呼 opens the chat with.
+    public val userId: Long,
     public val mobileResponse: ChildMobileResponse?,
     public val info: MonthCardDialogInfo,
     public val callTrackParam: CallTrackParam
@@ -771,6 +774,7 @@ public class NavActions {
       get() {
         val result = Bundle()
         result.putLong("childId", this.childId)
+        result.putLong("userId", this.userId)
         // mobileResponse may be null. Casting to Parcelable? or Serializable? lets a null go
         // through as a null entry under "mobileResponse" instead of failing the cast. The class
         // check still runs, so a null value does not skip it.

@@ -74,6 +74,7 @@ object ContactNavigator {
                 navigate(
                     NavActions.factory.call(
                         childId,
+                        parentId,
                         statusUIStyle.childMobileResponse,
                         statusUIStyle.monthCardInfo,
                         empty

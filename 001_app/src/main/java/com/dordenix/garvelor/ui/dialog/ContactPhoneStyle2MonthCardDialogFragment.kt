@@ -226,6 +226,8 @@ class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
             findNavController().navigateSafely(
                 MonthCardNavDirections.call(
                     navArgs.userId,
+                    // This sheet's arguments name the child only, not its parent (nothing opens it yet).
+                    -1L,
                     mobile,
                     monthCard,
                     callTrackParam,
