@@ -6,5 +6,5 @@ internal data class ActionResultProvider(
     /**
      * The view model is looked up again on every call, not cached.
      */
-    suspend operator fun invoke(): SearchDemandViewModel.ActionResult = SearchDemandResultV2Fragment.getViewModel(fragment).performAction()
+    suspend operator fun invoke(): SearchDemandViewModel.ActionResult = fragment.viewModel.startSearch()
 }

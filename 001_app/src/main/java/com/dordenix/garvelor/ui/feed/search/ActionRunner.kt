@@ -1,11 +1,11 @@
 package com.dordenix.garvelor.ui.feed.search
 
-import analytics.AnalyticsTracker
+import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
-import app.binding.RefreshListFragmentBinding
+import databinding.FragmentSearchDemandResultV2Binding as RefreshListFragmentBinding
 import app.dialog.ActionDialogFragment
 import errors.ErrorReporter
-import ext.showLoading
+import app.ui.ext.showLoading
 
 internal data class ActionRunner(
     private val fragment: SearchDemandResultV2Fragment,
@@ -15,13 +15,13 @@ internal data class ActionRunner(
         // An Exception from tracking, the dialog or the action is reported here and not rethrown.
         try {
             AnalyticsTracker.track("ClickThree")
-            val result = ActionDialogFragment().showLoading(fragment.childFragmentManager, coroutineExecutor = ActionResultProvider(fragment)::invoke)
+            val result = ActionDialogFragment().showLoading(fragment.childFragmentManager, block = ActionResultProvider(fragment)::invoke)
             // Anything other than failure or pending counts as success and marks the refresh as
             // succeeded.
             when (result) {
-                is SearchDemandViewModel.ActionResult.ActionFailure -> SearchDemandResultV2Fragment.showSkuPopup(fragment, "search", result.error)
-                is SearchDemandViewModel.ActionResult.ActionPending -> ToastUtils.x("明日可进行此操作")
-                else -> binding.refreshLayout.refreshSucceeded()
+                is SearchDemandViewModel.ActionResult.NeedBuy -> fragment.showPopup("search", result.pair)
+                is SearchDemandViewModel.ActionResult.TodayToast -> ToastUtils.showShort("明日可进行此操作")
+                else -> binding.srlRefresh.finishRefresh()
             }
         } catch (e: Exception) {
             ErrorReporter.report(e)

@@ -65,7 +65,7 @@ import kotlin.math.min
 import javax.inject.Inject
 
 class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
-    private val viewModel: SearchDemandViewModel by viewModels()
+    internal val viewModel: SearchDemandViewModel by viewModels()
     private val navArgs by navArgs<SearchDemandResultV2FragmentArgs>()
     private val trackParam = CallTrackParam("search_demand", isFromSearchDemand = true)
     @Inject
@@ -98,11 +98,10 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
             btnEdit.setOnClickListener(::toEdit)
             btnEdit2.setOnClickListener(::toEdit)
             btnAction.setOnClickListener {
-                // The loading layout hides the action bar before searchToday runs, so the button
-                // cannot be tapped again during the request.
+                // The loading dialog covers the page while the search starts; its answer shows the
+                // toast or the sku pop-up.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-                    showLoadingState(binding)
-                    viewModel.startSearch()
+                    ActionRunner(this@SearchDemandResultV2Fragment, binding).run()
                 }
             }
             // The tips button opens the same purchase popup as intercepted card taps, with a
@@ -201,7 +200,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
     /**
      * Hides the payment bar too; bindContent shows it again for non-members.
      */
-    private fun showLoadingState(binding: RefreshListFragmentBinding) {
+    internal fun showLoadingState(binding: RefreshListFragmentBinding) {
         binding.layoutLoading.isVisible = true
         binding.ivBanner.isVisible = false
         binding.vAction.isVisible = false
@@ -209,7 +208,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         binding.vPayment.isVisible = false
     }
 
-    private fun bindContent(
+    internal fun bindContent(
         binding: RefreshListFragmentBinding,
         uiEvent: SearchDemandViewModel.UiState.Data,
     ) {
@@ -292,7 +291,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         setLightNavigationBar()
     }
 
-    private fun showPopup(source: String, skuPair: Pair<List<SupremeDanMu>, SkuListV2>) {
+    internal fun showPopup(source: String, skuPair: Pair<List<SupremeDanMu>, SkuListV2>) {
         SensorsAnalytics.trackWithPairs("SearchPopup", "form" to source)
         val (danMuList, skuList) = skuPair
         findNavController().navigateWithForwardAnim(

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AppTestSupport.call;
+import static testsupport.AppTestSupport.fragment;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.singleton;
 import static testsupport.AppTestSupport.store;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.child.SearchDemandConditionV2;
@@ -19,20 +21,20 @@ import com.dordenix.garvelor.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTestSupport;
 
 /**
  * A parent who searched on an earlier day taps the home tab's search entry: the results page shows
  * the children the server found for the stored conditions, and, the account being unpaid, its
- * payment bar shows and "today's search" starts no new search (the paid-search gate stays shut).
+ * payment bar shows and "today's search" starts no new search but opens the buy pop-up (the
+ * paid-search gate stays shut). With today's search used up, the button shows the toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
@@ -51,13 +53,13 @@ public class SearchResultTest {
   public void resultsMatchTheConditionsAndTheUnpaidGateStaysShut() throws Exception {
     long tall = signIn("13800000171", Map.of("gender", "2", "nickname", "n171", "height", "172")).getChildList().get(0).getId();
     long small = signIn("13800000172", Map.of("gender", "2", "nickname", "n172", "height", "150")).getChildList().get(0).getId();
-    signIn("13800000173", Map.of("gender", "1", "nickname", "n173"));
+    long me = signIn("13800000173", Map.of("gender", "1", "nickname", "n173")).getParent().getId();
     // The trial search the conditions page makes, for children of 160 cm and up, made yesterday.
     ChildRepository children = (ChildRepository) singleton("childRepository");
     SearchDemandConditionV2.Builder conditions = new SearchDemandConditionV2.Builder(null);
     conditions.setHeightLimits(160, 0);
     call((s, c) -> children.startSearch(conditions.build(), c));
-    store.first("searches", x -> true).addProperty("time", System.currentTimeMillis() - 2 * 86_400_000L);
+    store.first("searches", x -> x.get("userId").getAsLong() == me).addProperty("time", System.currentTimeMillis() - 2 * 86_400_000L);
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     SearchDemandResultV2Fragment page = SearchTestSupport.openResults(main);
@@ -69,12 +71,28 @@ public class SearchResultTest {
     View today = page.requireView().findViewById(R.id.btnAction);
     waitFor("the payment bar", () -> payment.isShown() && today.isShown());
     today.performClick();
-    for (int i = 0; i < 30; i++) {
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-      Thread.sleep(20);
-    }
-    assertEquals(1, store.where("searches", x -> true).size());
-    assertTrue(page.isResumed());
+    waitFor("the buy pop-up", () -> fragment(main.getSupportFragmentManager(), SearchDemandBuyDialogFragment.class) != null);
+    assertEquals(1, store.where("searches", x -> x.get("userId").getAsLong() == me).size());
+  }
+
+  @Test
+  public void todaysSearchUsedUpShowsTheToastInsteadOfASpinner() throws Exception {
+    signIn("13800000174", Map.of("gender", "2", "nickname", "n174"));
+    signIn("13800000175", Map.of("gender", "1", "nickname", "n175"));
+    ChildRepository children = (ChildRepository) singleton("childRepository");
+    call((s, c) -> children.startSearch(new SearchDemandConditionV2.Builder(null).build(), c));
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    SearchDemandResultV2Fragment page = SearchTestSupport.openResults(main);
+    TextView today = page.requireView().findViewById(R.id.btnAction);
+    waitFor("today's search used up", () -> today.isShown() && "今日已查找".contentEquals(today.getText()));
+    today.performClick();
+
+    waitFor("the toast", () -> ShadowToast.getLatestToast() != null);
+    TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+    assertEquals("明日可进行此操作", message.getText().toString());
+    assertFalse(page.requireView().findViewById(R.id.layoutLoading).isShown());
+    assertTrue(today.isShown());
   }
 
   /** The child ids of the result cards the page's list holds. */
