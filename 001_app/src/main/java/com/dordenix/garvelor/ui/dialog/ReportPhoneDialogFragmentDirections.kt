@@ -9,7 +9,7 @@ import com.dordenix.garvelor.R
  */
 class ReportPhoneDialogFragmentDirections private constructor() {
     private data class ToReportResult(val childId: Long) : NavDirections {
-        override val actionId: Int = R.id.reportPhoneSuccessDialogFragment
+        override val actionId: Int = R.id.action_report_result
 
         override val arguments: Bundle
             get() = Bundle().apply { putLong("childId", childId) }

@@ -25,7 +25,8 @@ import testsupport.AppTestSupport;
 
 /**
  * A parent who has contacted another child opens that child's page and reports the phone through
- * the page's report button: the report dialog sends the chosen reason to the stubs/ backend.
+ * the page's report button: the report dialog sends the chosen reason to the stubs/ backend and
+ * the report ends on its result dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPhoneSubmitTest {
@@ -41,7 +42,7 @@ public class ReportPhoneSubmitTest {
   }
 
   @Test
-  public void reportButtonSendsTheReasonToTheServer() throws Exception {
+  public void reportSendsTheReasonAndEndsOnTheResultDialog() throws Exception {
     UserWithChildren other = signIn("13800000191", Map.of("gender", "1", "nickname", "n13800000191"));
     long otherChild = other.getChildList().get(0).getId();
     long otherParent = other.getChildList().get(0).getParentId();
@@ -74,5 +75,7 @@ public class ReportPhoneSubmitTest {
     JsonObject body = store.first("phoneReports", r -> true).getAsJsonObject("body");
     assertEquals(otherParent, body.get("parentId").getAsLong());
     assertEquals(1, body.get("type").getAsInt());
+    waitFor("the report's result dialog", () -> fragment(activity.getSupportFragmentManager(), ReportPhoneSuccessDialogFragment.class) != null
+        && activity.getNavController().getCurrentDestination().getId() == R.id.reportPhoneSuccessDialogFragment);
   }
 }
