@@ -180,6 +180,9 @@ class MessageTabFragment : HiltFragmentBase() {
         // Later blocks capture this local; the collector at 274 reads the field instead.
         val binding = binding ?: return
         val viewLifecycleOwner = viewLifecycleOwner
+        // On each resume: the counts, and the sessions with their unread counts (every 10 s while resumed).
+        viewLifecycleOwner.lifecycleScope.launch { lifecycleCollectJob(viewLifecycleOwner, this@MessageTabFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleRepeatCollector(viewLifecycleOwner, this@MessageTabFragment)(this) }
         viewLifecycleOwner.lifecycleScope.launch {
             // Runs again on every return to RESUMED, so a pending dialog is reloaded after
             // navigating back. Failures are reported instead of crashing the tab.
