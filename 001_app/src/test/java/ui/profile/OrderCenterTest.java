@@ -15,9 +15,12 @@ import app.res.ResourceIds;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.profile.setting.OrderCenterFragment;
 import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +31,7 @@ import testsupport.AppTestSupport;
 
 /**
  * The parent has started buying a month card (the order stays unpaid); from the "mine" tab the
- * order center lists that order as the backend keeps it.
+ * order center lists that order as the backend keeps it, with its trade time as a date and time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCenterTest {
@@ -63,6 +66,10 @@ public class OrderCenterTest {
     AppTestSupport.waitFor("the order listed", () -> texts(orders[0].requireView()).contains(orderNo));
     List<String> shown = texts(orders[0].requireView());
     assertTrue(shown.contains("月度会员"));
+    // The trade time reads as the app's other date-times do, not as epoch milliseconds.
+    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE);
+    format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+    assertTrue(shown.toString(), shown.contains(format.format(order.get("ctime").getAsLong())));
   }
 
   /** The texts the screen's compose tree shows. */

@@ -75,7 +75,8 @@ final class Payments {
                 item.addProperty("name", str(o, "name"));
                 item.addProperty("amount", str(o, "amount"));
                 item.addProperty("orderNo", str(o, "orderNo"));
-                item.addProperty("ctime", String.valueOf(o.get("ctime").getAsLong()));
+                item.addProperty("ctime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                    .withZone(Children.ZONE).format(java.time.Instant.ofEpochMilli(o.get("ctime").getAsLong())));
                 item.addProperty("level", intOf(o, "level", 0));
                 item.add("explainUrl", JsonNull.INSTANCE);
                 out.add(item);
