@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -663,8 +664,7 @@ final class Children {
             score += 1;
         }
         long birthday = longOf(other, "birthday", 0);
-        if (birthday != 0 && birthday >= longOf(mine, "birthdayLowerLimit", Long.MIN_VALUE)
-            && birthday <= longOf(mine, "birthdayTopLimit", Long.MAX_VALUE)) {
+        if (birthday != 0 && bornIn(birthday, longOf(mine, "birthdayLowerLimit", 0), longOf(mine, "birthdayTopLimit", 0))) {
             score += 1;
         }
         if (intOf(other, "diploma", 0) >= intOf(mine, "diplomaLowerLimit", 0)) {
@@ -687,15 +687,18 @@ final class Children {
         JsonObject user = accounts.requireUser(req);
         List<JsonObject> today = today(user);
         int free = intOf(user, "vipLevel", 0) > 0 ? today.size() : Math.min(FREE_PER_DAY, today.size());
+        // Every card answer's free flag (see card) reads today's free children from here.
+        JsonArray freeIds = new JsonArray();
+        today.stream().limit(free).forEach(c -> freeIds.add(id(c)));
+        user.add("freeToday", freeIds);
+        user.addProperty("freeDay", startOfToday());
         JsonObject out = new JsonObject();
         JsonArray todayList = new JsonArray();
         JsonArray lockedList = new JsonArray();
         for (int i = 0; i < today.size(); i++) {
             JsonObject state = new JsonObject();
             state.add("bannerList", JsonNull.INSTANCE);
-            JsonObject card = card(store, today.get(i), user);
-            card.addProperty("free", i < free);
-            state.add("cardInfo", card);
+            state.add("cardInfo", card(store, today.get(i), user));
             (i < free ? todayList : lockedList).add(state);
         }
         out.add("todayList", todayList);
@@ -818,9 +821,7 @@ final class Children {
 
     private static boolean matchesHistory(JsonObject child, JsonObject body) {
         long birthday = longOf(child, "birthday", 0);
-        long lower = longOf(body, "birthdayLowerLimit", -1);
-        long top = longOf(body, "birthdayTopLimit", -1);
-        if (lower > 0 && birthday < lower || top > 0 && birthday > top) {
+        if (!bornIn(birthday, longOf(body, "birthdayLowerLimit", -1), longOf(body, "birthdayTopLimit", -1))) {
             return false;
         }
         int height = intOf(child, "height", 0);
@@ -835,6 +836,16 @@ final class Children {
         }
         return !(body.has("hasPhoto") && !body.get("hasPhoto").isJsonNull() && body.get("hasPhoto").getAsBoolean()
             && Accounts.photos(child).size() == 0);
+    }
+
+    /**
+     * An age range as the app sends it: birthdayLowerLimit is 1 January (Shanghai) of the youngest
+     * age's birth year (2100: no youngest), birthdayTopLimit that of the oldest's (1900: no oldest);
+     * 0 or -1 leaves that end open. Ages count calendar years, so both end years are in range.
+     */
+    static boolean bornIn(long birthday, long lower, long top) {
+        return (top == 0 || top == -1 || birthday >= top) && (lower == 0 || lower == -1
+            || birthday < java.time.Instant.ofEpochMilli(lower).atZone(ZONE).plusYears(1).toInstant().toEpochMilli());
     }
 
     private static boolean inList(JsonObject body, String key, int value) {
@@ -910,9 +921,7 @@ final class Children {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject child : candidates(user)) {
             long birthday = longOf(child, "birthday", 0);
-            long lower = longOf(condition, "birthdayLowerLimit", 0);
-            long top = longOf(condition, "birthdayTopLimit", 0);
-            if (lower > 0 && birthday < lower || top > 0 && birthday > top) {
+            if (!bornIn(birthday, longOf(condition, "birthdayLowerLimit", 0), longOf(condition, "birthdayTopLimit", 0))) {
                 continue;
             }
             int height = intOf(child, "height", 0);
@@ -1016,7 +1025,9 @@ final class Children {
         out.addProperty("status", parent == null ? 0 : intOf(parent, "status", 0));
         out.addProperty("userNumber", parent == null ? null : str(parent, "userNumber"));
         out.addProperty("createTime", longOf(child, "createTime", 0));
-        out.addProperty("free", contact != null);
+        // free: within the viewer's free quota of today's recommendations, as /child/home last answered it.
+        JsonElement freeToday = viewer == null || longOf(viewer, "freeDay", 0) != startOfToday() ? null : viewer.get("freeToday");
+        out.addProperty("free", freeToday != null && freeToday.getAsJsonArray().contains(new JsonPrimitive(childId)));
         out.addProperty("recReason", mine != null && intOf(mine, "presentCity", -1) == intOf(child, "presentCity", -2)
             ? "同城" : null);
         long lastVisit = 0;
