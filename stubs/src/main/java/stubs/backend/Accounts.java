@@ -93,6 +93,7 @@ final class Accounts {
                 store.insert("children", child);
             }
             applyFields(child, req.params);
+            Settings.namePlaces(store, child, req.params.keySet());
             // The account's info is complete once its child is registered (status 0: incomplete).
             if (intOf(user, "status", 0) == 0) {
                 user.addProperty("status", 1);

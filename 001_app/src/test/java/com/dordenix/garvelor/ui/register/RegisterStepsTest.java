@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.data.repository.LoginRegisterRepository;
+import app.feed.card.PairListAdapter;
 import app.di.DatabaseModule;
 import app.di.NetworkModule;
 import app.net.AccountProviderImpl;
@@ -31,6 +32,7 @@ import com.dordenix.garvelor.ui.register.city.CityNewRegister2Fragment;
 import com.dordenix.garvelor.ui.register.city.CityNewRegisterFragment;
 import com.dordenix.garvelor.ui.register.single.DiplomaRegisterFragment;
 import com.dordenix.garvelor.ui.register.single.InComeRegisterFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
@@ -48,12 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.AppTestSupport;
+import ui.profile.ProfileSelfFragment;
 
 /**
  * A new account, just logged in by SMS code (the code screen's repository calls), opens the app:
  * MainActivity sends it to the register, whose steps (gender, province, city, age, height, diploma,
  * income) follow one another; the income step sends the child's profile to the stubs/ backend,
- * after which the app opens on its main screen.
+ * after which the app opens on its main screen, whose mine tab shows the registered city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterStepsTest {
@@ -110,6 +113,21 @@ public class RegisterStepsTest {
     waitFor("main screen after the last step", () -> shown(activity) instanceof MainFragment
         && ((MainFragment) shown(activity)).getBinding() != null
         && ((MainFragment) shown(activity)).getBinding().tabLayout.getTabCount() == 4);
+
+    // The mine tab's own child shows where it lives (现居): the registered city's name.
+    String city = null;
+    for (JsonElement place : store.map("settings").getAsJsonArray("locations")) {
+      if (place.getAsJsonObject().get("id").getAsLong() == child.get("presentCity").getAsLong()) {
+        city = place.getAsJsonObject().get("name").getAsString();
+      }
+    }
+    String cityName = city;
+    ProfileSelfFragment mine = AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class);
+    waitFor("现居 on the mine tab", () -> {
+      RecyclerView rows = AppTestSupport.find(mine.requireView(), RecyclerView.class, v -> v.getAdapter() instanceof PairListAdapter);
+      return rows != null && ((PairListAdapter) rows.getAdapter()).getCurrentList().stream()
+          .anyMatch(row -> "现居".equals(row.getTitle()) && row.getContent().contains(cityName));
+    });
 
     // The account is complete now: the app opens on its main screen.
     MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
