@@ -18,6 +18,8 @@ import app.child.SearchDemandConditionV2;
 import app.data.repository.ChildRepository;
 import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,9 +34,10 @@ import testsupport.AppTestSupport;
 
 /**
  * A parent who searched on an earlier day taps the home tab's search entry: the results page shows
- * the children the server found for the stored conditions, and, the account being unpaid, its
- * payment bar shows and "today's search" starts no new search but opens the buy pop-up (the
- * paid-search gate stays shut). With today's search used up, the button shows the toast.
+ * the children the server found for the stored conditions (height, and age as the app sends it:
+ * birthdayLowerLimit the youngest age's birth year, birthdayTopLimit the oldest's), and, the account
+ * being unpaid, its payment bar shows and "today's search" starts no new search but opens the buy
+ * pop-up (the paid-search gate stays shut). With today's search used up, the button shows the toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest {
@@ -51,13 +54,19 @@ public class SearchResultTest {
 
   @Test
   public void resultsMatchTheConditionsAndTheUnpaidGateStaysShut() throws Exception {
-    long tall = signIn("13800000171", Map.of("gender", "2", "nickname", "n171", "height", "172")).getChildList().get(0).getId();
-    long small = signIn("13800000172", Map.of("gender", "2", "nickname", "n172", "height", "150")).getChildList().get(0).getId();
+    // Born mid-year, 25 and 24 by the app's count (calendar years, Shanghai).
+    int year = LocalDate.now(ZoneId.of("Asia/Shanghai")).getYear();
+    String age25 = String.valueOf(LocalDate.of(year - 25, 7, 1).atStartOfDay(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+    String age24 = String.valueOf(LocalDate.of(year - 24, 7, 1).atStartOfDay(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+    long tall = signIn("13800000171", Map.of("gender", "2", "nickname", "n171", "height", "172", "birthday", age25)).getChildList().get(0).getId();
+    long small = signIn("13800000172", Map.of("gender", "2", "nickname", "n172", "height", "150", "birthday", age25)).getChildList().get(0).getId();
+    long young = signIn("13800000174", Map.of("gender", "2", "nickname", "n174", "height", "172", "birthday", age24)).getChildList().get(0).getId();
     long me = signIn("13800000173", Map.of("gender", "1", "nickname", "n173")).getParent().getId();
-    // The trial search the conditions page makes, for children of 160 cm and up, made yesterday.
+    // The trial search the conditions page makes, for children of 160 cm and up aged 25 to 32, made yesterday.
     ChildRepository children = (ChildRepository) singleton("childRepository");
     SearchDemandConditionV2.Builder conditions = new SearchDemandConditionV2.Builder(null);
     conditions.setHeightLimits(160, 0);
+    conditions.setBirthdayLimits(25, 32);
     call((s, c) -> children.startSearch(conditions.build(), c));
     store.first("searches", x -> x.get("userId").getAsLong() == me).addProperty("time", System.currentTimeMillis() - 2 * 86_400_000L);
 
@@ -66,6 +75,7 @@ public class SearchResultTest {
     RecyclerView list = page.requireView().findViewById(R.id.recyclerView);
     waitFor("the results", () -> childIds(list).contains(tall));
     assertFalse(childIds(list).contains(small));
+    assertFalse(childIds(list).contains(young));
 
     View payment = page.requireView().findViewById(R.id.vPayment);
     View today = page.requireView().findViewById(R.id.btnAction);
@@ -77,8 +87,8 @@ public class SearchResultTest {
 
   @Test
   public void todaysSearchUsedUpShowsTheToastInsteadOfASpinner() throws Exception {
-    signIn("13800000174", Map.of("gender", "2", "nickname", "n174"));
-    signIn("13800000175", Map.of("gender", "1", "nickname", "n175"));
+    signIn("13800000176", Map.of("gender", "2", "nickname", "n176"));
+    signIn("13800000177", Map.of("gender", "1", "nickname", "n177"));
     ChildRepository children = (ChildRepository) singleton("childRepository");
     call((s, c) -> children.startSearch(new SearchDemandConditionV2.Builder(null).build(), c));
 
