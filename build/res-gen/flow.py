@@ -294,10 +294,12 @@ def flow(name, root, clicked, page, screen):
         for v in views:
             if short(v.tag) == 'TabLayout':
                 v.set(A + 'layout_width', 'match_parent')
-            if is_list_like(v) and not weighted and box.get(A + 'layout_height') == 'match_parent' \
-                    and box.get(A + 'orientation') == 'vertical':
-                weighted = True   # the first list takes the room left; later ones keep their size
+            if is_list_like(v) and box.get(A + 'orientation') == 'vertical':
                 v.set(A + 'layout_width', 'match_parent')
+            if is_list_like(v) and not weighted and box.get(A + 'layout_height') == 'match_parent' \
+                    and box.get(A + 'orientation') == 'vertical' and len(views) - views.index(v) <= 4:
+                # (a list followed by a whole form of rows keeps its items' height: weighted, it got none)
+                weighted = True   # the first list takes the room left; later ones keep their size
                 v.set(A + 'layout_height', '0dp')
                 v.set(A + 'layout_weight', '1')
     elif bs in CONSTRAINT:
