@@ -41,6 +41,14 @@ GROUP_IDS = {
     # HistoryV2Fragment: the group shows the "unlock all" caption only while the right is missing
     ('refresh_fragment_layout', 'group'): ['captionText'],
 }
+# Views the code re-anchors to views chained after them (a loop leaves the layout no height):
+# chained last, at the end of the row.
+CHAIN_LAST = {
+    # UserCardViewHolder: the cover's top goes to the signature's or the list's, the list ends at it
+    ('vip_recycler', 'vipRecyclerContent'),
+}
+# Sheets taller than the screen: their views scroll inside the root.
+SCROLLED = {'detail_panel'}      # MonthCardGoodInfo7DialogFragment's goods sheet
 WORDS = {  # words the code's actions give
     'buttonId': 'hide',        # HiddenCardHolder: reports the hidden card through onHide
     'arrow_button': '手机号登录',  # LoginFragment: tracked as buttonType "phone", opens the mobile login
@@ -219,13 +227,26 @@ def flow(name, root, clicked, page, screen):
     wrapped = False
     kids_ = kids
     if len(kids_) == 1 and short(kids_[0].tag) == 'NestedScrollView' and idname(kids_[0]) is None \
-            and len(elems(kids_[0])) == 1 and elems(kids_[0])[0].tag == 'LinearLayout' and rs not in SCROLL:
+            and len(elems(kids_[0])) == 1 and short(elems(kids_[0])[0].tag) in ('LinearLayout', 'ConstraintLayout') \
+            and rs not in SCROLL:
         box = elems(kids_[0])[0]   # scroll-wrapped on an earlier run
         wrapped = True
-        rs = 'LinearLayout'
+        rs = short(box.tag)
         kids = elems(box)
     if box is not root:
         pass
+    elif name in SCROLLED and rs in CONSTRAINT:
+        sv = ET.Element('androidx.core.widget.NestedScrollView', {
+            A + 'layout_width': 'match_parent', A + 'layout_height': 'wrap_content',
+            APP + 'layout_constrainedHeight': 'true', APP + 'layout_constraintTop_toTopOf': 'parent',
+            APP + 'layout_constraintBottom_toBottomOf': 'parent'})
+        box = ET.SubElement(sv, 'androidx.constraintlayout.widget.ConstraintLayout',
+                            {A + 'layout_width': 'match_parent', A + 'layout_height': 'wrap_content'})
+        for c in list(root):
+            root.remove(c)
+            box.append(c)
+        root.append(sv)
+        wrapped = True
     elif rs in SCROLL:
         box = kids[0] if len(kids) == 1 else None
         if box is None:
@@ -301,6 +322,15 @@ def flow(name, root, clicked, page, screen):
                 v.set(A + 'layout_height', '0dp')
                 v.set(A + 'layout_weight', '1')
     elif bs in CONSTRAINT:
+        last = [v for v in views if (name, idname(v)) in CHAIN_LAST]
+        for v in last:
+            for w in views:            # chained anew
+                for k in [k for k in w.attrib if k.startswith(APP + 'layout_constraint')]:
+                    del w.attrib[k]
+            box.remove(v)
+            box.append(v)
+            v.set(A + 'layout_width', 'wrap_content')
+        views = elems(box)
         chain = [v for v in views if short(v.tag) not in VIRTUAL]
         lst = next((i for i, v in enumerate(chain) if is_list_like(v)), None)
         if lst is not None and box.get(A + 'layout_height') != 'match_parent':
@@ -340,6 +370,9 @@ def flow(name, root, clicked, page, screen):
                         v.set(APP + 'layout_constraintBottom_toTopOf', idref(nxt))
             if short(v.tag) != 'ViewStub' and idname(v):
                 prev = idref(v)
+        for v in last:
+            del v.attrib[APP + 'layout_constraintStart_toStartOf']
+            v.set(APP + 'layout_constraintEnd_toEndOf', 'parent')
         if lst is not None:
             tail = chain[lst + 1:]
             for j, v in enumerate(tail):
@@ -370,8 +403,10 @@ def words_and_more(name, root, clicked):
         if s == 'SmartRefreshLayout' and not elems(e) and e is not root:
             ET.SubElement(e, 'FrameLayout', {A + 'layout_width': 'match_parent', A + 'layout_height': 'wrap_content'})
         if i and e.get(A + 'text') is None and not s.endswith(NO_WORD) and \
-                (s.endswith('Button') or (s.endswith('TextView') and i in clicked)):
-            e.set(A + 'text', word(i, name))
+                (s.endswith('Button') or (s.endswith('TextView') and
+                                          (i in clicked or i.endswith('_button') and
+                                           re.sub(r'_([a-z])', lambda m: m.group(1).upper(), i) in clicked))):
+            e.set(A + 'text', word(i, name))   # a databinding.* field names its snake_case id
 
 
 START = re.compile(r'<([\w.]+)(\s[^<>]*?)?(/?)>', re.S)
