@@ -47,7 +47,12 @@ public class OneStepBannerTest {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     HomeChildFragment home = AppTestSupport.openTab(activity, 0, HomeChildFragment.class);
     SemanticsNode[] banner = new SemanticsNode[1];
-    AppTestSupport.waitFor("the one-step banner", () -> (banner[0] = banner(home.requireView())) != null);
+    // The list lays out only the rows on screen: scroll down to the banner, as a user would.
+    androidx.recyclerview.widget.RecyclerView list = home.requireBinding().recyclerView;
+    AppTestSupport.waitFor("the one-step banner", () -> {
+      if ((banner[0] = banner(home.requireView())) == null) list.scrollBy(0, 200);
+      return banner[0] != null;
+    });
 
     SemanticsConfigurationKt.getOrNull(banner[0].getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
 
