@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.contact
 import androidx.navigation.fragment.findNavController
 import com.dordenix.garvelor.utilities.exceptions.ActivationException
 import dialog.ProgressDialogFragment
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import extensions.showWhileRunning
 import navigation.navigateSafely
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.ui.ext.showLoading as showAndAwait
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import im.message.IMMessage as ChatMessage
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import analytics.EventTracker as AnalyticsTracker
 
 /**

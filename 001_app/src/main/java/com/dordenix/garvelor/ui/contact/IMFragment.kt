@@ -24,7 +24,7 @@ import databinding.ImInputBinding
 
 import dialog.ProgressDialogFragment
 
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 
 import event.BuySkuEvent
 

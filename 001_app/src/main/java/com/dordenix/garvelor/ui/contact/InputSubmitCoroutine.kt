@@ -11,7 +11,7 @@ import com.dordenix.garvelor.ui.contact.im.ImDirections as ImNavActions
 import kotlinx.coroutines.CoroutineScope
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import app.ui.ext.showLoading as showAndAwait
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.ext.navigateSafely as safeNavigate
 
 /**

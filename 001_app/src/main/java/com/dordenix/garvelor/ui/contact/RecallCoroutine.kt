@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import app.ui.ext.showLoading as showAndAwait
 import im.message.IMMessage as ChatMessage
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 
 /**
  * 撤回协程处理类

@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.contact
 
 import databinding.ImInputBinding
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 
 internal class RefreshOnLoadSuspendLambda(
     private val fragment: IMFragment,

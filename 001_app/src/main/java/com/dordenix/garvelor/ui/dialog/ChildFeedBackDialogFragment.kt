@@ -27,7 +27,7 @@ import databinding.ChildFeedbackBinding
 import databinding.ItemFeedbackMultipleBinding
 import databinding.ItemFeedbackSingleBinding
 import app.ui.ext.showLoading as showAndAwait
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.first
 import app.dialog.ActionDialogFragment as LoadingDialog
 import app.widget.recycler.UnknownMessageViewHolder as FallbackViewHolder

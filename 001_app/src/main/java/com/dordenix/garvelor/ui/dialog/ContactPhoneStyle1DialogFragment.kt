@@ -32,7 +32,7 @@ import java.util.UUID
 import app.dialog.ActionDialogFragment as LoadingState
 import app.ext.makeCircle
 import app.ui.ext.showLoading
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 
 //普通联系风格
 class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {

@@ -27,7 +27,7 @@ import app.dialog2.ContactPhoneDialogArgs as ContactPhoneStyle1GuideDialogFragme
 import app.res.NavActions.NavDirectionsFactory as ContactPhoneStyle1GuideDialogFragmentDirections
 import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneStyle1GuideViewModel
 import app.dialog2.DialogComponentFactory as ContactPhoneStyle1GuideViewModelFactory
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import java.util.LinkedHashMap
 import java.util.UUID
 import app.dialog.ActionDialogFragment as LoadingDialog

@@ -21,7 +21,7 @@ import contact.ContactPhoneNavDirections
 import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneViewModel
 import app.dialog2.DialogComponentFactory as ContactPhoneViewModelFactory
 import databinding.DialogContactPhoneStyle2Binding
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.ext.makeCircle
 import app.ui.ext.showLoading as show
 import app.ui.ContactNavigator.requireLogin

@@ -39,7 +39,7 @@ import app.ui.ext.showLoading
 import app.net.CommonUtils as ClipboardHelper
 import app.net.DataUtils as StringSanitizer
 import app.net.fillTrackParams
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.ext.navigateSafely
 import util.DimenUtils as DisplayUtils
 import app.data.repository.SensorsAnalytics as AnalyticsTracker

@@ -28,7 +28,7 @@ import base.BaseDialogFragment
 import app.dialog2.ContactPhoneDialogArgs as ContactPhoneNavArgs
 import q4.ContactPhoneViewModelFactory
 import app.nav.params.ImEvent as PaymentResultEvent
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.ext.navigateSafely
 import app.res.NavActions.NavDirectionsFactory as MonthCardNavDirections
 import app.data.repository.SensorsAnalytics as AnalyticsTracker

@@ -19,7 +19,7 @@ import contact.ConsumeFlow
 import contact.GenderIcons
 import databinding.DialogContactSayHelloStyle3Binding
 import app.ui.ext.showLoading as showWhile
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull

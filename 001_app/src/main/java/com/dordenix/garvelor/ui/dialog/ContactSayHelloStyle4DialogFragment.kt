@@ -20,7 +20,7 @@ import dialogs.ContactSayHelloStyle4DialogFragmentArgs
 import base.AppViewModelFactory as ContactViewModelAssistedFactory
 import com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel as ContactViewModel
 import app.res.NavActions.NavDirectionsFactory as ConfirmNavigateAction
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.ui.ext.showLoading as showNow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull

@@ -21,7 +21,7 @@ import com.dordenix.garvelor.utilities.exceptions.QueryOrderWaitingException
 import databinding.DialogGoodInfoBinding
 import app.ui.ext.showLoading as use
 import kotlinx.coroutines.flow.first as A
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.nav.params.ImEvent as PaymentResultEvent
 import app.dialog.BaseBottomSheetDialogFragment
 import fragment.GoodInfoDialogFragmentArgs

@@ -29,7 +29,7 @@ import util.PaymentSourceMapper
 import util.putChildProperties
 import app.net.ApiUrls.normalizeUrl as toWebUrl
 import app.net.ApiUrls.absoluteUrl as withCommonParams
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.nav.params.ImEvent as PaymentEvent
 import app.util.dpToPx
 import kotlinx.coroutines.channels.awaitClose

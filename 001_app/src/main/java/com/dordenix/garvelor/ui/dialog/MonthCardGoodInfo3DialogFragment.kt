@@ -33,7 +33,7 @@ import util.PaymentSourceMapper as ViewFromMapper
 import app.net.ApiUrls.absoluteUrl as appendCommonParams
 import app.net.ApiUrls.normalizeUrl as buildWebUrl
 import util.putChildProperties as putChildTrackInfo
-import errors.ErrorHandler as ApiErrorDialogHelper
+import app.error.ErrorReporter as ApiErrorDialogHelper
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest

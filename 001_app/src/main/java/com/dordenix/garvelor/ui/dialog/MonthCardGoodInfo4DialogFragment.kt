@@ -29,7 +29,7 @@ import app.ui.ext.showLoading as withLoading
 import app.dialog.BaseBottomSheetDialogFragment
 import dialogs.MonthCardGoodInfo4DialogFragmentArgs
 import dialogs.MonthCardGoodInfo4DialogFragmentDirections
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.nav.params.ImEvent as PayMessageEvent
 import helper.ClickHelper.onClick
 import app.ext.navigateSafely as safeNavigate
@@ -478,7 +478,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                 // startPay receives the order that was already created, not a new request.
                 messageHelper?.post { payOrder }
             } catch (e: Exception) {
-                ErrorHandler.handle(requireContext(), throwable = e)
+                ErrorHandler.handle(requireContext(), e)
             }
 
         }

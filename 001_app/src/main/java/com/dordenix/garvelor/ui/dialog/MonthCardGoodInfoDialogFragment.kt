@@ -29,7 +29,7 @@ import app.dialog.BaseBottomSheetDialogFragment
 import dialogs.MonthCardGoodInfoArgs
 import dialogs.PaymentNavDirections
 import app.util.dpToPx
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.nav.params.ImEvent as PaymentEvent
 import app.dialog.ActionDialogFragment as LoadingDialog
 import org.greenrobot.eventbus.EventBus

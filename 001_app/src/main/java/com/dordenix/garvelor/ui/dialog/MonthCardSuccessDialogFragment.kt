@@ -16,7 +16,7 @@ import com.dordenix.garvelor.ui.MainActivity
 import base.BaseDialogFragment
 import dialogs.MonthCardSuccessArgs
 import dialogs.MonthCardSuccessDirections
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import event.LoopMessage
 import app.ui.ext.showLoading as showWhile
 import ext.user_avatar

@@ -13,7 +13,7 @@ import com.dordenix.garvelor.ui.login.LoginCodeActivity
 import com.dordenix.garvelor.ui.login.LoginFragment2 as LoginDialog
 import com.dordenix.garvelor.utilities.exceptions.ThirdAppLoginErrorException
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import events.WechatAuthEvent
 import navigation.navigateTo
 import org.greenrobot.eventbus.EventBus

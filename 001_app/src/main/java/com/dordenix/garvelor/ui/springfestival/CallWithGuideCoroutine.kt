@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.springfestival
 
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import androidx.navigation.fragment.findNavController
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.dialog.ActionDialogFragment as GuideDialog
 import app.ui.ext.showLoading as showAndAwait
 import kotlinx.coroutines.flow.first

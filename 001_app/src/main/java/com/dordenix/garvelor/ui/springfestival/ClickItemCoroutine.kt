@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.springfestival
 
 import androidx.navigation.fragment.findNavController
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import navigation.navigateTo
 import routes.SpringRoutes
 import app.child.Child as UserInfo

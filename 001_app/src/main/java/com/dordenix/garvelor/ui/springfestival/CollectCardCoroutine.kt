@@ -2,7 +2,7 @@ package com.dordenix.garvelor.ui.springfestival
 
 import androidx.lifecycle.lifecycleScope
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.launch
 import app.ui.ViewHelper as ConfirmDialogHelper
 import helper.NavHelper as StrategyNavigator

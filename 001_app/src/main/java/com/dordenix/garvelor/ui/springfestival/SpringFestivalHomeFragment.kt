@@ -27,7 +27,7 @@ import com.dordenix.garvelor.ui.utilities.ListExoPlayController
 import databinding.SpringFestivalHomeBinding
 import app.dialog.ActionDialogFragment as FaceAuthDialog
 import app.ui.ext.showLoading as showForResult
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import event.FinishFaceAuthEvent
 import event.SpringFestivalEvent as SpringState
 import app.ext.navigateSafely as safeNavigate

@@ -6,7 +6,7 @@ import com.dordenix.garvelor.data.child.SupremeDanMu
 import com.dordenix.garvelor.data.payment.SkuListV2
 import com.dordenix.garvelor.ui.feed.detail.ChildDetailViewModel.UiState
 import dialogs.showWhile
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import loading.LoadingDialog
 import model.LoadingTarget
 import purchase.SkuDialogs

@@ -3,7 +3,7 @@ package com.dordenix.garvelor.ui.feed.detail
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import dialogs.ProgressDialogFragment
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import loading.showWhile
 
 internal class ChildDetailFragmentDialogCoroutine(

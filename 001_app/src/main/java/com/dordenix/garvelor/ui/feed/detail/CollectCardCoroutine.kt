@@ -1,7 +1,7 @@
 package com.dordenix.garvelor.ui.feed.detail
 
 import android.content.Context
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import m5.ContactActionHelper
 
 private class CollectCardCoroutine(

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import dialogs.ProgressDialogFragment
 import directions.ToastDirections
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import loading.showWhile
 import app.ext.navigateSafely
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.dordenix.garvelor.ui.wx.WxBindActivity
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 
 private class HousekeeperPopupConfirmAction(
     isBound: Boolean,

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SpanUtils
 import databinding.ItemDemandPreviewBinding
 import databinding.SearchConditionPreviewBinding
 import app.ui.ext.showLoading as showAndAwait
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.ext.navigateSafely as navigateSafe
 import app.ext.navigateWithForwardAnim as navigateTo
 import app.ui.ViewHelper.setDebouncedClickListener as setOnDebounceClickListener

@@ -25,7 +25,7 @@ import card.FeedItem
 import common.RefreshBus
 import common.wrapLoadStates
 import databinding.SearchDemandResultBinding
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import extension.RecyclerViewDecorations
 import extension.runWithLoading
 import header.HeaderAdapter

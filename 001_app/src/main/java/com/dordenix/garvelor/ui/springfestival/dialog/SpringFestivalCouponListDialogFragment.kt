@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import app.data.repository.PaymentRepository.CouponInfo
 import app.data.repository.PaymentRepository.PayMode as CouponType
 import databinding.CouponDialogBinding
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import app.ui.ext.showLoading as runWithLoading
 import app.ext.navigateSafely
 import ui.BaseDialogFragment as BaseCouponDialogFragment

@@ -15,7 +15,7 @@ import com.dordenix.garvelor.R
 import eh.ResultHelper
 import app.dialog.ActionDialogFragment as LoadingDialog
 import app.ui.ext.showLoading as runWithLoading
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.first
 import app.ext.navigateSafely as safeNavigate
 

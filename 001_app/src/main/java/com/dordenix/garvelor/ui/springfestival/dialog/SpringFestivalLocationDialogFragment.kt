@@ -17,7 +17,7 @@ import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.register.city.CitySelectFragment
 import app.dialog.ActionDialogFragment as LoadingDialog
 import app.ui.ext.showLoading as showAndAwait
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import kotlinx.coroutines.flow.firstOrNull
 import app.city.City
 import app.data.repository.SensorsAnalytics as AnalyticsTracker

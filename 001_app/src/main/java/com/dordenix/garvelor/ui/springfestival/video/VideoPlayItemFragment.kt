@@ -24,7 +24,7 @@ import base.BaseFragment
 import common.VideoPlayItemArgs
 import databinding.VideoPlayItemBinding
 import app.dialog.ActionDialogFragment as LoadingDialog
-import errors.ErrorHandler
+import app.error.ErrorReporter as ErrorHandler
 import extensions.applyAvatarStyle
 import app.ui.ext.showLoading as runWithDialog
 import kotlinx.coroutines.flow.firstOrNull

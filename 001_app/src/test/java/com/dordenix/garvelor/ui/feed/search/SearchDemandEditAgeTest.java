@@ -1,12 +1,16 @@
 package com.dordenix.garvelor.ui.feed.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static testsupport.AppTestSupport.find;
 import static testsupport.AppTestSupport.fragment;
 import static testsupport.AppTestSupport.openTab;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.store;
 import static testsupport.AppTestSupport.waitFor;
 
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.feed.HomeChildFragment;
@@ -20,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.AppTestSupport;
 
 /**
  * A parent who never searched takes the home tab's search entry (its nav action) to the search
  * conditions, picks another age range in the range picker and saves: the stubs/ backend stores the
- * search with that range as birthday limits.
+ * search with that range as birthday limits. With no income ticked, confirming stores nothing and
+ * tells the parent why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDemandEditAgeTest {
@@ -75,5 +81,33 @@ public class SearchDemandEditAgeTest {
         .getAsJsonObject("condition");
     assertNotEquals(condition.toString(), 0L, condition.get("birthdayLowerLimit").getAsLong());
     assertNotEquals(before, age.getText().toString());
+  }
+
+  @Test
+  public void emptyIncomeChoiceShowsWhyAndStoresNothing() throws Exception {
+    signIn("13800003203", Map.of("gender", "1", "nickname", "n13800003203"));
+    signIn("13800003204", Map.of("gender", "2", "nickname", "n13800003204"));
+    JsonObject me = store.first("users", u -> "13800003204".equals(u.get("mobile").getAsString()));
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    openTab(activity, 0, HomeChildFragment.class);
+    View[] entry = new View[1];
+    waitFor("the search entry", () -> (entry[0] = find(activity.getWindow().getDecorView(), View.class, v -> v.getId() == R.id.cardBottom)) != null);
+    entry[0].performClick();
+    SearchDemandEditV2Fragment[] edit = new SearchDemandEditV2Fragment[1];
+    waitFor("the conditions", () -> (edit[0] = fragment(activity.getSupportFragmentManager(),
+        SearchDemandEditV2Fragment.class)) != null && edit[0].requireView().findViewById(R.id.btnConfirm).isShown());
+    RecyclerView incomes = edit[0].requireView().findViewById(R.id.educationList);
+    waitFor("the incomes", () -> incomes.getChildCount() > 0);
+    for (View ticked; (ticked = find(incomes, View.class, v -> v != incomes && v.isSelected())) != null; ) {
+      View income = ticked;
+      income.performClick();
+      waitFor("an income unticked", () -> !income.isSelected());
+    }
+
+    edit[0].requireView().findViewById(R.id.btnConfirm).performClick();
+    waitFor("the toast 收入：最少选一个", () -> ShadowToast.getLatestToast() != null && "收入：最少选一个".contentEquals(
+        ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
+    assertNull(store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong()));
+    assertEquals(edit[0], fragment(activity.getSupportFragmentManager(), SearchDemandEditV2Fragment.class));
   }
 }
