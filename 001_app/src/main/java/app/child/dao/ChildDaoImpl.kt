@@ -4531,6 +4531,7 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
       val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
       val _cursorIndexOfIndexInResponse: Int = getColumnIndexOrThrow(_stmt, "indexInResponse")
       val _cursorIndexOfContactTime: Int = getColumnIndexOrThrow(_stmt, "contactTime")
+      val _cursorIndexOfIsUnread: Int = getColumnIndexOrThrow(_stmt, "isUnread")
       val _result: ChildAlarm?
       if (_stmt.step()) {
         val _tmpChildId: Long
@@ -4545,7 +4546,8 @@ public class ChildDaoImpl(database: RoomDatabase) : ChildDao {
         }
         val _tmpContactTime: Long
         _tmpContactTime = _stmt.getLong(_cursorIndexOfContactTime)
-        _result = ChildAlarm(_tmpChildId).apply { rowId = _tmpId.toLong(); status = _tmpIndexInResponse ?: 0; startTime = _tmpContactTime }
+        val _tmpIsUnread: Boolean = _stmt.getLong(_cursorIndexOfIsUnread).toInt() != 0
+        _result = ChildAlarm(_tmpChildId).apply { rowId = _tmpId.toLong(); status = _tmpIndexInResponse ?: 0; startTime = _tmpContactTime; enabled = _tmpIsUnread }
       } else {
         _result = null
       }
