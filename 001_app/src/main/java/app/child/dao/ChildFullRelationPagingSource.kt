@@ -13,7 +13,7 @@ internal class ChildFullRelationPagingSource(
   tables: Array<String>,
 ) : LimitOffsetPagingSource<ChildTopTitleBanner>(query, database, *tables) {
   /**
-   * Read-only and outside a transaction; limitOffsetQuery already limits the rows to this page.
+   * Read-only and inside a transaction; limitOffsetQuery already limits the rows to this page.
    */
-  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<ChildTopTitleBanner> = performSuspending(dao.getDatabase(), true, false, ChildFullRelationQuery(limitOffsetQuery, dao))
+  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<ChildTopTitleBanner> = performSuspending(dao.getDatabase(), true, true, ChildFullRelationQuery(limitOffsetQuery, dao))
 }
