@@ -13,11 +13,11 @@ class ChildInfoPagingSource(
   vararg tables: String
 ) : LimitOffsetPagingSource<HomeTopTitleBanner>(query, db, *tables) {
    /**
-    * Converts each page on a read-only connection without a transaction, and resolves both the
+    * Converts each page on a read-only connection inside a single transaction, and resolves both the
     * ChildInfo and the ChildLockedList relation for every row.
     */
    public override suspend fun convertRows(query: RoomRawQuery, itemCount: Int): List<HomeTopTitleBanner>
-       = performSuspending(childDao.getDatabase(), true, false) { _connection ->
+       = performSuspending(childDao.getDatabase(), true, true) { _connection ->
       ChildInfoWithRelationsQuery(query, childDao).invoke(_connection)
    }
 }
