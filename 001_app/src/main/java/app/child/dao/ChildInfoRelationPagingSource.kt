@@ -13,7 +13,7 @@ internal class ChildInfoRelationPagingSource(
   tables: Array<String>,
 ) : LimitOffsetPagingSource<FavoriteChild>(query, database, *tables) {
   /**
-   * Read-only and outside a transaction; limitOffsetQuery already limits the rows to this page.
+   * Read-only and inside a transaction; limitOffsetQuery already limits the rows to this page.
    */
-  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<FavoriteChild> = performSuspending(dao.getDatabase(), true, false, ChildInfoRelationQuery(limitOffsetQuery, dao))
+  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<FavoriteChild> = performSuspending(dao.getDatabase(), true, true, ChildInfoRelationQuery(limitOffsetQuery, dao))
 }
