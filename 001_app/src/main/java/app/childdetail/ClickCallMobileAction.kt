@@ -1,6 +1,7 @@
 package app.childdetail
 
 import databinding.ChildDetailPageBinding as ContentPageBinding
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ClickCallMobileAction(
     private val fragment: ChildDetailFragment,
@@ -12,6 +13,8 @@ internal class ClickCallMobileAction(
             // onLoadError.
             fragment.onLoading(binding)
             fragment.viewModel.refresh()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             fragment.onLoadError(binding, ex)
         }
