@@ -62,7 +62,7 @@ class DialogNavDirections {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SearchDemandDirections) return false
-            if (danmu != other.danmu) return false
+            if (!danmu.contentEquals(other.danmu)) return false
             if (info != other.info) return false
             return true
         }
