@@ -78,6 +78,9 @@ class MessageTabAdapter(
 		} else if (holder is SessionViewHolder) {
 			val session = (lastPayload as? MessageTabViewModel.MessageUI.MessageIMUI) ?: return
 			holder.bind(session)
+		} else if (holder is DividerViewHolder) {
+			val divider = (lastPayload as? MessageTabViewModel.MessageUI.ChatDividerUI) ?: return
+			holder.bind(divider)
 		}
 	}
 
