@@ -113,15 +113,15 @@ class MessageTabFragment : HiltFragmentBase() {
             // A blocked session is unblocked at once. Any other session goes through a confirm
             // dialog first.
             if (session.imBlocked){
-                try {
-                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                fragment.viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                    try {
                         ActionDialogFragment().showLoading(fragment.childFragmentManager){
                             fragment.getViewModel().clear(session)
                         }
                         ToastUtils.showShort("移出黑名单成功")
+                    }catch (e:Exception){
+                        ErrorReporter.report(e)
                     }
-                }catch (e:Exception){
-                    ErrorReporter.report(e)
                 }
             }else{
                 // This is tracked when the dialog opens, whether or not the user confirms.
@@ -310,8 +310,14 @@ class MessageTabFragment : HiltFragmentBase() {
                                 setListener(onLeftClick = { v, d ->
                                     d.dismiss()
                                 }, onRightClick = { v, d ->
-                                    this@MessageTabFragment.lifecycleScope.launch { viewModel.clear(imSession) }
-                                    toast("移出成功")
+                                    this@MessageTabFragment.lifecycleScope.launch {
+                                        try {
+                                            viewModel.clear(imSession)
+                                            toast("移出成功")
+                                        } catch (e: Exception) {
+                                            ErrorReporter.report(e)
+                                        }
+                                    }
                                     d.dismiss()
                                 })
                             }.show(this@MessageTabFragment.childFragmentManager)
@@ -326,8 +332,14 @@ class MessageTabFragment : HiltFragmentBase() {
                                 setListener(onLeftClick = { v, d ->
                                     d.dismiss()
                                 }, onRightClick = { v, d ->
-                                    this@MessageTabFragment.lifecycleScope.launch { viewModel.hide(imSession) }
-                                    toast("加入成功")
+                                    this@MessageTabFragment.lifecycleScope.launch {
+                                        try {
+                                            viewModel.hide(imSession)
+                                            toast("加入成功")
+                                        } catch (e: Exception) {
+                                            ErrorReporter.report(e)
+                                        }
+                                    }
                                     d.dismiss()
                                 })
                             }.show(this@MessageTabFragment.childFragmentManager)
