@@ -447,9 +447,9 @@ class ChildRepository constructor(
             newBlockChild.updateTime = System.currentTimeMillis()
             childDao.insertBlockChild(newBlockChild)
         } else {
-            // The stored flag is combined with bitwise AND, so only the bits common to both are
-            // kept: 3 and 2 gives 2, while 1 and 2 gives 0.
-            val updateChild = blockChild.copy(from = blockChild.from and from)
+            // The stored flag is combined with bitwise OR, so the bits of both are kept: 3 and 2
+            // gives 3, while 1 and 2 gives 3.
+            val updateChild = blockChild.copy(from = blockChild.from or from)
             updateChild.updateTime = System.currentTimeMillis()
             childDao.updateBlockChild(updateChild)
         }
