@@ -130,7 +130,7 @@ class HistoryRemoteMediator constructor(
                 key.state = key.state + 1
                 remoteKeyDao.insert(key)
             }
-            return MediatorResult.Success(endOfPaginationReached = false)
+            return MediatorResult.Success(endOfPaginationReached = historyChildren.isEmpty())
         } catch (e: Exception) {
             e.printStackTrace()
             MediatorResult.Error(e)
