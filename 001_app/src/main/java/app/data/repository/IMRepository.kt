@@ -194,14 +194,19 @@ class IMRepository(
         if (playInfoList.isNullOrEmpty()) error("play info is null (videoId=$videoId)")
         val audioURL =
             playInfoList.firstOrNull()?.playURL ?: error("play info url is null (videoId=$videoId)")
-        withContext(Dispatchers.IO) {
-            URL(audioURL).openStream().use { inputStream: InputStream ->
-                Channels.newChannel(inputStream).use { channel: ReadableByteChannel ->
-                    FileOutputStream(filePath).use { fos: FileOutputStream ->
-                        fos.channel.transferFrom(channel, 0, Long.MAX_VALUE)
+        try {
+            withContext(Dispatchers.IO) {
+                URL(audioURL).openStream().use { inputStream: InputStream ->
+                    Channels.newChannel(inputStream).use { channel: ReadableByteChannel ->
+                        FileOutputStream(filePath).use { fos: FileOutputStream ->
+                            fos.channel.transferFrom(channel, 0, Long.MAX_VALUE)
+                        }
                     }
                 }
             }
+        } catch (e: Throwable) {
+            File(filePath).delete()
+            throw e
         }
         val file = File(filePath)
         if (!file.exists()) error("$filePath is no exist")
