@@ -75,6 +75,7 @@ class ThirdAppRepository(
         // Below API 24 a file URI is handed over as is; from API 24 on, file URIs exposed to
         // another app throw, so a FileProvider content URI is used instead.
         val imagePath = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            if (!BitmapUtils.save(image, shareFile, Bitmap.CompressFormat.JPEG, true)) error("保存图片失败")
             shareFile.toUri().toString()
         } else {
             val shareUri = FileProvider.getUriForFile(
