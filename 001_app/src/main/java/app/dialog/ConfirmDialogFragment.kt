@@ -18,12 +18,12 @@ class ConfirmDialogFragment : DialogFragment() {
     private set
 
   /**
-   * Set only by showWithActions; reading it before that throws
-   * UninitializedPropertyAccessException.
+   * Set by showWithActions; until then, including after the system recreates the dialog, it does
+   * nothing.
    */
-  lateinit var confirmAction: () -> Unit
+  var confirmAction: () -> Unit = {}
 
-  private lateinit var cancelAction: () -> Unit
+  private var cancelAction: () -> Unit = {}
 
   /**
    * The style must be set before the dialog is created, so it is set here rather than in onCreate.
