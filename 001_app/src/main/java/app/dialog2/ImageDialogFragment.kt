@@ -54,7 +54,7 @@ class ImageDialogFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The listener is not restored after recreation, so image taps do nothing until
+        // The listener is not restored after recreation, so image taps only close the dialog until
         // setListener is called again.
         listener = null
     }
@@ -73,11 +73,11 @@ class ImageDialogFragment : DialogFragment() {
                 }
                 it.secondImage.setDebouncedClickListener {
                     recordEvent("点击")
-                    // With no listener, the tap is recorded but the dialog stays open.
-                    val contentListener = listener ?: return@setDebouncedClickListener
+                    // With no listener, the tap is recorded and the dialog still closes.
+                    val contentListener = listener
                     // The dismiss is requested before the callback runs.
                     dismissAllowingStateLoss()
-                    contentListener.onClick()
+                    contentListener?.onClick()
                 }
             }
         }
