@@ -24,7 +24,7 @@ class VipBuyExpiredSecondViewModel @Inject constructor(
             // Fire-and-forget. Callers never wait for the report, and it is cancelled with
             // viewModelScope when the ViewModel is cleared.
             viewModelScope.launch {
-                sysRepository.reportVIPStatusInfo(userStatus)
+                runCatching { sysRepository.reportVIPStatusInfo(userStatus) }
             }
         }
     }
