@@ -23,9 +23,9 @@ class VipBuySecondViewModel(
     fun reportVipStatus(value:Int){
         kotlin.runCatching{
             // Runs in viewModelScope and is cancelled when the ViewModel is cleared. runCatching
-            // wraps only the launch call.
+            // wraps the launch call and the report call inside it.
             viewModelScope.launch {
-                sysRepository.reportVIPStatusInfo(value)
+                kotlin.runCatching { sysRepository.reportVIPStatusInfo(value) }
             }
         }
     }
