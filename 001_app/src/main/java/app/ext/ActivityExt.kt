@@ -6,6 +6,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -28,7 +31,14 @@ fun FragmentActivity.getDialogSet(): MutableStateFlow<TreeSet<Int>> {
     var dialogSet = activityDialogSets[activityHashCode]
     if (dialogSet == null) {
         dialogSet = MutableStateFlow(TreeSet())
-        activityDialogSets[activityHashCode] = dialogSet
+        if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
+            activityDialogSets[activityHashCode] = dialogSet
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    activityDialogSets.remove(activityHashCode)
+                }
+            })
+        }
     }
     return dialogSet
 }
@@ -65,8 +75,8 @@ private var cachedDensity: Float? = null
 fun Context.adaptScreenDensity(from: String = "", force: Boolean = false) {
     val displayMetrics = resources.displayMetrics
     val cd = cachedDensity
-    // Returns early when the current density is within 0.01 of the last computed one.
-    if (cd != null) {
+    // Unless forced, returns early when the current density is within 0.01 of the last computed one.
+    if (cd != null && !force) {
         val currentDensity = displayMetrics.density
         if (currentDensity == cd || abs(currentDensity - cd) <= 0.01) {
             return
