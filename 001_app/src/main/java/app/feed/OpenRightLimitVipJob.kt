@@ -7,6 +7,7 @@ import app.error.ErrorReporter
 import app.ui.ContactNavigator
 import app.ui.ext.showLoading
 import com.dordenix.garvelor.data.track.CallTrackParam
+import kotlin.coroutines.cancellation.CancellationException
 
 class OpenRightLimitVipJob(
     private val fragment: HomeChildFragment,
@@ -29,6 +30,8 @@ class OpenRightLimitVipJob(
                 skus,
                 param.copy(viewFrom = viewFrom)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures in loading or navigation are reported, not rethrown.
             ErrorReporter.report(e)
