@@ -36,7 +36,10 @@ class PhotoListAdapter(
         val item = getItem(position)
         holder.bind(item)
         holder.itemView.setOnClickListener {
-            onItemClickListener(position, item)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClickListener(currentPosition, getItem(currentPosition))
+            }
         }
     }
 
