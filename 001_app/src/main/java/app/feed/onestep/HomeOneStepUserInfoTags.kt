@@ -148,22 +148,28 @@ fun HomeOneStepUserInfoTags(
                                 // Selection is cleared on every rotation, so ids from the batch
                                 // being hidden are never kept.
                                 oneStepOption.selectedIds.value = emptySet()
-                                if (oneStepOption is OneStepStep.RequireOtherStep) {
+                                if (oneStepOption.type == RangeMode.SELF_FAMILY_MEMBER) {
                                     viewModel.spouseInfo.update {
                                         it?.copy(
                                             sibling = newTags
                                         )
                                     }
-                                } else if (oneStepOption is OneStepStep.SpecialStep) {
+                                } else if (oneStepOption.type == RangeMode.SELF_INFO_GOODNESS) {
                                     viewModel.spouseInfo.update {
                                         it?.copy(
                                             goodnesses = newTags
                                         )
                                     }
-                                } else if (oneStepOption is OneStepStep.GoodnessStep) {
+                                } else if (oneStepOption.type == RangeMode.SELF_REQUEREOTHER) {
                                     viewModel.spouseInfo.update {
                                         it?.copy(
                                             favourites = newTags
+                                        )
+                                    }
+                                } else {
+                                    viewModel.spouseInfo.update {
+                                        it?.copy(
+                                            properties = newTags
                                         )
                                     }
                                 }
