@@ -75,7 +75,7 @@ class FaceAuthFragmentWrapper(private val fragment: Fragment) {
         fragment.setFragmentResultListener("KEY_TO_FACE_PAGE_RESULT") { _, bundle ->
             val resultCode =
                 bundle.getInt("KEY_TO_FACE_PAGE_RESULT")
-            resultCallback?.onActivityResult(ActivityResult(resultCode, null))
+            resultListener.onActivityResult(ActivityResult(resultCode, null))
         }
         fragment.findNavController().navigate(NavActions.authentication(data))
     }
