@@ -175,11 +175,12 @@ class MainActivityModel(
     fun tokenExpired(callback: suspend () -> Unit) {
         viewModelScope.launch {
             try {
-                // The callback runs only after logout returns without throwing.
+                // The callback runs after logout finishes, whether or not logout throws.
                 loginOutContext.logout()
-                callback.invoke()
             } catch (e: Exception) {
+                ErrorReporter.report(e)
             }
+            callback.invoke()
         }
     }
 
