@@ -52,8 +52,7 @@ class RevealMomentExpose(private val appContext: Context) {
     }
 
     private fun flush() {
-        val itemsShot = items.values.toList()
-        items.clear()
+        val itemsShot = items.keys.toList().mapNotNull { items.remove(it) }
         if (itemsShot.isEmpty()) {
             return
         }
