@@ -19,6 +19,9 @@ private val MaterialButtonBinding2.btButton get() = button
  * 动态中的按钮项
  */
 internal class ButtonViewHolder(parent: ViewGroup, private val binding: MaterialButtonBinding2 = MaterialButtonBinding2.inflate(LayoutInflater.from(parent.context), parent, false)): RecyclerView.ViewHolder(binding.root){
+    private val defaultBackgroundTint = binding.btButton.backgroundTintList
+    private val defaultStrokeColor = binding.btButton.strokeColor
+    private val defaultTextColors = binding.btButton.textColors
 
     fun bind(itemInfo: MomentItemInfo.ButtonType, outDataUI: MomentViewModel.MomentItem.DynamicItem) {
         binding.btButton.text = itemInfo.content
@@ -31,10 +34,12 @@ internal class ButtonViewHolder(parent: ViewGroup, private val binding: Material
                 }
             }
         }
+        binding.btButton.setBackgroundTintList(defaultBackgroundTint)
+        binding.btButton.setStrokeColor(defaultStrokeColor)
+        binding.btButton.setTextColor(defaultTextColors)
         // 颜色格式错误时忽略样式
         runCatching {
-            // Null styles or fields change nothing, so a reused holder keeps colors set by an
-            // earlier item.
+            // Null styles or fields keep the default colors restored above.
             itemInfo.styles?.let { styles ->
                 styles.backgroundColor?.let {
                     binding.btButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(it)))
