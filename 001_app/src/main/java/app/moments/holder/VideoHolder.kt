@@ -43,6 +43,7 @@ class VideoHolder(
         binding.ivSingleImage.layoutParams = (binding.ivSingleImage.layoutParams as ConstraintLayout.LayoutParams).apply {
             if (itemInfo.width > 0 && itemInfo.height > 0) {
                 width = DimenUtils.dp(itemView, min(itemInfo.width, 280))
+                height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 // 设定了 宽度 的宽高比
                 dimensionRatio = "h,${itemInfo.width}:${itemInfo.height}"
             } else {
