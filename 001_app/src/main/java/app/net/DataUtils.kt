@@ -315,9 +315,9 @@ object DataUtils {
         if (lower == null && upper == null) return ""
 
         return when {
-            lower == -1 && upper == -1 -> "不限"
-            lower == -1 -> "${upper}cm以下"
-            upper == -1 -> "${lower}cm以上"
+            (lower ?: -1) == -1 && (upper ?: -1) == -1 -> "不限"
+            lower == null || lower == -1 -> "${upper}cm以下"
+            upper == null || upper == -1 -> "${lower}cm以上"
             else -> "$lower-${upper}cm"
         }
     }
