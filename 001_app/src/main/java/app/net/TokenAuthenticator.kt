@@ -36,7 +36,9 @@ class TokenAuthenticator(
 
         // Fair lock so concurrent retries queue in order; a caller that gets it after a refresh
         // sees the new timestamp and skips its own.
-        refreshLock.tryLock(30, TimeUnit.SECONDS)
+        if (!refreshLock.tryLock(30, TimeUnit.SECONDS)) {
+            error("token refresh lock timed out")
+        }
         try {
             // 5 * 60 * 1000 = 300000 ms, so a refresh runs only when the last successful one is
             // older than five minutes.
