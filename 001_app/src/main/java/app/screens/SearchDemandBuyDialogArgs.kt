@@ -18,7 +18,7 @@ class SearchDemandBuyDialogArgs(
 
         other as SearchDemandBuyDialogArgs
 
-        if (danmu != other.danmu) return false
+        if (!danmu.contentEquals(other.danmu)) return false
         if (info != other.info) return false
 
         return true
