@@ -13,7 +13,7 @@ class SearchDemandJobSelectorDialogArgs(
 
         other as SearchDemandJobSelectorDialogArgs
 
-        if (selectJobs != other.selectJobs) return false
+        if (!selectJobs.contentEquals(other.selectJobs)) return false
 
         return true
     }
