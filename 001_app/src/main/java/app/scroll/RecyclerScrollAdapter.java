@@ -56,8 +56,8 @@ public final class RecyclerScrollAdapter extends RecyclerView.OnScrollListener {
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         int totalCount = recyclerView.getAdapter().getItemCount();
-        // Positions 3 and 7 give a visible count of 4.
-        int visibleCount = Math.abs(firstVisible - lastVisible);
+        // Positions 3 and 7 give a visible count of 5.
+        int visibleCount = firstVisible == RecyclerView.NO_POSITION ? 0 : Math.abs(firstVisible - lastVisible) + 1;
         // The delegate is told only when position, visible count or item count changes, not on
         // every pixel of scrolling.
         if (firstVisible != lastFirstVisible
