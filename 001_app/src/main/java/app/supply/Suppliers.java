@@ -1,5 +1,7 @@
 package app.supply;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 public final class Suppliers {
@@ -81,6 +83,11 @@ public final class Suppliers {
 
         public SerialMemoizer(ValueSupplier<T> delegate) {
             this.delegate = SupplierUtil.checkNotNull(delegate);
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            this.lock = new Object();
         }
 
         @Override
