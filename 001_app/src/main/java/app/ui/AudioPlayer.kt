@@ -14,6 +14,8 @@ class AudioPlayer(context: Context) {
     private val lock = Any()
     private var focusDelayed = false
     private var resumeOnFocus = false
+    private var hasFocus = false
+    private var activeFocusRequest: AudioFocusRequestCompat? = null
 
     /**
      * Focus callbacks and setupPlayer both write the two flags, so each write happens under lock.
@@ -26,6 +28,7 @@ class AudioPlayer(context: Context) {
                     // restarts playback.
                     focusDelayed = false
                     resumeOnFocus = false
+                    hasFocus = false
                 }
                 pause()
             }
@@ -37,11 +40,13 @@ class AudioPlayer(context: Context) {
                     // Remembers whether audio was actually playing, so the next gain resumes only
                     // what this loss interrupted.
                     resumeOnFocus = player?.isPlaying == true
+                    hasFocus = false
                 }
                 pause()
             }
 
             AudioManager.AUDIOFOCUS_GAIN -> {
+                synchronized(lock) { hasFocus = true }
                 // A gain restarts playback only if focus was delayed at request time or a
                 // transient loss paused it. With neither flag set, the player is left as is.
                 if (focusDelayed || resumeOnFocus) {
@@ -56,10 +61,15 @@ class AudioPlayer(context: Context) {
     }
 
     /**
-     * prepareAsync ends here, so playback begins as soon as preparation completes.
+     * prepareAsync ends here, so playback begins as soon as preparation completes if audio focus is held.
      */
     private fun onPrepared(mp: MediaPlayer) {
-        start()
+        if (synchronized(lock) { hasFocus }) start()
+    }
+
+    private fun abandonFocus() {
+        activeFocusRequest?.let { AudioManagerCompat.abandonAudioFocusRequest(audioManager, it) }
+        activeFocusRequest = null
     }
 
     fun setupPlayer(listener: MediaPlayer.OnCompletionListener) {
@@ -81,6 +91,8 @@ class AudioPlayer(context: Context) {
             it.setOnPreparedListener(::onPrepared)
             it.setOnCompletionListener(listener)
         }
+        abandonFocus()
+        activeFocusRequest = focusRequest
         val result = AudioManagerCompat.requestAudioFocus(audioManager, focusRequest)
         synchronized(lock) {
             when (result) {
@@ -90,6 +102,7 @@ class AudioPlayer(context: Context) {
                 // then calls start.
                 AudioManager.AUDIOFOCUS_REQUEST_DELAYED -> focusDelayed = true
             }
+            hasFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
         }
     }
 
@@ -114,7 +127,9 @@ class AudioPlayer(context: Context) {
         player?.run {
             stop()
             reset()
+            release()
         }
         player = null
+        abandonFocus()
     }
 }
