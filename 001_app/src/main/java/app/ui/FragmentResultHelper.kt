@@ -104,7 +104,7 @@ object FragmentResultHelper {
             })
             listeners.put(
                 key,
-                ResultListener(viewLifecycleOwner.lifecycle, observer, listener)
+                ResultListener(backStackEntry.lifecycle, observer, listener)
             )?.unregister()
         }
     }
@@ -125,7 +125,7 @@ object FragmentResultHelper {
      */
     fun Fragment.sendFragmentResult(key: String, bundle: Bundle) {
         val lsr = listeners[key]
-        // A listener whose view is at least STARTED is called directly, bypassing saved state.
+        // A listener whose destination entry is at least STARTED is called directly, bypassing saved state.
         if (lsr != null && lsr.isAtLeast(Lifecycle.State.STARTED)) {
             return lsr.deliver(key, bundle)
         }
