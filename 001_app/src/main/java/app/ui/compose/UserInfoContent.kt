@@ -185,7 +185,7 @@ fun UserInfoContent(
                 // A null year leaves the tag reading just "年"; "1995" reads "95年".
                 InfoTag(text = "${ageOrYear}年")
                 InfoTag("${child.height}cm")
-                if (familyLocation.isNotEmpty()) {
+                if (familyLocation.removePrefix("现居").isNotEmpty()) {
                     InfoTag(familyLocation)
                 }
             }
