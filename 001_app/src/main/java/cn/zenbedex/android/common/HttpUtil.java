@@ -58,16 +58,19 @@ public class HttpUtil {
             return msg;
         }
         InputStream inputStream = conn.getInputStream();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
-        StringBuilder sb = new StringBuilder();
-        while (true) {
-            String lineString = reader.readLine();
-            if (lineString != null) {
-                sb.append(lineString);
-            } else {
-                inputStream.close();
-                return sb.toString();
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                String lineString = reader.readLine();
+                if (lineString != null) {
+                    sb.append(lineString);
+                } else {
+                    return sb.toString();
+                }
             }
+        } finally {
+            inputStream.close();
         }
     }
 
@@ -89,6 +92,8 @@ public class HttpUtil {
         if (responseCode != 200) {
             String msg = "Connect failed, response code " + responseCode;
             LogUtil.err(msg);
+            out.close();
+            conn.disconnect();
             return msg;
         }
         if (headerCallback != null) {
