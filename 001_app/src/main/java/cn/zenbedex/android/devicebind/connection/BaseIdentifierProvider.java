@@ -79,6 +79,7 @@ public abstract class BaseIdentifierProvider extends BindingBase {
                 notifyResult();
             }
         } catch (Throwable t) {
+            notifyResult();
         }
     }
 
