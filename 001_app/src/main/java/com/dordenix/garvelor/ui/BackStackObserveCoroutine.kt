@@ -2,6 +2,7 @@ package com.dordenix.garvelor.ui
 
 import app.ext.navigateSafely
 import app.res.NavActions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -49,6 +50,8 @@ class BackStackObserveCoroutine(
                         scope.cancel()
                     }
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
