@@ -191,6 +191,7 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                         if (!faceRect.contains(rectF)) {
                             return@detectFaces
                         }
+                        val bitmap = imageProxy.toBitmap()
                         lifecycleScope.launchWhenCreated {
                             try {
                                 // isUnlocking is never set back to false, so at most one upload
@@ -204,7 +205,6 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
                                     // Releasing first makes detectFaces drop later frames during
                                     // the upload.
                                     faceProcessor.release()
-                                    val bitmap = imageProxy.toBitmap()
                                     viewModel.upload(
                                         bitmap!!,
                                         intentData.userName,
@@ -286,7 +286,10 @@ class FaceAuthenticationActivity : Hilt_FaceAuthenticationActivity() {
         @SuppressLint("UnsafeOptInUsageError")
         fun detectFaces(imageProxy: ImageProxy, onSuccess: (List<Face>) -> Unit) {
             // Frames that arrive after release are not passed to the closed detector.
-            if (closed) return
+            if (closed) {
+                imageProxy.close()
+                return
+            }
             detector.process(
                 MediaMlImageBuilder(imageProxy.image!!).setRotation(imageProxy.imageInfo.rotationDegrees)
                     .build()
