@@ -61,8 +61,8 @@ class RequestPermissionDialogActivity : AppCompatActivity() {
                 return
             }
 
-            binding.titleText.text = first.reason
-            binding.subtitleText.text = first.title
+            binding.titleText.text = first.title
+            binding.subtitleText.text = first.reason
             binding.headerLayout.visibility =
                 if (first.title?.isNotEmpty() == true || first.reason?.isNotEmpty() == true) {
                     View.VISIBLE
