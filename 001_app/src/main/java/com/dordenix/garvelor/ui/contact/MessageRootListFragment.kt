@@ -35,7 +35,7 @@ class MessageRootListFragment : HiltMessageRootListFragment() {
             findNavController().navigateUp()
         }
         val from = args.from ?: "message"
-        binding.idVpTabPager.adapter = object : FragmentStateAdapter(this) {
+        binding.idVpTabPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount(): Int = TABS.size
 
             override fun createFragment(position: Int): Fragment = when (TABS[position].first) {
