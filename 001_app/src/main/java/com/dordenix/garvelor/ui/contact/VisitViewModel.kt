@@ -108,9 +108,11 @@ class VisitViewModel(
                     PostState.OldTip
                 } else null
             } else if (before is PostState.Card) {
-                // OldTip marks the switch from an enabled card to a disabled one, which happens
-                // once per list.
-                if (before.visitChild.ref?.isEnabled == true && after is PostState.Card) {
+                // OldTip marks the switch from an enabled card to a disabled one, or follows the
+                // last card when all cards are enabled, which happens once per list.
+                if (before.visitChild.ref?.isEnabled == true && after == null) {
+                    PostState.OldTip
+                } else if (before.visitChild.ref?.isEnabled == true && after is PostState.Card) {
                     if (after.visitChild.ref?.isEnabled == false) {
                         PostState.OldTip
                     } else null
