@@ -90,6 +90,7 @@ private class RefreshListAction(
             // Reached only after loadHistory returns without throwing.
             binding.refreshLayout.finishRefresh()
         } catch (e: Exception) {
+            binding.refreshLayout.finishRefresh()
             ErrorReporter.report(e)
         }
     }
@@ -387,7 +388,7 @@ class IMFragment : BaseInjectedFragment() {
             // The keyboard inset includes the navigation bar, so its height is taken off the
             // padding. For example, a keyboard inset of 900 px with a 48 px navigation bar gives
             // 852 px of bottom padding.
-            val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom - navigationBottom
+            val imeBottom = (insets.getInsets(WindowInsetsCompat.Type.ime()).bottom - navigationBottom).coerceAtLeast(0)
             val oldBottom = binding.root.paddingBottom
             binding.root.updatePadding(bottom = imeBottom)
             // Keep the latest message visible when the keyboard opens
