@@ -220,8 +220,8 @@ class IMViewModel @AssistedInject constructor(
         val result = imRepository.createMessage(userId, sourceType, content, replyMessageId, sendReplyNickname)
         // 未能发出消息，需要处理发言白名单管理规则
         if (result == null) {
-            val childInfo = (ui.value as UI.IMPageData).childInfo
-            childInfo.messageRule?.let {
+            val childInfo = (ui.value as? UI.IMPageData)?.childInfo
+            childInfo?.messageRule?.let {
                 executor.launchWithLoading {
                     handleChatRuleIntercept(
                         IMChatRuleIntercept(
@@ -559,7 +559,7 @@ class IMViewModel @AssistedInject constructor(
                 } else {
                     false
                 }
-                val sendImageGuide = if (user is IMUser.Office) {
+                val sendImageGuide = if (user is IMUser.Office || user is IMUser.OfficeUser) {
                     false
                 } else {
                     // A missing creation time counts as the current time.
@@ -945,7 +945,7 @@ class IMViewModel @AssistedInject constructor(
                 if (systemMsgData?.cardMsgData != null) {
                     // A known child from the chat user wins over the card data carried in the
                     // message.
-                    val child = (user as IMUser.ChildInfo).child ?: systemMsgData?.cardMsgData
+                    val child = (user as? IMUser.ChildInfo)?.child ?: systemMsgData?.cardMsgData
                     if (child != null) {
                         listOf(
                             IMUIItem.CardItem(child, ui.isSelfVip)
