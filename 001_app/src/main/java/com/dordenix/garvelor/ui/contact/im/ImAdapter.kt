@@ -146,12 +146,13 @@ class ImAdapter(
     ) {
         // With a payload only the self/voice holders are rebound; everything else gets a full bind
         if (payloads.firstOrNull() != null) {
-            // Only the first payload is checked. This path skips listener.onItemBind, and holders
-            // not listed keep their current content.
+            // Only the first payload is checked. Listed holders skip listener.onItemBind, and holders
+            // not listed get a full bind.
             when (holder) {
                 is VoiceStatusViewHolder -> holder.bind(getItem(position) as ItemUI.VoiceSelf)
                 is TextStatusViewHolder -> holder.bind(getItem(position) as ItemUI.TextSelf)
                 is VoiceMessageViewHolder -> holder.bind(getItem(position) as ItemUI.VoiceOther)
+                else -> onBindViewHolder(holder, position)
             }
         } else {
             // Reached when there are no payloads or the first is null.
