@@ -123,7 +123,8 @@ class CalenderFilterViewModel(
                 DateUtils.isToday(date),
                 historyDateList.contains(dateShow)
             )
-            date += 86400000L
+            calender.add(Calendar.DATE, 1)
+            date = calender.timeInMillis
         }
         return datesUi
     }
