@@ -28,6 +28,7 @@ import databinding.ItemFeedbackMultipleBinding
 import databinding.ItemFeedbackSingleBinding
 import app.ui.ext.showLoading as showAndAwait
 import app.error.ErrorReporter as ErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import app.dialog.ActionDialogFragment as LoadingDialog
 import app.widget.recycler.UnknownMessageViewHolder as FallbackViewHolder
@@ -79,7 +80,8 @@ class ChildFeedBackDialogFragment : BaseDialogFragment() {
                     ToastUtils.showShort("反馈已提交,我们会尽快为您优化资料推荐")
                     findNavController().navigateUp()
                 } catch (e: Exception) {
-                    ErrorHandler.handle(requireContext(), e)
+                    if (e is CancellationException) throw e
+                    ErrorHandler.handle(context ?: return@launchWhenResumed, e)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -176,6 +178,7 @@ class ChildFeedBackDialogFragment : BaseDialogFragment() {
          * null text.
          */
         fun bind(tag: FeedbackTag) {
+            binding.root.clearCheck()
             feedbackTag = tag
             val firstItem = tag.tags?.getOrNull(0)
             val secondItem = tag.tags?.getOrNull(1)
@@ -216,6 +219,9 @@ class ChildFeedBackDialogFragment : BaseDialogFragment() {
         private var feedbackTag: FeedbackTag? = null
 
         fun bind(tag: FeedbackTag) {
+            feedbackTag = null
+            binding.chb1.isChecked = false
+            binding.chb2.isChecked = false
             feedbackTag = tag
             val firstItem = tag.tags?.getOrNull(0)
             val secondValue = tag.tags?.getOrNull(1)?.value
