@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -288,13 +289,17 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
      * Dismissing in STEP_CALL after dialing still counts as cancel, because only copying sets
      * consumed.
      */
-    override fun dismiss() {
+    override fun onDismiss(dialog: DialogInterface) {
         if (!consumed) {
             when (step) {
                 Step.STEP_INTO -> trackConsumeContact(false)
                 Step.STEP_CALL -> trackContactClick(0)
             }
         }
+        super.onDismiss(dialog)
+    }
+
+    override fun dismiss() {
         super.dismiss()
     }
 
