@@ -42,6 +42,7 @@ import app.net.DataUtils as StringSanitizer
 import app.net.fillTrackParams
 import com.blankj.utilcode.util.PhoneUtils
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import javax.inject.Inject
 
 class ContactPhoneStyle4GuideDialogFragment :
@@ -121,6 +122,7 @@ class ContactPhoneStyle4GuideDialogFragment :
                             }
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         // Any failure while loading data or unlocking records a failed consume and
                         // keeps the guide at STEP_1.
                         trackConsumeContact(userInfo, false)
@@ -316,9 +318,12 @@ class ContactPhoneStyle4GuideDialogFragment :
                         }
                     }
                 }
-                // Every step defers to confirm, so in STEP_4 this button requests the call
-                // permission.
+                // Before STEP_4 this defers to confirm. In STEP_4 it copies the number, and the
+                // dial button, which otherwise advances like confirm, requests the call permission.
                 btnCopy.setOnClickListener {
+                    if (step == Step.STEP_4) btnAction.performClick() else confirm(user)
+                }
+                btnOk.setOnClickListener {
                     confirm(user)
                 }
                 btnAction.setOnClickListener {
