@@ -23,6 +23,7 @@ import app.error.ErrorReporter as ErrorHandler
 import java.util.UUID
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.ext.navigateSafely
 import app.res.NavActions.NavDirectionsFactory as LoginRegisterRepository
@@ -133,6 +134,8 @@ class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
                     findNavController().navigateSafely(
                         LoginRegisterRepository.im(profile.parentId, callTrackParam))
                 }
+            } catch (e : CancellationException) {
+                throw e
             } catch (e : Exception) {
                 ErrorHandler.handle(requireContext(), e)
             }
