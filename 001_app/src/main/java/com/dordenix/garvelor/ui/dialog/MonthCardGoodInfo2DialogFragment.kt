@@ -270,7 +270,6 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
                 WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom(navArgs.from).build()
             )
         )
-        findNavController().navigateUp()
     }
 
     /**
@@ -281,6 +280,7 @@ class MonthCardGoodInfo2DialogFragment : BaseDialogFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         onPaymentResult(it)
+        if (it.resultCode != Activity.RESULT_OK) findNavController().navigateUp()
     }
 
     private var countingDown = false
