@@ -209,7 +209,7 @@ class MonthCardGoodInfo7DialogFragment : MonthCardGoodInfo7FragmentBase() {
                             layout.tvGoodText4.isVisible = false
                         }
                         layout.tvGoodText4.paintFlags =
-                            layout.textView2.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                            layout.tvGoodText4.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         // A null or empty text2_1 falls back to a name chosen by tier. An unknown
                         // tier leaves the label empty.
                         layout.textView4.text = skuItem?.text2_1.orEmpty().ifEmpty {
