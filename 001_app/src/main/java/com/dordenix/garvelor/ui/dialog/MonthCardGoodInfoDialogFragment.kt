@@ -112,7 +112,7 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
         val buttonInfo = args.response.buttonInfo
         binding.title.text = args.response.title
         binding.subtitle.text = buttonInfo?.text1
-        binding.vipButton.text = buttonInfo?.text2 + buttonInfo?.text3
+        binding.vipButton.text = buttonInfo?.text2.orEmpty() + buttonInfo?.text3.orEmpty()
         binding.close.setOnClickListener { onCancelClick(it) }
         // cardInfoList must be non-null; `!!` throws during view creation otherwise. The prev/next
         // buttons are wired only inside this block.
@@ -306,7 +306,6 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                 WebActivity.ExtraWebData.ExtraWebDataBuilder().setFrom(args.fromSource).build()
             )
         )
-        findNavController().navigateUp()
     }
 
     /**
@@ -329,6 +328,8 @@ class MonthCardGoodInfoDialogFragment : BaseBottomSheetDialogFragment() {
                     args.fromParams,
                 )
             )
+        } else {
+            findNavController().navigateUp()
         }
     }
 }
