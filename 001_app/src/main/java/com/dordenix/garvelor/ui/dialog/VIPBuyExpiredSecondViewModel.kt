@@ -18,7 +18,7 @@ class VIPBuyExpiredSecondViewModel@Inject constructor(private val paymentReposit
             // Fire-and-forget: the report runs in viewModelScope, so the caller never waits, and
             // it is cancelled when the ViewModel is cleared.
             viewModelScope.launch {
-                sysRepository.reportVIPStatusInfo(status)
+                runCatching { sysRepository.reportVIPStatusInfo(status) }
             }
         }
     }
