@@ -21,7 +21,7 @@ class VIPBuySecondViewModel @Inject constructor(
             // Fire-and-forget: the report runs in viewModelScope, so the caller never waits, and
             // it is cancelled when the ViewModel is cleared.
             viewModelScope.launch {
-                sysRepository.reportVIPStatusInfo(status)
+                runCatching { sysRepository.reportVIPStatusInfo(status) }
             }
         }
     }
