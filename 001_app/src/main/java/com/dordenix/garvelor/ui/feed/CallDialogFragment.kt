@@ -126,9 +126,9 @@ class CallDialogFragment: CallBaseDialogFragment() {
         }
     }
 
-    // Reports the contact attempt before closing; does nothing while the child is not loaded.
+    // Reports the contact attempt before closing; skips the report while the child is not loaded.
     override fun dismiss() {
-        val child = viewModel.child.value ?: return
+        val child = viewModel.child.value ?: return super.dismiss()
         val params =  mapOf(
             "viewFromString" to args.viewFrom,
             "operatePage" to if(args.isListPage) "list" else "detail",
