@@ -223,7 +223,7 @@ class HomeChildViewModel @Inject internal constructor(
     }
 
     private var isBottomBarShownValue = false
-    val isBottomBarShown get() = isBottomBarShownValue
+    val isBottomBarShown get() = bottomBarShown
 
 
 
@@ -422,9 +422,9 @@ class HomeChildViewModel @Inject internal constructor(
                 verticalMap[index] = item
             }
             current?.let { stickyMap[it.index] = it }
-            stickyCardMap.value = stickyMap
-            verticalItemInfoMap.value = verticalMap
         }
+        stickyCardMap.value = stickyMap
+        verticalItemInfoMap.value = verticalMap
     }
 
     fun saveShowVisitTipCount() {
