@@ -32,6 +32,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui.ext.showLoading
 import app.error.ErrorReporter
@@ -52,6 +53,7 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
     private val args by navArgs<ChildCallTrackArgs>()
     private var binding: DetailPageBinding? = null
     private var paymentView: PaymentProcessView? = null
+    private var countDownJob: Job? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(
@@ -155,8 +157,9 @@ class PayNormalSuccessFragment : PayNormalBaseFragment() {
             binding.tvTip.isVisible = true
         }
         // This runs on every success state and is tied to the view lifecycle. It stops when the
-        // view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        // view is destroyed or when a newer success state starts its own countdown.
+        countDownJob?.cancel()
+        countDownJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             countDown(uiStateSuccess.time)
                 .collectLatest {
                     binding.dateText.text = UriUtils.formatExpireText(it, timeAppendFormat = "%s后失效")
