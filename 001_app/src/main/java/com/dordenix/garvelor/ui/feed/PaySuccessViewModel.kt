@@ -27,7 +27,7 @@ class PaySuccessViewModel(
      * parent values cause no re-emission.
      */
     val state: StateFlow<State> = userRepository.observeUser().map { it?.parent }.distinctUntilChanged()
-        .map { State.Data(it!!) }.stateIn(viewModelScope, defaultSharingStarted(), State.Loading)
+        .map { if (it == null) State.Loading else State.Data(it) }.stateIn(viewModelScope, defaultSharingStarted(), State.Loading)
 
     /**
      * Calls run in sequence; throws IllegalStateException when dialog info or the child is null,
