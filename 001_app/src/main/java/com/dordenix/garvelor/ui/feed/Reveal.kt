@@ -1,6 +1,8 @@
 package com.dordenix.garvelor.ui.feed
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.Operation
@@ -11,6 +13,7 @@ import logging.Logger2 as Logger
 import app.main.core.api.ApiService
 import app.main.core.util.RetrofitDelegate
 import retrofit2.Retrofit
+import java.util.concurrent.Executor
 
 class Reveal(private val appContext: Context) {
     val items = mutableMapOf<Long, Item>()
@@ -111,11 +114,20 @@ class Reveal(private val appContext: Context) {
             .setInputData(data)
             .build()
         val operation = WorkManager.getInstance(appContext).enqueue(request)
-        // Blocks until WorkManager has recorded the request; ids are marked posted only after
-        // that, so a failed enqueue leaves them eligible for a later batch.
-        if (operation.result.get() is Operation.State.SUCCESS) {
-            postedIds.addAll(waitingIds)
-            Logger.e("Reveal post =  $waitingIds")
-        }
+        // Ids are marked posted right away so later batches skip them; if WorkManager does not
+        // record the request they are removed again and stay eligible for a later batch.
+        postedIds.addAll(waitingIds)
+        val result = operation.result
+        result.addListener({
+            try {
+                if (result.get() is Operation.State.SUCCESS) {
+                    Logger.e("Reveal post =  $waitingIds")
+                } else {
+                    postedIds.removeAll(waitingIds)
+                }
+            } catch (e: Exception) {
+                postedIds.removeAll(waitingIds)
+            }
+        }, Executor { command -> Handler(Looper.getMainLooper()).post(command) })
     }
 }
