@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import app.error.ErrorReporter
 import app.res.AttrResources
 import utils.FragmentSwitcher
@@ -91,6 +92,8 @@ class ChildDetailOutFragment : ChildDetailOutFragmentBase() {
                                     findNavController().navigateUp()
                                 })
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
                             // Failures in loading or in the view model call are reported instead
                             // of crashing the click handler.
