@@ -44,10 +44,10 @@ class HomeChildDetailUI(
         if (index != other.index) return false
         if (totalCount != other.totalCount) return false
         if (child != other.child) return false
-        // Neighbours are compared with their own equals, so two entries are equal only if their
-        // linked entries are also equal.
-        if (nextChild != other.nextChild) return false
-        if (lastChild != other.lastChild) return false
+        // Neighbours are compared by their child only, so two entries are equal only if their
+        // linked entries hold equal children.
+        if (nextChild?.child != other.nextChild?.child) return false
+        if (lastChild?.child != other.lastChild?.child) return false
         if (userRight != other.userRight) return false
         if (canContact != other.canContact) return false
         if (callTrackParam != other.callTrackParam) return false
@@ -67,8 +67,8 @@ class HomeChildDetailUI(
         result = 31 * result + index
         result = 31 * result + totalCount
         result = 31 * result + child.hashCode()
-        result = 31 * result + (nextChild?.hashCode() ?: 0)
-        result = 31 * result + (lastChild?.hashCode() ?: 0)
+        result = 31 * result + (nextChild?.child?.hashCode() ?: 0)
+        result = 31 * result + (lastChild?.child?.hashCode() ?: 0)
         result = 31 * result + (userRight?.hashCode() ?: 0)
         result = 31 * result + canContact.hashCode()
         result = 31 * result + callTrackParam.hashCode()
@@ -79,6 +79,6 @@ class HomeChildDetailUI(
     }
 
     override fun toString(): String {
-        return "HomeChildDetailUI(title=$title, index=$index, totalCount=$totalCount, child=$child, nextChild=$nextChild, lastChild=$lastChild, userRight=$userRight, canContact=$canContact, callTrackParam=$callTrackParam, indexInResponse=$indexInResponse, recommendTime=$recommendTime, recallInfo=$recallInfo)"
+        return "HomeChildDetailUI(title=$title, index=$index, totalCount=$totalCount, child=$child, nextChild=${nextChild?.title}, lastChild=${lastChild?.title}, userRight=$userRight, canContact=$canContact, callTrackParam=$callTrackParam, indexInResponse=$indexInResponse, recommendTime=$recommendTime, recallInfo=$recallInfo)"
     }
 }
