@@ -196,6 +196,7 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops work still waiting on calledFlow or canUploadFlow when a
                 // newer user arrives, so the views show only the latest user.
+                var initialPageApplied = false
                 viewModel.childUserInfoFlow.collectLatest { user ->
                     user ?: return@collectLatest
                     val locked = viewModel.isLocked()
@@ -215,7 +216,8 @@ class PhotoPreviewDialogFragment : PhotoPreviewDialogFragmentBase() {
 
                     // An empty list or an out-of-range position leaves the pager and the subtitle
                     // as they are, so the adapter is never asked for a page that does not exist.
-                    if (initPos !in 0 until totalSize) return@collectLatest
+                    if (initialPageApplied || initPos !in 0 until totalSize) return@collectLatest
+                    initialPageApplied = true
                     subtitleText.text = "${navArgs.index + 1}/${photos.size}"
                     // Jumps straight to the page, without scrolling through the pages before it.
                     pager.setCurrentItem(navArgs.index, false)
