@@ -15,7 +15,7 @@ class ContactHintUpdater(private val binding: RefreshListBinding5) : suspend (Pa
         // Only the branch's own view gets new text; the other view keeps its previous text, even
         // when hidden.
         if (hasEligibleContact) {
-            val text = "建议收藏这${contactState.wantContactCount}位相亲对象\n方便后续联系"
+            val text = "建议收藏这${contactState.ralviNiaCount}位相亲对象\n方便后续联系"
             binding.toolbar.firstTextView.text = text
         } else {
             val text = "近期有${contactState.wantContactCount}位条件合适的对象\n开通会员就能联系他们"
