@@ -562,7 +562,7 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         }
 
         // Pull-to-refresh is disabled while a refresh is in flight.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow.collect { loadStates ->
                 vb.refreshLayout.setEnableRefresh(loadStates.refresh !is LoadState.Loading)
             }
@@ -666,9 +666,9 @@ class HistoryV2Fragment : HistoryFragmentBase() {
         }
 
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-            // layoutPosition can be -1 or stale after the list changes, so it is range-checked
-            // before the item is read.
-            val position = holder.layoutPosition
+            // bindingAdapterPosition can be -1 or stale after the list changes, so it is
+            // range-checked before the item is read.
+            val position = holder.bindingAdapterPosition
             if (position >= 0 && itemCount > position) {
                 (getItem(position) as? UiItem.CardUi)?.let {
                     attachCallback(position, it.childInfo.child)
