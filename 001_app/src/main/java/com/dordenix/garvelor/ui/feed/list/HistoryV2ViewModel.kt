@@ -137,7 +137,7 @@ class HistoryV2ViewModel(
                         }
                     }
                     // A gap of 0 or 1 days means adjacent days, so nothing is added. A gap of 2
-                    // gives one EmptyDateUi for the day before a's; for example, a card on the
+                    // gives one EmptyDateUi for the day between a's and b's; for example, a card on the
                     // 10th followed by a header for the 8th marks the 9th.
                     a is UiItem.CardUi && b is DateUi.RecommendDateUi -> {
                         val a2 = Instant.fromEpochMilliseconds(a.childInfo.child.recommendTime ?: 0L)
@@ -152,7 +152,7 @@ class HistoryV2ViewModel(
                             }
                             2 -> {
                                 DateUi.EmptyDateUi(
-                                    a2 - 1.days
+                                    if (a2 > b2) a2 - 1.days else a2 + 1.days
                                 )
                             }
                             else -> {
