@@ -137,7 +137,7 @@ class NewUserFragment : NewUserFragmentBase() {
                     homeRecallChildExpose: ChildAppend.HomeRecallAppend?,
                     time: Long?,
                 ) {
-                    reveal.queueReveal(adapterPosition, child, inPlace, append = homeRecallChildExpose, exposeTime = null)
+                    reveal.queueReveal(adapterPosition, child, inPlace, append = homeRecallChildExpose, exposeTime = time)
                 }
             }
         )
