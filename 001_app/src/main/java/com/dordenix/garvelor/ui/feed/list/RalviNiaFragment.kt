@@ -226,14 +226,14 @@ class RalviNiaFragment : RalviNiaFragmentBase() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // canScrollVertically with a positive value checks downward, so this fires when
-                // scrolling stops at the bottom while the view model is not loading; it reloads
-                // the whole list rather than appending.
+                // scrolling stops at the bottom while the view model is not loading; it retries
+                // a failed page load so appending can continue.
                 if (!viewModel.loading
                     && newState == RecyclerView.SCROLL_STATE_IDLE
                     && !recyclerView.canScrollVertically(10)
                 ) {
                     this@RalviNiaFragment.lifecycleScope.launchWhenCreated {
-                        cardAdapter.refresh()
+                        cardAdapter.retry()
                     }
                 }
             }
