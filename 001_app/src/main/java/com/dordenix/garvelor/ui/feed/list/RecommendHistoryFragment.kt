@@ -313,7 +313,12 @@ class RecommendHistoryFragment : NewSearchListFragment() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val items = snapshot ?: return
                     val layoutManager = vb.recyclerView.layoutManager as? LinearLayoutManager ?: return
-                    val first = layoutManager.findFirstVisibleItemPosition()
+                    val position = layoutManager.findFirstVisibleItemPosition()
+                    val holder = layoutManager.findViewByPosition(position)
+                        ?.let { recyclerView.getChildViewHolder(it) } ?: return
+                    // Map the combined position to the paged adapter's own index, so the top
+                    // spacer is not counted.
+                    val first = if (holder.bindingAdapter === adapter) holder.bindingAdapterPosition else 0
                     // Positions can be -1 while nothing is laid out. They can also run past the
                     // items during updates, and getOrNull covers a snapshot shorter than
                     // itemCount.
