@@ -159,7 +159,7 @@ class SearchDemandHistoryFragment : AbstractHistoryFragment() {
      * is shown through ErrorHandler and not rethrown.
      */
     private val onConfirmClick: (suspend (Boolean) -> Unit) -> (DialogInterface, Int) -> Unit = { onConfirm -> { di, i ->
-        lifecycleScope.c {
+        lifecycleScope.launch {
             try {
                 onConfirm(true)
             } catch (ex: Exception) {
@@ -300,7 +300,7 @@ class SearchDemandHistoryFragment : AbstractHistoryFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow.collectLatest { loadStates ->
-                if (loadStates.refresh is LoadState.NotLoading) {
+                if (loadStates.refresh !is LoadState.Loading) {
                     binding.srlRefresh.finishRefresh()
                 }
             }
