@@ -226,7 +226,10 @@ class SingleDayHistoryFragment :
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 adapter.loadStateFlow.map { it.refresh }.distinctUntilChanged()
                     .collectLatest { loadState ->
-                        val error = (loadState as? LoadState.Error)?.error ?: return@collectLatest
+                        val error = (loadState as? LoadState.Error)?.error ?: run {
+                            errorBox.setVisible(false)
+                            return@collectLatest
+                        }
                         errorBox.run {
                             setVisible(true)
                             setError(error)
