@@ -6,13 +6,14 @@ import databinding.FragmentSearchDemandResultV2Binding as RefreshListFragmentBin
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
 import app.ui.ext.showLoading
+import kotlin.coroutines.cancellation.CancellationException
 
 internal data class ActionRunner(
     private val fragment: SearchDemandResultV2Fragment,
     private val binding: RefreshListFragmentBinding
 ) {
     suspend fun run() {
-        // An Exception from tracking, the dialog or the action is reported here and not rethrown.
+        // An Exception from tracking, the dialog or the action, other than cancellation, is reported here and not rethrown.
         try {
             AnalyticsTracker.track("ClickThree")
             val result = ActionDialogFragment().showLoading(fragment.childFragmentManager, block = ActionResultProvider(fragment)::invoke)
@@ -23,6 +24,8 @@ internal data class ActionRunner(
                 is SearchDemandViewModel.ActionResult.TodayToast -> ToastUtils.showShort("明日可进行此操作")
                 else -> binding.srlRefresh.finishRefresh()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
