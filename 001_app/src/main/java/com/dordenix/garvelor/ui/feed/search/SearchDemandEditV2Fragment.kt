@@ -33,6 +33,7 @@ import screens.isUnselected
 import app.ui.FragmentResultHelper
 import app.ui.ViewHelper as ViewExt
 import app.net.DataUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -170,6 +171,8 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
                             renderData(binding, it, eduStartAdapter, eduEndAdapter)
                         }
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     DataModel.report(e)
                     findNavController().navigateUp()
@@ -439,7 +442,7 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
         ) {
             // A non-null payload is the new Select from getChangePayload, so the row rebinds from
             // it directly. With no payload, a full bind reads the item at that position.
-            val payload = payloads.firstOrNull()
+            val payload = payloads.lastOrNull()
             if (payload != null) {
                 holder.bind(payload as Select)
             } else {
