@@ -77,7 +77,7 @@ class SearchDemandResultFragment : BaseFragment() {
                 Routes.navigateChildDetail(
                     child.childId,
                     0,
-                    "favoritedPage",
+                    "searchResult",
                 )
             )
         }
