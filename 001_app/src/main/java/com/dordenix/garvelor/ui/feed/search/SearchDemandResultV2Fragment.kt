@@ -44,11 +44,13 @@ import app.dialog.ActionDialogFragment
 import app.ext.glideWith
 import app.ext.navigateSafely
 import app.ext.navigateWithForwardAnim
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
+import kotlinx.datetime.daysUntil
 import app.feed.card.ChildCardClickListener as DemandListener
 import app.widget.recycler.PlaceholderAdapter
 import app.widget.recycler.RetryLoadStateAdapter
@@ -170,7 +172,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
                 ToastUtils.showShort(error.error.message ?: "")
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Pull-to-refresh is disabled while a refresh load runs, so a second pull cannot start
             // another refresh mid-load.
             adapter.loadStateFlow.collectLatest { loadStates ->
@@ -303,13 +305,14 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // showLoading shows the dialog while loadPopupData runs. Any exception ends the
-                // action with no popup and no message.
+                // action with no popup and shows its message.
                 val result = ActionDialogFragment().showLoading(childFragmentManager) {
                     viewModel.supremeDialog()
                 }
                 showPopup(source, result)
             } catch (e: Exception) {
-                // failures are ignored
+                if (e is CancellationException) throw e
+                ToastUtils.showShort(e.message ?: "")
             }
         }
     }
@@ -338,7 +341,8 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
                     }
                 }
             } catch (e: Exception) {
-                // failures are ignored
+                if (e is CancellationException) throw e
+                ToastUtils.showShort(e.message ?: "")
             }
         }
     }
@@ -421,7 +425,7 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         }
 
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-            val position = holder.layoutPosition
+            val position = holder.bindingAdapterPosition
             // Only child items report an attach. Date headers and placeholders are skipped.
             if (position >= 0 && itemCount > position) {
                 val item = getItem(position)
@@ -528,9 +532,9 @@ class SearchDemandResultV2Fragment : InjectableSearchResultFragment() {
         fun formatTime(time: Long): String {
             val timeUtils = ChinaTimeUtils
             val dateTime = timeUtils.toShanghaiLocal(Instant.fromEpochMilliseconds(time))
-            // Yesterday is found by day-of-year difference. Today day 45 and item day 44 give 1,
-            // so the row reads "昨日查找"; any other gap uses TimeFormatter.
-            if (timeUtils.today(Clock.System).dayOfYear - dateTime.date.dayOfYear == 1) {
+            // Yesterday is the calendar day one before today, so the row reads "昨日查找";
+            // any other gap uses TimeFormatter.
+            if (dateTime.date.daysUntil(timeUtils.today(Clock.System)) == 1) {
                 return "昨日查找"
             }
             return TimeFormatter.formatMonthDay(time)
