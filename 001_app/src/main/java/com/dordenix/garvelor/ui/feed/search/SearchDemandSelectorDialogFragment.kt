@@ -181,7 +181,7 @@ class SearchDemandSelectorDialogFragment : BottomSheetDialogFragment() {
                             RESULT_KEY,
                             bundleOf(
                                 BUNDLE_KEY_TYPE to args.type,
-                                BUNDLE_KEY_VALUE to emptyList<Int>(),
+                                BUNDLE_KEY_VALUE to arrayListOf<Int>(),
                             )
                         )
                     dismissAllowingStateLoss()
