@@ -30,6 +30,7 @@ import app.ui.PaymentProcessView as SysRepository
 import app.viewholder.EmptyViewHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.child.Child
 import app.child.VipLevel as PageCode
@@ -197,6 +198,8 @@ class SearchDemandTryResultFragment : BaseFragment() {
                 presenter?.startPayment(result.orderId) {
                     onMessageEvent(PayEvent(PayEvent.Status.SUCCESS, result.orderId))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorReporter.reportError(requireContext(), e)
             }
