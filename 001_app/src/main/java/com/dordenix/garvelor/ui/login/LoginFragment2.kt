@@ -7,6 +7,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger2
+import org.json.JSONObject
 import java.util.UUID
 
 /**
@@ -31,6 +32,9 @@ class LoginFragment2(private val context: Context, private val scope: CoroutineS
     /** Set by the SDK's environment check; false until it answers. */
     private var envAvailable = false
 
+    /** True while a token has been asked for from the one-key login page. */
+    private var tokenRequested = false
+
     var session: String = UUID.randomUUID().toString()
         private set
     var mobile: String? = null
@@ -43,13 +47,23 @@ class LoginFragment2(private val context: Context, private val scope: CoroutineS
     private val tokenListener = object : TokenResultListener {
         override fun onTokenSuccess(ret: String?) {
             envAvailable = true
-            val token = ret ?: return
+            // The environment check and the page's launch report here too; only the token
+            // step's success code comes with a token.
+            val tokenRet = ret?.let { runCatching { JSONObject(it) }.getOrNull() } ?: return
+            if (tokenRet.optString("code") != CODE_TOKEN_SUCCESS) return
+            tokenRequested = false
+            val token = tokenRet.optString("token").takeIf { it.isNotEmpty() } ?: return
             scope.launch { listener?.onAliTokenLogin(token) }
         }
 
         override fun onTokenFailed(ret: String?) {
             Logger2.d("一键登录不可用:$ret")
             envAvailable = false
+            if (tokenRequested) {
+                tokenRequested = false
+                val from = viewFrom
+                scope.launch { listener?.onFallbackToLogin(from) }
+            }
         }
     }
 
@@ -94,6 +108,7 @@ class LoginFragment2(private val context: Context, private val scope: CoroutineS
             return
         }
         listener?.onAutoLogin(from)
+        tokenRequested = true
         helper.getLoginToken(context, 5000)
     }
 
@@ -119,5 +134,10 @@ class LoginFragment2(private val context: Context, private val scope: CoroutineS
         helper?.hideLoginLoading()
         ToastUtils.showShort("登录失败，请使用验证码登录")
         listener?.onFallbackToLogin(viewFrom)
+    }
+
+    private companion object {
+        /** The SDK's result code of a login token got. */
+        const val CODE_TOKEN_SUCCESS = "600000"
     }
 }
