@@ -70,7 +70,7 @@ public final class SplashFragment extends BaseFragment {
 
     /**
      * Reads binding without a check, so call it only while the view exists. With a token only
-     * btnWechat shows; without one both buttons show.
+     * btnWechat shows; without one only btnStartRegister shows.
      */
     public final void updateButtonVisibility() {
         FragmentSplashBinding viewBinding = binding;
@@ -79,7 +79,7 @@ public final class SplashFragment extends BaseFragment {
             viewBinding.btnWechat.setVisibility(View.VISIBLE);
             viewBinding.btnStartRegister.setVisibility(View.GONE);
         } else {
-            viewBinding.btnWechat.setVisibility(View.VISIBLE);
+            viewBinding.btnWechat.setVisibility(View.GONE);
             viewBinding.btnStartRegister.setVisibility(View.VISIBLE);
         }
     }
@@ -236,7 +236,7 @@ public final class SplashFragment extends BaseFragment {
             }
 
             // Without a token this throws IllegalStateException, which lands in the catch below.
-            // btnWechat stays visible with no token, so this path can be reached.
+            // btnWechat is hidden with no token, so this path is normally not reached.
             splashFragment.getViewModel().launchMiniApp();
         } catch (Exception exception) {
             ErrorReporter.report(splashFragment.requireContext(), exception);
