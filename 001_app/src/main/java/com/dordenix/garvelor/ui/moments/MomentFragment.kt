@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.ActionDialogFragment
 import app.ui.ext.showLoading
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import moment.data.MomentItemResponse
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.FragmentNavigatorExtras
@@ -208,14 +209,18 @@ class MomentFragment : HiltFragment() {
     ) {
         val id = child.childId.takeIf { it > 0 }?.toString()
         if (id.isNullOrEmpty()) return
-        // runCatching swallows failures from userStatus or the check, so a failed check leaves
+        // Failures from userStatus or the check are reported, and a failed check leaves
         // the tap without effect.
-        kotlin.runCatching {
+        try {
             // Passing this check leads to childDetail, which runs a second check under
             // another key.
             with(ContactNavigator) { fragment.handleUserStatus(
                 "momentContactBind", viewModel.getUserStatus()
             ) { listener.onChildSelected(child) } }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
         }
     }
 
@@ -224,10 +229,14 @@ class MomentFragment : HiltFragment() {
         listener: MomentChildListener,
         child: Child
     ) {
-        kotlin.runCatching {
+        try {
             with(ContactNavigator) { fragment.handleUserStatus(
                 "momentDetailBind", viewModel.getUserStatus()
             ) { openChildDetail(child) } }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
         }
     }
 
