@@ -67,7 +67,8 @@ internal class MomentsAdapter(
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        val item = getItem(holder.bindingAdapterPosition) ?: return
+        val item = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+            ?.let { getItem(it) } ?: return
         if (item is MomentItem.ResponseItem) {
             // Reports an exposure each time a response item is attached. A DynamicItem also queues
             // every child with its feed position.
