@@ -37,7 +37,7 @@ class BindAccountFragment : BaseFragment() {
         binding.backButton.setOnClickListener {
             findNavController().navigateUp()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops an unfinished update when a newer account value arrives.
             // launchWhenStarted pauses collection while the view is stopped.
             viewModel.getParent().collectLatest { data ->
