@@ -157,6 +157,7 @@ class ProfileEditPhotoAdapter(
         fun bindFrontPhoto(frontPhotoUi: FrontPhotoUI) {
             photo = frontPhotoUi.userPhoto
             if (photo == null) {
+                requestManager.clear(binding.thumbnailImage)
                 binding.btnDelete.isGone = true
                 binding.tvReUpload.isGone = true
                 binding.reference.isVisible = true
