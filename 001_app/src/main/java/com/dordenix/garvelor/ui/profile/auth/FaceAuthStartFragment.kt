@@ -93,7 +93,7 @@ class FaceAuthStartFragment : FaceAuthStartFragmentBase() {
         // words.
         binding.textView.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                findNavController().navigate(
+                findNavController().navigateSafely(
                     NavActions.page(
                         viewFrom = "home"
                     )
