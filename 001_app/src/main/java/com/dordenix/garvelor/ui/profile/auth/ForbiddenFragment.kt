@@ -139,13 +139,13 @@ class ForbiddenFragment : ForbiddenFragmentBase() {
             }.also { text -> it.secondButton.text = text }
 
             if (forbidType.isRejectUnBlock || forbidType.isForeverForbid) { // 不可解封时调整主按钮样式
-                it.firstButton.backgroundTintList =
+                it.actionButton.backgroundTintList =
                     ColorStateList.valueOf(resolveColor(ColorResources.lockedButtonTint))
-                it.firstButton.setTextColor(
-                    ContextCompat.getColor(it.firstButton.context, ColorResources.lockedButtonText)
+                it.actionButton.setTextColor(
+                    ContextCompat.getColor(it.actionButton.context, ColorResources.lockedButtonText)
                 )
                 if (forbidType.isRejectUnBlock){
-                    it.firstButton.text = "修改资料"
+                    it.actionButton.text = "修改资料"
                 }
             }
             it.firstButton.apply {
