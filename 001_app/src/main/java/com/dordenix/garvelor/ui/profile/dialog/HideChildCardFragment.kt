@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.navigation.fragment.findNavController
 import app.dialog.BaseBottomSheetDialogFragment
 import app.ui.ViewHelper.setDebouncedClickListener as setOnSingleClickListener
@@ -77,6 +78,7 @@ class HideChildCardFragment : BaseBottomSheetDialogFragment() {
                     // stays open so the user can retry.
                     findNavController().navigateUp()
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     ErrorHandler.showError(requireContext(), e)
                     // For server error code 500118 the dialog is closed as well.
                     if (e is ServerException && e.code == 500118) {
