@@ -38,7 +38,7 @@ class ProfileEditDiplomaFragment : ProfileEditOptionFragment() {
                 setFragmentResult(
                     "diploma_result",
                     bundleOf(
-                        "diploma_result" to id
+                        "diploma_result" to selectedId
                     )
                 )
                 findNavController().navigateUp()
