@@ -187,7 +187,7 @@ data class RequireTagOptions(
             // topMin is capped at 199, the largest height in 150 until 200. lowerMax has no upper
             // cap, so for a height of 200 or more the lower "不限" is never inserted and a -1 lower
             // value gets no index.
-            val topMin = Math.min(suggestedTopMin, SELF_HEIGHT_MAX - 1)
+            val topMin = Math.max(Math.min(suggestedTopMin, SELF_HEIGHT_MAX - 1), SELF_HEIGHT_MIN)
             val lowerOnUltimaAge = TagItem2(-1, "不限")
             val topOnUltimaAge = TagItem2(-1, "不限")
             val heightRanges = DataUtils.getHeightRange()
@@ -574,7 +574,7 @@ data class RequireTagOptions(
             val suggestedLowerMax = if (gender == 1) height - 5 else height
             val lowerMax = Math.max(suggestedLowerMax, SELF_HEIGHT_MIN)
             val suggestedTopMin = if (gender != 1) height + 5 else height
-            val topMin = Math.min(suggestedTopMin, SELF_HEIGHT_MAX - 1)
+            val topMin = Math.max(Math.min(suggestedTopMin, SELF_HEIGHT_MAX - 1), SELF_HEIGHT_MIN)
             val lowerOnUltimaAge = TagItem2(-1, "不限")
             val topOnUltimaAge = TagItem2(-1, "不限")
             // This loop runs over 150 until 200, unlike createHeightRangeOptions, which walks
