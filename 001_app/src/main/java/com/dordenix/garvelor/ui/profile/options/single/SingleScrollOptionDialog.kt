@@ -64,7 +64,10 @@ class SingleScrollOptionDialog : HiltBottomSheetDialogFragment() {
      * close only for the district type.
      */
     override fun onCancel(dialog: DialogInterface) {
-        SensorsAnalytics.trackWithPairs("presentCityRenewPopup", Pair("resultString", "close"))
+        super.onCancel(dialog)
+        if (navArgs.optionType == "OPTIONS_TYPE_ADD_SELF_PRESENT_DISTRICT") {
+            SensorsAnalytics.trackWithPairs("presentCityRenewPopup", Pair("resultString", "close"))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
