@@ -88,6 +88,7 @@ class SmartOptionsFragment : BaseOptionsFragment() {
                     ActionDialogFragment().showLoading(childFragmentManager) {
                         viewModel.saveOptions(loveList, selfGList, characterList)
                     }
+                    findNavController().navigateUp()
                 } catch (e: Exception) {
                     // A failed save is only reported; the user stays on this screen.
                     ErrorReporter.report(e)
