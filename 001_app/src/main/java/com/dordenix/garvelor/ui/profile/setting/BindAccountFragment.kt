@@ -43,7 +43,7 @@ class BindAccountFragment : BindAccountHiltFragment() {
         }
 
         binding.closeButton.setOnClickListener { onBackClick() }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.getParent().collectLatest {
                 // A null parent counts as not bound.
                 val isBind = it?.bindWechat == true
