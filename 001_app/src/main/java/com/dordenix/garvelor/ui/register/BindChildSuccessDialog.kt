@@ -19,6 +19,7 @@ import databinding.DialogBindChildSuccessBinding
 import app.error.ErrorReporter
 import viewutil.ViewUtils
 import app.net.CommonUtils as GsonProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import config.PostConfig as ChildCardOptions
 
@@ -91,6 +92,8 @@ class BindChildSuccessDialog : BaseDialogFragment() {
                         this@BindChildSuccessDialog.findNavController().navigateUp()
                     }
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 ErrorReporter.report(requireContext(), ex)
             }
