@@ -36,11 +36,12 @@ class BindChildSuccessDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * This fires when the fragment instance is destroyed, not on view teardown, so dismiss
-     * listeners hear it once per instance.
+     * This fires when the fragment instance is destroyed, not on view teardown, and is skipped
+     * across configuration changes, so dismiss listeners hear it once per dismissal.
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         AnalyticsTracker.track("startClick")
         setFragmentResult("BIND_SUCCESS_DIALOG_DISMISS", Bundle())
     }
