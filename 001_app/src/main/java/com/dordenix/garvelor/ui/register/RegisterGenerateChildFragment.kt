@@ -89,7 +89,7 @@ class RegisterGenerateChildFragment : BaseFragment() {
                     if (card?.childList?.getOrNull(0) == null) {
                         generateCard(income)
                     } else {
-                        cardState = CardState.LOADING
+                        cardState = CardState.SUCCESS
                         refreshState()
                     }
 
