@@ -83,7 +83,7 @@ internal class CityNewRegister2Fragment : BaseCityRegister2Fragment() {
         binding.footerInclude.text4.text = "孩子的现居地"
         binding.footerInclude.text1.text = "3/7"
         // Retries with the same province taken from the nav args.
-        binding.headerInclude.errorLayout.rootView.setOnClickListener {
+        binding.headerInclude.errorLayout.setOnClickListener {
             viewModel.refreshCityData(navArgs.location)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
