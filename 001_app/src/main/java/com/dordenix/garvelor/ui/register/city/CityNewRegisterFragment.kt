@@ -68,7 +68,7 @@ class CityNewRegisterFragment : BaseCityRegisterFragment() {
                 text4.text = "孩子的现居地"
                 text1.text = "2/7"
             }
-            headerBinding.buttonContainer.rootView.setOnClickListener {
+            headerBinding.buttonContainer.setOnClickListener {
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.refreshCityData()
                 }
