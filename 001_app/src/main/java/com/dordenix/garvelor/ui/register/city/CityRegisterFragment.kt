@@ -96,7 +96,7 @@ class CityRegisterFragment : BaseFragment(), CityRegisterHost {
             }
         }
         requireActivity().onBackPressedDispatcher
-            .addCallback(viewLifecycleOwner, false) {
+            .addCallback(viewLifecycleOwner, true) {
                 findNavController().navigateWithBackAnim(
                     CityRegisterNavDirections.Actions.toPrevious()
                 )
