@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.data.repository.LoginRegisterRepository
 import app.data.repository.UserRepository
 import kotlinx.coroutines.flow.firstOrNull
+import kotlin.coroutines.cancellation.CancellationException
 
 class IncomeRegisterModel(
     private val repository: UserRepository,
@@ -16,12 +17,12 @@ class IncomeRegisterModel(
      */
     suspend fun isLogin(): Boolean = repository.getUserFlow().firstOrNull() != null
     /**
-     * Any failure, including coroutine cancellation, becomes null, so callers cannot tell a failed
-     * request from an absent parent.
+     * Any failure other than coroutine cancellation becomes null, so callers cannot tell a failed
+     * request from an absent parent. Cancellation is rethrown.
      */
     suspend fun getUserParent() = kotlin.runCatching {
         userRepository.getUserParent()
-    }.getOrNull()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
     suspend fun submitIncome(params: Map<String, String>, province: String, city: String) {
         loginRegisterRepository.submitIncome(params, province, city)
