@@ -73,7 +73,7 @@ class VideoListViewModel(
             // Nothing is shared when the flow ends without emitting a video.
             val videoItem = getVideoFlow(videoId).firstOrNull() ?: return
             val page =
-                "/pages/packages/packageB/spring/videoPlay/index?id=${videoId}`"
+                "/pages/packages/packageB/spring/videoPlay/index?id=${videoId}"
             val title = videoItem.title ?: ""
             val req = thirdAppRepository.createMiniProgramReq(
                 videoItem.shareCover, page, title
