@@ -52,6 +52,7 @@ class VideoPlayFragment : BaseFragment() {
     }
     private val navArgs: VideoPlayArgs by navArgs()
     private var startTime = System.currentTimeMillis()
+    private var playerListener: Player.Listener? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,6 +87,8 @@ class VideoPlayFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        playerListener?.let { player.removeListener(it) }
+        playerListener = null
         binding = null
     }
 
@@ -165,7 +168,7 @@ class VideoPlayFragment : BaseFragment() {
                 }
             }
         }
-        player.addListener(object : Player.Listener {
+        val listener = object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 // Tracks intent to play rather than isPlaying, so the play icon stays hidden while
                 // buffering.
@@ -175,7 +178,9 @@ class VideoPlayFragment : BaseFragment() {
             override fun onIsLoadingChanged(isLoading: Boolean) {
                 binding.ivPlay.isGone = player.playWhenReady
             }
-        })
+        }
+        playerListener = listener
+        player.addListener(listener)
         with(ViewClickHelper) {
             binding.playerView.setDebouncedClickListener(100) {
                 if (player.isPlaying) {
@@ -226,7 +231,7 @@ class VideoPlayFragment : BaseFragment() {
                 while (true) {
                     // Until the media is prepared the duration is a negative unset marker, so the
                     // progress and time views stay hidden until it is positive.
-                    val duration = player.duration.toInt()
+                    val duration = player.duration.coerceAtLeast(0L).toInt()
                     binding.clProgress.isVisible = duration > 0
                     binding.llTime.isVisible = duration > 0
                     if (duration > 0) {
