@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -170,10 +171,12 @@ class SpringFestivalHomeFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            // Every load-state change ends the pull-to-refresh indicator, whether the load
-            // succeeded or failed.
+            // Once the refresh load is no longer loading, the pull-to-refresh indicator ends,
+            // whether the load succeeded or failed.
             homePageAdapter.loadStateFlow.collectLatest {
-                viewBinding.refreshLayout.finishRefresh()
+                if (it.refresh !is LoadState.Loading) {
+                    viewBinding.refreshLayout.finishRefresh()
+                }
             }
         }
 
