@@ -115,13 +115,14 @@ class SpringFestivalVideoListFragment : BaseFragment() {
             // RecyclerView reports -1 for a holder with no adapter position.
             if (position <= -1) return@launchWhenResumed
             // mapNotNull drops placeholders for unloaded pages and any item that is not a video.
-            val videoList = adapter.snapshot().mapNotNull { (it as? VideoListItem.Video)?.video }
+            val snapshot = adapter.snapshot()
+            val videoList = snapshot.mapNotNull { (it as? VideoListItem.Video)?.video }
             findNavController().navigate(
                 VideoDetailRoutes.toVideoDetail(
                     SpringFestivalVideoDetailData(
                         videoList,
                         videoType = "blessVideo",
-                        playIndex = position
+                        playIndex = snapshot.take(position).count { it is VideoListItem.Video }
                     )
                 )
             )
