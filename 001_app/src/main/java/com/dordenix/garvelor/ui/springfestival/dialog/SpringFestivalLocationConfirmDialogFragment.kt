@@ -66,9 +66,10 @@ class SpringFestivalLocationConfirmDialogFragment : BaseDialogFragment() {
                     }
                 } catch (ex: Exception) {
                     ErrorHandler.handle(requireContext(), ex)
+                    return@launchWhenStarted
                 }
-                // Reached whether or not the update threw, so the previous screen gets 0 even
-                // after an error was shown.
+                // Reached only when the update succeeded, so the previous screen gets 0 after a
+                // saved location.
                 findNavController().previousBackStackEntry?.savedStateHandle?.set("SPRING_FESTIVAL_POPUP_LOCATION_RESULT", 0)
                 findNavController().navigateUp()
             }
