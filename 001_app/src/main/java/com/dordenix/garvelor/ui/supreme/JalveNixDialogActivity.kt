@@ -334,7 +334,11 @@ class JalveNixDialogActivity : Hilt_JalveNixDialogActivity() {
             DisposableEffect(exoPlayer) {
                 val listener = object : Player.Listener {
                     override fun onIsPlayingChanged(playing: Boolean) {
-                        isPlaying.value = playing
+                        // Stops caused elsewhere (another page, the activity pausing) are not an
+                        // explicit pause, so only starts are recorded here.
+                        if (playing) {
+                            isPlaying.value = true
+                        }
                     }
 
                     override fun onIsLoadingChanged(loading: Boolean) {
