@@ -59,9 +59,9 @@ class PlayerViewFactory(
          * @param it 是否全屏
          */
         fun onFullscreenClick(player: ExoPlayer, activity: JalveNixDialogActivity,  it:Boolean){
-            // Drop the video surface before resetting the full-screen player state to null.
+            // Drop the video surface before setting the full-screen player state from the flag.
             player.clearVideoSurface()
-            JalveNixDialogActivity.fullScreenPlayerOf(activity).value = null
+            JalveNixDialogActivity.fullScreenPlayerOf(activity).value = if (it) player else null
         }
     }
 
