@@ -46,6 +46,7 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
     private final OnEndedListener listener;
     private final String fragmentClassName;
     private Integer pendingPosition;
+    private String pendingUrl;
     private RecyclerView recyclerView;
     private PlayableHolder currentHolder;
     /**
@@ -67,11 +68,21 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
             if (holder instanceof PlayableHolder && holder.getAbsoluteAdapterPosition() == target) {
                 // Unbind the previous holder first so the player is never bound to two holders.
                 PlayableHolder old = ListExoPlayController.this.currentHolder;
+                String url = ListExoPlayController.this.pendingUrl;
                 if (old != null) {
+                    if (url != null) {
+                        ListExoPlayController.this.savePosition();
+                        old.onStop();
+                    }
                     old.bindPlayer(null);
                 }
                 ListExoPlayController.this.currentHolder = (PlayableHolder) holder;
                 ((PlayableHolder) holder).bindPlayer(ListExoPlayController.this.getPlayer());
+                if (url != null) {
+                    ListExoPlayController.this.pendingUrl = null;
+                    PlayerMediaUtils.setMedia(ListExoPlayController.this.getPlayer(), url, ListExoPlayController.this.playbackPositions.get(url));
+                    ((PlayableHolder) holder).onPlay();
+                }
                 // 4: playback ended, restart from the default position
                 if (ListExoPlayController.this.getPlayer().getPlaybackState() == 4) {
                     ListExoPlayController.this.getPlayer().seekToDefaultPosition(ListExoPlayController.this.getPlayer().getCurrentMediaItemIndex());
@@ -148,7 +159,9 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
             owner.getLifecycle().removeObserver(this);
             // Listeners and the list reference are tied to the view, so a recreated view needs
             // attachRecyclerView again. The player and saved positions are kept.
-            FragmentKt.findNavController(ListExoPlayController.this.fragment).removeOnDestinationChangedListener(destinationListener);
+            if (ListExoPlayController.this.fragmentClassName != null) {
+                FragmentKt.findNavController(ListExoPlayController.this.fragment).removeOnDestinationChangedListener(destinationListener);
+            }
             if (ListExoPlayController.this.recyclerView != null) {
                 ListExoPlayController.this.recyclerView.setAdapter(null);
                 ListExoPlayController.this.recyclerView.removeOnScrollListener(scrollListener);
@@ -190,6 +203,7 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
         PlayableHolder holder = findHolder(position);
         // A null URL, or a row not laid out yet, skips binding here.
         boolean shouldPlay = playbackUrl != null && holder != null;
+        pendingUrl = shouldPlay ? null : playbackUrl;
         if (!shouldPlay) {
             getPlayer().pause();
         } else {
@@ -225,14 +239,14 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
 
     private void refreshPlayer() {
         // Plays only while the fragment is resumed, the bound holder is still the one at
-        // pendingPosition, and the top destination matches fragmentClassName.
+        // pendingPosition, and the top destination matches fragmentClassName when there is one.
         if (!fragment.isResumed() || currentHolder == null) {
             getPlayer().pause();
             return;
         }
         final boolean currentVisible = Intrinsics.areEqual(findHolder(pendingPosition), currentHolder);
-        final boolean topShow = currentVisible && Intrinsics.areEqual(this.fragmentClassName,
-                getDestinationKey(FragmentKt.findNavController(this.fragment).getCurrentDestination()));
+        final boolean topShow = currentVisible && (this.fragmentClassName == null || Intrinsics.areEqual(this.fragmentClassName,
+                getDestinationKey(FragmentKt.findNavController(this.fragment).getCurrentDestination())));
         if (topShow && currentVisible) {
             getPlayer().play();
             LogUtils.debug("绑定播放:" + currentHolder);
@@ -297,7 +311,9 @@ public final class ListExoPlayController implements ListAutoPlayHelper.Callback 
     public final void attachRecyclerView(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.fragment.getViewLifecycleOwner().getLifecycle().addObserver(viewLifecycleObserver);
-        FragmentKt.findNavController(fragment).addOnDestinationChangedListener(destinationListener);
+        if (fragmentClassName != null) {
+            FragmentKt.findNavController(fragment).addOnDestinationChangedListener(destinationListener);
+        }
         this.recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
         this.recyclerView.addOnScrollListener(scrollListener);
     }
