@@ -90,10 +90,10 @@ class MyOverLayView @JvmOverloads constructor(
             // density 3 that is 1062, giving the rect 9,429 to 1071,1491.
             val min = (min(right - left, bottom - top) - paddingForStroke).toInt()
             maskRect.apply {
-                this.left = (right - min) / 2f
-                this.right = right - this.left
-                this.top = (bottom - min) / 2f
-                this.bottom = bottom - this.top
+                this.left = (right - left - min) / 2f
+                this.right = (right - left) - this.left
+                this.top = (bottom - top - min) / 2f
+                this.bottom = (bottom - top) - this.top
             }
         }
     }
