@@ -59,7 +59,7 @@ class PickerLayoutManager @JvmOverloads constructor(
             recyclerView?.let {
                 if (it.itemHeight != child.measuredWidth) {
                     val layoutParams = child.layoutParams
-                    layoutParams?.height = it.itemHeight
+                    layoutParams?.width = it.itemHeight
                     child.layoutParams = layoutParams
                 }
             }
