@@ -117,9 +117,15 @@ class NestedScrollableHost(
                     if (abs(mx) * (if (mIsHorizontal) 0.5f else 1f) > touchSlop
                         || abs(my) * (if (mIsHorizontal) 1f else 0.5f) > touchSlop
                     ) {
-                        // For a vertical parent, the hold taken on press is never released here.
+                        // Drags mostly along the parent's axis release the hold taken on press.
                         if (mIsHorizontal) {
                             if (abs(mx) * 0.5f > abs(my) * 1f) {
+                                this.parent.requestDisallowInterceptTouchEvent(false)
+                            } else {
+                                this.parent.requestDisallowInterceptTouchEvent(true)
+                            }
+                        } else {
+                            if (abs(my) * 0.5f > abs(mx) * 1f) {
                                 this.parent.requestDisallowInterceptTouchEvent(false)
                             } else {
                                 this.parent.requestDisallowInterceptTouchEvent(true)
