@@ -2,6 +2,7 @@ package com.dordenix.garvelor.utilities.web
 
 import androidx.activity.ComponentActivity
 import androidx.annotation.Keep
+import app.error.ErrorReporter
 import app.net.CommonUtils
 import app.res.SharedConfigHolder
 import app.db.migration.DataModel
@@ -21,6 +22,7 @@ class JSPhone(private val activity: ComponentActivity) {
             }
         } catch (e: Exception) {
             SharedConfigHolder
+            ErrorReporter.report(e)
         }
     }
 
