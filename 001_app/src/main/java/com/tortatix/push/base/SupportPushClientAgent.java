@@ -107,7 +107,7 @@ public class SupportPushClientAgent {
             clientProxy.start();
         }catch(Exception e){
             PushLog.log("error ::: "+e.getMessage());
-            throw new PushException(e.getMessage(),e.getCause());
+            throw new PushException(e.getMessage(),e);
         }
         PushLog.log("end");
     }
