@@ -115,6 +115,16 @@ public class GameInfo {
     }
 
     @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + serverId;
+        result = prime * result + ((userId == null) ? 0 : userId.hashCode());
+        result = prime * result + ((roleId == null) ? 0 : roleId.hashCode());
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "GameInfo{" +
                 "userId='" + userId + '\'' +
