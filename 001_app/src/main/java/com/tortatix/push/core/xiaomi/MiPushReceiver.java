@@ -97,7 +97,7 @@ public class MiPushReceiver extends t {
 				mTopic = cmdArg1;
 				PushMessageData.Builder builder = new PushMessageData.Builder();
 				builder.setType(2023);
-				builder.setContent(mAlias);
+				builder.setContent(mTopic);
 				PushCallbackDispatcher.dispatchResult(context, builder.build());
 			}
 		} else if ("unsubscibe-topic".equals(command)) {
@@ -105,7 +105,7 @@ public class MiPushReceiver extends t {
 				mTopic = cmdArg1;
 				PushMessageData.Builder builder = new PushMessageData.Builder();
 				builder.setType(2024);
-				builder.setContent(mAlias);
+				builder.setContent(mTopic);
 				PushCallbackDispatcher.dispatchResult(context, builder.build());
 			}
 		} else if ("Registration".equalsIgnoreCase(command)) {
