@@ -24,7 +24,7 @@ class ClientFactory {
     }
 
     public static BasePushClient createClient(int type) {
-        String className = classNames.get(type);
+        String className = classNames.containsKey(type) ? classNames.get(type) : classNames.get(99);
         try {
             // Loading the SDK class first means a client is built only when that SDK is on the
             // classpath. Otherwise the trace is printed and null is returned.
