@@ -142,10 +142,10 @@ public class CoreInfoManager {
     public WPPushStatus getPushStatus(Context context) {
         WPPushStatus status = new WPPushStatus();
 
-        status.setAppOpen(PushPreferenceStore.getInstance().isPushEnabled(this.context));
+        status.setAppOpen(PushPreferenceStore.getInstance().isPushEnabled(context));
         // A throwing notification check is reported as enabled, not as closed.
         try {
-            status.setSysOpen(NotificationUtils.isNotificationEnabled(this.context));
+            status.setSysOpen(NotificationUtils.isNotificationEnabled(context));
         } catch (Exception e) {
             PushLog.logInfo("get sys notify open error ,default true");
             status.setSysOpen(true);
