@@ -52,6 +52,12 @@ public class PushRequestManager {
             @Override
             public void onSuccess(StandardBaseResult<Boolean> result) {
                 PushLog.logInfo("open push onSuccess ");
+                if (result.getResult() == null || !result.getResult()) {
+                    if (callback != null) {
+                        callback.onFail(result.getCode(), result.getMessage());
+                    }
+                    return;
+                }
                 // This is saved before the callback runs, so a caller that reads the status inside
                 // onSuccess already sees the new value.
                 CoreInfoManager.getInstance().setAppPushStatus(context, true);
