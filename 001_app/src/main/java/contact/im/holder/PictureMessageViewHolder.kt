@@ -64,8 +64,8 @@ class PictureMessageViewHolder(
         this.ui = ui
         val message = ui.message
         requestManager.load(message.fromAvatar).into(binding.shapeableImageView2)
-        // Without picture data only the avatar is loaded, and the image view keeps what the
-        // previous bind left.
+        // Without picture data only the avatar is loaded, and the image view is cleared of what
+        // the previous bind left.
         message.pictureMsgData?.also {
             if (it.width > 0 && it.height > 0) {
                 // Size the image view to the picture's aspect ratio
@@ -85,7 +85,7 @@ class PictureMessageViewHolder(
                 // A zero or negative size cannot form a ratio, so sizing is left to loadWithRatio.
                 requestManager.load(it.url).loadWithRatio(binding.shapeableImageView1)
             }
-        }
+        } ?: requestManager.clear(binding.shapeableImageView1)
     }
 
 }
