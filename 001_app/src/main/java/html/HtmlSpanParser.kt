@@ -372,7 +372,7 @@ class HtmlSpanParser(
                 "br" -> {
                     // Goes through leadingBreaks, so a br at the very start of a builder produces
                     // no break.
-                    leadingBreaks.append("\n\r")
+                    leadingBreaks.append("\n")
                 }
 
                 "p" -> {
@@ -408,7 +408,6 @@ class HtmlSpanParser(
                     spanList.add(RelativeSizeSpan(factor))
                 }
 
-                "ul",
                 "li" -> {
                     // 规定列表项目的标记
                     if (newlineCount == 0) {
@@ -417,6 +416,7 @@ class HtmlSpanParser(
                     spanList.add(BulletSpan())
                 }
 
+                "ul",
                 "div" -> {
                     // 文档中的分区或节
                     if (newlineCount == 0) {
@@ -507,8 +507,7 @@ class HtmlSpanParser(
             var newlineCount = 0
 
             while (index > -1 && builder[index] == '\n') {
-                // Counting stops at the third '\n', so the result is 0 to 3. A '\r' ends the run,
-                // so a builder ending in the "\n\r" written for br counts as zero.
+                // Counting stops at the third '\n', so the result is 0 to 3. A '\r' ends the run.
                 if ((++newlineCount) > 2) {
                     break
                 }
@@ -543,7 +542,7 @@ class HtmlSpanParser(
             result = 31 * result + text.hashCode()
             result = 31 * result + (attributes?.hashCode() ?: 0)
             result = 31 * result + cssStyleList.hashCode()
-            result = 31 * result + (parentNode?.hashCode() ?: 0)
+            result = 31 * result + (parentNode?.tagName?.hashCode() ?: 0)
             result = 31 * result + spanList.hashCode()
             result = 31 * result + childNodeList.hashCode()
             result = 31 * result + childParamList.hashCode()
@@ -586,7 +585,7 @@ class HtmlSpanParser(
         }
 
         override fun toString(): String {
-            return "TagNode(tagName=$tagName, text=$text, attributes=$attributes, cssStyleList=$cssStyleList, parentNode=$parentNode, spanList=$spanList, childNodeList=$childNodeList, childParamList=$childParamList, afterSpanList=$afterSpanList)"
+            return "TagNode(tagName=$tagName, text=$text, attributes=$attributes, cssStyleList=$cssStyleList, parentNode=${parentNode?.tagName}, spanList=$spanList, childNodeList=$childNodeList, childParamList=$childParamList, afterSpanList=$afterSpanList)"
         }
 
     }
