@@ -217,7 +217,7 @@ class ChildOtherViewHolder(
                             run {
                                 // Trimmed before the emptiness check, so a blank name produces no
                                 // "…人" tag.
-                                val cityName = recommendChild.displayRegisterCityName?.takeIf { it.isNotEmpty() } ?: (recommendChild.registerProvinceName.orEmpty() + recommendChild.registerCityName.orEmpty())
+                                val cityName = recommendChild.displayHometownCityName?.takeIf { it.isNotEmpty() } ?: (recommendChild.hometownProvinceName.orEmpty() + recommendChild.hometownCityName.orEmpty())
                                 cityName.trim()
                             }.takeIf {
                                 it.isNotEmpty()
@@ -225,7 +225,7 @@ class ChildOtherViewHolder(
                                 "${this}人"
                             },
                             run {
-                                recommendChild.displayHometownCityName?.takeIf { it.isNotEmpty() } ?: (recommendChild.hometownProvinceName.orEmpty() + recommendChild.hometownCityName.orEmpty())
+                                recommendChild.displayRegisterCityName?.takeIf { it.isNotEmpty() } ?: (recommendChild.registerProvinceName.orEmpty() + recommendChild.registerCityName.orEmpty())
                             }.takeIf {
                                 it.isNotEmpty()
                             }?.run {
