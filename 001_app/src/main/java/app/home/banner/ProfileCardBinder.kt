@@ -31,12 +31,12 @@ fun ProfileCardBinding.bindProfile(glide: RequestManager, child: Child, hasUnloc
     val workingState = child.job
     // No school is shown when diploma is 1 or 6.
     val schoolText = if (child.diploma != 1 && child.diploma != 6) child.school else null
-    val sessionMode = child.displayRegisterCityName?.takeIf { it.isNotEmpty() }
-        ?: (child.registerProvinceName.orEmpty() + child.registerCityName.orEmpty())
-    // A blank registration location yields null, so no suffix-only entry appears.
-    val voiceScript = sessionMode.trim().ifEmpty { null }?.let { it + "人" }
-    val passportRegistry = child.displayHometownCityName?.takeIf { it.isNotEmpty() }
+    val sessionMode = child.displayHometownCityName?.takeIf { it.isNotEmpty() }
         ?: (child.hometownProvinceName.orEmpty() + child.hometownCityName.orEmpty())
+    // A blank hometown yields null, so no suffix-only entry appears.
+    val voiceScript = sessionMode.trim().ifEmpty { null }?.let { it + "人" }
+    val passportRegistry = child.displayRegisterCityName?.takeIf { it.isNotEmpty() }
+        ?: (child.registerProvinceName.orEmpty() + child.registerCityName.orEmpty())
     val scalesText = "户口$passportRegistry"
     val rentRadioView = when (child.house) {
         4, 9, 4 -> ""
