@@ -13,8 +13,8 @@ internal class ChildRecommendRelationPagingSource(
   tables: Array<String>,
 ) : LimitOffsetPagingSource<ContactChild>(query, database, *tables) {
   /**
-   * Read-only, no transaction; limitOffsetQuery already holds this page's LIMIT and OFFSET, so
+   * Read-only, inside a transaction; limitOffsetQuery already holds this page's LIMIT and OFFSET, so
    * only one page is built.
    */
-  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<ContactChild> = performSuspending(dao.getDatabase(), true, false, ChildRecommendRelationQuery(limitOffsetQuery, dao))
+  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<ContactChild> = performSuspending(dao.getDatabase(), true, true, ChildRecommendRelationQuery(limitOffsetQuery, dao))
 }
