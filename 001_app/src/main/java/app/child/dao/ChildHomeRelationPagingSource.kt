@@ -13,8 +13,8 @@ internal class ChildHomeRelationPagingSource(
   tables: Array<String>,
 ) : LimitOffsetPagingSource<BeFavoriteChild>(query, database, *tables) {
   /**
-   * Runs read-only and outside a transaction; limitOffsetQuery already carries this page's LIMIT
+   * Runs read-only and inside a transaction; limitOffsetQuery already carries this page's LIMIT
    * and OFFSET.
    */
-  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<BeFavoriteChild> = performSuspending(dao.getDatabase(), true, false, ChildHomeRelationQuery(limitOffsetQuery, dao))
+  public override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<BeFavoriteChild> = performSuspending(dao.getDatabase(), true, true, ChildHomeRelationQuery(limitOffsetQuery, dao))
 }
