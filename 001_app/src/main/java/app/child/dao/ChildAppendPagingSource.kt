@@ -13,11 +13,11 @@ class ChildAppendPagingSource(
   vararg tables: String
 ) : LimitOffsetPagingSource<ChildInfoRef>(query, db, *tables) {
    /**
-    * Converts one page on a read-only connection outside a transaction, and resolves each row's
+    * Converts one page on a read-only connection inside a transaction, and resolves each row's
     * ChildInfo relation.
     */
    public override suspend fun convertRows(query: RoomRawQuery, itemCount: Int): List<ChildInfoRef> =
-      performSuspending(childDao.getDatabase(), true, false) { _connection ->
+      performSuspending(childDao.getDatabase(), true, true) { _connection ->
          ChildAppendPagingRowsQuery(query, childDao).invoke(_connection)
       }
 }
