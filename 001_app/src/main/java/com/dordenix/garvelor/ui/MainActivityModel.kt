@@ -176,7 +176,7 @@ class MainActivityModel(
         childRepository.childFlow().distinctUntilChanged()
 
     /**
-     * Logout must succeed before the callback runs; if logout throws, the callback is skipped.
+     * The callback runs after logout finishes, whether or not logout throws.
      * Exceptions from the callback itself are swallowed.
      */
     fun tokenExpired(callback: suspend () -> Unit) {
@@ -184,7 +184,6 @@ class MainActivityModel(
             try {
                 loginOutContext.logout()
             } catch (e: Exception) {
-                return@launch
             }
             try {
                 callback()
