@@ -64,7 +64,7 @@ class MainFragment : HiltFragmentBaseB() {
         val binding = binding ?: return
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.offscreenPageLimit = tabs.size
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemCount() = tabs.size
             override fun createFragment(position: Int) = createTabFragment(tabs[position])
         }
