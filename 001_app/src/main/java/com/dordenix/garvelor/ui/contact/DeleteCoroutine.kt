@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.ui.contact
 
 import com.dordenix.garvelor.ui.contact.im.IMFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
 import app.ui.ext.showLoading as showAndAwait
@@ -26,6 +27,8 @@ class DeleteCoroutine(
                 block = DeleteMessageCoroutine(fragment, message)::invoke
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 错误处理
             ErrorHandler.handle(fragment.requireContext(), e)
