@@ -3,6 +3,7 @@ package com.dordenix.garvelor.ui.contact
 import com.dordenix.garvelor.ui.contact.im.IMFragment
 import androidx.navigation.fragment.findNavController
 import app.res.NavActions.NavDirectionsFactory as ToastDirections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import app.ui.ext.showLoading as showAndAwait
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
@@ -40,6 +41,8 @@ class AlertReportCoroutine(
                 )
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 错误处理
             ErrorHandler.handle(fragment.requireContext(), e)
