@@ -2,6 +2,7 @@ package com.dordenix.garvelor.ui.dialog
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -122,7 +123,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
      * Every dismissal without a copy records exactly one event: an unconfirmed consume in
      * STEP_INTO, or a "cancel" check (type 0) in STEP_CALL.
      */
-    override fun dismiss() {
+    override fun onDismiss(dialog: DialogInterface) {
         if (!copied){
             when(step){
                 Step.STEP_INTO -> {
@@ -133,7 +134,7 @@ class ContactPhoneStyle1DialogFragment: BaseDialogFragment() {
                 }
             }
         }
-        super.dismiss()
+        super.onDismiss(dialog)
     }
 
     override fun onCreateView(
