@@ -2,6 +2,7 @@ package com.dordenix.garvelor.ui.dialog
 
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,11 +69,11 @@ class ContactSayHelloStyle4DialogFragment : BaseDialogFragment() {
     /**
      * Reports the abandon case at most once per dismiss, and never after a successful confirm.
      */
-    override fun dismiss() {
+    override fun onDismiss(dialog: DialogInterface) {
         if (!consumed) {
             trackConsumeContact(false)
         }
-        super.dismiss()
+        super.onDismiss(dialog)
     }
 
     override fun onCreateView(
