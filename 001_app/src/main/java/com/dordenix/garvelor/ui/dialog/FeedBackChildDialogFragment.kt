@@ -196,6 +196,9 @@ class FeedBackChildDialogFragment : FeedBackChildBottomSheetBase() {
         }
 
         fun bind(tag: FeedbackTag) {
+            this.tag = null
+            binding.checkBoxOne.isChecked = false
+            binding.checkBoxTwo.isChecked = false
             this.tag = tag
             binding.checkBoxOne.text = tag.tags?.getOrNull(0)?.value
             val value = tag.tags?.getOrNull(1)?.value
@@ -240,6 +243,7 @@ class FeedBackChildDialogFragment : FeedBackChildBottomSheetBase() {
         }
 
         fun bind(tag: FeedbackTag) {
+            binding.root.clearCheck()
             this.tag = tag
             binding.radioButton1.text = tag.tags?.getOrNull(0)?.value
             binding.radioButton2.text = tag.tags?.getOrNull(1)?.value
