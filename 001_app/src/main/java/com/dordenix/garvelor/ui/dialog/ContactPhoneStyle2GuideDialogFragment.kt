@@ -45,6 +45,7 @@ import util.DimenUtils as DisplayUtils
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.PhoneUtils as PhoneCaller
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
 
@@ -143,6 +144,7 @@ class ContactPhoneStyle2GuideDialogFragment : BaseDialogFragment() {
                             cardInfo?.toast?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showShort(it) }
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         trackConsumeContact(userInfo, false)
                         ErrorHandler.handle(requireContext(), e)
                     }
