@@ -152,7 +152,6 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
                 .setFrom(args.viewFrom).build()
         )
         resultLauncher.launch(intent)
-        findNavController().navigateUp()
     }
 
     private fun onCouponClick(view: View) {
@@ -179,6 +178,8 @@ class MonthCardGoodInfo3DialogFragment : BaseBottomSheetDialogFragment() {
                     viewModel.vipInfoState.value?.level ?: 0, args.viewFrom, args.extra
                 )
             )
+        } else {
+            findNavController().navigateUp()
         }
     }
 
