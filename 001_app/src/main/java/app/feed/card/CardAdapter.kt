@@ -492,9 +492,9 @@ class CardAdapter(
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        // layoutPosition is RecyclerView.NO_POSITION (-1) when the holder has no layout position,
-        // which is why the lower bound is checked.
-        val position = holder.layoutPosition
+        // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) when the holder has no adapter
+        // position, which is why the lower bound is checked.
+        val position = holder.bindingAdapterPosition
         if (position < 0 || itemCount <= position) {
             return
         }
