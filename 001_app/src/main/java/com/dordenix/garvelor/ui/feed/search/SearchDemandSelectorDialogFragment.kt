@@ -219,7 +219,7 @@ class SearchDemandSelectorDialogFragment : BottomSheetDialogFragment() {
         ) {
             // A non-empty payload is the new Select from DiffCallback.getChangePayload, so the
             // holder rebinds from it directly; an empty payload list falls back to a full bind.
-            payloads.firstOrNull()?.let {
+            payloads.lastOrNull()?.let {
                 holder.bind(it as Select)
             } ?: onBindViewHolder(holder, position)
         }
