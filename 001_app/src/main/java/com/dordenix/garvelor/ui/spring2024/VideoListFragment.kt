@@ -193,7 +193,8 @@ class VideoListFragment : BaseFragment() {
             super.onViewAttachedToWindow(holder)
             // Fires every time a video cell becomes attached, so scrolling back to it tracks the
             // exposure again.
-            val video = (getItem(holder.bindingAdapterPosition) as? VideoListViewModel.VideoListItem.VideoItem) ?: return
+            val position = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
+            val video = (getItem(position) as? VideoListViewModel.VideoListItem.VideoItem) ?: return
             EventTracker.track("sfExpose", "exposeFrom" to video.video.title)
         }
 
