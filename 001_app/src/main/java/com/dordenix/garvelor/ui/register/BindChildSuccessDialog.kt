@@ -42,6 +42,7 @@ class BindChildSuccessDialog : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         AnalyticsTracker.track("startClick")
         // Both calls run in onDestroy rather than onDestroyView, so they fire whenever the
         // fragment is destroyed, not only after the confirm button.
