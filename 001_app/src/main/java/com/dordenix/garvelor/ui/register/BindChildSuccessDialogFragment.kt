@@ -18,6 +18,7 @@ import app.error.ErrorReporter as ErrorHandler
 import app.net.CommonUtils
 import app.child.Child
 import vip.VipLevelUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import render.ChildCardRenderer
 import viewutil.ViewUtils
@@ -100,6 +101,8 @@ class BindChildSuccessDialogFragment : BaseDialogFragment() {
                 }
 
                 binding.tvConfirm.setOnClickListener { onBindClick(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // 处理异常
                 ErrorHandler.handle(requireContext(), e)
