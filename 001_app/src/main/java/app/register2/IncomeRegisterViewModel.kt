@@ -5,6 +5,7 @@ import app.data.repository.LoginRegisterRepository
 import app.data.repository.UserRepository
 import app.register.RegisterInfo
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 
 class IncomeRegisterViewModel(
     private val incomeRepository: UserRepository,
@@ -21,9 +22,9 @@ class IncomeRegisterViewModel(
         loginRegisterRepository.getRegisterInfo()
 
     /**
-     * Any failure becomes null, so callers cannot tell a failed call from a missing parent.
+     * Any failure other than cancellation becomes null, so callers cannot tell a failed call from a missing parent.
      */
-    suspend fun getUserParent() = runCatching { userRepository.getUserParent() }.getOrNull()
+    suspend fun getUserParent() = runCatching { userRepository.getUserParent() }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
 
     /**
