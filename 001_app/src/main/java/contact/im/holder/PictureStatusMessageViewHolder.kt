@@ -63,8 +63,8 @@ class PictureStatusMessageViewHolder(
         this.ui = ui
         val message = ui.message
         requestManager.load(message.fromAvatar).into(binding.badgeImage)
-        // With no picture data, nothing below runs, and the image and read status keep their
-        // previous values.
+        // With no picture data, the image is cleared and the read status keeps its previous
+        // value.
         message.pictureMsgData?.also {
             // Read status is only refreshed for messages that carry picture data.
             binding.tvMsgStatus.setReadStatus(message.read)
@@ -86,7 +86,7 @@ class PictureStatusMessageViewHolder(
                 // sizing.
                 requestManager.load(it.url).loadWithRatio(binding.image)
             }
-        }
+        } ?: requestManager.clear(binding.image)
     }
 
 }
