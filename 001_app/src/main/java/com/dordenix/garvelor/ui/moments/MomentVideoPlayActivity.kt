@@ -136,7 +136,7 @@ class MomentVideoPlayActivity : Hilt_MomentVideoPlayActivity() {
                     while (true) {
                         // Times are in milliseconds as Int; the progress row shows only for a
                         // positive duration.
-                        val duration = player.duration.toInt()
+                        val duration = player.duration.coerceAtLeast(0L).toInt()
                         binding.llProgress.isVisible = duration > 0
                         if (duration > 0) {
                             binding.progressBar.max = duration.toFloat()
