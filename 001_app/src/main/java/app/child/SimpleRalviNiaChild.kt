@@ -4,7 +4,6 @@ import androidx.room.ColumnInfo
 import androidx.room.PrimaryKey
 import app.db.migration.DataModel
 import com.google.gson.annotations.SerializedName
-import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Rows are keyed by childId. Room writes each defaultValue "0" into the column's SQL DEFAULT, so a
@@ -42,7 +41,7 @@ data class SimpleRalviNiaChild(
     val recReason: String?,
     @ColumnInfo(defaultValue = "0") val passiveContacted: Boolean,
     val spouseMatch: SpouseMatch?,
-    @field:c_2("passiveContactTime") val finalPassiveContactTime: Long,
+    @field:SerializedName("passiveContactTime") val finalPassiveContactTime: Long,
     @ColumnInfo(defaultValue = "0") val vipLevel: Int,
     @ColumnInfo(defaultValue = "0") val faceStatus: Int,
     val marriage: Int?,
@@ -60,7 +59,7 @@ data class SimpleRalviNiaChild(
     val userPhotoCover: UserFeedPhoto?,
     @ColumnInfo(defaultValue = "0") val forbiddenStatus: Int,
     @ColumnInfo(defaultValue = "0") val createTime: Long,
-    @ColumnInfo(defaultValue = "0") @field:c_2("from") val favoriteFrom: Int,
+    @ColumnInfo(defaultValue = "0") @field:SerializedName("from") val favoriteFrom: Int,
     @ColumnInfo(defaultValue = "0") val identity: Int,
     @ColumnInfo(defaultValue = "0") val realCommit: Int,
     val realCommitTime: Long?,

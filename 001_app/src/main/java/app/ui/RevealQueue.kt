@@ -12,7 +12,7 @@ import app.child.ChildAppend
 import app.net.CommonUtils
 import request.RevealPostItem as RevealRequest
 import app.error.ErrorReporter
-import com.blankj.utilcode.util.LogUtils as e_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.dordenix.garvelor.data.repositories.RevealPostWorker
 
@@ -50,7 +50,7 @@ class RevealQueue(private val appContext: Context) {
             // Keeps the last two characters, e.g. "1995" becomes "95".
             if (it.length > 2) it.substring(it.length - 2) else it
         } ?: ""
-        e_2.i("曝光打点:${position}-${type}-${birth}-${child.mobile}-${child.parentId}-${append}")
+        LogUtils.i("曝光打点:${position}-${type}-${birth}-${child.mobile}-${child.parentId}-${append}")
         // Every call clears the pending flush, so calls less than 3000 ms apart keep postponing it
         // until 10 unsent items build up.
         handler.removeCallbacksAndMessages(null)

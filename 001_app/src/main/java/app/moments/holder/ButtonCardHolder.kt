@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestManager
 import com.dordenix.garvelor.ui.moments.MomentViewModel.MomentItem.DynamicItem
 import com.dordenix.garvelor.ui.moments.data.entity.MomentItem.CardType
 import app.binding.MaterialButtonBinding3 as MaterialButtonBinding
-import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.EventBus
 import app.nav.params.NavigationParam
 import app.ui.ViewHelper
 
@@ -36,7 +36,7 @@ class ButtonCardHolder(
             binding.btButton.setDebouncedClickListener {
                 outDataUI.trackClick(itemInfo)
                 itemInfo.appJump?.apply {
-                    c_2.getDefault().post(
+                    EventBus.getDefault().post(
                         NavigationParam(this)
                     )
                 }

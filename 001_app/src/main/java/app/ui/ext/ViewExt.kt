@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.ActionDialogFragment
 import app.error.ErrorReporter
-import com.blankj.utilcode.util.LogUtils as e_2
 import com.youth.banner.util.LogUtils
 import kotlin.math.abs
 import kotlinx.coroutines.cancel
@@ -104,7 +103,7 @@ suspend fun RecyclerView.animateScrollToPosition(position: Int, duration: Int = 
     try {
         val layoutManager = this.layoutManager as? LinearLayoutManager ?: return
 
-        e_2.i("滚动到位置:计算位置")
+        com.blankj.utilcode.util.LogUtils.i("滚动到位置:计算位置")
         val startPosition = layoutManager.findFirstVisibleItemPosition()
 
         // Animates from the first visible position to the target over a fixed 700 ms.
@@ -125,7 +124,7 @@ suspend fun RecyclerView.animateScrollToPosition(position: Int, duration: Int = 
                 // example, 3.4 with a 200 px item scrolls to item 3 at offset -80. An item that
                 // isn't laid out counts as 100.
                 val endPosXDiff = ((animatedValue - startPosX) * heightItems).toInt()
-                e_2.i("获取到的Item高度:$startPosX-$endPosXDiff")
+                com.blankj.utilcode.util.LogUtils.i("获取到的Item高度:$startPosX-$endPosXDiff")
                 layoutManager.scrollToPositionWithOffset(startPosX, -endPosXDiff)
             }
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.AppUtils as c_2
+import com.blankj.utilcode.util.AppUtils
 import com.dordenix.garvelor.R
 import com.dordenix.garvelor.ui.ServiceWebActivity
 import com.dordenix.garvelor.ui.WebActivity
@@ -79,13 +79,13 @@ class SettingFragment : BaseFragment() {
         currBinding.vPersonalizedRecommendation.setOnClickListener { onPersonalizedRecommendationClick() }
         currBinding.vBindWechat.setOnClickListener { onBindWechatClick() }
         currBinding.vCheckUpdate.setOnClickListener { onCheckUpdateClick() }
-        currBinding.tvVersion.text = "v${c_2.getAppVersionName()}"
+        currBinding.tvVersion.text = "v${AppUtils.getAppVersionName()}"
         currBinding.vUserAgreement.setOnClickListener { onUserAgreementClick() }
         currBinding.vPrivacyPolicy.setOnClickListener { onPrivacyAgreementClick() }
         currBinding.vCustomerService.setOnClickListener { onCustomerServiceClick() }
         currBinding.btnLogout.setOnClickListener { onLogoutClick() }
 
-        currBinding.tvAppVersion.text = c_2.getAppVersionName()
+        currBinding.tvAppVersion.text = AppUtils.getAppVersionName()
         return currBinding.root
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.LogUtils as e_2
+import com.blankj.utilcode.util.LogUtils
 import ui.holder.FadeViewHolder
 import kotlin.math.abs
 
@@ -47,7 +47,7 @@ class PickerLayoutManager @JvmOverloads constructor(
 
         if (selectedPosition != currentPosition) {
             selectedPosition = currentPosition
-            e_2.i("选中位置变化:$currentPosition")
+            LogUtils.i("选中位置变化:$currentPosition")
             listener?.onItemSelected(currentPosition)
         }
     }
