@@ -1,7 +1,6 @@
 package moment.data
 
 import app.db.migration.DataModel
-import w7.ListUtils
 
 data class MomentVideoDetail(
     val playInfoList: List<VideoItem>?
@@ -9,7 +8,7 @@ data class MomentVideoDetail(
 
     // URL of the first play entry, or null when there is none
     val videoUrl: String? get() = playInfoList?.let { list->
-        ListUtils.getOrNull(list, 0)?.playURL
+        list.getOrNull(0)?.playURL
     }
 
     /**
