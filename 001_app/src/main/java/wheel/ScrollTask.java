@@ -33,7 +33,7 @@ public final class ScrollTask extends TimerTask {
         // At a speed of 20 or less the fling ends, and message 2000 is posted in place of another
         // redraw.
         if (Math.abs(this.velocity) >= 0.0f && Math.abs(this.velocity) <= 20.0f) {
-            this.wheelView.a();
+            this.wheelView.cancelFuture();
             this.wheelView.getHandler().sendEmptyMessage(2000);
             return;
         }
@@ -42,7 +42,7 @@ public final class ScrollTask extends TimerTask {
         int i = (int) (this.velocity / 100.0f);
         WheelView wheel = this.wheelView;
         wheel.setTotalScrollY(wheel.getTotalScrollY() - ((float) i));
-        if (!this.wheelView.d()) {
+        if (!this.wheelView.isLoop()) {
             float itemHeight = (float) this.wheelView.getItemHeight();
             // These are the scroll limits for the first and last item. Example: item height 50,
             // init position 2, 10 items gives top -100 and bottom 350.

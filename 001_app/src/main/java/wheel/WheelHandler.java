@@ -21,9 +21,9 @@ public final class WheelHandler extends Handler {
         int i = message.what;
         if (i != 1000) {
             if (i == 2000) {
-                this.wheelView.i(WheelView.a_2.FLING);
+                this.wheelView.smoothScroll(WheelView.ACTION.FLING);
             } else if (i == 3000) {
-                this.wheelView.f();
+                this.wheelView.onItemSelected();
             }
         } else {
             this.wheelView.invalidate();

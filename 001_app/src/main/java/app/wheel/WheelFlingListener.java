@@ -15,7 +15,7 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Only the vertical velocity is passed on. Returning true marks the fling as consumed.
-        wheelView.h(velocityY);
+        wheelView.scrollBy(velocityY);
         return true;
     }
 }

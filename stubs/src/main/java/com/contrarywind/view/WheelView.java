@@ -24,7 +24,7 @@ import wheel.WheelHandler;
 
 public class WheelView extends View {
     /** What moved the wheel. */
-    public enum a_2 {
+    public enum ACTION {
         CLICK, FLING, DAGGLE
     }
 
@@ -72,12 +72,12 @@ public class WheelView extends View {
     }
 
     /** Whether the items go round. */
-    public boolean d() {
+    public boolean isLoop() {
         return loop;
     }
 
     /** Stops a running fling or snap. */
-    public void a() {
+    public void cancelFuture() {
         if (future != null && !future.isCancelled()) {
             future.cancel(true);
             future = null;
@@ -85,14 +85,14 @@ public class WheelView extends View {
     }
 
     /** Flings with the given vertical speed. */
-    public final void h(float velocityY) {
-        a();
+    public final void scrollBy(float velocityY) {
+        cancelFuture();
         future = executor.scheduleWithFixedDelay(new ScrollTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
     /** Snaps to the nearest item, then reports the selection. */
-    public void i(a_2 action) {
-        a();
+    public void smoothScroll(ACTION action) {
+        cancelFuture();
         if (itemHeight > 0) {
             float offset = ((totalScrollY % itemHeight) + itemHeight) % itemHeight;
             totalScrollY += offset > itemHeight / 2 ? itemHeight - offset : -offset;
@@ -102,7 +102,7 @@ public class WheelView extends View {
     }
 
     /** Records the item under the centre line. */
-    public final void f() {
+    public final void onItemSelected() {
         if (itemsCount <= 0 || itemHeight <= 0) {
             return;
         }
@@ -118,7 +118,7 @@ public class WheelView extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                a();
+                cancelFuture();
                 lastY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -127,7 +127,7 @@ public class WheelView extends View {
                 invalidate();
                 break;
             default:
-                i(a_2.DAGGLE);
+                smoothScroll(ACTION.DAGGLE);
                 break;
         }
         return true;
@@ -135,7 +135,7 @@ public class WheelView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        a();
+        cancelFuture();
         super.onDetachedFromWindow();
     }
 }
