@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Lay out the generated placeholder layouts so no view covers another (issue 25).
+"""Lay out the generated placeholder layouts so no view covers another.
 
 gen.py writes every view a binding looks up as a bare child of the layout's root, with no
 position. This step, run by gen.py after it writes the layouts and re-runnable on its own over the
