@@ -119,7 +119,7 @@ public abstract class AppealUnForbidStep3FragmentBase extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The result of l7.a_2.b replaces the superclass factory as this fragment's default.
+    // The result of DefaultViewModelFactories.getFragmentFactory replaces the superclass factory as this fragment's default.
     return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
   }
@@ -131,7 +131,7 @@ public abstract class AppealUnForbidStep3FragmentBase extends Fragment
       // retried.
       injectionDone = true;
       AppealUnForbidStep3FragmentInjector testInjector = (AppealUnForbidStep3FragmentInjector) generatedComponent();
-      // The value from p7.d_2.a must be an AppealUnForbidStep3Fragment or the cast throws.
+      // The value from UnsafeCasts.unsafeCast must be an AppealUnForbidStep3Fragment or the cast throws.
       testInjector.injectAppealUnForbidStep3Fragment((AppealUnForbidStep3Fragment) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -139,7 +139,7 @@ public abstract class AppealUnForbidStep3FragmentBase extends Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this clone get the context from FragmentComponentManager.c.
+    // Views inflated through this clone get the context from FragmentComponentManager.createContextWrapper.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 

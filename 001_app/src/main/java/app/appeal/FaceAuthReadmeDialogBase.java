@@ -118,7 +118,7 @@ public abstract class FaceAuthReadmeDialogBase extends DialogFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The result of l7.a_2.b replaces the superclass factory as this dialog's default.
+    // The result of DefaultViewModelFactories.getFragmentFactory replaces the superclass factory as this dialog's default.
     return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
   }
@@ -130,7 +130,7 @@ public abstract class FaceAuthReadmeDialogBase extends DialogFragment implements
       // retried.
       injectionDone = true;
       FaceAuthReadmeDialogInjector testInjector = (FaceAuthReadmeDialogInjector) generatedComponent();
-      // The value from p7.d_2.a must be a FaceAuthReadmeDialog or the cast throws.
+      // The value from UnsafeCasts.unsafeCast must be a FaceAuthReadmeDialog or the cast throws.
       testInjector.injectFaceAuthReadmeDialog((FaceAuthReadmeDialog) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -138,7 +138,7 @@ public abstract class FaceAuthReadmeDialogBase extends DialogFragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this clone get the context from FragmentComponentManager.c.
+    // Views inflated through this clone get the context from FragmentComponentManager.createContextWrapper.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 

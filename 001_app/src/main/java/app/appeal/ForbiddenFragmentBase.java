@@ -118,7 +118,7 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The result of l7.a_2.b replaces the superclass factory as this fragment's default.
+    // The result of DefaultViewModelFactories.getFragmentFactory replaces the superclass factory as this fragment's default.
     return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
   }
@@ -130,7 +130,7 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
       // retried.
       injectionDone = true;
       ForbiddenFragmentInjector testInjector = (ForbiddenFragmentInjector) generatedComponent();
-      // The value from p7.d_2.a must be a ForbiddenFragment or the cast throws.
+      // The value from UnsafeCasts.unsafeCast must be a ForbiddenFragment or the cast throws.
       testInjector.injectForbiddenFragment((ForbiddenFragment) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -138,7 +138,7 @@ public abstract class ForbiddenFragmentBase extends Fragment implements
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this clone get the context from FragmentComponentManager.c.
+    // Views inflated through this clone get the context from FragmentComponentManager.createContextWrapper.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 

@@ -121,7 +121,7 @@ public abstract class PermissionRequestDialogFragmentBase extends DialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The result of l7.a_2.b replaces the superclass factory as this dialog's default.
+    // The result of DefaultViewModelFactories.getFragmentFactory replaces the superclass factory as this dialog's default.
     return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
   }
@@ -133,7 +133,7 @@ public abstract class PermissionRequestDialogFragmentBase extends DialogFragment
       // retried.
       injectionDone = true;
       PermissionRequestDialogFragmentInjector testInjector = (PermissionRequestDialogFragmentInjector) generatedComponent();
-      // The value from p7.d_2.a must be a PermissionRequestDialogFragment or the cast throws.
+      // The value from UnsafeCasts.unsafeCast must be a PermissionRequestDialogFragment or the cast throws.
       testInjector.injectPermissionRequestDialogFragment((PermissionRequestDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -141,7 +141,7 @@ public abstract class PermissionRequestDialogFragmentBase extends DialogFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this clone get the context from FragmentComponentManager.c.
+    // Views inflated through this clone get the context from FragmentComponentManager.createContextWrapper.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 

@@ -54,7 +54,7 @@ public abstract class CardActivationDialogBase extends DialogFragment implements
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Holds on the first attach, with no wrapper yet, or when FragmentComponentManager.d of the kept wrapper is this
+    // Holds on the first attach, with no wrapper yet, or when FragmentComponentManager.findActivity of the kept wrapper is this
     // same activity.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");

@@ -117,7 +117,7 @@ public abstract class MonthCardGoodInfo7FragmentBase extends BaseBottomSheetDial
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Passes only when no wrapper exists yet or FragmentComponentManager.d on it yields this same activity.
+        // Passes only when no wrapper exists yet or FragmentComponentManager.findActivity on it yields this same activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();

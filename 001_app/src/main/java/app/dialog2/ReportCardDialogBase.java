@@ -117,7 +117,7 @@ public abstract class ReportCardDialogBase extends DialogFragment implements Gen
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Callers get what l7.a_2.b returns for this fragment, not the superclass default factory.
+        // Callers get what DefaultViewModelFactories.getFragmentFactory returns for this fragment, not the superclass default factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -166,7 +166,7 @@ public abstract class ReportCardDialogBase extends DialogFragment implements Gen
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the context from FragmentComponentManager.c rather than the superclass inflater's own.
+        // Inflated views get the context from FragmentComponentManager.createContextWrapper rather than the superclass inflater's own.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
@@ -176,7 +176,7 @@ public abstract class ReportCardDialogBase extends DialogFragment implements Gen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Passes only when no wrapper exists yet or FragmentComponentManager.d on it yields this same activity.
+        // Passes only when no wrapper exists yet or FragmentComponentManager.findActivity on it yields this same activity.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();

@@ -77,7 +77,7 @@ public abstract class ReportPhoneBottomSheetBase extends BottomSheetDialogFragme
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes false to p7.c_2.c only when an existing wrapper maps to a different activity.
+        // Passes false to Preconditions.checkState only when an existing wrapper maps to a different activity.
         Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +

@@ -54,7 +54,7 @@ public abstract class ThreeMoreFunctionChangeDialogBase extends DialogFragment i
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Passes on the first attach, when no wrapper exists yet, or when FragmentComponentManager.d of the kept wrapper
+    // Passes on the first attach, when no wrapper exists yet, or when FragmentComponentManager.findActivity of the kept wrapper
     // is this same activity.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");

@@ -54,7 +54,7 @@ public abstract class UpgradeVipActionGuideDialogBase extends DialogFragment imp
   public void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Passes when no wrapper exists yet, or when FragmentComponentManager.d of the kept wrapper is the activity now
+    // Passes when no wrapper exists yet, or when FragmentComponentManager.findActivity of the kept wrapper is the activity now
     // attaching.
     Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");

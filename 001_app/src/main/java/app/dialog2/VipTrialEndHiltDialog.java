@@ -48,7 +48,7 @@ public abstract class VipTrialEndHiltDialog extends DialogFragment implements Ge
     public ContextWrapper componentContext;
 
     /**
-     * Holds what i7.a_2.a returned when the context was wrapped. It lets getContext keep returning
+     * Holds what FragmentGetContextFix.isFragmentGetContextFixDisabled returned when the context was wrapped. It lets getContext keep returning
      * the wrapper once set.
      */
     public boolean contextInjected;
@@ -104,7 +104,7 @@ public abstract class VipTrialEndHiltDialog extends DialogFragment implements Ge
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the context from FragmentComponentManager.c instead of the plain inflater context.
+        // Inflated views get the context from FragmentComponentManager.createContextWrapper instead of the plain inflater context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
@@ -131,7 +131,7 @@ public abstract class VipTrialEndHiltDialog extends DialogFragment implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // The default factory goes through l7.a_2.b, and the result replaces it.
+    // The default factory goes through DefaultViewModelFactories.getFragmentFactory, and the result replaces it.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -129,7 +129,7 @@ public abstract class NewUserFragmentBase extends Fragment implements GeneratedC
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment see the context from FragmentComponentManager.c, not the host's.
+        // Views inflated by this fragment see the context from FragmentComponentManager.createContextWrapper, not the host's.
         return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 

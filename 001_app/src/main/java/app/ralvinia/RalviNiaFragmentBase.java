@@ -125,7 +125,7 @@ public abstract class RalviNiaFragmentBase extends Fragment implements Generated
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the context from FragmentComponentManager.c instead of the plain host inflater's context.
+        // Inflated views get the context from FragmentComponentManager.createContextWrapper instead of the plain host inflater's context.
         return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 

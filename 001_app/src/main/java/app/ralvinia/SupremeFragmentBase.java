@@ -125,7 +125,7 @@ public abstract class SupremeFragmentBase extends Fragment implements GeneratedC
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // FragmentComponentManager.c receives the host inflater and this fragment; the clone uses the resulting context.
+        // FragmentComponentManager.createContextWrapper receives the host inflater and this fragment; the clone uses the resulting context.
         return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 

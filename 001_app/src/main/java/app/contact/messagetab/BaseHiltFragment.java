@@ -124,7 +124,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     super.onAttach(activity);
     ContextWrapper contextWrapper = baseContext;
     // Holds on the first attach because no wrapper exists yet; later attaches must pass the same
-    // activity that FragmentComponentManager.d reports for the existing wrapper.
+    // activity that FragmentComponentManager.findActivity reports for the existing wrapper.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
@@ -134,7 +134,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned so that views inflated here use the context from FragmentComponentManager.c rather than the plain host
+    // Cloned so that views inflated here use the context from FragmentComponentManager.createContextWrapper rather than the plain host
     // context.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }

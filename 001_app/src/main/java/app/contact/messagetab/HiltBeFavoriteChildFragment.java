@@ -66,7 +66,7 @@ public abstract class HiltBeFavoriteChildFragment extends Fragment implements Ge
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Null only while detached with i7.a_2.a false. If it was true, the old wrapper is still
+        // Null only while detached with FragmentGetContextFix.isFragmentGetContextFixDisabled false. If it was true, the old wrapper is still
         // returned after detach.
         if (super.getContext() == null && !this.contextChecked) {
             return null;
@@ -86,7 +86,7 @@ public abstract class HiltBeFavoriteChildFragment extends Fragment implements Ge
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Holds on first attach, or when the wrapper's FragmentComponentManager.d is this activity. A retained
+        // Holds on first attach, or when the wrapper's FragmentComponentManager.findActivity is this activity. A retained
         // fragment reattached elsewhere fails here.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -131,7 +131,7 @@ public abstract class HiltBeFavoriteChildFragment extends Fragment implements Ge
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Only this fragment's inflater gets the FragmentComponentManager.c context; the parent inflater is unchanged.
+        // Only this fragment's inflater gets the FragmentComponentManager.createContextWrapper context; the parent inflater is unchanged.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 

@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Returns null only when detached and i7.a_2.a gave false. Otherwise the first wrapper
+        // Returns null only when detached and FragmentGetContextFix.isFragmentGetContextFixDisabled gave false. Otherwise the first wrapper
         // outlives detach.
         if (super.getContext() == null && !this.contextChecked) {
             return null;
@@ -79,7 +79,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on first attach, or when FragmentComponentManager.d of the wrapper is this activity. Reattaching a
+        // Passes on first attach, or when FragmentComponentManager.findActivity of the wrapper is this activity. Reattaching a
         // retained fragment to another activity fails.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();

@@ -65,7 +65,7 @@ public abstract class HiltVisitFragment extends Fragment implements GeneratedCom
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Null only while detached with i7.a_2.a false; when true, the stale wrapper is still
+        // Null only while detached with FragmentGetContextFix.isFragmentGetContextFixDisabled false; when true, the stale wrapper is still
         // returned.
         if (super.getContext() == null && !this.contextChecked) {
             return null;
@@ -85,7 +85,7 @@ public abstract class HiltVisitFragment extends Fragment implements GeneratedCom
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Holds on first attach or when the wrapper's FragmentComponentManager.d is this activity; retained fragments
+        // Holds on first attach or when the wrapper's FragmentComponentManager.findActivity is this activity; retained fragments
         // moved elsewhere fail.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -130,7 +130,7 @@ public abstract class HiltVisitFragment extends Fragment implements GeneratedCom
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Inflated views get the FragmentComponentManager.c context; the parent inflater is unchanged.
+        // Inflated views get the FragmentComponentManager.createContextWrapper context; the parent inflater is unchanged.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 

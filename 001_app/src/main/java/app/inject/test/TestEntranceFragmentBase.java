@@ -189,7 +189,7 @@ public abstract class TestEntranceFragmentBase extends Fragment implements Gener
     // Read before ensureContext, so the check sees the wrapper left by an earlier attach. It is
     // null the first time.
     ContextWrapper contextWrapper = this.contextWrapper;
-    // Fails only when an existing wrapper's FragmentComponentManager.d is a different Activity object, compared by
+    // Fails only when an existing wrapper's FragmentComponentManager.findActivity is a different Activity object, compared by
     // reference.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -169,7 +169,7 @@ public abstract class HiltDialogFragment extends DialogFragment implements Gener
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // A re-attach is allowed only if no wrapper exists yet or FragmentComponentManager.d of the existing wrapper
+        // A re-attach is allowed only if no wrapper exists yet or FragmentComponentManager.findActivity of the existing wrapper
         // equals this activity. The message states Hilt fragments must not be retained.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();

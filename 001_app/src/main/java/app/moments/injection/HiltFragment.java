@@ -160,7 +160,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.d of the kept
+        // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.findActivity of the kept
         // wrapper is this same activity. The kept wrapper is never rebuilt.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();

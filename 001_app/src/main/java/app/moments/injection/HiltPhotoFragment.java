@@ -166,7 +166,7 @@ public abstract class HiltPhotoFragment extends Fragment implements GeneratedCom
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // On a repeat attach, FragmentComponentManager.d of the kept wrapper must be this activity, because
+        // On a repeat attach, FragmentComponentManager.findActivity of the kept wrapper must be this activity, because
         // initContext will not build a new one.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();

@@ -157,7 +157,7 @@ public abstract class BaseProfileEditMobileFragment extends Fragment implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The framework's default factory is passed in; what l7.a_2.b returns is used instead.
+        // The framework's default factory is passed in; what DefaultViewModelFactories.getFragmentFactory returns is used instead.
         return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }

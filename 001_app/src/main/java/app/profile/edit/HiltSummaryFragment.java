@@ -63,7 +63,7 @@ public abstract class HiltSummaryFragment extends Fragment implements GeneratedC
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // This passes on the first attach. After that, the activity must equal FragmentComponentManager.d of the kept
+    // This passes on the first attach. After that, the activity must equal FragmentComponentManager.findActivity of the kept
     // wrapper, which is never replaced.
     ContextWrapper wrapper = contextWrapper;
     Preconditions.checkState(
@@ -130,7 +130,7 @@ public abstract class HiltSummaryFragment extends Fragment implements GeneratedC
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through the clone see the context from FragmentComponentManager.c, not the base inflater's.
+    // Views inflated through the clone see the context from FragmentComponentManager.createContextWrapper, not the base inflater's.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   @Override

@@ -63,7 +63,7 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // This passes on the first attach. After that, the activity must equal FragmentComponentManager.d of the kept
+    // This passes on the first attach. After that, the activity must equal FragmentComponentManager.findActivity of the kept
     // wrapper, which is never replaced.
     ContextWrapper wrapper = contextWrapper;
     Preconditions.checkState(
@@ -130,7 +130,7 @@ public abstract class HiltUpdateMobileDialogFragment extends DialogFragment impl
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through the clone, dialog content included, see the context from FragmentComponentManager.c.
+    // Views inflated through the clone, dialog content included, see the context from FragmentComponentManager.createContextWrapper.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
   @Override

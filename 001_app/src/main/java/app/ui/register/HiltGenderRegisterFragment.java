@@ -139,7 +139,7 @@ public abstract class HiltGenderRegisterFragment extends Fragment implements Gen
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Returns a clone bound to the context from FragmentComponentManager.c, not super's inflater.
+        // Returns a clone bound to the context from FragmentComponentManager.createContextWrapper, not super's inflater.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 
 internal class NonErrorStatePredicate {
     suspend operator fun invoke(state: CombinedLoadStates): Boolean {
-        // True for every state except LoadState.b_2, including any other subtype.
+        // True for every state except LoadState.Error, including any other subtype.
         return state.refresh !is LoadState.Error
     }
 }

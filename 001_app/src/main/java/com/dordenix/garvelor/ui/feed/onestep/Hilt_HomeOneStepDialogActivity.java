@@ -83,7 +83,7 @@ public abstract class Hilt_HomeOneStepDialogActivity extends AppCompatActivity i
     }
 
     private void injectIfNeeded() {
-        // A holder is fetched only when the application implements b_2; otherwise the field stays
+        // A holder is fetched only when the application implements GeneratedComponentManager; otherwise the field stays
         // null.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
