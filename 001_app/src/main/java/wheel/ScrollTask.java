@@ -40,30 +40,29 @@ public final class ScrollTask extends TimerTask {
         // The int cast truncates toward zero: velocity 1500 moves 15 px, but any speed below 100
         // moves 0 px and only decays.
         int i = (int) (this.velocity / 100.0f);
-        WheelView wheel = this.wheelView;
-        wheel.setTotalScrollY(wheel.getTotalScrollY() - ((float) i));
+        this.wheelView.setTotalScrollY(this.wheelView.getTotalScrollY() - i);
         if (!this.wheelView.isLoop()) {
-            float itemHeight = (float) this.wheelView.getItemHeight();
+            float itemHeight = this.wheelView.getItemHeight();
             // These are the scroll limits for the first and last item. Example: item height 50,
             // init position 2, 10 items gives top -100 and bottom 350.
             float top = (-((float) this.wheelView.getInitPosition())) * itemHeight;
-            float bottom = ((float) ((this.wheelView.getItemsCount() - 1) - this.wheelView.getInitPosition())) * itemHeight;
-            double totalScrollY = (double) this.wheelView.getTotalScrollY();
-            double quarterHeight = ((double) itemHeight) * 0.25d;
+            float bottom = ((this.wheelView.getItemsCount() - 1) - this.wheelView.getInitPosition()) * itemHeight;
+            double totalScrollY = this.wheelView.getTotalScrollY();
+            double quarterHeight = itemHeight * 0.25d;
             // Within a quarter item of an end, the limit is moved to the position before this
             // step, so a step past it is undone below.
-            if (totalScrollY - quarterHeight < ((double) top)) {
-                top = this.wheelView.getTotalScrollY() + ((float) i);
-            } else if (((double) this.wheelView.getTotalScrollY()) + quarterHeight > ((double) bottom)) {
-                bottom = this.wheelView.getTotalScrollY() + ((float) i);
+            if (totalScrollY - quarterHeight < top) {
+                top = this.wheelView.getTotalScrollY() + i;
+            } else if (this.wheelView.getTotalScrollY() + quarterHeight > bottom) {
+                bottom = this.wheelView.getTotalScrollY() + i;
             }
             // Bounce back when the scroll passes the first or last item
-            if (((double) this.wheelView.getTotalScrollY()) <= ((double) top)) {
+            if (this.wheelView.getTotalScrollY() <= top) {
                 // A bounce speed of 40 drops to 20 at the decay below, so the next run ends the
                 // fling.
                 this.velocity = 40.0f;
                 this.wheelView.setTotalScrollY((int) top);
-            } else if (((double) this.wheelView.getTotalScrollY()) >= ((double) bottom)) {
+            } else if (this.wheelView.getTotalScrollY() >= bottom) {
                 this.wheelView.setTotalScrollY((int) bottom);
                 this.velocity = -40.0f;
             }
