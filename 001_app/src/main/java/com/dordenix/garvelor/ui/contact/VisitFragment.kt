@@ -437,11 +437,11 @@ class VisitFragment : BaseFragment() {
         }
 
         /**
-         * layoutPosition can be -1, or past the end after the list shrinks, when a holder
+         * bindingAdapterPosition can be -1, or past the end after the list shrinks, when a holder
          * attaches. Such positions are ignored.
          */
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-            val position = holder.layoutPosition
+            val position = holder.bindingAdapterPosition
             if (position < 0 || itemCount <= position) return
             when (val item = getItem(position)) {
                 is VisitViewModel.ListItem.CardItem -> {
