@@ -170,7 +170,7 @@ class SupremeFirstRecommendFragment : SupremeFragmentBase() {
                     time: Long?
                 ) {
                     // Every exposure callback is queued, whether isVisible is true or false.
-                    reveal.queueReveal(position, child, 11)
+                    reveal.queueReveal(position, child, 11, exposeTime = time)
                 }
             }
         )
