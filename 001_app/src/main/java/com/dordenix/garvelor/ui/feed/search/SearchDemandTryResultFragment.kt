@@ -247,12 +247,12 @@ class SearchDemandTryResultFragment : BaseFragment() {
             // If the trimmed value is blank this becomes null and listOfNotNull drops it.
             // Otherwise it gets the "人" suffix, e.g. "北京人".
             val insuredCity =
-                (data.displayRegisterCityName?.takeIf { it.isNotEmpty() }
-                    ?: "${data.registerProvinceName.orEmpty()}${data.registerCityName.orEmpty()}")
+                (data.displayHometownCityName?.takeIf { it.isNotEmpty() }
+                    ?: "${data.hometownProvinceName.orEmpty()}${data.hometownCityName.orEmpty()}")
                     .trim().toString().takeIf { it.isNotEmpty() }
                     ?.let { "${it}人" }
-            val householdRegistration = data.displayHometownCityName?.takeIf { it.isNotEmpty() }
-                ?: "${data.hometownProvinceName.orEmpty()}${data.hometownCityName.orEmpty()}"
+            val householdRegistration = data.displayRegisterCityName?.takeIf { it.isNotEmpty() }
+                ?: "${data.registerProvinceName.orEmpty()}${data.registerCityName.orEmpty()}"
             // The list order is the tag order. Empty strings from the excluded income, house and
             // car codes are filtered out. Only the first eight labels are shown.
             val dataList = listOfNotNull(
