@@ -160,6 +160,12 @@ public class PushRequestManager {
             @Override
             public void onSuccess(StandardBaseResult<Boolean> result) {
                 PushLog.logInfo("close push onSuccess ");
+                if (result.getResult() == null || !result.getResult()) {
+                    if (callback != null) {
+                        callback.onFail(result.getCode(), result.getMessage());
+                    }
+                    return;
+                }
                 // This mirrors openPush: the stored flag becomes false only once the server
                 // confirms.
                 CoreInfoManager.getInstance().setAppPushStatus(context, false);
