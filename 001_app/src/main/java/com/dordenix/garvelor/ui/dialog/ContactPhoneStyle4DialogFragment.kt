@@ -2,6 +2,7 @@ package com.dordenix.garvelor.ui.dialog
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -87,7 +88,7 @@ class ContactPhoneStyle4DialogFragment : ContactPhoneStyle4HiltDialog {
         }
     }
 
-    override fun dismiss() {
+    override fun onDismiss(dialog: DialogInterface) {
         if (!copied) {
             // In STEP_CALL, closing counts as a "cancel" contact click. In any other step it
             // counts as a declined consume.
@@ -105,7 +106,7 @@ class ContactPhoneStyle4DialogFragment : ContactPhoneStyle4HiltDialog {
                 }
             }
         }
-        super.dismiss()
+        super.onDismiss(dialog)
     }
 
     override fun onCreateView(

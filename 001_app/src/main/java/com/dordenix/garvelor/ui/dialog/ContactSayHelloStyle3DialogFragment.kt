@@ -1,6 +1,7 @@
 package com.dordenix.garvelor.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,11 +54,11 @@ class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
     var consumed = false
 
 
-    override fun dismiss() {
+    override fun onDismiss(dialog: DialogInterface) {
         if(!consumed) {
             trackConsumeContact(false)
         }
-        super.dismiss()
+        super.onDismiss(dialog)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -127,7 +128,7 @@ class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
                         viewModel.consume(callTrackParam)
                     }
                     // Success is tracked and consumed is set before navigating, so a later
-                    // dismiss() does not also report a failed consume. This is reached only if
+                    // dismissal does not also report a failed consume. This is reached only if
                     // consume() returned without throwing.
                     trackConsumeContact(true)
                     consumed = true
