@@ -1,5 +1,6 @@
 package ui.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import app.binding.PickerLayoutBinding2;
@@ -50,11 +51,17 @@ public class ProfileEditSpouseHeightTest {
         && PickerLayoutBinding2.bind(dialog[0].requireView()).pickerTwo.getAdapter().getItemCount() > 40);
 
     PickerLayoutBinding2 sheet = PickerLayoutBinding2.bind(dialog[0].requireView());
-    sheet.pickerOne.scrollToPosition(10);
-    sheet.pickerTwo.scrollToPosition(40);
     PickerLayoutManager left = (PickerLayoutManager) sheet.pickerOne.getLayoutManager();
     PickerLayoutManager right = (PickerLayoutManager) sheet.pickerTwo.getLayoutManager();
+    // A child with no height and no stored limit: the upper wheel opens on 不限.
     AppTestSupport.waitFor("both wheels centred", () -> left.findCenterPosition() >= 0 && right.findCenterPosition() >= 0);
+    int leftOpened = left.findCenterPosition();
+    int rightOpened = right.findCenterPosition();
+    assertEquals("不限", ((ItemAdapter) sheet.pickerTwo.getAdapter()).getItem(rightOpened).getName());
+
+    sheet.pickerOne.scrollToPosition(10);
+    sheet.pickerTwo.scrollToPosition(40);
+    AppTestSupport.waitFor("both wheels turned", () -> left.findCenterPosition() > leftOpened && right.findCenterPosition() > rightOpened);
     TagItem2 lower = ((ItemAdapter) sheet.pickerOne.getAdapter()).getItem(left.findCenterPosition());
     TagItem2 upper = ((ItemAdapter) sheet.pickerTwo.getAdapter()).getItem(right.findCenterPosition());
     sheet.button.performClick();
