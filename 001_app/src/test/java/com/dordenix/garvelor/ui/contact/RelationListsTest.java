@@ -70,6 +70,9 @@ public class RelationListsTest {
 
     FragmentManager fm = activity.getSupportFragmentManager();
     shows(fm, VisitFragment.class, theirs);
+    // The only visit is new: the history header follows it and tells that there is no older visit.
+    waitFor("the empty history tip", () -> AppTestSupport.text(
+        fragment(fm, VisitFragment.class).requireView(), "暂无历史来访信息") != null);
     TabLayout tabs = find(fragment(fm, MessageRootListFragment.class).requireView(), TabLayout.class, t -> true);
     tabs.getTabAt(1).select();
     shows(fm, FavoriteChildFragment.class, theirs);
