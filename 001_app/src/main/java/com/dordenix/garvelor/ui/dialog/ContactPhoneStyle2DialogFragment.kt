@@ -299,10 +299,6 @@ class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
         super.onDismiss(dialog)
     }
 
-    override fun dismiss() {
-        super.dismiss()
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
