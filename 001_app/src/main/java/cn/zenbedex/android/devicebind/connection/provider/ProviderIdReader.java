@@ -88,6 +88,7 @@ public class ProviderIdReader extends BindingBase {
     @Override
     public void connect() {
         // No binding is needed, so the source is reported ready at once.
+        available = true;
         callback.onSourceReady(this);
     }
 
