@@ -24,7 +24,7 @@ class GradientTextView @JvmOverloads constructor(
     private var dirty = false
 
     fun setGradientColors(@ColorInt startColor: Int, @ColorInt endColor: Int) {
-        if (this.startColor != startColor && this.endColor != endColor) {
+        if (this.startColor != startColor || this.endColor != endColor) {
             this.startColor = startColor
             this.endColor = endColor
             dirty = true
