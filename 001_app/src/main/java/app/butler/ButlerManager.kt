@@ -28,14 +28,14 @@ class ButlerManager(
         sysRepository.isFlagW().map { it && DeviceBrand.isVivoOrHonor() },
         userRepository.observeUserFlag(),
         userRepository.observeDisplayName()
-    ) { info, exceptFlag, userFlag ,name->
+    ) { info, exceptFlag, userFlag, _ ->
         val enable = info.butlerStrategy && thirdAppRepository.getWxInstalled() && !exceptFlag
         // Order matters: a set userFlag wins over validate, and validate false skips Hidden, so
         // enabled users without the flag get Navigate.
         when {
             userFlag && enable -> ButlerStrategy.Dismissed
             enable && validate -> ButlerStrategy.Hidden
-            else -> ButlerStrategy.Navigate(name)
+            else -> ButlerStrategy.Navigate(info.linkUrl)
         }
     }
 
