@@ -43,11 +43,11 @@ class HomeTomorrowDataV2(
     @Ignore
     val cardType: Type = TomorrowListType().type
     /**
-     * Entries whose cardInfo is null are dropped.
+     * Entries whose cardInfo is null are dropped; a null list (or JSON null) gives no cards.
      */
     fun parseCards(): List<Child> {
-        return CommonUtils.buildGson().create().fromJson<List<CardInfoState>>(list, cardType)
-            .mapNotNull { it.cardInfo }
+        return CommonUtils.buildGson().create().fromJson<List<CardInfoState>?>(list, cardType)
+            ?.mapNotNull { it.cardInfo }.orEmpty()
     }
 
     override fun equals(other: Any?): Boolean {
