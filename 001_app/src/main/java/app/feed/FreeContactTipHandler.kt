@@ -51,7 +51,7 @@ class FreeContactTipHandler(
             FreeContactShowChildInfo(
                 childId = it.childId,
                 parent = it.parentId,
-                genderAndAge = DataUtils.instance.getGenderLabel(it.gender) + "/" + it.height,
+                genderAndAge = DataUtils.instance.getGenderLabel(it.gender) + "/" + it.age,
                 isRealName = it.authentication == 1,
                 isPromise = it.realCommit == 1,
                 presentCity = (it.presentProvinceName ?: "") + (it.presentCityName ?: ""),
