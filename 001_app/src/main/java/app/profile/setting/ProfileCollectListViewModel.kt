@@ -121,7 +121,7 @@ class ProfileCollectListViewModel(private val userRepository: UserRepository) : 
                 reason = "用于成家相亲注册和完善相亲资料",
                 type = ReasonType.Text,
                 value = listOf(
-                    child?.let { DataUtils.getEducation(it.diploma) } ?: ""
+                    child?.fixDisplayPresentCityName ?: ""
                 )
             )
         )
