@@ -59,16 +59,15 @@ class ProfileEditSummaryFragment : HiltSummaryFragment() {
                 button,
                 "moreInfo",
                 args.viewFrom,
+                { viewModel.getSummary() },
                 {
-                    val value = viewModel.getSummary()
+                    viewModel.saveSummary(it)
                     if (args.isAuto) {
-                        // In auto mode this posts an empty result every time the value lambda is
-                        // evaluated, before the summary is handed back.
+                        // In auto mode the profile editor is told, once the summary is saved,
+                        // that it can show the next edit dialog.
                         setFragmentResult("SHOW_AUTO_EDIT_DIALOG", bundleOf())
                     }
-                    value
                 },
-                { viewModel.saveSummary(it) },
             )
         }.root
     }
