@@ -68,13 +68,13 @@ class BindChildSuccessDialogFragment : BaseDialogFragment() {
                 // but the confirm button is still wired.
                 child.children?.getOrNull(0)?.let { info ->
                     val gson = CommonUtils.buildGson().create()
-                    // The avatar field takes the first non-empty value of userInfo nickName,
-                    // avatar, then mobile. If all are null or empty it becomes an empty string,
+                    // The avatar field takes the first non-empty value of userInfo avatar,
+                    // nickName, then mobile. If all are null or empty it becomes an empty string,
                     // which makes the placeholder below apply.
                     val childInfo =
                         gson.fromJson(gson.toJson(info), Child::class.java).copy(
-                            avatar = child.parent.nickname?.takeIf { it.isNotEmpty() }
-                                ?: child.parent.avatar?.takeIf { it.isNotEmpty() }
+                            avatar = child.parent.avatar?.takeIf { it.isNotEmpty() }
+                                ?: child.parent.nickname?.takeIf { it.isNotEmpty() }
                                 ?: child.parent.mobile?.takeIf { it.isNotEmpty() }
                                 ?: ""
                         )
