@@ -31,7 +31,7 @@ import testsupport.AppTestSupport;
 
 /**
  * From the settings' list of collected data the parent taps "联系电话": its reason page shows what
- * was collected, the parent's own number.
+ * was collected, the parent's own number; "现居地" shows the child's present city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectReasonTest {
@@ -49,6 +49,19 @@ public class CollectReasonTest {
   @Test
   public void phoneRowOpensItsReason() throws Exception {
     AppTestSupport.signIn("13800000841", Map.of("gender", "1", "nickname", "n13800000841"));
+    assertTrue(reasonTexts("联系电话").contains("13800000841"));
+  }
+
+  /** The "现居地" row's reason page shows the child's present city, not its education. */
+  @Test
+  public void presentCityRowShowsTheCity() throws Exception {
+    AppTestSupport.signIn("13800000842", Map.of("gender", "1", "nickname", "n13800000842", "diploma", "4",
+        "presentProvinceName", "广东省", "presentCityName", "深圳市"));
+    assertTrue(reasonTexts("现居地").contains("广东省深圳市"));
+  }
+
+  /** From the mine tab through the settings to the collected-data list, taps the row; answers its reason page's texts. */
+  private static List<String> reasonTexts(String row) throws Exception {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     AppTestSupport.openTab(activity, 3, ProfileSelfFragment.class).requireView().findViewById(ResourceIds.closeButton).performClick();
     SettingFragment[] settings = new SettingFragment[1];
@@ -56,16 +69,16 @@ public class CollectReasonTest {
         activity.getSupportFragmentManager(), SettingFragment.class)) != null);
     settings[0].requireView().findViewById(R.id.label15).performClick();
     ProfileCollectListFragment[] list = new ProfileCollectListFragment[1];
-    AppTestSupport.waitFor("the phone row", () -> (list[0] = AppTestSupport.fragment(
+    AppTestSupport.waitFor("the row " + row, () -> (list[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), ProfileCollectListFragment.class)) != null
-        && texts(list[0].requireView(), null).contains("联系电话"));
-    texts(list[0].requireView(), "联系电话");
+        && texts(list[0].requireView(), null).contains(row));
+    texts(list[0].requireView(), row);
 
     ProfileCollectItemReasonFragment[] reason = new ProfileCollectItemReasonFragment[1];
-    AppTestSupport.waitFor("the phone's reason", () -> (reason[0] = AppTestSupport.fragment(
+    AppTestSupport.waitFor("the reason of " + row, () -> (reason[0] = AppTestSupport.fragment(
         activity.getSupportFragmentManager(), ProfileCollectItemReasonFragment.class)) != null
-        && texts(reason[0].requireView(), null).contains("联系电话收集情况"));
-    assertTrue(texts(reason[0].requireView(), null).contains("13800000841"));
+        && texts(reason[0].requireView(), null).contains(row + "收集情况"));
+    return texts(reason[0].requireView(), null);
   }
 
   /** The texts the compose tree shows; with click set, taps the innermost clickable holding that text. */
