@@ -76,7 +76,7 @@ class FavoriteViewModel(
     }
 
     suspend fun refreshChildInfo(child: Child) {
-        childRepository.cancelFavorites(child)
+        childRepository.refreshChildDetail(child.childId)
     }
 
     suspend fun observeStrategy(
