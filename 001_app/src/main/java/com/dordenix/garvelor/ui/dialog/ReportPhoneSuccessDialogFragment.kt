@@ -12,6 +12,7 @@ import app.binding.ButtonBarBinding4
 import app.dialog2.ChildInfoViewModel
 import app.dialog2.ReportPhoneSuccessDialogBase
 import app.dialog2.ReportPhoneSuccessDialogFragmentArgs
+import kotlinx.coroutines.launch
 import res.StyleResources
 
 class ReportPhoneSuccessDialogFragment : ReportPhoneSuccessDialogBase() {
@@ -50,9 +51,9 @@ class ReportPhoneSuccessDialogFragment : ReportPhoneSuccessDialogBase() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Runs on the view lifecycle's scope: the refresh waits until that lifecycle is resumed
-        // and is cancelled with it.
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+        // Runs on the activity's scope: the dialog's own view and lifecycle end with this
+        // dismissal, and the refresh must outlive them.
+        requireActivity().lifecycleScope.launch {
             // 无论如何请刷新一次孩子信息
             viewModel.refreshChild(navArgs.childId)
         }
