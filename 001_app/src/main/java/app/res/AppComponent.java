@@ -18,6 +18,7 @@ import app.dialog2.CardActivationInjector;
 import app.dialog2.CardMoreActionInjector;
 import app.dialog2.CommonActivityActionDialogFragmentInjector;
 import app.dialog2.CommonAlertBottomDialogFragmentInjector;
+import app.dialog2.ContactDialogInjector;
 import app.dialog2.ContactPhoneStyle4Injector;
 import app.dialog2.CouponInfoInjector;
 import app.dialog2.FeedBackChildListener;
@@ -172,6 +173,7 @@ public abstract class AppComponent implements
     CardMoreActionInjector,
     CommonActivityActionDialogFragmentInjector,
     CommonAlertBottomDialogFragmentInjector,
+    ContactDialogInjector,
     ContactPhoneStyle4Injector,
     CouponInfoInjector,
     FeedBackChildListener,

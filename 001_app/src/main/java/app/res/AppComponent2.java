@@ -1082,6 +1082,15 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectContactSayHelloStyle3DialogFragment(com.dordenix.garvelor.ui.dialog.ContactSayHelloStyle3DialogFragment instance) {
+      instance.viewModelFactory = new base.AppViewModelFactory() {
+        @Override public com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel create(long childId) {
+          return new com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel(childRepository(), paymentRepository(), childId);
+        }
+      };
+    }
+
+    @Override
     public void inject(com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4DialogFragment instance) {
       app.dialog2.ContactPhoneStyle4Binder.bindFactory(instance, new app.dialog2.DialogComponentFactory() {
         @Override public com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel createComponent(long childId) {

@@ -13,15 +13,17 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import base.AppViewModelFactory
-import base.BaseDialogFragment
+import app.dialog2.ContactHiltDialog
 import base.ContactSayHelloArgs
 import com.bumptech.glide.Glide
+import dagger.hilt.android.AndroidEntryPoint
 import contact.ConsumeFlow
 import contact.GenderIcons
 import databinding.DialogContactSayHelloStyle3Binding
 import app.ui.ext.showLoading as showWhile
 import app.error.ErrorReporter as ErrorHandler
 import java.util.UUID
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.CancellationException
@@ -32,7 +34,9 @@ import com.dordenix.garvelor.R
 import app.net.DataUtils as NameFormatter
 import app.net.fillTrackParams as fill
 import app.dialog.ActionDialogFragment as ProgressDialogFragment
-class ContactSayHelloStyle3DialogFragment : BaseDialogFragment() {
+@AndroidEntryPoint
+class ContactSayHelloStyle3DialogFragment : ContactHiltDialog() {
+    @Inject
     lateinit var viewModelFactory: AppViewModelFactory
 
     init {
