@@ -11,6 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseDialogFragment;
 import com.dordenix.garvelor.ui.dialog.ContactSayHelloStyle3DialogFragment;
+import com.dordenix.garvelor.ui.dialog.ContactSayHelloStyle4DialogFragment;
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle2DialogFragment;
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle2MonthCardDialogFragment;
+import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4GuideDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -71,7 +75,17 @@ public abstract class ContactHiltDialog extends BaseDialogFragment implements Ge
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ContactDialogInjector) generatedComponent()).injectContactSayHelloStyle3DialogFragment(UnsafeCasts.<ContactSayHelloStyle3DialogFragment>unsafeCast(this));
+            if (this instanceof ContactSayHelloStyle4DialogFragment) {
+                ((ContactDialogInjector) generatedComponent()).injectContactSayHelloStyle4DialogFragment(UnsafeCasts.<ContactSayHelloStyle4DialogFragment>unsafeCast(this));
+            } else if (this instanceof ContactPhoneStyle2DialogFragment) {
+                ((ContactDialogInjector) generatedComponent()).injectContactPhoneStyle2DialogFragment(UnsafeCasts.<ContactPhoneStyle2DialogFragment>unsafeCast(this));
+            } else if (this instanceof ContactPhoneStyle2MonthCardDialogFragment) {
+                ((ContactDialogInjector) generatedComponent()).injectContactPhoneStyle2MonthCardDialogFragment(UnsafeCasts.<ContactPhoneStyle2MonthCardDialogFragment>unsafeCast(this));
+            } else if (this instanceof ContactPhoneStyle4GuideDialogFragment) {
+                ((ContactDialogInjector) generatedComponent()).injectContactPhoneStyle4GuideDialogFragment(UnsafeCasts.<ContactPhoneStyle4GuideDialogFragment>unsafeCast(this));
+            } else {
+                ((ContactDialogInjector) generatedComponent()).injectContactSayHelloStyle3DialogFragment(UnsafeCasts.<ContactSayHelloStyle3DialogFragment>unsafeCast(this));
+            }
         }
     }
 

@@ -1082,7 +1082,43 @@ public final class AppComponent2 extends WorkerComponent {
     }
 
     @Override
+    public void injectContactPhoneStyle2DialogFragment(com.dordenix.garvelor.ui.dialog.ContactPhoneStyle2DialogFragment instance) {
+      instance.contactPhoneViewModelFactory = new app.dialog2.DialogComponentFactory() {
+        @Override public com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel createComponent(long childId) {
+          return new com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel(childRepository(), paymentRepository(), userRepository(), childId);
+        }
+      };
+    }
+
+    @Override
+    public void injectContactPhoneStyle2MonthCardDialogFragment(com.dordenix.garvelor.ui.dialog.ContactPhoneStyle2MonthCardDialogFragment instance) {
+      instance.contactPhoneStyle2MonthCardViewModelFactory = new q4.ContactPhoneViewModelFactory() {
+        @Override public com.dordenix.garvelor.ui.dialog.ContactPhoneViewModel create(long userId, java.lang.String skuId) {
+          return new com.dordenix.garvelor.ui.dialog.ContactPhoneViewModel(childRepository(), paymentRepository(), userRepository(), userId, skuId);
+        }
+      };
+    }
+
+    @Override
+    public void injectContactPhoneStyle4GuideDialogFragment(com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4GuideDialogFragment instance) {
+      instance.contactPhoneStyle4GuideViewModelFactory = new app.dialog2.DialogComponentFactory() {
+        @Override public com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel createComponent(long childId) {
+          return new com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel(childRepository(), paymentRepository(), userRepository(), childId);
+        }
+      };
+    }
+
+    @Override
     public void injectContactSayHelloStyle3DialogFragment(com.dordenix.garvelor.ui.dialog.ContactSayHelloStyle3DialogFragment instance) {
+      instance.viewModelFactory = new base.AppViewModelFactory() {
+        @Override public com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel create(long childId) {
+          return new com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel(childRepository(), paymentRepository(), childId);
+        }
+      };
+    }
+
+    @Override
+    public void injectContactSayHelloStyle4DialogFragment(com.dordenix.garvelor.ui.dialog.ContactSayHelloStyle4DialogFragment instance) {
       instance.viewModelFactory = new base.AppViewModelFactory() {
         @Override public com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel create(long childId) {
           return new com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel(childRepository(), paymentRepository(), childId);

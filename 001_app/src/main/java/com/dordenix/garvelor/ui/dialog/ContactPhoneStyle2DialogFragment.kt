@@ -16,7 +16,8 @@ import app.data.repository.SensorsAnalytics as AnalyticsTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.R
-import base.BaseDialogFragment
+import app.dialog2.ContactHiltDialog
+import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ContactPhoneDialogArgs as ContactPhoneArgs
 import contact.ContactPhoneNavDirections
 import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneViewModel
@@ -40,7 +41,8 @@ import javax.inject.Inject
  * Two-step contact dialog. STEP_INTO offers unlocking or buying a month card, and STEP_CALL shows
  * the number with dial and copy actions. Both buttons branch on the current step.
  */
-class ContactPhoneStyle2DialogFragment : BaseDialogFragment() {
+@AndroidEntryPoint
+class ContactPhoneStyle2DialogFragment : ContactHiltDialog() {
     enum class Step { STEP_INTO, STEP_CALL }
 
     /**

@@ -24,7 +24,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.ext.showLoading
-import base.BaseDialogFragment
+import app.dialog2.ContactHiltDialog
+import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ContactPhoneDialogArgs as ContactPhoneNavArgs
 import q4.ContactPhoneViewModelFactory
 import app.nav.params.ImEvent as PaymentResultEvent
@@ -32,7 +33,8 @@ import app.error.ErrorReporter as ErrorHandler
 import app.ext.navigateSafely
 import app.res.NavActions.NavDirectionsFactory as MonthCardNavDirections
 import app.data.repository.SensorsAnalytics as AnalyticsTracker
-class ContactPhoneStyle2MonthCardDialogFragment : BaseDialogFragment() {
+@AndroidEntryPoint
+class ContactPhoneStyle2MonthCardDialogFragment : ContactHiltDialog() {
 
     private var binding: ContactPhoneStyle2MonthCardBinding? = null
     private val navArgs: ContactPhoneNavArgs by navArgs()

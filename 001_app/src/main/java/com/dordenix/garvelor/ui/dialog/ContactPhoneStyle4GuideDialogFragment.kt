@@ -30,7 +30,8 @@ import app.ui.ext.showLoading as awaitDialog
 import app.ext.makeCircle as roundAvatar
 import app.dialog.ActionDialogFragment as MonthCardDialog
 import app.ext.navigateSafely as navigateSafe
-import base.BaseDialogFragment
+import app.dialog2.ContactHiltDialog
+import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ContactPhoneDialogArgs as ContactArgs
 import app.res.NavActions.NavDirectionsFactory as ContactNavDirections
 import com.dordenix.garvelor.ui.dialog.ContactPhoneStyle4ViewModel as ContactPhoneStyle4GuideViewModel
@@ -45,8 +46,9 @@ import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import javax.inject.Inject
 
+@AndroidEntryPoint
 class ContactPhoneStyle4GuideDialogFragment :
-    BaseDialogFragment() {
+    ContactHiltDialog() {
 
     init {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.PhoneStyle4GuideDialogTheme)

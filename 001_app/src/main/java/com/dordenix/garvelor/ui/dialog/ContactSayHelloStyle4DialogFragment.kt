@@ -16,7 +16,8 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.dordenix.garvelor.data.track.CallTrackParam
 import databinding.DialogContactSayHelloStyle4Binding
-import base.BaseDialogFragment
+import app.dialog2.ContactHiltDialog
+import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ContactSayHelloStyle4DialogFragmentArgs
 import base.AppViewModelFactory as ContactViewModelAssistedFactory
 import com.dordenix.garvelor.ui.dialog.ContactSayHelloViewModel as ContactViewModel
@@ -36,7 +37,8 @@ import app.ext.navigateSafely
 import java.util.UUID
 import javax.inject.Inject
 
-class ContactSayHelloStyle4DialogFragment : BaseDialogFragment() {
+@AndroidEntryPoint
+class ContactSayHelloStyle4DialogFragment : ContactHiltDialog() {
 
     init {
         setStyle(DialogFragment.STYLE_NO_FRAME, Styles.dialogTheme)
