@@ -146,12 +146,12 @@ class MomentVideoPlayActivity : Hilt_MomentVideoPlayActivity() {
                             binding.totalTimeText.text = Util.getStringForTime(
                                 formatBuilder,
                                 formatter,
-                                player.currentPosition
+                                player.duration
                             )
                             binding.currentTimeText.text = Util.getStringForTime(
                                 formatBuilder,
                                 formatter,
-                                player.duration
+                                player.currentPosition
                             )
                         }
                         // 200 ms gives five refreshes per second.
