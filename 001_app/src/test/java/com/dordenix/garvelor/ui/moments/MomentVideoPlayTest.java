@@ -11,12 +11,19 @@ import static testsupport.AppTestSupport.store;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.moments.holder.VideoHolder;
+import com.dordenix.garvelor.R;
 import com.dordenix.garvelor.ui.MainActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.gson.JsonObject;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,7 +36,7 @@ import testsupport.AppTestSupport;
 /**
  * Another family's moment on the stubs/ backend carries a video; on the moments tab the parent taps
  * it: the app asks the backend for the video's play address and opens MomentVideoPlayActivity,
- * whose player is given that address.
+ * whose player is given that address and shows the video's length as its total time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentVideoPlayTest {
@@ -50,7 +57,8 @@ public class MomentVideoPlayTest {
     signIn("13800003302", Map.of("gender", "2", "nickname", "n13800003302"));
     JsonObject other = store.first("users", u -> "13800003301".equals(u.get("mobile").getAsString()));
     JsonObject child = store.first("children", c -> c.get("parentId").getAsLong() == other.get("id").getAsLong());
-    String url = "http://127.0.0.1:" + server.port() + "/files/moment-video.mp4";
+    Files.write(new File(store.filesDir(), "moment-video.wav").toPath(), silence(30));
+    String url = "http://127.0.0.1:" + server.port() + "/files/moment-video.wav";
     JsonObject video = new JsonObject();
     video.addProperty("videoId", "v1");
     video.addProperty("url", url);
@@ -84,5 +92,22 @@ public class MomentVideoPlayTest {
     PlayerView view = find(play.getWindow().getDecorView(), PlayerView.class, v -> true);
     assertNotNull(view);
     assertEquals(url, view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    TextView total = play.findViewById(R.id.idTotalAudioTime);
+    waitFor("the video's times", () -> total.getText().length() > 0);
+    assertEquals("00:30", total.getText().toString());
+  }
+
+  /**
+   * A WAV file of that many seconds of silence in G.711 μ-law (8 kHz mono): no decoder plays it
+   * here, so its position runs with the clock instead of racing to the end.
+   */
+  private static byte[] silence(int seconds) {
+    byte[] wav = new byte[44 + seconds * 8000];
+    Arrays.fill(wav, (byte) 0xFF);
+    ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN)
+        .put("RIFF".getBytes()).putInt(wav.length - 8).put("WAVEfmt ".getBytes()).putInt(16)
+        .putShort((short) 7).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+        .put("data".getBytes()).putInt(wav.length - 44);
+    return wav;
   }
 }
