@@ -574,7 +574,7 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
     fun onMessageEvent(event: PaymentEvent) {
         if (event.status == PaymentEvent.Status.SUCCESS) {
             lifecycleScope.launch {
-                val child = viewModel.fetchChildInfo(payChild.childId)
+                val child = viewModel.fetchChildInfo(args.from)
                 val props = mutableMapOf<String, Any?>(
                     "buyFrom" to "buyPage",
                     "triggerViewFrom" to args.viewFrom,
@@ -601,10 +601,10 @@ class MonthCardGoodInfo4DialogFragment : BaseBottomSheetDialogFragment() {
                 } else {
                     findNavController().navigateSafely(
                         PaymentResultAlerts.actionToPayResult(
-                            payChild.childId,
-                            payChild.gender,
+                            args.from,
+                            args.curPage,
                             viewModel.monthCardInfo.value?.level ?: 0,
-                            args
+                            args.callTrackParam
                         )
                     )
                 }
