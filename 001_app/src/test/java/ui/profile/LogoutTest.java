@@ -9,6 +9,9 @@ import com.dordenix.garvelor.ui.MainActivity;
 import com.dordenix.garvelor.ui.login.LoginStartFragment;
 import com.dordenix.garvelor.ui.profile.setting.SettingFragment;
 import app.res.ResourceIds;
+import android.widget.Button;
+import com.dordenix.garvelor.ui.PrivacyDialogFragment;
+import com.dordenix.garvelor.ui.SplashActivity;
 import java.util.Map;
 import kotlinx.coroutines.flow.FlowKt;
 import org.junit.AfterClass;
@@ -23,7 +26,8 @@ import testsupport.AppTestSupport;
 
 /**
  * From the settings the parent logs out: the backend drops the account's tokens, the app forgets
- * the account and shows its logged-out start page.
+ * the account and shows its logged-out start page, and the push server no longer binds the device
+ * to the parent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -57,5 +61,29 @@ public class LogoutTest {
     assertNull(AppTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
     UserRepository users = (UserRepository) AppTestSupport.singleton("userRepository");
     assertNull(AppTestSupport.call((s, c) -> FlowKt.first(users.getUser(), c)));
+  }
+
+  @Test
+  public void logoutUnbindsTheParentAtThePushServer() throws Exception {
+    long parentId = AppTestSupport.signIn("13800000232", Map.of("gender", "2", "nickname", "n13800000232"))
+        .getParent().getId();
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    PrivacyDialogFragment[] dialog = new PrivacyDialogFragment[1];
+    AppTestSupport.waitFor("the privacy dialog", () -> (dialog[0] = (PrivacyDialogFragment) splash.getSupportFragmentManager()
+        .findFragmentByTag(PrivacyDialogFragment.class.getSimpleName())) != null);
+    ((Button) dialog[0].requireView().findViewById(R.id.negativeButton)).performClick();
+    AppTestSupport.waitFor("the push device bound to the parent", () -> AppTestSupport.store.first("pushTokens",
+        d -> d.has("userId") && String.valueOf(parentId).equals(d.get("userId").getAsString())) != null);
+
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
+    mine.requireView().findViewById(ResourceIds.closeButton).performClick();
+    SettingFragment[] settings = new SettingFragment[1];
+    AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(
+        main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
+    settings[0].requireView().findViewById(R.id.btnLogout).performClick();
+
+    AppTestSupport.waitFor("the push device unbound", () -> AppTestSupport.store.first("pushTokens",
+        d -> d.has("userId") && String.valueOf(parentId).equals(d.get("userId").getAsString())) == null);
   }
 }

@@ -180,9 +180,24 @@ public class DefaultPushClient implements PushApi {
             }
             return;
         }
-        // The stored user id is cleared before the request, whatever its outcome.
+        // The stored user id is cleared before the request, whatever its outcome. The request
+        // binds the device to the same empty user id, so the server drops the user too.
         CoreInfoManager.getInstance().setUserId(context, "");
-        PushRequestManager.getInstance().getPushStatus(context, callback);
+        PushRequestManager.getInstance().bindUser(context, "", null, null, new NetworkCallback() {
+            @Override
+            public void onFail(int code, String msg) {
+                if (callback != null) {
+                    callback.onFail(code, msg);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onSuccess(true);
+                }
+            }
+        });
     }
 
     @Override
