@@ -109,9 +109,10 @@ public class PushRequestManager {
             public void onSuccess(StandardBaseResult<Boolean> result) {
 
                 if (callback != null) {
-                    // onSuccess only ever receives true. A missing result or a server answer of
-                    // false arrives through onFail, together with the response code and message.
-                    if (result.getResult() == null || !result.getResult()) {
+                    // The answer is the status, not a confirmation: false (push off) reaches
+                    // onSuccess like true. Only a missing result arrives through onFail, together
+                    // with the response code and message.
+                    if (result.getResult() == null) {
                         callback.onFail(result.getCode(), result.getMessage());
                     } else {
                         callback.onSuccess(result.getResult());
