@@ -75,10 +75,11 @@ class SearchDemandHistoryViewModel(
 
     init {
 
-        posts = sortValue.flatMapLatest {
-            // Each new sort value starts a fresh pager via flatMapLatest. A profile emission
-            // re-maps the cached pages without reloading them.
-            combine(userRepository.profileFlow(), childRepository.demandPages(it).cachedIn(viewModelScope)) { selfProfile, pager ->
+        posts = sortValue.flatMapLatest { childRepository.demandPages(it) }.cachedIn(viewModelScope).let { pages ->
+            // Each new sort value starts a fresh pager via flatMapLatest, and the one cache closes
+            // the previous pager's pages. A profile emission re-maps the cached pages without
+            // reloading them.
+            combine(userRepository.profileFlow(), pages) { selfProfile, pager ->
                 pager.map {
 
                     if (it.child != null) {
