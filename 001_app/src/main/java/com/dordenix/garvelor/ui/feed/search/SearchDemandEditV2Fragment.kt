@@ -326,17 +326,17 @@ class SearchDemandEditV2Fragment : InjectableSearchEditFragment() {
 
         binding.heightText.text = state.height.run { DataUtils.formatHeightRange(first, second) }
 
-        // Every known education id is listed. Entries in eduStart are marked selected, and a null
-        // eduStart selects nothing. An id with an empty name shows as "不限".
-        val edus = DataUtils.educationIds.map {
+        // Every income option id is listed. Entries in incomes are marked selected, and a null
+        // incomes selects nothing. An id with an empty name shows as "不限".
+        val edus = DataUtils.educationFilterIds.map {
             val isSelected = state.incomes?.any { sel -> sel == it } ?: false
-            Select(it, DataUtils.getEducation(it).ifEmpty { "不限" } , isSelected)
+            Select(it, DataUtils.getSalaryRangeWan(it).ifEmpty { "不限" } , isSelected)
         }
         eduStartAdapter.submitList(edus)
 
-        val edus2 = DataUtils.educationFilterIds.map {
+        val edus2 = DataUtils.educationIds.map {
             val isSelected = state.diplomaList?.any { sel -> sel == it } ?: false
-            Select(it, DataUtils.getEducationAtLeast(it).ifEmpty { "不限" } , isSelected)
+            Select(it, DataUtils.getEducation(it).ifEmpty { "不限" } , isSelected)
         }
         eduEndAdapter.submitList(edus2)
 

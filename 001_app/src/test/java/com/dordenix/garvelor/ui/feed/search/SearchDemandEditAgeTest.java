@@ -2,6 +2,7 @@ package com.dordenix.garvelor.ui.feed.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static testsupport.AppTestSupport.find;
 import static testsupport.AppTestSupport.fragment;
@@ -30,7 +31,8 @@ import testsupport.AppTestSupport;
 /**
  * A parent who never searched takes the home tab's search entry (its nav action) to the search
  * conditions, picks another age range in the range picker and saves: the stubs/ backend stores the
- * search with that range as birthday limits. With no income ticked, confirming stores nothing and
+ * search with that range as birthday limits; the income and diploma ticked there are stored with it
+ * by their ids. With no income ticked, confirming stores nothing and
  * tells the parent why.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,36 @@ public class SearchDemandEditAgeTest {
         .getAsJsonObject("condition");
     assertNotEquals(condition.toString(), 0L, condition.get("birthdayLowerLimit").getAsLong());
     assertNotEquals(before, age.getText().toString());
+  }
+
+  @Test
+  public void tickedIncomeAndDiplomaAreStoredWithTheSearch() throws Exception {
+    signIn("13800003205", Map.of("gender", "1", "nickname", "n13800003205"));
+    signIn("13800003206", Map.of("gender", "2", "nickname", "n13800003206"));
+    JsonObject me = store.first("users", u -> "13800003206".equals(u.get("mobile").getAsString()));
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    openTab(activity, 0, HomeChildFragment.class);
+    activity.getNavController().navigate(DemandDirections.Companion.actionSearchDemandEditV2("home"));
+    SearchDemandEditV2Fragment[] edit = new SearchDemandEditV2Fragment[1];
+    waitFor("the conditions", () -> (edit[0] = fragment(activity.getSupportFragmentManager(),
+        SearchDemandEditV2Fragment.class)) != null && edit[0].requireView().findViewById(R.id.btnConfirm).isShown());
+    RecyclerView incomes = edit[0].requireView().findViewById(R.id.educationList);
+    RecyclerView diplomas = edit[0].requireView().findViewById(R.id.educationList2);
+    waitFor("the incomes and diplomas", () -> incomes.getChildCount() > 0 && diplomas.getChildCount() > 0);
+    TextView income = find(incomes, TextView.class, v -> "5千以下".contentEquals(v.getText()));
+    TextView diploma = find(diplomas, TextView.class, v -> "本科".contentEquals(v.getText()));
+    assertNotNull("no 5千以下 among the incomes", income);
+    assertNotNull("no 本科 among the diplomas", diploma);
+    income.performClick();
+    diploma.performClick();
+    waitFor("both ticked", () -> income.isSelected() && diploma.isSelected());
+
+    edit[0].requireView().findViewById(R.id.btnConfirm).performClick();
+    waitFor("the search stored", () -> store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong()) != null);
+    JsonObject condition = store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong())
+        .getAsJsonObject("condition");
+    assertEquals(condition.toString(), "[8]", condition.get("incomes").toString());
+    assertEquals(condition.toString(), "[3]", condition.get("diplomaList").toString());
   }
 
   @Test
