@@ -40,8 +40,7 @@ class OpenMemberViewHolder(
     fun bindItem(paster: PasterBanner) {
         item = paster
         binding.textView3.text = paster.title
-        // textView2 and textView3 both show the title.
-        binding.textView2.text = paster.title
+        binding.textView2.text = paster.content
         binding.textView1.text = paster.btnTitle
 
     }
