@@ -18,8 +18,8 @@ class GradientTextView @JvmOverloads constructor(
     var endColor: Int? = null
 
     /**
-     * Set when the colours change, so the next layout rebuilds the shader even if the bounds did
-     * not move.
+     * Set when the colours change, so the layout they request rebuilds the shader even if the
+     * bounds did not move.
      */
     private var dirty = false
 
@@ -28,6 +28,7 @@ class GradientTextView @JvmOverloads constructor(
             this.startColor = startColor
             this.endColor = endColor
             dirty = true
+            requestLayout()
             postInvalidate()
         }
     }
