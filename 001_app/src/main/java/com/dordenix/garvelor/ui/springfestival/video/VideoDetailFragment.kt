@@ -29,9 +29,9 @@ class VideoDetailFragment : BaseFragment() {
     private val videoList by lazy {
         navArgs.data.videoList
     }
-    private val adapter : VideoDetailAdapter by lazy {
-        VideoDetailAdapter(this, navArgs.data.videoType, videoList)
-    }
+    /** A new adapter for each view: a FragmentStateAdapter cannot be attached to a second pager. */
+    private val adapter : VideoDetailAdapter
+        get() = VideoDetailAdapter(this, navArgs.data.videoType, videoList)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
