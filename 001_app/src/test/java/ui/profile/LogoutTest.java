@@ -47,14 +47,7 @@ public class LogoutTest {
     long parentId = AppTestSupport.signIn("13800000231", Map.of("gender", "2", "nickname", "n13800000231"))
         .getParent().getId();
     assertNotNull(AppTestSupport.store.first("tokens", t -> t.get("userId").getAsLong() == parentId));
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-    ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
-
-    mine.requireView().findViewById(ResourceIds.closeButton).performClick();
-    SettingFragment[] settings = new SettingFragment[1];
-    AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(
-        main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
-    settings[0].requireView().findViewById(R.id.btnLogout).performClick();
+    ActivityController<MainActivity> main = logOut();
 
     AppTestSupport.waitFor("the logged-out start page", () -> AppTestSupport.fragment(
         main.get().getSupportFragmentManager(), LoginStartFragment.class) != null);
@@ -75,6 +68,14 @@ public class LogoutTest {
     AppTestSupport.waitFor("the push device bound to the parent", () -> AppTestSupport.store.first("pushTokens",
         d -> d.has("userId") && String.valueOf(parentId).equals(d.get("userId").getAsString())) != null);
 
+    logOut();
+
+    AppTestSupport.waitFor("the push device unbound", () -> AppTestSupport.store.first("pushTokens",
+        d -> d.has("userId") && String.valueOf(parentId).equals(d.get("userId").getAsString())) == null);
+  }
+
+  /** Opens the app, goes from the mine tab to the settings and taps logout. */
+  private static ActivityController<MainActivity> logOut() throws Exception {
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
     ProfileSelfFragment mine = AppTestSupport.openTab(main.get(), 3, ProfileSelfFragment.class);
     mine.requireView().findViewById(ResourceIds.closeButton).performClick();
@@ -82,8 +83,6 @@ public class LogoutTest {
     AppTestSupport.waitFor("the settings", () -> (settings[0] = AppTestSupport.fragment(
         main.get().getSupportFragmentManager(), SettingFragment.class)) != null);
     settings[0].requireView().findViewById(R.id.btnLogout).performClick();
-
-    AppTestSupport.waitFor("the push device unbound", () -> AppTestSupport.store.first("pushTokens",
-        d -> d.has("userId") && String.valueOf(parentId).equals(d.get("userId").getAsString())) == null);
+    return main;
   }
 }

@@ -29,16 +29,7 @@ public class FestivalVideoListTest {
 
   @Test
   public void listShowsTheServersVideos() throws Exception {
-    signIn("13800007801", Map.of("gender", "1", "nickname", "n13800007801"));
-    for (String name : new String[] {"春节祝福一", "春节祝福二"}) {
-      JsonObject video = new JsonObject();
-      video.addProperty("name", name);
-      video.addProperty("url", "http://127.0.0.1/v.mp4");
-      store.insert("springVideos", video);
-    }
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ShadowLooper.idleMainLooper();
-    main.getNavController().navigate(R.id.springFestivalVideoListFragment);
+    MainActivity main = openList("13800007801", "春节祝福一", "春节祝福二");
 
     waitFor("the server's videos", () -> shown(main) instanceof SpringFestivalVideoListFragment
         && shown(main).getView() != null && text(shown(main).requireView(), "春节祝福二") != null);
@@ -48,16 +39,7 @@ public class FestivalVideoListTest {
   /** A tapped video opens the player pager; swiped on, a page over it and back, it still shows the swiped-to video. */
   @Test
   public void playerReopensOnTheSwipedToVideo() throws Exception {
-    signIn("13800007802", Map.of("gender", "1", "nickname", "n13800007802"));
-    for (String name : new String[] {"新春视频一", "新春视频二", "新春视频三"}) {
-      JsonObject video = new JsonObject();
-      video.addProperty("name", name);
-      video.addProperty("url", "http://127.0.0.1/v.mp4");
-      store.insert("springVideos", video);
-    }
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ShadowLooper.idleMainLooper();
-    main.getNavController().navigate(R.id.springFestivalVideoListFragment);
+    MainActivity main = openList("13800007802", "新春视频一", "新春视频二", "新春视频三");
     waitFor("the list", () -> shown(main) instanceof SpringFestivalVideoListFragment
         && shown(main).getView() != null && text(shown(main).requireView(), "新春视频一") != null);
     ((android.view.View) text(shown(main).requireView(), "新春视频一").getParent()).performClick();
@@ -74,5 +56,20 @@ public class FestivalVideoListTest {
     int shownItem = ((ViewPager2) detail.requireView().findViewById(R.id.view_pager)).getCurrentItem();
     store.remove("springVideos", v -> true); // the other case lists its own videos only
     assertEquals(2, shownItem);
+  }
+
+  /** Signs a parent in, stores the videos on the server and opens the list by its graph id. */
+  private static MainActivity openList(String mobile, String... names) throws Exception {
+    signIn(mobile, Map.of("gender", "1", "nickname", "n" + mobile));
+    for (String name : names) {
+      JsonObject video = new JsonObject();
+      video.addProperty("name", name);
+      video.addProperty("url", "http://127.0.0.1/v.mp4");
+      store.insert("springVideos", video);
+    }
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    main.getNavController().navigate(R.id.springFestivalVideoListFragment);
+    return main;
   }
 }

@@ -50,19 +50,13 @@ public class SearchDemandEditAgeTest {
 
   @Test
   public void changedAgeRangeIsStoredWithTheSearch() throws Exception {
-    signIn("13800003201", Map.of("gender", "1", "nickname", "n13800003201"));
-    signIn("13800003202", Map.of("gender", "2", "nickname", "n13800003202"));
-    JsonObject me = store.first("users", u -> "13800003202".equals(u.get("mobile").getAsString()));
+    JsonObject me = signInBoth("13800003201", "13800003202");
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    openTab(activity, 0, HomeChildFragment.class);
-    activity.getNavController().navigate(DemandDirections.Companion.actionSearchDemandEditV2("home"));
-    SearchDemandEditV2Fragment[] edit = new SearchDemandEditV2Fragment[1];
-    waitFor("the conditions", () -> (edit[0] = fragment(activity.getSupportFragmentManager(),
-        SearchDemandEditV2Fragment.class)) != null && edit[0].requireView().findViewById(R.id.btnConfirm).isShown());
-    TextView age = edit[0].requireView().findViewById(R.id.ageText);
+    SearchDemandEditV2Fragment edit = openConditions(activity);
+    TextView age = edit.requireView().findViewById(R.id.ageText);
     String before = age.getText().toString();
 
-    edit[0].requireView().findViewById(R.id.ageLayout).performClick();
+    edit.requireView().findViewById(R.id.ageLayout).performClick();
     SearchDemandRangeSelectorDialog[] picker = new SearchDemandRangeSelectorDialog[1];
     waitFor("the age picker", () -> (picker[0] = fragment(activity.getSupportFragmentManager(),
         SearchDemandRangeSelectorDialog.class)) != null && picker[0].getView() != null
@@ -77,27 +71,19 @@ public class SearchDemandEditAgeTest {
     for (int i = 0; i < 20; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); }
     waitFor("the new age range", () -> !before.contentEquals(age.getText()));
 
-    edit[0].requireView().findViewById(R.id.btnConfirm).performClick();
-    waitFor("the search stored", () -> store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong()) != null);
-    JsonObject condition = store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong())
-        .getAsJsonObject("condition");
+    edit.requireView().findViewById(R.id.btnConfirm).performClick();
+    JsonObject condition = storedCondition(me);
     assertNotEquals(condition.toString(), 0L, condition.get("birthdayLowerLimit").getAsLong());
     assertNotEquals(before, age.getText().toString());
   }
 
   @Test
   public void tickedIncomeAndDiplomaAreStoredWithTheSearch() throws Exception {
-    signIn("13800003205", Map.of("gender", "1", "nickname", "n13800003205"));
-    signIn("13800003206", Map.of("gender", "2", "nickname", "n13800003206"));
-    JsonObject me = store.first("users", u -> "13800003206".equals(u.get("mobile").getAsString()));
+    JsonObject me = signInBoth("13800003205", "13800003206");
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    openTab(activity, 0, HomeChildFragment.class);
-    activity.getNavController().navigate(DemandDirections.Companion.actionSearchDemandEditV2("home"));
-    SearchDemandEditV2Fragment[] edit = new SearchDemandEditV2Fragment[1];
-    waitFor("the conditions", () -> (edit[0] = fragment(activity.getSupportFragmentManager(),
-        SearchDemandEditV2Fragment.class)) != null && edit[0].requireView().findViewById(R.id.btnConfirm).isShown());
-    RecyclerView incomes = edit[0].requireView().findViewById(R.id.educationList);
-    RecyclerView diplomas = edit[0].requireView().findViewById(R.id.educationList2);
+    SearchDemandEditV2Fragment edit = openConditions(activity);
+    RecyclerView incomes = edit.requireView().findViewById(R.id.educationList);
+    RecyclerView diplomas = edit.requireView().findViewById(R.id.educationList2);
     waitFor("the incomes and diplomas", () -> incomes.getChildCount() > 0 && diplomas.getChildCount() > 0);
     TextView income = find(incomes, TextView.class, v -> "5千以下".contentEquals(v.getText()));
     TextView diploma = find(diplomas, TextView.class, v -> "本科".contentEquals(v.getText()));
@@ -107,19 +93,15 @@ public class SearchDemandEditAgeTest {
     diploma.performClick();
     waitFor("both ticked", () -> income.isSelected() && diploma.isSelected());
 
-    edit[0].requireView().findViewById(R.id.btnConfirm).performClick();
-    waitFor("the search stored", () -> store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong()) != null);
-    JsonObject condition = store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong())
-        .getAsJsonObject("condition");
+    edit.requireView().findViewById(R.id.btnConfirm).performClick();
+    JsonObject condition = storedCondition(me);
     assertEquals(condition.toString(), "[8]", condition.get("incomes").toString());
     assertEquals(condition.toString(), "[3]", condition.get("diplomaList").toString());
   }
 
   @Test
   public void emptyIncomeChoiceShowsWhyAndStoresNothing() throws Exception {
-    signIn("13800003203", Map.of("gender", "1", "nickname", "n13800003203"));
-    signIn("13800003204", Map.of("gender", "2", "nickname", "n13800003204"));
-    JsonObject me = store.first("users", u -> "13800003204".equals(u.get("mobile").getAsString()));
+    JsonObject me = signInBoth("13800003203", "13800003204");
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     openTab(activity, 0, HomeChildFragment.class);
     View[] entry = new View[1];
@@ -141,5 +123,29 @@ public class SearchDemandEditAgeTest {
         ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()));
     assertNull(store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong()));
     assertEquals(edit[0], fragment(activity.getSupportFragmentManager(), SearchDemandEditV2Fragment.class));
+  }
+
+  /** Signs in a parent of the other gender and then the parent who searches; returns the latter. */
+  private static JsonObject signInBoth(String other, String mine) throws Exception {
+    signIn(other, Map.of("gender", "1", "nickname", "n" + other));
+    signIn(mine, Map.of("gender", "2", "nickname", "n" + mine));
+    return store.first("users", u -> mine.equals(u.get("mobile").getAsString()));
+  }
+
+  /** Opens the home tab and its search conditions through the entry's nav action. */
+  private static SearchDemandEditV2Fragment openConditions(MainActivity activity) throws Exception {
+    openTab(activity, 0, HomeChildFragment.class);
+    activity.getNavController().navigate(DemandDirections.Companion.actionSearchDemandEditV2("home"));
+    SearchDemandEditV2Fragment[] edit = new SearchDemandEditV2Fragment[1];
+    waitFor("the conditions", () -> (edit[0] = fragment(activity.getSupportFragmentManager(),
+        SearchDemandEditV2Fragment.class)) != null && edit[0].requireView().findViewById(R.id.btnConfirm).isShown());
+    return edit[0];
+  }
+
+  /** Waits until the backend holds the parent's search and returns its condition. */
+  private static JsonObject storedCondition(JsonObject me) throws Exception {
+    waitFor("the search stored", () -> store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong()) != null);
+    return store.first("searches", s -> s.get("userId").getAsLong() == me.get("id").getAsLong())
+        .getAsJsonObject("condition");
   }
 }
